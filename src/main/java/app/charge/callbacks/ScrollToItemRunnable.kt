@@ -1,0 +1,39 @@
+package app.charge.callbacks
+
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
+import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
+import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.databinding.FragmentChargeTabBinding
+
+/**
+ * Scrolls to the row whose attribute id matches the parent's freeDialogId. After 500 ms it runs a
+ * second lookup for that row.
+ */
+class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnable {
+    override fun run() {
+        (fragment.parentFragment as? ChargeFragment)?.let { parent_frag ->
+            parent_frag.freeDialogId?.let { dialogId ->
+                fragment.items.indexOfFirst {
+                    (it as? ChargeItem)?.attribute?.id == dialogId
+                }.let { pos ->
+                    if (pos != -1) {
+                        (FcmExecutors.S0(fragment, null, 1, null) as FragmentChargeTabBinding).recyclerView.p0(
+                            pos
+                        )
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            DelayedScrollRunnable(
+                                fragment,
+                                pos
+                            ), 500
+                        )
+                    }
+                }
+            }
+            // Cleared whether or not a row was found, so each request is handled once.
+            parent_frag.freeDialogId = null
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.charge.dialog.listeners
+
+import android.animation.ValueAnimator
+import android.util.TypedValue
+
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
+import kr.pelnolia.playkeyboard.databinding.DialogPirateCompleteBinding
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+
+class PirateCompleteTextAnimatorListener(
+    private val successStr: Int,
+    val dialog: PirateCompleteDialog
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * The animated value picks the footer text. 16 shows the success string. Any other value
+     * cycles textResIds by count % 3, for example 4 gives index 1, so at least three ids are
+     * needed.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val count = animation.animatedValue.toString().toInt()
+        val currentStr: Int = if (count == 16) {
+            successStr
+        } else {
+            dialog.textResIds[count % 3]
+        }
+        val binding = dialog.getBinding() as DialogPirateCompleteBinding
+        // The subtitle string gets 44dp text and every other string gets 50dp.
+        binding.footerText.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            if (currentStr == R.string.piratecomplete_subtitle) CalculateUtils.dpToPx(44f)
+            else CalculateUtils.dpToPx(50f)
+        )
+        (dialog.getBinding() as DialogPirateCompleteBinding).footerText.text =
+            dialog.getString(currentStr)
+    }
+}

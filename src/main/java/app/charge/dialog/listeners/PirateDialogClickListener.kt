@@ -1,0 +1,15 @@
+package app.charge.dialog.listeners
+
+import android.view.View
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
+
+/**
+ * Forwards every click to the dialog's onChoiceSelected, passing the clicked view along.
+ */
+class PirateDialogClickListener constructor(val dialog : PirateDialog) : View.OnClickListener {
+    override fun onClick(v: View) {
+        dialog.apply {
+            onChoiceSelected(v)
+        }
+    }
+}

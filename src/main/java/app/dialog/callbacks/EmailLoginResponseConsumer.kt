@@ -1,0 +1,44 @@
+package app.dialog.callbacks
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.data.remote.repo.UserLoginResponse
+import kr.pelnolia.playkeyboard.common.ui.dialog.EmailLoginDialog
+import kr.pelnolia.playkeyboard.databinding.DialogEmailLoginBinding
+import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.playkeyboard.util.RxEvents
+import kr.pelnolia.playkeyboard.util.Toaster
+import retrofit2.Response
+
+internal class EmailLoginResponseConsumer(
+    private val fragment: EmailLoginDialog,
+    private val binding: DialogEmailLoginBinding
+) : Consumer<Response<UserLoginResponse>> {
+    /**
+     * Success here means an HTTP 2xx status.
+     */
+    override fun accept(it: Response<UserLoginResponse>) {
+        if (it.isSuccessful) {
+            // A null body still counts as success, and the token falls back to an empty string.
+            val jwtToken = it.body()?.jwtToken ?: ""
+            RxBus.instance.post(
+                RxEvents.EventEmailLoginSucceed(
+                    fragment.autoSubmit,
+                    jwtToken
+                )
+            )
+            // dismiss the dialog
+            fragment.t(false, false)
+        } else {
+            // On failure both fields shake, and each gets its own animation instance.
+            binding.emailEditText.startAnimation(fragment.createShakeAnimation())
+            binding.passwordEditText.startAnimation(fragment.createShakeAnimation())
+            // A toast appears only if the error body parses; otherwise only the shake shows.
+            val errorResponse =
+                RxNetworkHelper.instance.parseErrorResponse(it.errorBody())
+            errorResponse?.let { error ->
+                Toaster.instance.show(fragment.requireContext(), error.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.dialog.callbacks
+
+import android.view.View
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+
+/**
+ * Dismisses the error dialog, passing the flag fixed when the listener was created.
+ */
+class ErrorDialogActionClickListener(private val dialog: ErrorDialog, private val enabled: Boolean) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.dismiss(enabled)
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog.callbacks
+
+import android.view.View
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+
+internal class ErrorDialogCancelClickListener(
+    private val dialog: ErrorDialog,
+    private val isNetwork: Boolean
+) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        // The isNetwork flag is passed to dismiss unchanged.
+        dialog.dismiss(isNetwork)
+    }
+}

@@ -1,0 +1,14 @@
+package app.dialog.callbacks
+
+import android.view.View
+import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
+
+/**
+ * Forwards the click to the builder's onCancelClick and does nothing when it is unset.
+ */
+class MyThemeFirstActionListener(private val builder: MyThemeDialog.Builder, private val dialog: MyThemeDialog) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        builder.onCancelClick?.invoke(dialog)
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog.callbacks
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.keyboardsdk.rx.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxEvents
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
+import kr.pelnolia.playkeyboard.common.model.ConsumeMethod
+import kr.pelnolia.playkeyboard.common.model.PaymentType
+import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
+import kr.pelnolia.playkeyboard.util.UserUtil
+import retrofit2.Response
+import helpers.CommonHelpers
+
+class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consumer<Response<Any>> {
+    override fun accept(response: Response<Any>) {
+        val dialog = themeBuyDialog
+        if (response.isSuccessful) {
+            // Two separate buses are used: the SDK bus refreshes recommendations, and the app bus
+            // sends the general refresh event.
+            RxBus.publish(RxEvents.EventThemeRecommendRefresh())
+            CommonHelpers.publishRefreshEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
+
+            // Free themes (price 0) log no spend event. Their balance is written back unchanged.
+            if (dialog.price > 0) {
+                // The before and after balances come from the profile before the local update
+                // below. For example, 50 candy with a price of 20 logs 50 and 30.
+                ServicePurchaseAnalytics.logSpendVirtualCurrency(
+                    if (dialog.useGem) PaymentType.GEM else PaymentType.CANDY,
+                    dialog.price,
+                    if (dialog.useGem) UserUtil.userProfile.gem else UserUtil.userProfile.candy,
+                    (if (dialog.useGem) UserUtil.userProfile.gem else UserUtil.userProfile.candy) - dialog.price,
+                    ConsumeMethod.THEME,
+                    dialog.themeId
+                )
+            }
+
+            // Must stay after the log. Otherwise the logged "before" value would already be
+            // reduced.
+            if (dialog.useGem) {
+                val gem = UserUtil.userProfile.gem - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, gem = gem)
+            } else {
+                val candy = UserUtil.userProfile.candy - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, candy = candy)
+            }
+
+            dialog.onSuccess?.invoke()
+        } else {
+            dialog.errorDialog = RxNetworkHelper.createErrorDialog(dialog.requireContext(), response.errorBody())
+        }
+    }
+}

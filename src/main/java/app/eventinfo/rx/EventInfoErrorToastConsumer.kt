@@ -1,0 +1,19 @@
+package app.eventinfo.rx
+
+import helpers.CommonHelpers
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
+
+/**
+ * Stores the network-error dialog in errorDialog4 but hands it to CommonHelpers.dismissErrorDialog
+ * instead of showing it here.
+ */
+class EventInfoErrorToastConsumer(private val activity: EventInfoActivity): Consumer<Any> {
+    override fun accept(t: Any) {
+        val error = t as Throwable
+        val dialog = ErrorDialog.create(activity).showNetworkError(false)
+        activity.errorDialog4 = dialog
+        CommonHelpers.dismissErrorDialog(dialog, error)
+    }
+}

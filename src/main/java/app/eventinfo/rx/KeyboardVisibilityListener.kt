@@ -1,0 +1,27 @@
+package app.eventinfo.rx
+
+import android.view.View
+import android.view.ViewTreeObserver
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.playkeyboard.util.UserUtil
+
+class KeyboardVisibilityListener(private val activity: EventInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Grows when the soft keyboard shrinks the content root below the full window height.
+        val heightDiff = activity.getRootView().rootView.height - activity.getRootView().height
+        // A threshold of 200dp converted to pixels. Smaller gaps, such as system bars, count as
+        // closed.
+        val contentViewTop = CalculateUtils.dpToPx(200f)
+
+        if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
+            if (UserUtil.getUserProfile().isMarketingAgreed)
+                Toaster.show(activity, activity.getString(R.string.admin_toast_message))
+            activity.getBinding().firstLayout.visibility = View.VISIBLE
+        } else {
+            activity.getBinding().firstLayout.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.listener
+
+import android.view.View
+
+import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingNoticeDetailFragment
+
+internal class NoticeDetailCloseClickListener(private val fragment: SettingNoticeDetailFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.t(false, false)
+    }
+}

@@ -1,0 +1,36 @@
+package app.main.callbacks
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FcmExecutors
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.debug.logger
+
+class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteListener<Any> {
+    override fun onComplete(task: Task<Any>) {
+        // On failure only a log line is written; neither request below is sent.
+        if (!task.r()) {
+            logger.log("LoginActivity", "Fetching FCM registration token failed " + task.m())
+        } else {
+            // The result is cast to String; any other type throws ClassCastException.
+            val token = task.result as String
+            val tokenDisposable = RxNetworkHelper.getClient().setFcmToken(token)
+                .p(Schedulers.c)
+                .m(AndroidSchedulers.mainThread())
+                .subscribe(FcmSendConsumer(activity), MainErrorConsumer)
+            FcmExecutors.m(tokenDisposable, activity.autoDisposable)
+
+            // Sent only once a token was obtained, independent of whether the token upload
+            // succeeds.
+            val consentDisposable = RxNetworkHelper.getClient().setMarketingConsent(activity.notificationService.notificationSetting.isMarketingAgreed())
+                .p(Schedulers.c)
+                .m(AndroidSchedulers.mainThread())
+                .subscribe(MainResponseConsumer, MainThrowableConsumer)
+            FcmExecutors.m(consentDisposable, activity.autoDisposable)
+
+        }
+    }
+}

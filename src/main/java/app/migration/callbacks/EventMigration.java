@@ -1,0 +1,21 @@
+package app.migration.callbacks;
+
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+
+public final class EventMigration implements RealmObjectSchema.Function {
+   public static final EventMigration INSTANCE;
+
+   /**
+    * Runs once per object in a schema transform; "isEvent" must match the field name.
+    */
+   @Override
+   public final void apply(DynamicRealmObject realmObject) {
+      realmObject.K0("isEvent", false);
+   }
+
+   static {
+      EventMigration instance = new EventMigration();
+      INSTANCE = instance;
+   }
+}

@@ -1,0 +1,21 @@
+package app.migration.callbacks;
+
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+
+public final class GemStoneMigration implements RealmObjectSchema.Function {
+   public static final GemStoneMigration INSTANCE;
+
+   /**
+    * Runs once per object in a schema transform; "gemStone" must match the field name.
+    */
+   @Override
+   public final void apply(DynamicRealmObject realmObject) {
+      realmObject.L0("gemStone", 0);
+   }
+
+   static {
+      GemStoneMigration instance = new GemStoneMigration();
+      INSTANCE = instance;
+   }
+}

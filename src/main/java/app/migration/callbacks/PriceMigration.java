@@ -1,0 +1,21 @@
+package app.migration.callbacks;
+
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
+
+public final class PriceMigration implements RealmObjectSchema.Function {
+   public static final PriceMigration INSTANCE;
+
+   /**
+    * Runs once per object in a schema transform; "price" must match the field name.
+    */
+   @Override
+   public final void apply(DynamicRealmObject realmObject) {
+      realmObject.L0("price", 0);
+   }
+
+   static {
+      PriceMigration instance = new PriceMigration();
+      INSTANCE = instance;
+   }
+}

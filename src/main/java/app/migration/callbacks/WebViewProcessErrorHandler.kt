@@ -1,0 +1,14 @@
+package app.migration.callbacks
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.application.WebViewProcessActivity
+import kr.pelnolia.playkeyboard.common.func.debug.logger
+
+class WebViewProcessErrorHandler(private val activity: WebViewProcessActivity)
+    : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // Any stream error shows the activity's error dialog, then logs the throwable.
+        activity.showErrorDialog()
+        logger.log(throwable)
+    }
+}

@@ -1,0 +1,33 @@
+package app.mytheme.fragment.callbacks
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.requireBinding
+
+class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // The height the activity root loses to the window root counts as the keyboard, e.g. 2000
+        // - 1200 = 800px, shown when above 200dp.
+        val keypadHeight = fragment.getActivityRootView().rootView.height - fragment.getActivityRootView().height
+        val isKeyboardShown = keypadHeight > CalculateUtils.dpToPx(200f)
+
+        // Nothing changes unless the manager's t is a MyThemeFragment.
+        if ((fragment.activity as MainActivity).supportFragmentManager.t is MyThemeFragment) {
+            // The header and bottom navigation swap visibility: header shown with the keyboard,
+            // navigation shown without it.
+            if (isKeyboardShown) {
+                fragment.requireBinding<FragmentMythemeBinding>().headerLayout.visibility = View.VISIBLE
+                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.GONE
+            } else {
+                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.VISIBLE
+                fragment.requireBinding<FragmentMythemeBinding>().headerLayout.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.mytheme.fragment.callbacks
+
+import com.google.firebase.messaging.FcmExecutors
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.CoolTimeTimer
+import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
+import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
+import kr.pelnolia.playkeyboard.util.PlayTimeParser
+
+class ThemeListRefreshTask(
+    private val fragment: MyThemeFragment,
+    private val list: List<Any>
+) : Runnable {
+
+    override fun run() {
+        // This snapshot is taken before any change, and the diff below compares it with the
+        // rebuilt list.
+        val oldList = ArrayList(fragment.recyclerList)
+        // Headers and other non-theme rows keep their order, and the fresh theme rows are appended
+        // after them.
+        val filtered = fragment.recyclerList.filter { item -> item !is MyThemeListViewModel }
+        fragment.recyclerList.clear()
+        fragment.recyclerList.addAll(filtered)
+
+        val newList = fragment.recyclerList
+        // Every element must be a RealmMyThemeModel or the cast throws. Realm objects that are no
+        // longer valid are skipped.
+        val validItems = list.filter { item -> (item as RealmMyThemeModel).isValid() }
+        newList.addAll(validItems.map {
+            fragment.repository.toListViewModel(it as RealmMyThemeModel)
+        })
+
+        if (!fragment.recyclerList.isEmpty()) {
+            var topItemPosition = fragment.recyclerList.indexOfFirst { item ->
+                item is MyThemeListViewModel &&
+                    item.layout == fragment.settingPreference.themeId
+            }
+
+            // If no row matches the current theme, the header is left as it was.
+            if (topItemPosition != -1) {
+                var bestTheme = fragment.recyclerList[topItemPosition] as MyThemeListViewModel
+                if (bestTheme.autoFlag &&
+                    fragment.settingPreference.isAutoTheme
+                ) {
+                    // with auto theme on, the auto theme entry is shown as the one in use
+                    topItemPosition = fragment.recyclerList.indexOfFirst { item ->
+                        item is MyThemeListViewModel &&
+                            item.layout == "1999"
+                    }
+                    bestTheme = fragment.recyclerList[topItemPosition] as MyThemeListViewModel
+                }
+
+                val headerPosition = fragment.recyclerList.indexOfFirst { item ->
+                    item is MyThemeUsingHeaderViewModel
+                }
+                if (headerPosition != -1) {
+                    val header = fragment.recyclerList[headerPosition]
+                    val headerVM = header as? MyThemeUsingHeaderViewModel
+                    if (headerVM != null) {
+                        headerVM.layout = bestTheme.layout
+                        headerVM.builder = bestTheme.builder
+                        headerVM.dialog = bestTheme.dialog
+                        // builder2 receives the list index of the chosen row.
+                        headerVM.builder2 = topItemPosition
+                    }
+                }
+            }
+        }
+
+        // The diff is computed on the computation scheduler and applied on the main thread.
+        val disposable = Single.fromCallable(DiffCallable(oldList, fragment.recyclerList))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .subscribe(DiffResultConsumer(fragment), MyThemeSilentErrorConsumer)
+        FcmExecutors.m(disposable, fragment.autoDisposable)
+
+        // Running timers are cancelled before new ones start, so none outlives the rebuild.
+        for (entry in fragment.coolTimers.entries) {
+            entry.value.cancel()
+        }
+        fragment.coolTimers.clear()
+
+        for (item in fragment.recyclerList) {
+            if (item is MyThemeListViewModel) {
+                val vm = item
+                val coolTime = vm.coolTime
+                if (!coolTime.isNullOrEmpty()) {
+                    // Remaining time is the parsed cool time minus now. For example, a cool time
+                    // ending one minute from now gives 60000, and a past one gives a negative
+                    // value.
+                    val t = PlayTimeParser.parseMillis(coolTime) - java.lang.System.currentTimeMillis()
+                    val timer = CoolTimeTimer(fragment, vm, t)
+                    timer.start()
+                    // Timers are keyed by layout, so for a repeated layout only the last timer
+                    // stays in the map.
+                    fragment.coolTimers[vm.layout] = timer
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.rx.noop.misc
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncService
+import kr.pelnolia.playkeyboard.util.Toaster
+import retrofit2.Response
+
+class BackupResponseConsumer(
+		private val syncService: KeyboardSettingSyncService
+) : Consumer<Any> {
+
+	/**
+	 * Expects a Retrofit Response. Only exactly 200 counts as a finished backup, so other 2xx
+	 * codes also get the failure toast.
+	 */
+	override fun accept(t: Any) {
+
+		val response: Response<*> = t as Response<*>
+
+		if (response.code() == 200) {
+
+			analyst.logEvent("user_setting_backup", emptyMap())
+			syncService.onFinishBackup()
+
+			Toaster.showShort(syncService.context, syncService.context.getString(2131952653))
+
+		} else {
+
+			Toaster.showShort(syncService.context, syncService.context.getString(2131952652))
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package app.rx.noop.profile
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
+import kr.pelnolia.keyboardsdk.R
+import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
+import kr.pelnolia.keyboardsdk.data.pref.UpdatePreference
+import kr.pelnolia.playkeyboard.common.func.analysis.UserProperty
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
+import kr.pelnolia.playkeyboard.setting.profile.fragment.UpdateAgeGenderFragment3
+import kr.pelnolia.playkeyboard.util.UserUtil
+import retrofit2.Response
+
+class BirthUpdateConsumer(
+    private val activity: UpdateAgeBirthActivity,
+    private val birth: String,
+    private val gender: String
+) : Consumer<Any> {
+    /**
+     * The preference, service and analytics updates below run before the response is checked, so
+     * they happen on failure too.
+     */
+    override fun accept(any: Any) {
+        //출생 연도 업데이트를 해준다.
+        val response = any as Response<*>?
+        //업데이트가 필요 없음
+        UpdatePreference(activity).setNeedAgeGenderUpdate(false)
+        // The birth is saved locally whether or not the server accepted it.
+        CredentialPreference.getInstance(activity).setUserBirth(birth)
+
+        //키보드 서비스에 프리퍼런스 변경의 시그널을 날려줌
+        PlayKeyboardService.reloadPreferences()
+        // Both events are logged on every call, even when the server rejects the update.
+        analyst.logEvent("user_birth_change", null)
+        analyst.logEvent("user_info_update_done", mapOf("gender" to gender, "birth" to birth))
+        // Only the first four characters are kept, so "19990101" becomes "1999" and "1999" stays
+        // as it is.
+        UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
+        UserProperty.setGender(gender)
+        UserUtil.setUserProfile(activity.compositeDisposable, birth = birth, gender = gender, isUpdate = true)
+        // A null response reaches this point only after the local state has changed, and then
+        // throws.
+        if (response!!.isSuccessful) {
+            val record = activity.supportFragmentManager.beginTransaction()
+            record.h(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3?, null)
+            record.k()
+        } else {
+            activity.showErrorResponse(response.errorBody())
+        }
+
+        // This is cleared in both branches, so another submit can start.
+        activity.isSubmitting = false
+    }
+}

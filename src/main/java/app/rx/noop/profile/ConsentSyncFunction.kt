@@ -1,0 +1,33 @@
+package app.rx.noop.profile
+
+import io.reactivex.functions.Function
+import io.reactivex.internal.fuseable.FuseToObservable
+import io.reactivex.internal.operators.observable.ObservableJust
+import io.reactivex.internal.operators.single.SingleToObservable
+import io.reactivex.schedulers.Schedulers
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
+import kr.pelnolia.playkeyboard.util.UserUtil
+
+/**
+ * A logged-in opt-in first updates the server and emits whether it succeeded. Any other choice is
+ * emitted unchanged.
+ */
+class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
+    Function<Boolean, Any> {
+    @Throws(Exception::class)
+    override fun apply(marketingEnabled: Boolean): Any {
+        // Set before any request, so NotLoadingPredicate drops repeat submissions until a consumer
+        // clears it.
+        activity.isSubmitting = true
+
+        return if (marketingEnabled && UserUtil.isLoggedIn) {
+            val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
+                .p(Schedulers.c).map(ResponseBodyMapper)
+            // Turn the request into an Observable
+            if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
+        } else {
+            ObservableJust(marketingEnabled)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.rx.noop.profile
+
+import android.content.Intent
+import io.reactivex.functions.Consumer
+import java.text.DateFormat
+import java.util.Date
+import java.util.Locale
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceNotificationAnalytics
+import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
+import kr.pelnolia.playkeyboard.util.Toaster
+
+/**
+ * Finishes the age/birth update. An enabled choice records consent and subscribes to the marketing
+ * topic, and every choice then returns to MainActivity.
+ */
+class MarketingAgreeConsumer(private val activity: UpdateAgeBirthActivity) : Consumer<Boolean> {
+    @Throws(Exception::class)
+    override fun accept(marketingEnabled: Boolean) {
+        if (marketingEnabled) {
+            val pr = ApplicationPreference.getInstance(activity)
+            // Today's date, medium style in the device locale, is inserted into the confirmation
+            // message.
+            val todayStr = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
+                .format(Date())
+
+            ServiceNotificationAnalytics.logMarketingChange(true)
+            pr.notificationPopup = true
+            val message = activity.getString(2131952296, todayStr)
+            Toaster.show(activity, message)
+
+            val mNotificationService = activity.notificationService
+            mNotificationService.marketingTopic.subscribe()
+        }
+
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        activity.startActivity(intent)
+        // Cleared last, so NotLoadingPredicate accepts a new submit only after navigation has
+        // started.
+        activity.isSubmitting = false
+    }
+}

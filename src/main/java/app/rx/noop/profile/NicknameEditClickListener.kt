@@ -1,0 +1,75 @@
+package app.rx.noop.profile
+
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.setting.profile.nickname.click.NicknameBuilderConfirmClickListener
+import app.setting.profile.nickname.click.NicknameConfirmClickListener
+import helpers.CommonHelpers
+import kr.pelnolia.keyboardsdk.R
+import kr.pelnolia.playkeyboard.setting.profile.activity.MyInfoActivity
+import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.UserUtil
+
+/**
+ * Opens the nickname edit dialog for the activity, prefilled with the current profile name.
+ */
+internal class NicknameEditClickListener(private val activity: MyInfoActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val builder = ProfileEditNicknameDialog.Builder(activity)
+        builder.initialText = UserUtil.userProfile.name
+        builder.onConfirm = InitLayoutNoOpListener()
+        builder.onShow = InitLayoutShowListener(activity)
+        val nicknameDialog = ProfileEditNicknameDialog(builder.context)
+        nicknameDialog.dialog?.setCancelable(builder.isCancelable)
+        nicknameDialog.layout.findViewById<Button>(R.id.dialog_confirm).setOnClickListener(
+            NicknameBuilderConfirmClickListener(builder, nicknameDialog)
+        )
+        val editText = nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name)
+        editText.addTextChangedListener(NicknameTextWatcher(nicknameDialog, nicknameDialog.layout))
+        val tvNameLength = nicknameDialog.layout.findViewById<TextView>(R.id.tv_nickname_length)
+        // nickname length counter format
+        val lengthText = String.format(nicknameDialog.layout.context.getString(2131952448), 0)
+        // The counter starts at zero and is overwritten below when a prefilled name exists.
+        tvNameLength.text = lengthText
+        nicknameDialog.layout.findViewById<Button>(R.id.dialog_btn).setOnClickListener(
+            NicknameConfirmClickListener(nicknameDialog.layout, builder, nicknameDialog)
+        )
+        // Skipped when the profile has no name, so the field stays empty and the counter stays at
+        // zero.
+        builder.initialText?.let { initialText ->
+            // the prefilled nickname is cut to 16 characters
+            val safeText = if (initialText.length > 16) initialText.substring(0, 16) else initialText
+            nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).setText(safeText)
+            // Moves the cursor to the end of the prefilled text. A 16-character name puts it at
+            // index 16.
+            nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).setSelection(
+                nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
+            )
+            val ipackLength = nicknameDialog.layout.findViewById<TextView>(R.id.tv_nickname_length)
+            // Recounted from the field after truncation, so a 20-character stored name shows 16.
+            val playKeyboardService = String.format(
+                nicknameDialog.layout.context.getString(2131952448),
+                nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
+            )
+            ipackLength.text = playKeyboardService
+        }
+        // Stored on the activity before the dialog is shown and before the delayed runnable is
+        // posted.
+        activity.nicknameDialog = nicknameDialog
+        val alertDialog = nicknameDialog.builder.show()
+        // Width is 300 dp in pixels. Height -2 is WRAP_CONTENT.
+        CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog).setLayout(
+            CalculateUtils.dpToPx(300f).toInt(),
+            -2
+        )
+        // From here on the dialog field holds the window actually shown.
+        nicknameDialog.dialog = alertDialog
+        alertDialog.setCanceledOnTouchOutside(false)
+        // Handler() binds to the calling thread's looper. The runnable runs 200 ms after show().
+        Handler().postDelayed(NicknameFocusRunnable(activity), 200)
+    }
+}

@@ -1,0 +1,13 @@
+package app.rx.noop.profile
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
+object ZipAllTrueFunction : Function<Array<Any?>, Any> {
+
+    @Throws(Exception::class)
+    override fun apply(objects: Array<Any?>): Any {
+        // The zipped values, including nulls, are ignored and never affect the result.
+        return Single.just(true)
+    }
+}

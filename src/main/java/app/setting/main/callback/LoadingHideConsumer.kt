@@ -1,0 +1,16 @@
+package app.setting.main.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
+
+class LoadingHideConsumer(
+		private val fragment: SettingFragment
+) : Consumer<Any> {
+
+	/**
+	 * The emitted value is ignored. Any emission hides the progress indicator.
+	 */
+	override fun accept(t: Any) {
+		fragment.showProgress(false)
+	}
+}

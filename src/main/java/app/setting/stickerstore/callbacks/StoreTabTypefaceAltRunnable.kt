@@ -1,0 +1,21 @@
+package app.setting.stickerstore.callbacks
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerStoreActivity
+
+class StoreTabTypefaceAltRunnable(
+    val view: View,
+    val activity: SettingStickerStoreActivity
+) : Runnable {
+    /**
+     * This matches the default tab runnable but loads a different font resource. The view must be
+     * a TextView.
+     */
+    override fun run() {
+        // Alternate tab font resource
+        (view as TextView).setTypeface(ResourcesCompat.getFont(activity, 2131296260), Typeface.NORMAL)
+    }
+}

@@ -1,0 +1,15 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Action
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+internal class ClearPendingFlagAction(
+        private val activity: ThemeInfoActivity
+) : Action {
+    /**
+     * Clears the in-flight flag so another like request can start.
+     */
+    override fun run() {
+        activity.isLikeInFlight = false
+    }
+}

@@ -1,0 +1,16 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.func.debug.logger
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+class ErrorLogDialogConsumer internal constructor(private val themeInfoActivity: ThemeInfoActivity) : Consumer<Throwable> {
+
+    @Throws(Exception::class)
+    override fun accept(throwable: Throwable) {
+        // Assigns a default-message error dialog without calling show(), then logs the throwable.
+        themeInfoActivity.errorDialog = ErrorDialog.create(themeInfoActivity).withDefaultMessage(false)
+        logger.log(throwable)
+    }
+}

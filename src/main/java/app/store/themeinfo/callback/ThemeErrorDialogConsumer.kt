@@ -1,0 +1,17 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+/**
+ * Consumer that shows a network error dialog when a request fails.
+ */
+class ThemeErrorDialogConsumer(private val activity: ThemeInfoActivity) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // isRetrofitError is true here, unlike ThemeLoadErrorConsumer. The dialog is kept on the
+        // activity before it is shown.
+        activity.errorDialog2 = ErrorDialog.create(activity).showNetworkError(isRetrofitError = true)
+        activity.errorDialog2!!.show()
+    }
+}

@@ -1,0 +1,21 @@
+package app.store.themeinfo.callback
+
+import helpers.CommonHelpers
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+class ThemeInfoErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Any> {
+
+    /**
+     * Shows the network error dialog, stores it in errorDialog2, then hands it with the error to
+     * dismissErrorDialog.
+     */
+    override fun accept(t: Any) {
+        val e= t as Throwable
+        var errorDialog = ErrorDialog.getInstance(activity)
+        errorDialog = errorDialog.showNetworkError(false)
+        activity.errorDialog2= errorDialog
+        CommonHelpers.dismissErrorDialog(errorDialog,e)
+    }
+}

@@ -1,0 +1,18 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import retrofit2.Response
+
+/**
+ * Consumer for handling theme info refresh.
+ */
+class ThemeInfoRefreshConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<Void?>> {
+    /**
+     * The response is ignored. The price layout is reset before the theme data is reloaded.
+     */
+    override fun accept(voidResponse: Response<Void?>) {
+        activity.initThemePriceLayout()
+        activity.loadThemeData()
+    }
+}

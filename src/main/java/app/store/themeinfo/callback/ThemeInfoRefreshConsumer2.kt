@@ -1,0 +1,22 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import kr.pelnolia.playkeyboard.util.RxEvents
+import kr.pelnolia.playkeyboard.util.UserUtil
+import com.google.firebase.messaging.FcmExecutors
+
+class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
+) : Consumer<RxEvents.EventThemeInfoRefresh> {
+
+    @Throws(Exception::class)
+    override fun accept(event: RxEvents.EventThemeInfoRefresh) {
+        // On each refresh event, reloads the user profile and passes the result to
+        // ThemeInfoFetchConsumer; errors go to ThemeErrorConsumerTen.
+        val disposable: Disposable = UserUtil.refreshUserProfile(activity.autoDisposable
+                .compositeDisposable)
+                .subscribe(ThemeInfoFetchConsumer(activity), ThemeErrorConsumerTen())
+        FcmExecutors.m(disposable, activity.autoDisposable)
+    }
+}

@@ -1,0 +1,24 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+/**
+ * Consumer that handles a failed request.
+ *
+ * The sequence includes:
+ * 1. Clear the in-flight flag
+ * 2. Show error dialog to user
+ */
+class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // The flag is cleared for any error, so the next like request is not blocked.
+        activity.isLikeInFlight = false
+
+        // isRetrofitError is false here, unlike ThemeErrorDialogConsumer.
+        activity.errorDialog2 = ErrorDialog.create(activity)
+                .showNetworkError(isRetrofitError = false)
+        activity.errorDialog2!!.show()
+    }
+}

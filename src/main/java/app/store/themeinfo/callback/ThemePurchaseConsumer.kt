@@ -1,0 +1,75 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.keyboardsdk.rx.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxEvents
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
+import kr.pelnolia.playkeyboard.common.model.ConsumeMethod
+import kr.pelnolia.playkeyboard.common.model.PaymentType
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import kr.pelnolia.playkeyboard.util.UserUtil
+import helpers.CommonHelpers
+import retrofit2.Response
+
+/**
+ * Callback that handles the result of a theme purchase request.
+ *
+ * The method processes the following sequence in the following order:
+ * 1. Ensure purchase success. If not, display server error
+ * 2. Publish theme recommendation refresh events
+ * 3. Log the spent currency for paid, non-brand themes
+ * 4. Update the cached balance, based on payment type
+ * 5. Notify the activity of the completed purchase
+ */
+class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<Unit>> {
+    override fun accept(response: Response<Unit>) {
+        when {
+            response.isSuccessful -> {
+                // Refresh events are published before any balance change.
+                RxBus.publish(RxEvents.EventThemeRecommendRefresh())
+
+                CommonHelpers.postRefreshCashEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
+
+                // Free themes (price 0) skip spend logging.
+                if (activity.themeData.price > 0) {
+                    // Brand payments are never logged as currency spend.
+                    activity.themeData.paymentType.takeIf { it != PaymentType.BRAND }?.run {
+                        ServicePurchaseAnalytics.logSpendVirtualCurrency(paymentType = this, amount = activity.themeData.price,
+                                previousBalance = when (this) {
+                                    PaymentType.SEED -> UserUtil.getUserProfile().seed
+                                    PaymentType.STAR -> UserUtil.getUserProfile().stare
+                                    else -> 0
+                                }, newBalance = when (this) {
+                                    PaymentType.SEED -> UserUtil.getUserProfile().seed - activity.themeData.price
+                                    PaymentType.STAR -> UserUtil.getUserProfile().stare - activity.themeData.price
+                                    else -> 0
+                                }, consumeMethod = ConsumeMethod.THEME, referenceId = activity.themeData.themeId)
+                    }
+                }
+
+                // Only SEED and STAR deduct from the cached balance. BRAND and other types leave
+                // it unchanged.
+                when (activity.themeData.paymentType) {
+                    PaymentType.SEED -> {
+                        UserUtil.updateUserProfile(activity.viewModel.compositeDisposable, seed = UserUtil.getUserProfile().seed.minus(activity.themeData.price))
+                    }
+                    PaymentType.STAR -> {
+                        UserUtil.updateUserProfile(activity.viewModel.compositeDisposable, stare = UserUtil.getUserProfile().stare.minus(activity.themeData.price))
+                    }
+                    else -> {
+                    }
+                }
+                // The activity is notified only after the logging and the balance update.
+                activity.onThemePurchased(false)
+            }
+            else -> {
+                // On failure no event, log or balance change happens. The dialog reflects the HTTP
+                // status code.
+                activity.errorDialog2 = ErrorDialog.create(activity)
+                        .showServerError(response.raw().code(), true)
+                activity.errorDialog2!!.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.store.themeinfo.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.func.debug.logger
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+
+internal class ThrowableDialogConsumer(
+        private val activity: ThemeInfoActivity
+) : Consumer<Any> {
+    /**
+     * Handles only Throwable. The network error dialog is shown and kept in errorDialog2 before
+     * the error is logged.
+     */
+    override fun accept(response: Any) {
+        response as Throwable
+
+        val errorDialog = ErrorDialog.create(activity).showNetworkError(false)
+        activity.errorDialog2 = errorDialog
+        errorDialog.show()
+        logger.log(response)
+    }
+}

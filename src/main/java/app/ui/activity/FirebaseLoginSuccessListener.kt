@@ -1,0 +1,12 @@
+package app.ui.activity
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.auth.AuthResult
+import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
+
+class FirebaseLoginSuccessListener(private val activity: LoginActivity) : OnSuccessListener<AuthResult> {
+    override fun onSuccess(authResult: AuthResult) {
+        // All handling of the signed-in result is delegated to the activity.
+        activity.handleAuthResult(authResult)
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.activity
+
+import android.view.View
+import android.widget.Toast
+import com.google.android.gms.tasks.OnFailureListener
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
+import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
+
+class LoginFailureListener(private val activity: LoginActivity) : OnFailureListener {
+
+    /**
+     * Shows the failure toast and hides the card. The exception itself is neither logged nor
+     * shown.
+     */
+    override fun onFailure(e: Exception) {
+        val context = activity
+
+        Toast.makeText(context.applicationContext, context.getString(R.string.login_failure_msg), Toast.LENGTH_SHORT)
+            .show()
+        (context.binding as ActivityLoginBinding).cardView.visibility = View.INVISIBLE
+    }
+}

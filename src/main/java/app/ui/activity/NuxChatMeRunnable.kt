@@ -1,0 +1,21 @@
+package app.ui.activity
+
+import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
+import kr.pelnolia.playkeyboard.common.ui.activity.viewmodel.NuxChatMeViewModel
+
+class NuxChatMeRunnable(
+    private val activity: NUXTutorialActivity,
+    private val chat: Any,
+    private val isMe: Boolean
+) : Runnable {
+
+    override fun run() {
+        val activity = activity
+        val chat = chat
+        val isMe = isMe
+
+        activity.items.add(NuxChatMeViewModel(chat, isMe))
+        // With n items after the add, this notifies position n - 1.
+        activity.adapter.notifyItemChanged(activity.items.size - 1)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.activity
+
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.playkeyboard.util.RxEvents
+
+class ThemeRefreshConsumer(private val themeDownloadList: ArrayList<String>) : Consumer<Single<String>> {
+    /**
+     * The emitted Single is ignored; only a non-empty download list decides whether the refresh is
+     * posted.
+     */
+    override fun accept(t: Single<String>) {
+        // if there are any download action
+        if (themeDownloadList.isNotEmpty()) {
+            // post theme info refresh event
+            RxBus.post(RxEvents.EventThemeInfoRefresh())
+        }
+    }
+}

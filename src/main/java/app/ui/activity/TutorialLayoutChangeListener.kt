@@ -1,0 +1,27 @@
+package app.ui.activity
+
+import android.view.View
+import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
+import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
+
+/**
+ * Listener for layout changes that posts a scroll to the last item.
+ */
+class TutorialLayoutChangeListener(private val activity: NUXTutorialActivity) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(
+        v: View?,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        val binding = activity.getBinding() as ActivityNuxTutorialBinding
+        // Posted so the runnable runs after the current layout pass; it is posted again on every
+        // call, whatever the old and new bounds.
+        binding.recyclerView.post(TutorialScrollToEndRunnable(activity))
+    }
+}

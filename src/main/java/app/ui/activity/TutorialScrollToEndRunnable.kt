@@ -1,0 +1,15 @@
+package app.ui.activity
+
+import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
+import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
+
+/**
+ * Runnable that scrolls the list to the last item.
+ */
+class TutorialScrollToEndRunnable(private val activity: NUXTutorialActivity) : Runnable {
+    override fun run() {
+        val binding = activity.getBinding() as ActivityNuxTutorialBinding
+        // The index passed is the last position, items.size - 1; an empty list passes -1.
+        binding.recyclerView.m0(activity.items.size - 1)
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.sync.listeners
+
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.setting.detail.dialog.SettingSyncPasswordDialog
+
+class ShowPasswordKeyboardRunnable(
+    private val dialog: SettingSyncPasswordDialog
+) : Runnable {
+    override fun run() {
+        // The field is focused first, since showSoftInput acts on the view holding input focus.
+        dialog.view?.findViewById<EditText>(R.id.sync_button_confirm)!!.requestFocus()
+        dialog.inputMethodManager.showSoftInput(
+            dialog.view?.findViewById(R.id.sync_button_confirm),
+            InputMethodManager.SHOW_IMPLICIT
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package co.vellezo.offerwall.ui.base.listpager
+
+import co.vellezo.offerwall.VellezoInternal
+import co.vellezo.offerwall.LoginListener
+
+class ContactsLoginListener : LoginListener {
+  /**
+   * Clears the global login listener before opening the support page, leaving it unset afterwards.
+   */
+  override fun a() {
+    VellezoInternal.loginListener = null
+    VellezoInternal.openSupportPage()
+  }
+}

@@ -1,0 +1,4 @@
+package com.kakao.sdk.v2.common.rx;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.kakao.sdk.v2.network.rx;
+
+public final class BuildConfig {
+}

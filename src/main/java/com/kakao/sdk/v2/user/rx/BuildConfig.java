@@ -1,0 +1,4 @@
+package com.kakao.sdk.v2.user.rx;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package kr.pelnolia.keyboardsdk.data.model.layout
+
+enum class KeyboardLanguage(val language: String) {
+
+}

@@ -1,0 +1,10 @@
+package kr.pelnolia.keyboardsdk.data.model.theme
+
+import androidx.annotation.Keep
+
+@Keep
+enum class LiveThemeMotionType {
+    NORMAL,
+    REACTIVE,
+    TIME_BASED,
+}

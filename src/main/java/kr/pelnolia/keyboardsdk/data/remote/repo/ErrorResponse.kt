@@ -1,0 +1,9 @@
+package kr.pelnolia.keyboardsdk.data.remote.repo
+
+/**
+ * A data class, so two instances with the same result and message compare equal.
+ */
+data class ErrorResponse(
+    val result: String,
+    val message: String
+)

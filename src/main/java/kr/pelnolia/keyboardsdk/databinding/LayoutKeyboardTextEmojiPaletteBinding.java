@@ -1,0 +1,82 @@
+package kr.pelnolia.keyboardsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.pelnolia.keyboardsdk.R;
+
+/**
+ * Binding for layout_keyboard_text_emoji_palette, with a RecyclerView and a TextView and no
+ * bindable variables.
+ */
+public abstract class LayoutKeyboardTextEmojiPaletteBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView rvTextEmoji;
+
+    @NonNull
+    public final TextView textNoRecent;
+
+    public LayoutKeyboardTextEmojiPaletteBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvTextEmoji, TextView textNoRecent) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rvTextEmoji = rvTextEmoji;
+        this.textNoRecent = textNoRecent;
+    }
+
+    @NonNull
+    public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        // The null argument selects the (inflater, component) overload rather than a parent, so
+        // the view comes back detached.
+        return inflate(inflater, null);
+    }
+
+    @NonNull
+    public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // root only supplies layout params unless attachToRoot is true, in which case the inflated
+        // view is added to it.
+        return ViewDataBinding.<LayoutKeyboardTextEmojiPaletteBinding>inflateInternal(inflater, R.layout.layout_keyboard_text_emoji_palette, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        // No parent and no attach step, so the caller must add the returned root itself.
+        return ViewDataBinding.<LayoutKeyboardTextEmojiPaletteBinding>inflateInternal(inflater, R.layout.layout_keyboard_text_emoji_palette, null, false, component);
+    }
+
+    public static LayoutKeyboardTextEmojiPaletteBinding bind(@NonNull View view) {
+        // reading the mapper makes sure DataBindingUtil is initialized
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        return bind(view, null);
+    }
+
+    @Deprecated
+    public static LayoutKeyboardTextEmojiPaletteBinding bind(@NonNull View view,
+            @Nullable Object component) {
+        // The view is expected to be the root of layout_keyboard_text_emoji_palette, since that
+        // layout id picks the binding that is cast.
+        return (LayoutKeyboardTextEmojiPaletteBinding)bind(component, view, R.layout.layout_keyboard_text_emoji_palette);
+    }
+}

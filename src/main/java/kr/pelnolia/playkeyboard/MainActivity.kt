@@ -1,0 +1,1215 @@
+package kr.pelnolia.playkeyboard
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FcmExecutors
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.dordavel.channel.plugin.android.ChannelIO
+import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
+import app.main.callbacks.BackKeyFinishListener
+import app.main.callbacks.CredentialCleanupConsumer
+import app.main.callbacks.ErrorLogConsumer
+import app.main.callbacks.DynamicLinkSuccessListener
+import app.main.callbacks.TossPaymentSuccessConsumer
+import app.main.callbacks.FcmTokenCompleteListener
+import app.main.callbacks.TrueBooleanFunction
+import app.main.callbacks.RetryListAddConsumer
+import app.main.callbacks.MainUnitConsumer
+import app.main.callbacks.DialogDismissClickListener
+import app.main.callbacks.FreeChargeResultConsumer
+import app.main.callbacks.RetryListAppendConsumer
+import app.main.callbacks.ErrorLogConsumer2
+import app.main.callbacks.AdsInitListener
+import app.main.callbacks.UserLoggedInConsumer
+import app.main.callbacks.RetryListSubmitConsumer
+import app.main.callbacks.MainReadyFlagConsumer
+import app.main.callbacks.BottomNavItemSelectedListener
+import app.main.callbacks.InAppPurchaseResultConsumer
+import app.main.callbacks.BottomNavItemReselectedListener
+import app.main.callbacks.GiftThemeResponseHandler
+import app.main.callbacks.RetryQueueAdder
+import app.main.callbacks.ErrorLogger
+import app.main.callbacks.LoadingHider
+import app.main.callbacks.SyncCompleteHandler
+import app.main.callbacks.ActivityRefresher
+import app.main.callbacks.AppStatusFetcher
+import app.main.callbacks.RetryQueueAppender
+import app.main.callbacks.TaskFailureHandler
+import app.main.callbacks.FrontBannerFetcher
+import app.main.callbacks.BillingReleaseHandler
+import app.main.callbacks.MainCompletionConsumer
+import app.main.callbacks.PurchaseRetryHandler
+import app.ad.popup.PopupDismissListener
+import app.dialog.callbacks.BannerDismissListener
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.realm.Sort
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
+import kr.pelnolia.keyboardsdk.util.KeyboardUtils
+import kr.pelnolia.keyboardsdk.util.LiveThemeKeywordUtil
+import kr.pelnolia.keyboardsdk.util.PlayAESCryptService
+import kr.pelnolia.playkeyboard.application.MigrationLoadingActivity
+import kr.pelnolia.playkeyboard.application.PlayApplication
+import kr.pelnolia.playkeyboard.application.UserRegisterActivity
+import kr.pelnolia.playkeyboard.application.onboarding.OnBoardingActivity
+import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
+import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.common.data.DeepLink
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ChargePreference
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.MajorMigrationPreference
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference
+import kr.pelnolia.playkeyboard.common.data.realm.RealmNotificationModel
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.common.data.realm.utils.RealmDataChangeUtil
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.ad.AdmobEndingPopupAd
+import kr.pelnolia.playkeyboard.common.func.analysis.UserProperty
+import kr.pelnolia.playkeyboard.common.func.analysis.playAnalyst
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
+import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
+import kr.pelnolia.playkeyboard.common.func.notification.attendance.AttendanceNotificationReceiver
+import kr.pelnolia.playkeyboard.common.func.notification.service.NotificationService
+import kr.pelnolia.playkeyboard.common.func.notification.service.NotificationServiceImpl
+import kr.pelnolia.playkeyboard.common.model.ADFormat
+import kr.pelnolia.playkeyboard.common.model.ADSource
+import kr.pelnolia.playkeyboard.common.model.NotificationType
+import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
+import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleBannerDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleProgressDialog
+import kr.pelnolia.playkeyboard.databinding.ActivityMainBinding
+import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
+import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
+import kr.pelnolia.playkeyboard.noticenter.main.fragment.NotificationCenterFragment
+import kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationViewModel
+import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
+import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
+import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
+import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
+import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
+import kr.pelnolia.playkeyboard.util.Locales
+import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
+import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.playkeyboard.util.RxEvents
+import kr.pelnolia.playkeyboard.util.UserUtil
+
+class MainActivity :
+    BaseBindActivity<ActivityMainBinding>(R.layout.activity_main),
+    AdmobEndingPopupAd.AdmobEndingCallback {
+
+    companion object {
+        lateinit var activityRef: WeakReference<MainActivity>
+        /**
+         * This list is shared by all instances and filled by the my-theme Realm observer in
+         * onCreate.
+         */
+        val myThemeIds: ArrayList<String> = ArrayList()
+        val isActivityAlive: Boolean get() = ::activityRef.isInitialized
+    }
+
+    data class FragmentHolder<V>(
+        val fragment: V, val tag: String
+    )
+
+    lateinit var storeFragment: FragmentHolder<StoreFragment>
+    lateinit var chargeFragment: FragmentHolder<ChargeFragment>
+    lateinit var myThemeFragment: FragmentHolder<MyThemeFragment>
+    lateinit var notificationCenterFragment: FragmentHolder<NotificationCenterFragment>
+    lateinit var settingFragment: FragmentHolder<SettingFragment>
+    var keyboardMode: String = ""
+
+    var billingManager: PlayCashBillingManager? = null
+
+    var shouldShowInterstitial = false
+    var interstitialAd : InterstitialAd? = null
+
+    var isNetworkBlocked = false
+    var isFromThemeLink = false
+    var serverMessage: String? = null
+    var finishOnClose = false
+    var skipNetworkCheck = false
+    var isNetworkCallbackRegistered = false
+    var retryCount = 0
+
+    var serverMessageDialog: SimpleDialog? = null
+    var bannerDialog: SimpleBannerDialog? = null
+    var giftDialog: SimpleGiftDialog? = null
+    var genericDialog: SimpleDialog? = null
+    var forceUpdateDialog: SimpleDialog? = null
+
+    val settingPref by lazy { SettingPreference.getInstance(this) }
+    val connectivityManager by lazy {
+        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    }
+    val bottomNavigationView: BottomNavigationView by lazy { findViewById(R.id.bottom_navigation) }
+    val admobEndingDialog by lazy {
+        AdmobEndingPopupAd(this)
+    }
+    val simpleEndingDialog: SimpleDialog by lazy {
+        val builder = SimpleDialog.Builder(this)
+        builder.setMessage(R.string.dialog_quit_message)
+        builder.setPositiveButton(R.string.yes, false) {
+            finish()
+        }
+        builder.setNegativeButton(R.string.cancel, true) {
+        }
+        builder.build()
+    }
+    val registerPref: RegisterPreference by lazy { RegisterPreference.getInstance() }
+    val chargePref: ChargePreference by lazy { ChargePreference.getInstance() }
+    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(PlayApplication.getInstance()) }
+    val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
+
+    // NUX is skipped when the device language is not in the supported list
+    val isNuxUnsupported = FirebaseRCUtils.getParameterString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
+        // "*" accepts every language. Otherwise the setting is a comma-separated list of lowercase
+        // language codes, e.g. "ko,en" with a device language of "ja" marks NUX as unsupported.
+        it != "*" && !it.split(",").contains(Locale.getDefault().language.lowercase())
+    }
+    var pendingMessage = ""
+
+    // Subscribed as soon as the activity is constructed
+    val checkedSingle: Disposable = Single.fromCallable(AppStatusFetcher(this))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .g(SyncCompleteHandler(this))
+        .subscribe(
+            MainReadyFlagConsumer(this), ErrorLogConsumer.INSTANCE
+        )
+
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+
+        // ConnectivityManager invokes this on its own callback thread, not the main thread.
+        override fun onAvailable(network: Network) {
+            super.onAvailable(network)
+            if (skipNetworkCheck) return
+            if (isNetworkBlocked) {
+                return
+            }
+            FcmExecutors.m(checkedSingle, autoDisposable)
+        }
+
+    }
+    val credentialPreference = CredentialPreference.getInstance()
+    val progressDialog: SimpleProgressDialog by lazy { SimpleProgressDialog(this) }
+    val purchaseSuccessDialog: MaterialDialog by lazy {
+        val dialog = MaterialDialog(this)
+        dialog.customView(R.layout.dialog_play_cash_purchased, noVerticalPadding = true)
+        dialog.b(false)
+        dialog.cornerRadius(22f)
+        (dialog.findViewById<Button>(R.id.button_ok)).setOnClickListener(DialogDismissClickListener(dialog))
+        val window = dialog.window!!
+        // A transparent window background lets the 22f corner radius show.
+        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setLayout(CalculateUtils.dpToPx(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog
+    }
+    val pendingParams: Map<String, String> = mutableMapOf()
+
+    /**
+     * Routing checks run in a fixed priority order, and each branch that starts another screen
+     * returns. Reordering them changes which screen wins, e.g. a pending force update blocks every
+     * later step.
+     */
+    fun handleAppStatus() {
+        val majorMigrationPref = MajorMigrationPreference.getInstance()
+        val tutorialPref = TutorialPreference.getInstance(PlayApplication.getInstance())
+        val pref: ApplicationPreference = ApplicationPreference.getInstance(PlayApplication.getInstance())
+        // Unsupported languages mark onboarding and NUX as done, so the onboarding and tutorial
+        // branches below never fire for them.
+        if (isNuxUnsupported) {
+            tutorialPref.isOnBoardingDone = true
+            tutorialPref.isNUXDone = true
+        }
+        // ChannelIO is booted only after NUX is done. A stored push is opened once booting
+        // completes.
+        if (!ChannelIO.isBooted() && tutorialPref.isNUXDone) {
+            FcmExecutors.q0(this) { _: BootStatus ->
+                if (ChannelIO.hasStoredPushNotification(this)) {
+                    ChannelIO.openStoredPushNotification(this)
+                }
+            }
+        }
+        if (finishOnClose) {
+            showDialogServerMessage()
+        } else {
+            //강제 업데이트
+            if (Firebase.remoteConfig.getLong("force_update") > 543L) {
+                // Show popup
+                val builder = SimpleDialog.Builder(this)
+                builder.setTitle(R.string.force_update_title)
+                builder.setMessage(R.string.force_update_description)
+                builder.setConfirmButton(R.string.download, true) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                }
+                val dialog = builder.build()
+                forceUpdateDialog = dialog
+                // Back-key handling is replaced so the back key does not simply close the dialog
+                // and fall through to the app.
+                dialog.show(false).setOnKeyListener(BackKeyFinishListener(this@MainActivity))
+                return
+            }
+
+            //테마 상세
+            if (PlayApplication.getInstance().themeLink.isNotEmpty()) {
+                val intent = Intent(this, ThemeInfoActivity::class.java)
+                // The id is the third '/'-separated segment, e.g. "x/theme/abc" gives "abc". The
+                // link must have at least three segments.
+                intent.putExtra("_id", PlayApplication.getInstance().themeLink.split('/')[2])
+                startActivity(intent)
+                Handler(Looper.getMainLooper()).postDelayed(ActivityRefresher(this), 700)
+                return
+            }
+
+            // 온보딩
+            if (!tutorialPref.isOnBoardingDone && PlayApplication.getInstance().externalLink.isEmpty()) {
+                startActivity(Intent(this, OnBoardingActivity::class.java))
+                finish()
+                return
+            }
+            if (tutorialPref.tutorialThemeId.isNotEmpty() && !tutorialPref.isNUXDone) {
+                startActivity(Intent(this, NUXTutorialActivity::class.java))
+                finish()
+                return
+            }
+
+            val application = PlayApplication.getInstance()
+
+            // Firebase Test Lab devices set "firebase.test.lab" to "true", so test runs skip the
+            // keyboard-enable screen.
+            if (application.deepLink.isEmpty() && !isKeyboardReady() && Settings.System.getString(
+                    this.contentResolver, "firebase.test.lab"
+                ) != "true" && !isFromThemeLink
+            ) {
+                val intent = Intent(this, KeyboardEnableActivity::class.java)
+                // NEW_TASK with CLEAR_TASK wipes the whole back stack before the enable screen
+                // opens.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivity(intent)
+                finish()
+                return
+            }
+
+            //테마세팅
+            if (!pref.isMyThemeInitialized() && !isFromThemeLink) {
+                startActivity(Intent(this, MyThemeInitializeActivity::class.java))
+                finish()
+                return
+            }
+
+            //어플설정
+            if (!majorMigrationPref.isMigrationDone()) {
+                val intent = Intent(this, MigrationLoadingActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(intent)
+                return
+            }
+
+            //회원가입
+            if (UserUtil.isUserLoggedIn() && !registerPref.isRegistered() && registerPref.preferences.getBoolean("is_second_use", false) && !isFromThemeLink) {
+                val intent = Intent(this, UserRegisterActivity::class.java)
+                startActivity(intent)
+            } else {
+                launchApp()
+            }
+        }
+    }
+
+    fun setupAdmobEndingAd() {
+        val ad = admobEndingDialog
+        ad.callback = this
+        ad.positiveButton.setText(R.string.yes)
+        ad.negativeButton.setText(R.string.cancel)
+        ad.messageView.setText(R.string.dialog_quit_message)
+        ad.load()
+    }
+
+    fun isKeyboardReady(): Boolean {
+        return KeyboardUtils.checkKeyboardSetDefault(this) && KeyboardUtils.checkKeyboardEnable(this)
+    }
+
+    fun launchApp() {
+        // Opening ThemeInfo here and opening a stored ChannelIO push are exclusive, and the theme
+        // link takes precedence.
+        if (isKeyboardReady() && isFromThemeLink) {
+            val intent = Intent(this, ThemeInfoActivity::class.java)
+            intent.putExtra("_id", PlayApplication.getInstance().themeLink.split('/')[2])
+            startActivity(intent)
+        } else if (ChannelIO.hasStoredPushNotification(this)) {
+            if (!ChannelIO.isBooted()) {
+                FcmExecutors.q0(this) { _: BootStatus ->
+                    ChannelIO.openStoredPushNotification(this)
+                }
+            } else {
+                ChannelIO.openStoredPushNotification(this)
+            }
+        }
+
+        if (UserUtil.isUserLoggedIn()) {
+            UserProperty.setBirth(UserUtil.user.birth)
+            UserProperty.setGender(UserUtil.user.gender)
+            val isOverRemarketing = CalculateUtils.getRemarketingAge()
+            Firebase.analytics.setUserProperty("is_over_remarketing", isOverRemarketing.toString())
+        }
+        registerFCM()
+        FcmExecutors.m(
+            RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(
+                UserLoggedInConsumer(this)
+            ), autoDisposable
+        )
+        FcmExecutors.m(
+            RxBus.listen(RxEvents.EventEnterThemeInfo::class.java).subscribe(
+                BillingReleaseHandler(this)
+            ), autoDisposable
+        )
+        showDialogServerMessage()
+
+        // "mode_keyboard" must equal one of the fragment tags, e.g. "ChargeFragment". A value that
+        // matches no tag leaves the container untouched.
+        keyboardMode = intent?.getStringExtra("mode_keyboard") ?: ""
+
+        if (keyboardMode.isNotEmpty()) {
+            listOf(
+                storeFragment,
+                chargeFragment,
+                myThemeFragment,
+                notificationCenterFragment,
+                settingFragment
+            ).firstOrNull { it.tag == keyboardMode }?.let { fragmentHolder ->
+                FcmExecutors.p1(
+                    supportFragmentManager,
+                    R.id.main_container,
+                    fragmentHolder.fragment as Fragment,
+                    fragmentHolder.tag
+                )
+                FcmExecutors.a1(bottomNavigationView, fragmentHolder.tag)
+            }
+        } else {
+            val fragmentHolder = listOf(
+                storeFragment,
+                chargeFragment,
+                myThemeFragment,
+                notificationCenterFragment,
+                settingFragment
+            ).let {
+                // With no requested mode, the currently selected nav item decides the fragment.
+                // Unknown ids fall back to the store.
+                when (binding.bottomNavigation.selectedItemId) {
+                    R.id.navigation_charge -> chargeFragment
+                    R.id.navigation_my_theme -> myThemeFragment
+                    R.id.navigation_noti -> notificationCenterFragment
+                    R.id.navigation_setting -> settingFragment
+                    R.id.navigation_store -> storeFragment
+                    else -> storeFragment
+                }
+            }
+
+            // This keeps the my-theme edit state in step with the selected tab before the fragment
+            // is placed.
+            onThemeTabReselected(binding.bottomNavigation.selectedItemId)
+
+            FcmExecutors.p1(
+                supportFragmentManager,
+                R.id.main_container,
+                fragmentHolder.fragment as Fragment,
+                fragmentHolder.tag
+            )
+        }
+
+        bottomNavigationView.setOnNavigationItemSelectedListener(BottomNavItemSelectedListener(this@MainActivity))
+        bottomNavigationView.setOnNavigationItemReselectedListener(BottomNavItemReselectedListener(this@MainActivity))
+
+        bottomNavigationView.visibility = View.VISIBLE
+        if (UserUtil.user.canUseDarkMode()) bottomNavigationView.setBackgroundColor(
+            ContextCompat.getColor(
+                this,
+                R.color.gray_all_sub_light_gray
+            )
+        )
+        if (PlayApplication.getInstance().deepLink.isNotEmpty()) {
+            val deepLink = DeepLink(PlayApplication.getInstance().deepLink)
+            // Segment 1 selects the link kind and segment 2 carries its id. A missing id becomes
+            // "". Unknown kinds are ignored, but the link is still cleared.
+            val id = deepLink.getSegment(2) ?: ""
+            when (deepLink.getSegment(1)) {
+                "custom-theme" -> {
+                    PlayApplication.getInstance().customThemeId = id
+                    // 9999 is the request code that onActivityResult matches. When open() returns
+                    // false, the action runs later on RESULT_OK.
+                    if (UserUtil.open(this, 9999)) {
+                        PlayInAppActionHandler.handleAction(this, "custom-theme/" + PlayApplication.getInstance().customThemeId)
+                    }
+                }
+
+                "event" -> {
+                    val intent = Intent(this, EventInfoActivity::class.java)
+                    intent.putExtra("eventId", id)
+                    startActivity(intent)
+                }
+
+                "theme" -> {
+                    startActivity(
+                        Intent(this, ThemeInfoActivity::class.java).putExtra(
+                            "_id",
+                            id
+                        ).putExtra(
+                            "apply",
+                            deepLink.queries["apply"] == "true"
+                        )
+                            .putExtra("balloon", deepLink.queries["balloon"] == "true")
+                    )
+                }
+
+                "inquiry" -> {
+                    FcmExecutors.Z0(bottomNavigationView, R.id.navigation_setting)
+                    if (FcmExecutors.E()) {
+                        FcmExecutors.N0(this, null, 1)
+                    } else {
+                        val intent = Intent(this, SettingActivity::class.java)
+                        intent.putExtra("keyboard_mode", "inquiry")
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        startActivity(intent)
+                    }
+                }
+            }
+            // The link is cleared after dispatch so later calls do not handle it again.
+            PlayApplication.getInstance().updateDeepLink("")
+        }
+
+        val receivePresent = intent.getStringExtra("receive_present")
+        if (receivePresent != null) {
+            val presentEvent = intent.getStringExtra("fcm_event")
+            if (presentEvent != null) {
+                // The text after the first '/' is taken, then its first segment, e.g.
+                // "gift/123/extra" gives path "123/extra" and id "123". The event needs a
+                // non-empty part after its first '/'.
+                val path = presentEvent.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[1]
+                val id = path.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[0]
+                FcmExecutors.m(
+                    RxNetworkHelper.getClient().getPresentTheme(id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            GiftThemeResponseHandler(
+                                this,
+                                receivePresent,
+                                id
+                            ),
+                            LoadingHider(this)
+                        ), autoDisposable
+                )
+                // A gift launch returns here, so the fcm_event action and the front banner below
+                // are skipped.
+                return
+            }
+        }
+        val fcmEvent = intent.getStringExtra("fcm_event")
+        if (fcmEvent != null) {
+            PlayInAppActionHandler.handleAction(this, fcmEvent)
+        }
+        val launchEvent = intent.getStringExtra("fcm_event")
+        // The front banner is fetched only for a plain launch, that is with no deep link and an
+        // fcm_event that is absent or "main".
+        if (PlayApplication.getInstance().deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
+            FcmExecutors.m(
+                Single.fromCallable(FrontBannerFetcher(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE), autoDisposable
+            )
+        }
+    }
+
+    fun showPurchaseSuccess(item: PlayCashBillingManager.InAppCashItems) {
+        try {
+            // Any dialog already showing is closed before its views are refilled.
+            if (purchaseSuccessDialog.isShowing) {
+                purchaseSuccessDialog.dismiss()
+            }
+            Glide.with(this)
+                .load(if (item.isUnlimited) R.drawable.img_dialog_modal_ticket else R.drawable.img_dialog_modal_charge)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(
+                    purchaseSuccessDialog.view.findViewById<ImageView>(R.id.iv_thumbnail)
+                )
+            purchaseSuccessDialog.view.findViewById<TextView>(R.id.tv_title).text =
+                this.getString(if (item.isUnlimited) R.string.play_cash_dialog_success_title_1 else R.string.play_cash_dialog_success_title).format(item.amount)
+            purchaseSuccessDialog.view.findViewById<TextView>(R.id.tv_title)
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    if (item.isUnlimited) R.drawable.ic_play_cash_unlimited else R.drawable.ic_play_cash,
+                    0,
+                    0,
+                    0
+                )
+            purchaseSuccessDialog.show()
+        } catch (ex: Exception) {
+        }
+
+        // This refresh is sent even when building or showing the dialog threw, because the catch
+        // above swallows the exception.
+        RxBus.send(RxEvents.ERefreshUserCash())
+    }
+
+    fun registerFCM() {
+        try {
+            // A messaging token is requested only for logged-in users. Any exception is swallowed.
+            if (UserUtil.isUserLoggedIn()) {
+                FirebaseMessaging.getInstance().token
+                    .addOnCompleteListener(FcmTokenCompleteListener(this))
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun showBannerPopup(link: String, imageUrl: String, openDay: String) {
+        val builder = SimpleBannerDialog.Builder(this)
+        builder.imageUrl = imageUrl
+        builder.imageClickListener = { dialog ->
+            PlayInAppActionHandler.handleAction(this, link)
+            dialog.dismiss()
+        }
+        builder.leftButtonText = builder.context.getString(2131951696)
+        // The left button stores the open day and image URL of the dismissed banner before
+        // closing.
+        builder.leftButtonListener = { dialog ->
+            appPref.editor.putString("lastBannerOpenDay", openDay)
+            appPref.editor.apply()
+            appPref.editor.putString("lastBannerURL", imageUrl)
+            appPref.editor.apply()
+            playAnalyst.logEvent("user_app_open_popup_dismiss_click", mapOf("value" to imageUrl))
+            dialog.dismiss()
+        }
+        builder.rightButtonText = builder.context.getString(R.string.btn_close)
+        builder.rightButtonListener = { dialog ->
+            dialog.dismiss()
+        }
+        val dialog = builder.build()
+        bannerDialog = dialog
+        // A view can have only one parent, so the reused layout is detached before the builder
+        // shows it again.
+        val parent = dialog.layout.parent
+        if (parent != null) {
+            (parent as ViewGroup).removeView(dialog.layout)
+        }
+        val bannerPopup = dialog.alertBuilder.show()
+        bannerPopup.window!!.setBackgroundDrawable(ColorDrawable(0))
+        bannerPopup.window!!.setLayout(CalculateUtils.dpToPx(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        bannerPopup.setOnDismissListener(BannerDismissListener(dialog))
+        // The popup closes only through its buttons or the image, never by back or an outside
+        // touch.
+        bannerPopup.setCancelable(false)
+        bannerPopup.setCanceledOnTouchOutside(false)
+        dialog.dialog = bannerPopup
+        playAnalyst.logEvent("play_app_open_popup_show", mapOf("value" to imageUrl))
+    }
+
+    fun onThemeTabReselected(i: Int) {
+        // Both calls below touch the fragment's state, so nothing happens until it is attached.
+        if (!myThemeFragment.fragment.isAdded) {
+            return
+        }
+        // Entering the my-theme tab refreshes it. Leaving for any other tab cancels edit mode.
+        if (i == R.id.navigation_my_theme) {
+            myThemeFragment.fragment.onTabEntered(false)
+        } else {
+            myThemeFragment.fragment.adapter.cancelEditMode()
+        }
+    }
+
+    fun showDialogServerMessage() {
+        // A new dialog is built only when a message is set. Otherwise the last built one, if any,
+        // is shown again.
+        val message = serverMessage
+        if (message != null) {
+            val builder = SimpleDialog.Builder(this)
+            builder.setMessageText(message)
+            builder.setConfirmButton(R.string.btn_ok, true) { dialog ->
+                if (finishOnClose) {
+                    finish()
+                }
+                dialog.dismiss()
+            }
+            serverMessageDialog = builder.build()
+        }
+        serverMessageDialog?.show(false)
+    }
+
+    override fun onResult(ad: AdmobEndingPopupAd, result: Boolean) {
+
+        // true means the user confirmed quitting.
+        if (result) {
+            finish()
+        }
+
+        // A fresh ad is loaded after every result so the next back press has one ready.
+        setupAdmobEndingAd()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate inflates any views.
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+        if (kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils.getAttendanceNotifyMethod() == "push") {
+            val calendar: Calendar = Calendar.getInstance()
+            val alarmManager: AlarmManager =
+                getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+            val intent = Intent(this, AttendanceNotificationReceiver::class.java)
+            // Request code 1 with the same intent matches any earlier PendingIntent, so each
+            // onCreate replaces the alarm instead of adding another. Android S and later require
+            // an explicit mutability flag.
+            val pendingIntent = PendingIntent.getBroadcast(
+                this, 1, intent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+            )
+
+            val now = Calendar.getInstance()
+            val targetHour = 9
+            val targetMinute = 0
+            now.set(Calendar.HOUR_OF_DAY, targetHour)
+            now.set(Calendar.MINUTE, targetMinute)
+            now.set(Calendar.SECOND, 0)
+            now.set(Calendar.MILLISECOND, 0)
+
+            // This picks the next 09:00. At 10:30 the first trigger is tomorrow 09:00, at 08:00 it
+            // is today 09:00. The alarm then repeats roughly daily.
+            if (calendar.after(now)) {
+                now.add(Calendar.DAY_OF_MONTH, 1)
+            }
+
+            alarmManager.setInexactRepeating(
+                AlarmManager.RTC_WAKEUP,
+                now.timeInMillis,
+                AlarmManager.INTERVAL_DAY,
+                pendingIntent
+            )
+        }
+        // After the first onCreate, isActivityAlive reports true for the rest of the process.
+        activityRef = WeakReference(this)
+        setupAdmobEndingAd()
+        FcmExecutors.m(
+            LiveThemeKeywordUtil.downloadAndSave(this)
+                .observeOn(
+                    AndroidSchedulers.mainThread()
+                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE), autoDisposable
+        )
+        if (UserUtil.isUserLoggedIn()) {
+            val preference = registerPref
+            preference.editor.putBoolean("is_second_use", true)
+            preference.editor.apply()
+        }
+        // Fragments restored by the FragmentManager are reused by tag so recreation does not add
+        // duplicates. The tags must match those passed when fragments are placed, and keyboardMode
+        // is matched against them.
+        val fragmentStore =
+            supportFragmentManager.findFragmentByTag("StoreFragment") as? StoreFragment
+
+        storeFragment = FragmentHolder(
+            fragmentStore ?: StoreFragment(), "StoreFragment"
+        )
+        val fragmentCharge =
+            supportFragmentManager.findFragmentByTag("ChargeFragment") as? ChargeFragment
+
+        chargeFragment = FragmentHolder(
+            fragmentCharge ?: ChargeFragment(), "ChargeFragment"
+        )
+        val fragmentMyTheme =
+            supportFragmentManager.findFragmentByTag("MyThemeFragment") as? MyThemeFragment
+
+        myThemeFragment = FragmentHolder(
+            fragmentMyTheme ?: MyThemeFragment(), "MyThemeFragment"
+        )
+        val fragmentNotification =
+            supportFragmentManager.findFragmentByTag("NotiCenterFragment") as? NotificationCenterFragment
+
+        notificationCenterFragment = FragmentHolder(
+            fragmentNotification ?: NotificationCenterFragment(), "NotiCenterFragment"
+        )
+        val fragmentSetting =
+            supportFragmentManager.findFragmentByTag("SettingFragment") as? SettingFragment
+
+        settingFragment = FragmentHolder(
+            fragmentSetting ?: SettingFragment(), "SettingFragment"
+        )
+
+
+        // User
+        RealmDataChangeUtil(lifecycle,
+            realm.where(UserProfileModel::class.java).findAllAsync()
+        ).observe { results ->
+            val user = if (results.isLoaded && !results.isEmpty()) {
+                (results.first() as UserProfileModel?)?.let { userModel ->
+                    userModel.realm.copyFromRealm(userModel).apply {
+                        // Profiles without a birth value get the default display name.
+                        if (birth.isEmpty()) {
+                            name = getString(R.string.default_user_name)
+                        }
+                    }
+                } ?: UserProfileModel()
+            } else {
+                UserProfileModel()
+            }
+            UserUtil.user = user
+
+            // Logged-in users leave the guest topic and guests join it, each time the profile
+            // changes.
+            if (UserUtil.isUserLoggedIn()) {
+                notificationService.guestTopic().unsubscribe()
+            } else {
+                notificationService.guestTopic().subscribe()
+            }
+        }
+
+        // My Theme
+        val sortCriteria = "name"
+        val creatorFilter = ArrayList<String>()
+        val myThemeQuery = realm.where(RealmMyThemeModel::class.java)
+        if (creatorFilter.isNotEmpty()) {
+            myThemeQuery.`in`("creator", creatorFilter.toTypedArray())
+        }
+        if (sortCriteria == "purchase_date") {
+            myThemeQuery.sort("buyDate", Sort.DESCENDING)
+        } else if (sortCriteria == "custom" && RealmMyThemeModel.hasCustomOrder(realm)) {
+            myThemeQuery.sort("position", Sort.ASCENDING)
+        } else {
+            myThemeQuery.sort("name", Sort.ASCENDING)
+        }
+        RealmDataChangeUtil(lifecycle,
+            myThemeQuery.findAllAsync()
+        ).observe { results ->
+            myThemeIds.clear()
+            myThemeIds.addAll(results.map { model -> model.id })
+            myThemeFragment.fragment.themes = results
+            myThemeFragment.fragment.updateThemes(results)
+        }
+
+        // Notification
+        RealmDataChangeUtil(lifecycle,
+            realm.where(RealmNotificationModel::class.java).sort("time", Sort.DESCENDING).findAllAsync()
+        ).observe { results ->
+            val fragment = notificationCenterFragment.fragment
+            // The list is rebuilt in full, newest first, on every change.
+            fragment.notifications.clear()
+            fragment.notifications.addAll(results.map {
+                val time = PlayTimeParser.format(
+                    this, it.createdAt
+                )
+                // Every stored type must be one of the names below. Any other type throws and ends
+                // the mapping.
+                when (it.type) {
+                    NotificationType.DEFAULT.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_list_marketing,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.NOTICE.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_list_notice,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.MARKETING.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_list_marketing,
+                        it.imageUrl,
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.ATTENDANCE.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        if (Locales.isDefaultLocale(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.CHARGING_CANDY_BOX.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_candy_box,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.CHARGING_GEM_BOX.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_gem_box,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.CHARGING_LOTTERY.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_lottery,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+
+                    NotificationType.CHARGING_LUCKY_EGG.name -> NotificationViewModel(
+                        it.id,
+                        it.title,
+                        it.content,
+                        R.drawable.ic_notify_lucky_egg,
+                        "",
+                        it.action,
+                        it.actionParam,
+                        time,
+                        it.isRead,
+                        it.isNew
+                    )
+                    else -> throw Exception("wrong type")
+                }
+            })
+            fragment.refreshList()
+
+        }
+
+        // Without an active network the dynamic link is handled right away
+        if (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) connectivityManager.activeNetworkInfo == null else connectivityManager.activeNetwork == null) {
+            handleDynamicLink()
+        }
+
+        val mAdView = findViewById<AdView>(R.id.adView)
+
+        val requestConfiguration = RequestConfiguration
+            .Builder()
+        // Users under the remarketing age are tagged as child-directed with a G content rating.
+        // The configuration is set before initialization and before the first ad request so it
+        // applies to them.
+        if (CalculateUtils.getRemarketingAge()) {
+            requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
+        } else {
+            requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
+            requestConfiguration.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+        }
+        MobileAds.setRequestConfiguration(requestConfiguration.build())
+        MobileAds.initialize(this, AdsInitListener.INSTANCE)
+
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The manager is released and set to null so onResume can build a new one.
+        billingManager?.release()
+        billingManager = null
+        // Every dialog is closed here because a window still showing after destroy leaks.
+        forceUpdateDialog?.dismiss()
+        simpleEndingDialog.dismiss()
+        admobEndingDialog.dismiss()
+        serverMessageDialog?.dismiss()
+        bannerDialog?.dismiss()
+        genericDialog?.dismiss()
+        if (progressDialog.isShowing) progressDialog.dismiss()
+        if (purchaseSuccessDialog.isShowing) purchaseSuccessDialog.dismiss()
+        giftDialog?.dismiss()
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is always consumed. The app is never closed directly, only through the ending
+        // dialogs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // A new ending popup opens only when neither ending dialog is already showing.
+            if ((admobEndingDialog.dialog == null || !admobEndingDialog.dialog!!.isShowing) && (simpleEndingDialog.dialog == null || !simpleEndingDialog.dialog!!.isShowing)) {
+                // The loaded native ad is preferred. Otherwise the plain quit dialog is shown.
+                if (admobEndingDialog.isLoaded) {
+                    val ad = admobEndingDialog
+                    val parent = ad.layout.parent
+                    if (parent != null) {
+                        (parent as ViewGroup).removeView(ad.layout)
+                    }
+                    val dialog = ad.alertBuilder.show()
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    // The ad popup uses a transparent window 320dp wide.
+                    dialog.window!!.setLayout(CalculateUtils.dpToPx(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    dialog.setOnDismissListener(PopupDismissListener(ad))
+                    ad.dialog = dialog
+                    if (ad.isLoaded) {
+                        ServicePurchaseAnalytics.logAdImpression("APP_ENDING", ADFormat.NATIVE, true, ADSource.ADMOB)
+                    }
+                } else {
+                    simpleEndingDialog.show()
+                }
+            }
+            return true
+        }
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // One manager lives from here until onDestroy releases it and sets it to null, so the next
+        // resume builds a new one.
+        if (billingManager == null) {
+            billingManager = PlayCashBillingManager(this, lifecycle) { item ->
+                showPurchaseSuccess(item)
+            }
+        }
+        // Stored purchase and charge retries are replayed only while a network is up and a user is
+        // logged in.
+        if (RxNetworkHelper.isNetworkConnected() && UserUtil.isUserLoggedIn()) {
+            val freeSuccessArray = ArrayList<String>()
+            val purchaseRetryArray = ArrayList<String>()
+            val tasks = ArrayList<Single<*>>()
+            credentialPreference.purchaseRetryList.forEach {
+                // Each retry entry is a "///"-joined record whose first field picks the request
+                // type, e.g. "inAppPurchase///prodA///order42" gives element[1] = "prodA" and
+                // element[2] = "order42". Entries with any other first field are skipped and never
+                // reach either result list.
+                val element = it.split("///")
+                when (element[0]) {
+                    "freeCharge" -> {
+                        val user = UserUtil.user
+                        val id = element[1]
+                        // This id counts as done without a server call; it goes straight into
+                        // freeSuccessArray.
+                        if (id == ChargeItem.FreeItemAttribute.CAVE_ADVENTURE.id) {
+                            freeSuccessArray.add(it)
+                        } else {
+                            val key = user.uuid
+                            // The current time in milliseconds is encrypted with the user's uuid
+                            // as the key, and the uuid is also sent in the clear alongside it.
+                            val time = System.currentTimeMillis().toString()
+                            tasks.add(RxNetworkHelper.getClient().requestFreeCharge(
+                                    id, PlayAESCryptService(key).encrypt(time), user.uuid
+                                ).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .i(
+                                    FreeChargeResultConsumer(
+                                        freeSuccessArray, it, this, user, purchaseRetryArray
+                                    )
+                                ).h(RetryListAppendConsumer(purchaseRetryArray, it))
+                            )
+                        }
+                    }
+
+                    "requestGiftPurchase" -> {
+                        val purchaseIDs = element[1]
+                        val giftedToUUID = element[2]
+                        val giftedTo = element[3]
+                        val sku = element[4]
+                        tasks.add(RxNetworkHelper.getClient().requestGiftPurchase(
+                            purchaseIDs, giftedToUUID, giftedTo, sku
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .i(
+                                PurchaseRetryHandler(
+                                    giftedToUUID, this, sku
+                                )
+                            ).h(RetryQueueAdder(purchaseRetryArray, it)))
+                    }
+
+                    "inAppPurchase" -> {
+                        val productID = element[1]
+                        val orderID = element[2]
+                        val user = UserUtil.user
+                        tasks.add(RxNetworkHelper.getClient().inAppPurchase(
+                            productID, orderID
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .i(
+                                InAppPurchaseResultConsumer(
+                                    freeSuccessArray, it, orderID, this, user, purchaseRetryArray
+                                )
+                            ).h(RetryQueueAppender(purchaseRetryArray, it)))
+                    }
+
+                    "tossPaymentsPurchase" -> {
+                        val buyerEmail = element[1]
+                        val orderID = element[2]
+                        // Every non-digit is stripped before parsing, so "12,000 KRW" becomes
+                        // 12000. A value with no digits at all leaves an empty string, and toInt()
+                        // throws on it.
+                        val amount = element[3].replace("[^0-9]".toRegex(), "").toInt()
+                        val itemName = element[4]
+                        tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
+                            buyerEmail, orderID, amount, UserUtil.user.userId
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .i(
+                                TossPaymentSuccessConsumer(
+                                    this, it, itemName
+                                )
+                            ).h(RetryListAddConsumer(purchaseRetryArray, it)))
+                    }
+                }
+            }
+            // Single.zip emits only after every task succeeds and errors as soon as one fails. The
+            // success side receives purchaseRetryArray and the error side receives
+            // freeSuccessArray. Nothing is subscribed when the list yields no tasks.
+            if (tasks.isNotEmpty()) FcmExecutors.m(
+                Single.zip(
+                    tasks, TrueBooleanFunction.INSTANCE
+                ).subscribe(
+                    RetryListSubmitConsumer(this, purchaseRetryArray),
+                    CredentialCleanupConsumer(this, freeSuccessArray)
+                ), autoDisposable
+            )
+        }
+
+        FirebaseRCUtils.fetch()
+
+        // A stored ChannelIO push is opened here only once booting has finished. Otherwise the
+        // boot callbacks open it.
+        if (ChannelIO.isBooted() && ChannelIO.hasStoredPushNotification(this)) {
+            ChannelIO.openStoredPushNotification(this)
+        }
+
+        // The flag is cleared only once an ad object exists, so a pending interstitial is tried
+        // again on a later resume.
+        if (shouldShowInterstitial) {
+            val ad = interstitialAd
+            if (ad != null) {
+                ad.show(this)
+                shouldShowInterstitial = false
+            }
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Transport types are OR-ed, so any Wi-Fi, cellular, Bluetooth or Ethernet network
+        // matches.
+        val request =
+            NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+                .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET).build()
+        // Registering the same callback twice throws, so the flag guards against it. Registration
+        // spans onStart to onStop.
+        if (!isNetworkCallbackRegistered) {
+            connectivityManager.registerNetworkCallback(request, networkCallback)
+            isNetworkCallbackRegistered = true
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Unregistering a callback that is not registered throws, hence the same flag here.
+        if (isNetworkCallbackRegistered) {
+            connectivityManager.unregisterNetworkCallback(networkCallback)
+            isNetworkCallbackRegistered = false
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 9999 is the request code used for the custom-theme deep link.
+        if(resultCode == RESULT_OK && requestCode == 9999){
+            PlayInAppActionHandler.handleAction(this,"custom-theme/"+PlayApplication.getInstance().customThemeId)
+        }
+    }
+
+    fun handleDynamicLink() {
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(this, DynamicLinkSuccessListener(this))
+            .addOnFailureListener(TaskFailureHandler(this))
+    }
+
+    override fun onAdLoaded(ad: AdmobEndingPopupAd) {
+    }
+
+    override fun getMenuResId(): Int {
+        return 0
+    }
+
+    override fun initView() {
+    }
+
+}

@@ -1,0 +1,12 @@
+package kr.pelnolia.playkeyboard
+
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
+
+/**
+ * Closes the gift dialog only. No theme screen is opened.
+ */
+object MainActivityReceivePresent112 : (SimpleGiftDialog) -> Unit {
+    override fun invoke(dlg: SimpleGiftDialog) {
+        dlg.dismiss()
+    }
+}

@@ -1,0 +1,5 @@
+package kr.pelnolia.playkeyboard.application
+
+class DataMigrationToSDK {
+    companion object
+}

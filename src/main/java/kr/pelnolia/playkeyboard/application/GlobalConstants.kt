@@ -1,0 +1,3 @@
+package kr.pelnolia.playkeyboard.application
+
+class GlobalConstants

@@ -1,0 +1,47 @@
+package kr.pelnolia.playkeyboard.application
+
+import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionServiceImpl
+import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
+
+/**
+ * Acts only on first run. It seeds the word-suggestion setting from the remote config default,
+ * then installs data sets for the languages of the enabled layouts.
+ */
+class PlayApplicationOnCreate1(private val application: PlayApplication) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        val applicationCtx = application.appInitializer
+        if (applicationCtx.isFirstRun) {
+            val sdkInterface = applicationCtx.appFirstRun
+            val settingPref =
+                SettingPreference.getInstance(
+                    sdkInterface.context
+                )
+            settingPref.setWordSuggestionEnabled(
+                FirebaseRCUtils.getBoolean(
+                    FirebaseRCUtils.Parameters.WORD_SUGGESTION_ENABLED_DEFAULT
+                )
+            )
+            settingPref.isWordSuggestionEnabled
+            FirebaseRCUtils.getBoolean(
+                FirebaseRCUtils.Parameters.WORD_SUGGESTION_ENABLED_DEFAULT
+            )
+            if (settingPref.isWordSuggestionEnabled) {
+                val keyboardLayoutLocale = sdkInterface.keyboardRepository.enabledLayouts
+                val installedDataSet =
+                    WordSuggestionServiceImpl.getInstance(
+                        sdkInterface.context
+                    ).dataSets
+                // A data set is installed only if an enabled layout has the same language and
+                // isInstallable() returns true. Each install is passed as its own lambda.
+                installedDataSet.filter { dataSet ->
+                    keyboardLayoutLocale.any { it.language == dataSet.language } && dataSet.isInstallable()
+                }.forEach { dataSet ->
+                    FcmExecutors.I0 { dataSet.install() }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package kr.pelnolia.playkeyboard.application
+
+import io.realm.Realm
+
+object PlayApplicationRealm2 : () -> Realm {
+    /**
+     * Each call returns a new default Realm instance, which the caller must close.
+     */
+    override fun invoke(): Realm = Realm.getDefaultInstance()
+}

@@ -1,0 +1,214 @@
+package kr.pelnolia.playkeyboard.charge.main.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.charge.callbacks.CashRefreshConsumer
+import app.charge.callbacks.ChargeFragmentErrorConsumer
+import app.charge.callbacks.ChargeProfileResponseConsumer
+import app.charge.callbacks.ChargeRefreshClickListener
+import app.charge.callbacks.ChargeRefreshConsumer
+import app.charge.callbacks.ChargeRefreshListener
+import app.charge.callbacks.ChargeTabConfigurator
+import app.charge.callbacks.CouponSuccessConsumer
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FcmExecutors
+import io.reactivex.internal.functions.Functions
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.charge.main.ui.adapters.ChargeTabAdapter
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
+import kr.pelnolia.playkeyboard.databinding.FragmentChargeBinding
+import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
+import kr.pelnolia.playkeyboard.util.Locales
+import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.playkeyboard.util.RxEvents
+import kr.pelnolia.playkeyboard.util.UserUtil
+import org.json.JSONObject
+
+class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment_charge) {
+
+    val screenName = "ChargeFragment"
+    private val credentialPref by lazy { CredentialPreference.getInstance() }
+    var isRefreshing = false
+    var selectedTab: Int = 0
+    var freeDialogId: String? = null
+
+    // Looks for a shown dialog, first below the primary navigation fragment, else below the last added fragment.
+    fun findDialogFragment(fragmentManager: FragmentManager): DialogFragment? {
+
+        val primary = fragmentManager.primaryNavigationFragment
+        if (primary != null && primary is DialogFragment && primary.showsDialog) {
+            return primary
+        }
+
+        // A primary fragment that is not a shown dialog narrows the search to its children only;
+        // the fragments list of this manager is then never checked.
+        if (primary != null) {
+            val childFragmentManager = primary.childFragmentManager
+
+            return findDialogFragment(childFragmentManager)
+        }
+
+        val fragments = fragmentManager.fragments
+
+        // Only the most recently added fragment is examined; an empty manager ends the search with
+        // null.
+        if (fragments.size > 0) {
+            val lastFragment = fragments[fragments.size - 1]
+            if (lastFragment is DialogFragment && lastFragment.showsDialog) {
+                return lastFragment
+            }
+            val childFragmentManager = lastFragment.childFragmentManager
+            return findDialogFragment(childFragmentManager)
+        }
+
+        return null
+    }
+
+    override fun initView() {
+
+        binding?.refreshLayout?.setColorSchemeResources(R.color.primaryColor)
+
+        binding?.refreshLayout?.setOnRefreshListener(ChargeRefreshListener(this@ChargeFragment))
+
+        binding?.run {
+            val adapter = ChargeTabAdapter(
+                this@ChargeFragment.childFragmentManager, lifecycle, listOf(
+                    FreeChargeTabFragment(), CashChargeTabFragment()
+                )
+            )
+            pager.adapter = adapter
+
+            val shopName = Locales.getLocale()
+            val shopHashJson = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.CHARGE_STATION_SHOP_NAME)
+            // The config value must be a JSON object keyed by locale; a missing locale falls back
+            // to "en", and JSONException is thrown if the text is malformed or "en" is absent too.
+            val shopHash = JSONObject(shopHashJson).let {
+                if (it.has(shopName)) it.getString(shopName)
+                else it.getString("en")
+            }
+
+            val mediator =
+                TabLayoutMediator(tabLayout, pager, ChargeTabConfigurator(this@ChargeFragment, shopHash))
+            mediator.attach()
+            backImage.setOnClickListener(ChargeRefreshClickListener(this@ChargeFragment))
+        }
+
+        refreshUserProfile()
+
+        FcmExecutors.m(
+            RxBus.listen(RxEvents.EventRefreshCash::class.java)
+                .subscribe(
+                    CashRefreshConsumer(this@ChargeFragment),
+                    Functions.d,
+                    Functions.b,
+                    Functions.c
+                ),
+            autoDisposable
+        )
+
+        FcmExecutors.m(
+            RxBus.listen(RxEvents.EventRefreshStamp::class.java)
+                .subscribe(ChargeRefreshConsumer, Functions.d, Functions.b, Functions.c),
+            autoDisposable
+        )
+    }
+
+    override fun getTitle(): String? = null
+
+    override fun onResume() {
+        super.onResume()
+
+        // The screen view is logged only while this fragment is the activity's primary navigation
+        // fragment.
+        if (activity?.supportFragmentManager?.primaryNavigationFragment == this) {
+            Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
+                param(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
+            }
+        }
+    }
+
+    fun refreshUserProfile(showGemDialog: Boolean = false, hapticFeedback: Boolean = false) {
+        // Once isRefreshing is set, every later call, including pull-to-refresh, returns here
+        // until something clears the flag.
+        if (isRefreshing) return
+        if (binding == null) return
+        // When logged out, no request is made and isRefreshing stays false.
+        if (UserUtil.isLoggedIn()) {
+            isRefreshing = true
+            FcmExecutors.m(
+                UserUtil.refreshUserProfile(autoDisposable.i())
+                    .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, hapticFeedback, showGemDialog),
+                        ChargeFragmentErrorConsumer(this@ChargeFragment)),
+                autoDisposable
+            )
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK) return
+
+        when (requestCode) {
+            0 -> refreshUserProfile()
+            // 1234 is the request code showCouponDialog passes, so an OK result runs it again.
+            1234 -> showCouponDialog()
+        }
+    }
+
+    fun showCouponDialog() {
+        // The dialog is shown and subscribed to only when this returns true.
+        if (UserUtil.requireLoginForFragmentResult(this, 1234)) {
+            val couponDialogFragment = CouponDialogFragment()
+            val dismissSubject = couponDialogFragment.dismissSubject
+            couponDialogFragment.show(childFragmentManager, "coupon_dialog")
+            // dismissSubject does not replay, so the subscription must exist before the dialog
+            // emits; show() commits its transaction later, leaving time to subscribe here.
+            FcmExecutors.m(
+                dismissSubject
+                    .subscribe(
+                        CouponSuccessConsumer(this@ChargeFragment),
+                        Functions.d,
+                        Functions.b,
+                        Functions.c
+                    ),
+                autoDisposable
+            )
+        }
+    }
+
+    fun selectTab(index: Int) {
+        // The pager holds exactly two tabs, free at 0 and cash at 1.
+        if (index == 0 || index == 1) {
+            binding?.pager?.setCurrentItem(index, true)
+        }
+    }
+
+    fun handleArguments(mode: Bundle) {
+        // getInt returns 0 for a missing key, so the free tab is the default.
+        val tab = mode.getInt("tab")
+        val freeDialogPosition = mode.getInt("free_dialog_position")
+        val freeDialogId = mode.getString("free_dialog_id")
+
+        binding?.pager?.setCurrentItem(tab, true)
+
+        // The id is stored before the event is published, so the field is already set when the
+        // event goes out.
+        if (tab == 0 && freeDialogId != null) {
+            this@ChargeFragment.freeDialogId = freeDialogId
+            RxBus.publish(RxEvents.EventFreeItemClicked())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,46 @@
+package kr.pelnolia.playkeyboard.charge.main.fragment
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.charge.callbacks.CouponSuccessDismissClickListener
+import kr.pelnolia.playkeyboard.databinding.DialogCouponSuccessBinding
+
+class CouponSuccessDialogFragment : DialogFragment() {
+
+    lateinit var binding: DialogCouponSuccessBinding
+    /**
+     * Missing arguments or a missing "amount" key both give 0; the value is read once, on first
+     * use in onCreateView.
+     */
+    val amount: Int by lazy { arguments?.getInt("amount", 0) ?: 0 }
+
+    companion object {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding =
+            DialogCouponSuccessBinding.inflate(inflater, container, false)
+        // Set before the root is returned so the first bind already shows the amount.
+        binding.rewardCount = amount
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Same window setup as the coupon dialog: full width, content height, transparent
+        // background.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        binding.confirmButton.setOnClickListener(CouponSuccessDismissClickListener(this@CouponSuccessDialogFragment))
+    }
+}

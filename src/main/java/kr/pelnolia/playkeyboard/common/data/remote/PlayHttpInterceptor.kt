@@ -1,0 +1,54 @@
+package kr.pelnolia.playkeyboard.common.data.remote
+
+import java.util.Locale
+import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
+import kr.pelnolia.playkeyboard.application.PlayApplication
+import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.playkeyboard.util.UserUtil
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Rebuilds every request from the original, passing fixed header names and values to the builder
+ * before proceeding.
+ */
+class PlayHttpInterceptor : Interceptor {
+
+    val credentialPreference = lazy { CredentialPreference.getInstance(PlayApplication.getInstance()) }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+
+        val request = Request.Builder(original)
+        request.a("uuid",
+                kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference.getInstance().userUuid)
+
+        request.a("User-Agent",
+                System.getProperty("http.agent").toString())
+
+        // BCP 47 tag of the default locale, e.g. "ko-KR".
+        val systemLanguage = Locale.getDefault().toLanguageTag()
+
+        request.a("content-language", systemLanguage)
+
+        // Falls back to a fixed code when the admin version code is empty.
+        request.a("app-version-code",
+                if (credentialPreference.value.adminVersionCode.isEmpty())
+                    "543"
+                else
+                    credentialPreference.value.adminVersionCode)
+
+        request.a("client-date", PlayTimeParser.getCurrentTime())
+
+         val userProfile = UserUtil.userProfile
+         // With an empty token no Authorization value is passed.
+         if (userProfile.token.isNotEmpty()) {
+           request.a("Authorization", userProfile.token)
+         }
+
+        val requestBuilder = request
+        return chain.proceed(requestBuilder.build())
+    }
+
+}

@@ -1,0 +1,8 @@
+package kr.pelnolia.playkeyboard.common.data.remote.repo
+
+/**
+ * Received gift details arrive nested under the data key.
+ */
+class ThemeReceiveGiftResponse(
+    val data: ThemeReceiveGiftBody,
+)

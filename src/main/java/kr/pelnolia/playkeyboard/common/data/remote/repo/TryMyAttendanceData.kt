@@ -1,0 +1,5 @@
+package kr.pelnolia.playkeyboard.common.data.remote.repo
+
+data class TryMyAttendanceData(
+    val day: Int
+)

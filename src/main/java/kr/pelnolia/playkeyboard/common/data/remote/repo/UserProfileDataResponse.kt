@@ -1,0 +1,27 @@
+package kr.pelnolia.playkeyboard.common.data.remote.repo
+
+/**
+ * Property names must match the JSON keys exactly, including _id and __v. totalGem alone has a
+ * default of 0.
+ */
+data class UserProfileDataResponse(
+    val isAdmin: Boolean,
+    val isRecommend: Boolean,
+    val userName:String,
+    val profileImage:String,
+    val message:String,
+    val birth:String,
+    val gender:String,
+    val candy:Int,
+    val gem:Int,
+    val gemStone:Int,
+    val fcm:String,
+    val _id:String,
+    val type:String,
+    val userId:String,
+    val buyList:List<UserProfileBuyListResponse>,
+    val createdAt:String,
+    val updatedAt:String,
+    val __v:Int,
+    val totalGem:Int = 0,
+)

@@ -1,0 +1,6 @@
+package kr.pelnolia.playkeyboard.common.func.analysis.actionlog
+
+/**
+ * Defines no events, so nothing is logged through this object.
+ */
+object ActionMyThemeAnalytics

@@ -1,0 +1,1 @@
+package kr.pelnolia.playkeyboard.common.func.coroutines

@@ -1,0 +1,27 @@
+package kr.pelnolia.playkeyboard.common.func.notification.repo
+
+import io.realm.Realm
+
+import kr.pelnolia.playkeyboard.common.data.realm.RealmNotificationModel
+import kr.pelnolia.playkeyboard.common.model.NotificationType
+
+class RealmInsertNotificationNotice : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
+        val type = NotificationType.NOTICE
+        // Stores a notice row with a null id, empty title and no content. It starts unread and
+        // badged, stamped with the current time.
+        RealmNotificationModel.insert(
+            realm,
+            id = null,
+            imageUrl = "",
+            needToRead = true,
+            needToBadge = true,
+            type = type.name,
+            title = "",
+            content = null,
+            timestamp = System.currentTimeMillis(),
+            url = null,
+            first = null
+        )
+    }
+}

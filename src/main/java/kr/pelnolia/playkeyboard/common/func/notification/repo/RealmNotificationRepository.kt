@@ -1,0 +1,85 @@
+package kr.pelnolia.playkeyboard.common.func.notification.repo
+
+import com.google.firebase.messaging.FcmExecutors
+
+import io.reactivex.disposables.CompositeDisposable
+
+import kr.pelnolia.playkeyboard.common.data.realm.RealmNotificationModel
+import kr.pelnolia.playkeyboard.common.model.NotificationType
+
+/**
+ * Each method hands its Realm work as a lambda to FcmExecutors.V, together with the shared
+ * compositeDisposable.
+ */
+class RealmNotificationRepository(private val compositeDisposable: CompositeDisposable) : NotificationRepository {
+    /**
+     * Clears needToRead on every row with this id. An unknown id matches no row and changes
+     * nothing.
+     */
+    override fun readNotification(id: String) {
+        FcmExecutors.V(compositeDisposable, { realm ->
+            realm.where(RealmNotificationModel::class.java).equalTo("id", id).findAll().setBoolean("needToRead", false)
+        })
+    }
+
+    /**
+     * Clears needToBadge on all stored notifications, whether read or not.
+     */
+    override fun removeBadge() {
+        FcmExecutors.V(compositeDisposable, { realm ->
+            realm.where(RealmNotificationModel::class.java).findAll().setBoolean("needToBadge", false)
+        })
+    }
+
+    /**
+     * Default rows get an empty imageUrl and start unread and badged. event is stored in url,
+     * extra in first, and timestamp is the insert time in epoch milliseconds.
+     */
+    override fun insertNotificationDefault(id: String, title: String, content: String, event: String, extra: String?) {
+        FcmExecutors.V(compositeDisposable, { realm ->
+            RealmNotificationModel.insert(
+                realm,
+                id = id,
+                imageUrl = "",
+                needToRead = true,
+                needToBadge = true,
+                type = NotificationType.DEFAULT.name,
+                title = title,
+                content = content,
+                timestamp = System.currentTimeMillis(),
+                url = event,
+                first = extra
+            )
+        })
+    }
+
+    /**
+     * This is the same as the default insert except for the given imageUrl and the MARKETING type.
+     */
+    override fun insertNotificationMarketing(id: String, imageUrl: String, title: String, content: String, event: String, extra: String?) {
+        FcmExecutors.V(compositeDisposable, { realm ->
+            RealmNotificationModel.insert(
+                realm,
+                id = id,
+                imageUrl = imageUrl,
+                needToRead = true,
+                needToBadge = true,
+                type = NotificationType.MARKETING.name,
+                title = title,
+                content = content,
+                timestamp = System.currentTimeMillis(),
+                url = event,
+                first = extra
+            )
+        })
+    }
+
+    override fun destroyNotifications(onDestroy: (() -> Unit)?) {
+        FcmExecutors.V(compositeDisposable, { realm ->
+            realm.where(RealmNotificationModel::class.java).findAll().deleteAllFromRealm()
+        }, {
+            // The safe call lets a null onDestroy be passed without failing.
+            onDestroy?.invoke()
+        })
+    }
+}

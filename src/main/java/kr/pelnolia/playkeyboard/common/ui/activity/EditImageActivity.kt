@@ -1,0 +1,99 @@
+package kr.pelnolia.playkeyboard.common.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.theartofdev.edmodo.cropper.CropImageView
+import kotlinx.android.synthetic.main.activity_edit_image.*
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
+
+class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
+
+    companion object {
+        private const val DEFAULT_RESULT_CODE = 0
+    }
+
+    private lateinit var bitmap: Bitmap
+    private lateinit var imageUri: Uri
+    private lateinit var editMode: String
+
+    var resultCode = DEFAULT_RESULT_CODE
+    var ready = true
+
+    override val layoutId: Int
+        get() = R.layout.activity_edit_image
+
+    override val toolbarId: Int
+        get() = R.id.tb_toolbar
+
+    override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
+        result!!.let {
+            if(it.l != null) {
+                resultCode = 1000003
+            }
+
+            val intent = Intent()
+            intent.data = it.f
+            setResult(resultCode, intent)
+            finish()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        cropImageView.setOnCropImageCompleteListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        cropImageView.setOnCropImageCompleteListener(null)
+    }
+
+    override fun initView() {
+        editMode = intent.getStringExtra("edit_mode")?: "theme_mode"
+        imageUri = intent.data!!
+
+        setToolbarTitle(getString(R.string.title_add_image))
+
+        Glide.with(this@EditImageActivity)
+            .asBitmap().load(imageUri).override(720, 1024)
+            .into(object : CustomTarget<Bitmap>(){
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    this@EditImageActivity.bitmap = resource
+                    cropImageView.f.l.apply {
+                        h = 256
+                        g = 256
+                    }
+
+                    cropImageView.setImageBitmap(bitmap)
+                    tv_save.setOnClickListener { cropImageView.getCroppedImageAsync() }
+                    iv_rotate.setOnClickListener { cropImageView.rotateImage(90) }
+
+                    if(editMode == "profile_mode") {
+                        cropImageView.f.setAspectRatioX(1)
+                        cropImageView.f.setAspectRatioY(1)
+                        cropImageView.setFixedAspectRatio(true)
+
+                        btn_square_mode.visibility = View.GONE
+                        btn_entirely_image_mode.visibility = View.GONE
+                        resultCode = 1000001
+
+                    } else if(editMode == "theme_mode") {
+                        cropImageView.f.setAspectRatioX(720)
+                        cropImageView.f.setAspectRatioY(555)
+                        cropImageView.setFixedAspectRatio(true)
+                        btn_square_mode.isSelected = true
+                        resultCode = 1000002
+                    }
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+}

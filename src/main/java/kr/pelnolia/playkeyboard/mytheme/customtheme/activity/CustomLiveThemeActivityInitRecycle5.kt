@@ -1,0 +1,16 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
+
+import com.github.nitrico.lastadapter.Type
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionBinding
+
+/**
+ * Hooks the default-motion row binder into its item type, passing the activity the nested list
+ * needs.
+ */
+class CustomLiveThemeActivityInitRecycle5 internal constructor(
+    private val activity: CustomLiveThemeActivity
+) : Function1<Type<ItemCustomThemeDefaultMotionBinding>, Unit> {
+    override fun invoke(type: Type<ItemCustomThemeDefaultMotionBinding>) {
+        type.d = CustomLiveThemeActivityInitRecycle5_1(activity)
+    }
+}

@@ -1,0 +1,21 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
+
+import com.github.nitrico.lastadapter.Type
+import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBinding
+
+/**
+ * Attaches the thumbnail binder and the preview handler to the motion item type; both index the
+ * same motions list.
+ */
+class CustomLiveThemeActivityInitRecycle5_1_2 internal constructor(
+    private val motions: List<LiveThemeMotion>,
+    private val activity: CustomLiveThemeActivity
+) : Function1<Type<ItemCustomThemeDefaultMotionRvBinding>, Unit> {
+    override fun invoke(type: Type<ItemCustomThemeDefaultMotionRvBinding>) {
+        type.also {
+            it.d = CustomLiveThemeActivityInitRecycle5_1_2_1(motions, activity)
+            it.e = CustomLiveThemeActivityInitRecycle5_1_2_2(motions, activity)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
+
+import com.github.nitrico.lastadapter.Type
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeKeywordMotionBinding
+
+/**
+ * Hooks the keyword-motion row binder into its item type, passing the activity the nested list
+ * needs.
+ */
+class CustomLiveThemeActivityInitRecycle6 internal constructor(
+    private val activity: CustomLiveThemeActivity
+) : Function1<Type<ItemCustomThemeKeywordMotionBinding>, Unit> {
+    override fun invoke(type: Type<ItemCustomThemeKeywordMotionBinding>) {
+        type.d = CustomLiveThemeActivityInitRecycle6_1(activity)
+    }
+}

@@ -1,0 +1,10 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
+
+/**
+ * Returns a new, empty, mutable list on each call.
+ */
+class CustomLiveThemeActivityItemList2 : Function0<Any> {
+    override fun invoke(): Any {
+        return ArrayList<Any>()
+    }
+}

@@ -1,0 +1,6 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel
+
+/**
+ * Declares no members, so instances carry no state at all.
+ */
+class AddLiveMotionViewModel

@@ -1,0 +1,12 @@
+package kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel
+
+import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
+
+/**
+ * Not a data class, so equality is by identity, not by list contents.
+ */
+class DefaultMotionViewModel(
+    val liveThemeMotion: List<LiveThemeMotion>
+) {
+
+}

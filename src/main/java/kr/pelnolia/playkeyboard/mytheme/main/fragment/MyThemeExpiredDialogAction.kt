@@ -1,0 +1,29 @@
+package kr.pelnolia.playkeyboard.mytheme.main.fragment
+
+import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.keyboardsdk.func.analytics.actionlog.ActionKeyboardAnalytics
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
+
+class MyThemeExpiredDialogAction(
+    private val fragment: MyThemeFragment,
+    private val model: MyThemeListViewModel
+) : (SimpleDialog) -> Unit {
+
+    override fun invoke(dialog: SimpleDialog) {
+        // Navigation only happens inside MainActivity. Any other host just dismisses.
+        when (val activity = fragment.requireActivity()) {
+            is MainActivity -> {
+                // Logged before switching to the store tab.
+                ActionKeyboardAnalytics.onClickExpiredDialogStore(model.themeId)
+
+                FcmExecutors.p1(activity.supportFragmentManager, R.id.bottom_nav_home_store, activity.storeHolder.layout, activity.storeHolder.builder)
+                FcmExecutors.Z0(activity.bottomNavigationView, R.id.menu_bottom_nav_store)
+            }
+        }
+        // Runs on every path, including non-MainActivity hosts.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,46 @@
+package kr.pelnolia.playkeyboard.mytheme.main.fragment
+
+import app.mytheme.fragment.callbacks.ThemeLongClickListener
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.github.nitrico.lastadapter.Holder
+import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
+
+class MyThemeItemBinder(
+    private val fragment: MyThemeFragment
+) : (Holder) -> Unit {
+
+    /**
+     * Nothing is bound when the binding has no view model.
+     */
+    override fun invoke(holder: Holder) {
+        val binding = holder.binding as ItemMyThemeListBinding
+        val viewModel = binding.viewModel ?: return
+
+        // theme id tag
+        holder.itemView.tag = viewModel.themeId
+
+        // bind icon image
+        fragment.imageRequestManager.load(viewModel.imageUrl)
+                .m(2131231406)
+                .priority(Priority.IMMEDIATE)
+                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .diskCacheStrategy(DiskCacheStrategy.c)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.ivPreviewTheme)
+
+        // icon preview
+        FcmExecutors.b1(binding.ivPreviewTheme, MyThemeItemPreviewAction(viewModel, fragment, holder))
+
+        FcmExecutors.b1(binding.layoutTitle, MyThemeItemTitleAction(viewModel, fragment))
+
+        // long press icon
+        binding.ivPreviewTheme.setOnLongClickListener(ThemeLongClickListener(viewModel, fragment, holder, binding))
+
+        // A TextView only scrolls a marquee ellipsis while it is selected.
+        binding.countText.isSelected = true
+        FcmExecutors.b1(binding.layoutLiveThemeCustom, MyThemeItemCustomAction(viewModel, fragment, binding))
+    }
+}

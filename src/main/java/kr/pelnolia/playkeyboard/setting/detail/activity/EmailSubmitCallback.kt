@@ -1,0 +1,37 @@
+package kr.pelnolia.playkeyboard.setting.detail.activity
+
+import java.util.Objects
+import java.util.regex.Pattern
+
+import kotlin.jvm.internal.Ref
+
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FutureSupportLanguageViewModel
+import kr.pelnolia.playkeyboard.util.Toaster
+
+class EmailSubmitCallback : (Any?) -> Unit {
+    lateinit var viewModel: FutureSupportLanguageViewModel
+    lateinit var email: Ref.ObjectRef<String>
+    lateinit var activity: AddLanguageActivity
+    /**
+     * viewModel, email and activity must all be set before invoke is called.
+     */
+    override fun invoke(dialog: Any?) {
+        dialog as SimpleDialog
+        // Blank input shows the empty-email toast.
+        if (!email.element.isBlank()) {
+            if (Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email.element).matches()) {
+                activity.databaseReference
+                    .child("language_release_notify")
+                // this path always ends in a NullPointerException
+                Objects.requireNonNull(viewModel)
+                throw NullPointerException()
+            } else {
+                Toaster.show(activity, activity.getString(R.string.future_supported_dialog_input_email))
+            }
+        } else {
+            Toaster.show(activity, activity.getString(R.string.future_supported_dialog_empty))
+        }
+    }
+}

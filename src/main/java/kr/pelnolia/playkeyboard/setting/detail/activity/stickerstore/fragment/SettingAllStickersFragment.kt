@@ -1,0 +1,153 @@
+package kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment
+
+import android.content.Intent
+import android.view.View
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.github.nitrico.lastadapter.LastAdapter
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import kotlinx.android.synthetic.main.fragment_sticker.*
+
+import kr.pelnolia.keyboardsdk.data.pref.InstanceID
+import kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage
+import kr.pelnolia.keyboardsdk.func.remote.StickerRxNetworkHelper
+import kr.pelnolia.playkeyboard.BR
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
+import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
+import kr.pelnolia.playkeyboard.databinding.ItemStickerListRvBinding
+import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerDetailActivity
+import kr.pelnolia.playkeyboard.util.Locales
+
+class SettingAllStickersFragment : BaseFragment() {
+
+  private var pageNumber = 0
+  private var lastPage = initialPage
+  private val items = ArrayList<Any>()
+  private val adapter = LastAdapter(items, BR.item)
+  private lateinit var locale: String
+  private val requestManagerLazy = lazy { Glide.with(this) }
+  private fun requestManager() = requestManagerLazy.value
+
+  override fun onStart() {
+    super.onStart()
+    requestManager().onStart()
+  }
+
+  override fun onStop() {
+    super.onStop()
+    requestManager().onStop()
+  }
+
+  private fun setAdapter() {
+    rv_all_sticker.let {
+      it.layoutManager = LinearLayoutManager(requireContext())
+      items.clear()
+      adapter.map<StickerPackage, ItemStickerListRvBinding>(R.layout.item_sticker_list_rv) {
+        onClick { holder ->
+          if (holder.adapterPosition != RecyclerView.NO_POSITION) {
+            val sp = items[holder.adapterPosition] as StickerPackage
+            val itemId = sp.packageId.toString()
+            analyst.logEvent("user_setting_sticker_store_item_click", mapOf("item_id" to itemId))
+
+            val intent = Intent(requireContext(), SettingStickerDetailActivity::class.java).apply {
+              putExtra("packageId", sp.packageId.toString())
+            }
+            startActivity(intent)
+          }
+        }
+        onBind { holder ->
+          val sp = items[holder.adapterPosition] as StickerPackage
+          // Decoded at 100x100; DATA caches the downloaded source bytes, not the resized result.
+          requestManager().load(sp.packageImg).override(100, 100)
+              .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
+              .transition(DrawableTransitionOptions.withCrossFade())
+              .into((holder.binding as ItemStickerListRvBinding).thumbnail)
+        }
+        // Clearing stops a pending load from landing in a reused thumbnail view.
+        onRecycle { holder ->
+          requestManager().clear((holder.binding as ItemStickerListRvBinding).thumbnail)
+        }
+      }
+          // Binding the footer loads the next page unless a request is already running
+          .map<LoadingFooterItem, ViewDataBinding>(R.layout.progress_footer_item) {
+            onBind {
+              if (!stickersRequested) loadStickers()
+            }
+          }
+
+      adapter.into(rv_all_sticker)
+
+      loadStickers()
+    }
+  }
+
+  private var stickersRequested = false
+
+  /**
+   * Later pages are requested only when the footer binds. Earlier pages are never reloaded.
+   */
+  private fun loadStickers() {
+    // Set before subscribing, so a footer bound while this request runs starts no second one.
+    // doFinally clears it on success or error.
+    stickersRequested = true
+    addDisposable(
+        StickerRxNetworkHelper(
+            requireContext()
+        ).client.getBestStickers(
+            InstanceID(requireContext()).id, ++pageNumber, locale
+        )
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .doFinally {
+              stickersRequested = false
+            }
+            .subscribe({ stickers ->
+              progress_bar?.visibility = View.GONE
+              // The old footer is dropped before appending, so at most one footer stays, always
+              // last.
+              items.removeAll { item -> item is LoadingFooterItem }
+              items.addAll(stickers)
+              // An empty page ends paging. Without a footer, nothing triggers loadStickers again.
+              if (stickers.isNotEmpty()) items.add(LoadingFooterItem())
+              adapter.notifyDataSetChanged()
+            }, {
+              it.printStackTrace()
+            })
+    )
+  }
+
+  override fun setupViews() {
+    locale = Locales.get()
+    // Any locale other than ko or es is requested as en.
+    if (!listOf("ko", "es").contains(locale)) locale = "en"
+    // Offline, the adapter is never set up, so no page is requested.
+    if (!RxNetworkHelper.instance.isNetworkConnected()) {
+      progress_bar?.visibility = View.GONE
+      network_error_message?.visibility = View.VISIBLE
+    } else {
+      setAdapter()
+    }
+  }
+
+  override fun getLayoutId() = R.layout.fragment_sticker
+
+  override fun getTitleResId() = 0
+
+  override fun getScreenName() = "SettingAllStickersFragment"
+
+  companion object {
+    const val initialPage = 0
+  }
+
+}

@@ -1,0 +1,114 @@
+package kr.pelnolia.playkeyboard.setting.detail.fragment
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.nitrico.lastadapter.LastAdapter
+import com.dordavel.channel.plugin.android.ChannelIO
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
+import kr.pelnolia.playkeyboard.databinding.ItemSettingFaqTitleBinding
+import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
+import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQTitleViewModel
+
+internal class SettingFAQFragment : BaseFragment() {
+    override val layoutId: Int
+        get() = R.layout.fragment_setting_faq
+    override val titleResId: Int
+        get() = 0
+    override val screenClass: String
+        get() = "SettingFAQFragment"
+
+    private val faqTitles = mutableListOf<FAQTitleViewModel>()
+
+    // 4 is the data binding variable id of the item view model.
+    private val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
+    private var isDetailEnabled: Boolean = false
+
+    override fun onResume() {
+        super.onResume()
+        ChannelIO.showChannelButton()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The button is shown on every resume but hidden only at onStop, so it stays up while the
+        // fragment is paused but still visible.
+        ChannelIO.hideChannelButton()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun setupViews() {
+        with(requireView().findViewById<RecyclerView>(R.id.faq_list)) {
+            layoutManager = LinearLayoutManager(requireContext())
+            faqAdapter.map<FAQTitleViewModel, ItemSettingFaqTitleBinding>(R.layout.item_setting_faq_title) {
+                onBind {
+                    // While enabled, the second entry opens its detail screen as soon as it is bound.
+                    if (isDetailEnabled && it.adapterPosition == 1) {
+                        val intent = Intent(requireActivity(), SettingFAQDetailActivity::class.java)
+                        val faqViewModel =
+                            (it.binding as ItemSettingFaqTitleBinding).viewModel
+                        // The !! throws if the item binding has no view model.
+                        intent.putExtra("faqData", faqViewModel!!.contents)
+                        // isFromThemeInfo is set only on this automatic launch, never on a tap.
+                        intent.putExtra("isFromThemeInfo", true)
+                        startActivity(intent)
+                    }
+                }
+                onClick {
+                    // Skips taps on a holder that is no longer bound to a position, such as one
+                    // being removed.
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
+                        val intent = Intent(requireActivity(), SettingFAQDetailActivity::class.java)
+                        val faqViewModel =
+                            (it.binding as ItemSettingFaqTitleBinding).viewModel
+                        intent.putExtra("faqData", faqViewModel!!.contents)
+                        startActivity(intent)
+                    }
+                }
+            }
+            faqAdapter.into(this)
+        }
+        requireView().findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
+        val disposable = RxNetworkHelper.getClient()
+            .faqList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // The flag opens a window, SETTING_DETAIL_ONBIND_TO_CLICK_DURATION long, in which
+                // binding position 1 launches its detail. The delayed post on the main looper
+                // closes it, so later rebinds from scrolling do not launch it again.
+                Handler(Looper.getMainLooper()).run {
+                    isDetailEnabled = true
+                    postDelayed({
+                        isDetailEnabled = false
+                    }, Second.VALUE.SETTING_DETAIL_ONBIND_TO_CLICK_DURATION)
+                }
+            }.subscribe({
+                // A null data list leaves the current items and the progress overlay as they are;
+                // an empty one clears the list and hides the overlay.
+                it.data?.map { content -> content.viewModel }?.let { receivedFAQTitles ->
+                    faqTitles.clear()
+                    faqTitles.addAll(receivedFAQTitles)
+                    // The whole list is replaced, so a full refresh is used; this is why
+                    // NotifyDataSetChanged is suppressed.
+                    faqAdapter.notifyDataSetChanged()
+                    requireView().findViewById<ConstraintLayout>(R.id.progress).visibility =
+                        View.GONE
+                }
+            }, {
+                // On failure only a toast is shown and the progress overlay stays visible.
+                NetworkAdapter.toToastMessage(requireActivity(), it)
+            }
+            )
+        addDisposable(disposable)
+    }
+}

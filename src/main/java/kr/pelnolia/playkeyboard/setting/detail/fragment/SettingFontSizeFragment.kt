@@ -1,0 +1,39 @@
+package kr.pelnolia.playkeyboard.setting.detail.fragment
+
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentCheck
+import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentPercentageSlider
+import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
+
+internal class SettingFontSizeFragment : BaseSettingDetailFragment() {
+    override val screenClass: String
+        get() = "SettingFontSizeFragment"
+
+    override fun setupViews() {
+        super.setupViews()
+        // The font scale slider covers 70 to 130 percent in steps of 5: 13 positions, with 100 at
+        // the midpoint. The bold check sends no telemetry attribute and dismisses the cached
+        // keyboard on every toggle.
+        setItems(
+            listOf(
+                SettingContentPercentageSlider(
+                    titleText = getString(R.string.setting_font_size_font_size_title),
+                    descriptionText = "",
+                    sliderRange = SettingContentPercentageSlider.SliderRange(70, 130, 5),
+                    targetProperty = settingPref2::keyboardFontSizeScale,
+                    telemetryAttribute = "keyboard_font_size",
+                    sampleText = getString(R.string.setting_font_size_scale_sample)
+                ),
+                SettingContentCheck(
+                    title = getString(R.string.setting_font_size_bold_title),
+                    titleSub = getString(R.string.setting_font_size_check_title_sub),
+                    isChecked = settingPref2::isFontBoldEnabled,
+                    onClick = {
+                        dismissCachedKeyboard()
+                    },
+                    telemetryAttribute = ""
+                ),
+            )
+        )
+    }
+}

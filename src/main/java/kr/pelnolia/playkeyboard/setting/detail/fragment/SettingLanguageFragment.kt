@@ -1,0 +1,197 @@
+package kr.pelnolia.playkeyboard.setting.detail.fragment
+
+import android.content.Intent
+import android.view.MotionEvent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.nitrico.lastadapter.Type
+import com.google.firebase.messaging.FcmExecutors
+import java.util.Collections
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
+import kr.pelnolia.keyboardsdk.app.PlayKeyboardFactory
+import kr.pelnolia.keyboardsdk.app.entity.KeyboardLayout
+import kr.pelnolia.keyboardsdk.ext.realm.RealmKeyboardRepository
+import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionService
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.common.ui.helper.RecyclerItemTouchHelperCallback
+import kr.pelnolia.playkeyboard.databinding.ItemDragAndDropBinding
+import kr.pelnolia.playkeyboard.setting.detail.activity.AddLanguageActivity
+import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
+import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
+import kr.pelnolia.playkeyboard.setting.detail.viewmodel.AddDragAndDropViewModel
+import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel
+import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.playkeyboard.util.RxEvents
+
+class SettingLanguageFragment: BaseSettingDetailFragment() {
+  companion object {
+    const val defaultIndex = 0
+  }
+
+  private var layoutCount = 0
+  private var dialog: SimpleDialog? = null
+  private val touchHelper: ItemTouchHelper = ItemTouchHelper(object: RecyclerItemTouchHelperCallback(1) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+      items.removeAt(viewHolder.adapterPosition)
+    }
+
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+      // This persists the new order, restarts the keyboard with it, and tells other setting
+      // screens to refresh.
+      keyboardRepository.moveLanguage(fromPosition, toPosition)
+      PlayKeyboardService.reloadForced()
+      RxBus.publish(RxEvents.EventRefreshSetting())
+    }
+
+    override fun onMove(recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+      return if (!super.onMove(recyclerView, source, target)) {
+        false
+      }
+      else {
+        // Swapping the adapter row and the layouts entry together keeps layouts[position] matching
+        // the row, which the click handlers rely on.
+        val index = defaultIndex
+        adapter.notifyItemMoved(source.adapterPosition, target.adapterPosition)
+        Collections.swap(layouts, source.adapterPosition, target.adapterPosition)
+        true
+      }
+    }
+  })
+
+  private val factory: PlayKeyboardFactory = PlayKeyboardService.factory
+  private val keyboardRepository: RealmKeyboardRepository = this.factory.createKeyboardRepository()
+  private val layouts: MutableList<KeyboardLayout> = ArrayList<KeyboardLayout>()
+  private val wordSuggestionService: WordSuggestionService by lazy {
+    factory.createWordSuggestionService(requireContext())
+  }
+
+  private fun reloadLayouts() {
+    layouts.clear()
+    layouts.addAll(this.keyboardRepository.enabledLayouts)
+
+    // Rows are built in the same order as layouts, so row N maps to layouts[N] for every position
+    // below layoutCount.
+    val items = ArrayList<Any>()
+    for (layout in layouts) {
+      items.add(
+        DragAndDropViewModel(
+          layout.language.language, // TODO("KeyboardLayout 에서 바로 language 가져올 수 있게)
+          layout.layoutName))
+    }
+
+    // 추가 버튼 추가
+    layoutCount = items.size
+    // The add button is always the last row, so layoutCount is the number of layout rows,
+    // excluding the button.
+    items.add(AddDragAndDropViewModel(getString(R.string.add_language)))
+
+    setItems(items)
+  }
+
+  /**
+   * Request code 101 is shared by the layout picker and the add-language screen, so both results
+   * land here. -1 is Activity.RESULT_OK.
+   */
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    if (requestCode == 101) {
+      if (resultCode == -1) {
+        // The service is reloaded before the list, so the keyboard and this screen both reflect
+        // the stored change.
+        PlayKeyboardService.reloadForced()
+        reloadLayouts()
+      }
+      return
+    }
+    super.onActivityResult(requestCode, resultCode, data)
+  }
+
+  override val layoutId: Int
+    get() = R.layout.fragment_current_languages
+  override val toolbarId: Int
+    get() = 0
+  override val screenClass: String
+    get() = "SettingLanguageFragment"
+
+  override fun onDestroy() {
+    super.onDestroy()
+    this.dialog?.dismiss()
+  }
+
+  override fun setupViews() {
+    requireView().findViewById<RecyclerView>(R.id.recycyler_view).layoutManager = LinearLayoutManager(requireContext())
+    this.touchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
+
+    val dragAndDropType = Type<ViewDataBinding>(R.layout.item_drag_and_drop, null).apply {
+      d = { holder ->
+        val position = holder.adapterPosition
+        val resId = holder.adapterPosition
+        val model = items[resId] as DragAndDropViewModel
+        val layout = layouts[position]
+        val itemViewBinding = (holder.b as ItemDragAndDropBinding)
+
+        // Asks for confirmation before the layout is removed
+        itemViewBinding.iconImage.setOnClickListener {
+          // Any open dialog is closed before a new one replaces the reference, so only one is held
+          // and onDestroy can close it.
+          dialog?.dismiss()
+          dialog = SimpleDialog.Builder(requireContext())
+            .setTitle(getString(R.string.set_default_pd_title3))
+            .setMessage(getString(R.string.bottom_sheet_language_delete_on_current_layout))
+            .setNegativeButton(getString(R.string.cancel_action)) { simpleDialog ->
+              simpleDialog.dismiss()
+            }
+            .setPositiveButton(getString(android.R.string.ok)) { simpleDialog ->
+              val value = layout.language.locale + "_" + layout.layoutID
+              analyst.logEvent("user_keyboard_layout_delete", mapOf("value" to value))
+              // The layout is disabled before the reload, so the rebuilt list no longer contains
+              // it.
+              keyboardRepository.setLanguageEnabled(layout, false)
+              FcmExecutors.I0 {
+                wordSuggestionService.getDataSet(layout.language).delete()
+              }
+              RxBus.publish(RxEvents.EventRefreshSetting())
+              PlayKeyboardService.reloadForced()
+              reloadLayouts()
+              simpleDialog.dismiss()
+            }
+            .show()
+        }
+        // Touching the handle starts dragging the row
+        itemViewBinding.dragImage.setOnTouchListener { _, event ->
+          if (event.action == MotionEvent.ACTION_DOWN) {
+            touchHelper.startDrag(holder)
+          }
+          // Returning false leaves the touch event unconsumed.
+          false
+        }
+      }
+      e = { holder ->
+        if (holder.adapterPosition != -1) {
+          val layout = layouts[holder.adapterPosition]
+          startActivityForResult(Intent(requireContext(), SelectLanguageLayoutActivity::class.java)
+            .putExtra("lang", layout.language.locale)
+            .putExtra("selected_layout", layout), 101)
+        }
+      }
+    }
+    adapter.e_3[DragAndDropViewModel::class.java] = dragAndDropType
+
+    val addDragAndDropType = Type<ViewDataBinding>(R.layout.item_language_add, null).apply {
+      e = { holder ->
+        if (holder.adapterPosition != -1) {
+          startActivityForResult(Intent(requireContext(), AddLanguageActivity::class.java), 101)
+        }
+      }
+    }
+    adapter.e_3[AddDragAndDropViewModel::class.java] = addDragAndDropType
+
+    adapter.i(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
+
+    // TODO("RealmChangeListener 만들어서 달아야 함")
+    reloadLayouts()
+  }
+}

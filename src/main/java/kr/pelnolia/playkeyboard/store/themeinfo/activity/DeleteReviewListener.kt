@@ -1,0 +1,30 @@
+package kr.pelnolia.playkeyboard.store.themeinfo.activity
+
+import com.google.firebase.messaging.FcmExecutors
+
+import app.store.themeinfo.callback.ErrorDialogConsumer2
+import app.store.themeinfo.callback.ReviewDeleteConsumer
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+
+class DeleteReviewListener(private val reviewId: String, private val activity: ThemeInfoActivity) : (SimpleDialog) -> Unit {
+
+    override operator fun invoke(dialog: SimpleDialog) {
+        with(activity) {
+            // The delete runs on Schedulers.c, and both consumers are delivered on the main
+            // thread.
+            val disposable = RxNetworkHelper.getClient().deleteReview(reviewId)
+                .subscribeOn(Schedulers.c)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
+            FcmExecutors.m(disposable, autoDisposable)
+            // The dialog closes at once, without waiting for the delete; its result arrives later
+            // through the consumers.
+            dialog.dismissDialog()
+        }
+    }
+}

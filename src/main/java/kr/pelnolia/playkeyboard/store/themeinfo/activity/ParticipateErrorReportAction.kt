@@ -1,0 +1,38 @@
+package kr.pelnolia.playkeyboard.store.themeinfo.activity
+
+import android.Manifest
+import com.gun0912.tedpermission.TedPermission
+import kr.pelnolia.playkeyboard.application.PlayApplication
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.common.func.cs.GoogleFormEmailPermissionListener
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
+import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
+
+/**
+ * Runs from the failure dialog. It logs the feedback click, reads the report form URL from remote
+ * config and asks for the accounts permission through the application context, then dismisses the
+ * dialog.
+ */
+class ParticipateErrorReportAction(val activity: BrandThemeParticipatePageActivity) :
+    Function1<SimpleErrorDialog, Unit> {
+    override fun invoke(dialog: SimpleErrorDialog) {
+        analyst.logEvent(
+            "user_brand_theme_fail_feedback_click",
+            mapOf("theme_id" to activity.themeData.themeId,
+                "item_name" to activity.themeData.brandType.name)
+        )
+
+        val formUrl = FirebaseRCUtils.getString(
+            FirebaseRCUtils.Parameters.BRAND_THEME_CS_REPORT_GOOGLE_FORM
+        )
+
+        // The report form opens once the account permission is granted
+        val builder = TedPermission.with(PlayApplication.instance.applicationContext)
+        builder.b(2131952088)
+        builder.setPermissionListener(GoogleFormEmailPermissionListener(formUrl))
+        builder.setPermissions(Manifest.permission.GET_ACCOUNTS)
+        builder.check()
+
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package kr.pelnolia.playkeyboard.store.themeinfo.activity
+
+import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
+
+class ReactionCompleteDownloadListener(private val activity: ThemeInfoActivity) :
+    (SimpleReactionCompleteDialog) -> Unit {
+
+    override operator fun invoke(dialog: SimpleReactionCompleteDialog) {
+        with(activity) {
+            downloadTheme()
+            // If downloadTheme throws, the dialog stays open, because dismissal comes after it.
+            dialog.dismissDialog()
+        }
+    }
+}

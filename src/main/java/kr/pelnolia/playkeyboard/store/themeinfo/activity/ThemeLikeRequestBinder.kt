@@ -1,0 +1,13 @@
+package kr.pelnolia.playkeyboard.store.themeinfo.activity
+
+import com.github.nitrico.lastadapter.Holder
+
+class ThemeLikeRequestBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
+
+    /**
+     * Binding this item only triggers requestThemeLike(true); nothing from the holder is used.
+     */
+    override operator fun invoke(holder: Holder<*>) {
+        activity.requestThemeLike(true)
+    }
+}

@@ -1,0 +1,24 @@
+package mytheme.initialize.tasks
+
+import com.google.firebase.messaging.FcmExecutors
+import java.util.concurrent.Callable
+import kotlin.Unit
+import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
+import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
+import kr.pelnolia.playkeyboard.mytheme.main.activity.SaveDefaultThemeTask
+
+class DefaultThemeSaveTask(
+    private val activity: MyThemeInitializeActivity
+) : Callable<Unit> {
+
+    /**
+     * Every default theme id goes into savedThemeIds, and InitCompleteChecker requires all of them
+     * before marking initialization done.
+     */
+    override fun call() {
+        for (theme in KeyboardTheme.getDefaultThemes()) {
+            FcmExecutors.W(SaveDefaultThemeTask(theme, activity))
+            activity.savedThemeIds.add(theme.id)
+        }
+    }
+}

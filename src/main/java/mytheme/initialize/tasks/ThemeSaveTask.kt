@@ -1,0 +1,23 @@
+package mytheme.initialize.tasks
+
+import com.google.firebase.messaging.FcmExecutors
+import java.util.concurrent.Callable
+import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
+import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
+import kr.pelnolia.playkeyboard.mytheme.main.activity.SaveMildangThemeTask
+
+class ThemeSaveTask(
+    private val themeData: ThemeData?,
+    private val activity: MyThemeInitializeActivity
+) : Callable<Boolean?> {
+
+    /**
+     * A null theme gives null and adds no id to savedThemeIds, so it never counts toward
+     * completion.
+     */
+    override fun call(): Boolean? {
+        val theme = themeData ?: return null
+        FcmExecutors.W(SaveMildangThemeTask(theme))
+        return activity.savedThemeIds.add(theme.themeId)
+    }
+}

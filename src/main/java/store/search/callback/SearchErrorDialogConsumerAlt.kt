@@ -1,0 +1,16 @@
+package store.search.callback
+
+import io.reactivex.functions.Consumer
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
+
+class SearchErrorDialogConsumerAlt(private val activity : ThemeSearchActivity) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        with(activity) {
+            val dialog = ErrorDialog.create(this).withNetworkError(false)
+            // Keeps the new dialog in errorDialog, replacing any earlier one, then shows it.
+            errorDialog = dialog
+            dialog.display()
+        }
+    }
+}
