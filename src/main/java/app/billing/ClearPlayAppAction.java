@@ -10,7 +10,7 @@ public final class ClearPlayAppAction implements Action {
    @Override
    public final void run() {
       // Each run overwrites the application instance's value with an empty string.
-      PlayApplication.Companion.getInstance().setValue("");
+      PlayApplication.getInstance().setApplicationString("");
    }
 
    static {

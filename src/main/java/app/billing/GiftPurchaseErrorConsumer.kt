@@ -33,6 +33,6 @@ class GiftPurchaseErrorConsumer(
             this.show()
         }
         manager.errorDialog!!.show()
-        PlayApplication.getInstance().setGiftPurchaseTarget("")
+        PlayApplication.instance.giftInfo = ""
     }
 }

@@ -38,7 +38,7 @@ class SnowEventLoader(
             } ?: return
 
             val xmasEnabledMinCode = CredentialPreference.getInstance(
-                PlayApplication.getInstance()
+                PlayApplication.instance
             ).run {
                 // Falls back to 543 when no admin version code is stored.
                 if (adminVersionCode.isEmpty()) 543 else adminVersionCode.toInt()

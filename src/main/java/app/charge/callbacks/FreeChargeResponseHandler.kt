@@ -173,7 +173,7 @@ class FreeChargeResponseHandler(
                         ) {
                             val calendar = Calendar.getInstance()
                             val alarmManager =
-                                PlayApplication.getInstance().getSystemService("alarm") as AlarmManager
+                                PlayApplication.instance.getSystemService("alarm") as AlarmManager
                             // Each item is matched by id to its own receiver class.
                             val receiverClass: Class<*>? = when (item.id) {
                                 ChargeItem.FreeItemAttribute.ROULETTE.id -> CooltimeRouletteReceiver::class.java
@@ -184,11 +184,11 @@ class FreeChargeResponseHandler(
                                 else -> null
                             }
                             if (receiverClass != null) {
-                                val intent = Intent(PlayApplication.getInstance(), receiverClass)
+                                val intent = Intent(PlayApplication.instance, receiverClass)
                                 // All items share request code 1. Their intents name different
                                 // receiver components, so their PendingIntents stay distinct.
                                 val broadcast = PendingIntent.getBroadcast(
-                                    PlayApplication.getInstance(),
+                                    PlayApplication.instance,
                                     1,
                                     intent,
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0

@@ -13,7 +13,7 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
         if (data != null) {
             deepLink = data.a?.f?.let { Uri.parse(it) }
             deepLink?.path?.let {
-                PlayApplication.getInstance().apply {
+                PlayApplication.instance.apply {
                     // Any path is stored as dynamicLink, even one matching none of the cases
                     // below.
                     dynamicLink = it

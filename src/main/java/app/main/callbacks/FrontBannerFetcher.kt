@@ -34,7 +34,7 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
             }
             if (info != null) {
 
-                val instance = CredentialPreference.getInstance(PlayApplication.instance.appContext())
+                val instance = CredentialPreference.getInstance(PlayApplication.instance.applicationContext)
                 val code = when {
                     // An empty adminVersionCode falls back to 543; a non-numeric value throws
                     // NumberFormatException.

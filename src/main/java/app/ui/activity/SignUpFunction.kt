@@ -46,8 +46,8 @@ class SignUpFunction(private val isSignedUp: Ref.BooleanRef, private val activit
                 val systemLang = Locale.getDefault().toLanguageTag()
                 // fall back to "543" when no admin version code is stored
                 val adminCode =
-                    if (CredentialPreference.getInstance(PlayApplication.getAppContext()).adminVersionCode.isEmpty()) "543"
-                    else CredentialPreference.getInstance(PlayApplication.getAppContext()).adminVersionCode
+                    if (CredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543"
+                    else CredentialPreference.getInstance(PlayApplication.instance).adminVersionCode
 
                 RxNetworkHelper.getServerApiWithoutInterceptor()
                     .loginWithToken(

@@ -208,7 +208,7 @@ class MainActivity :
     }
     val registerPref: RegisterPreference by lazy { RegisterPreference.getInstance() }
     val chargePref: ChargePreference by lazy { ChargePreference.getInstance() }
-    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(PlayApplication.getInstance()) }
+    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(PlayApplication.instance) }
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
@@ -264,8 +264,8 @@ class MainActivity :
      */
     fun handleAppStatus() {
         val majorMigrationPref = MajorMigrationPreference.getInstance()
-        val tutorialPref = TutorialPreference.getInstance(PlayApplication.getInstance())
-        val pref: ApplicationPreference = ApplicationPreference.getInstance(PlayApplication.getInstance())
+        val tutorialPref = TutorialPreference.getInstance(PlayApplication.instance)
+        val pref: ApplicationPreference = ApplicationPreference.getInstance(PlayApplication.instance)
         // Unsupported languages mark onboarding and NUX as done, so the onboarding and tutorial
         // branches below never fire for them.
         if (isNuxUnsupported) {
@@ -302,18 +302,18 @@ class MainActivity :
             }
 
             //테마 상세
-            if (PlayApplication.getInstance().themeLink.isNotEmpty()) {
+            if (PlayApplication.instance.dynamicLink.isNotEmpty()) {
                 val intent = Intent(this, ThemeInfoActivity::class.java)
                 // The id is the third '/'-separated segment, e.g. "x/theme/abc" gives "abc". The
                 // link must have at least three segments.
-                intent.putExtra("_id", PlayApplication.getInstance().themeLink.split('/')[2])
+                intent.putExtra("_id", PlayApplication.instance.dynamicLink.split('/')[2])
                 startActivity(intent)
                 Handler(Looper.getMainLooper()).postDelayed(ActivityRefresher(this), 700)
                 return
             }
 
             // 온보딩
-            if (!tutorialPref.isOnBoardingDone && PlayApplication.getInstance().externalLink.isEmpty()) {
+            if (!tutorialPref.isOnBoardingDone && PlayApplication.instance.externalLink.isEmpty()) {
                 startActivity(Intent(this, OnBoardingActivity::class.java))
                 finish()
                 return
@@ -324,7 +324,7 @@ class MainActivity :
                 return
             }
 
-            val application = PlayApplication.getInstance()
+            val application = PlayApplication.instance
 
             // Firebase Test Lab devices set "firebase.test.lab" to "true", so test runs skip the
             // keyboard-enable screen.
@@ -384,7 +384,7 @@ class MainActivity :
         // link takes precedence.
         if (isKeyboardReady() && isFromThemeLink) {
             val intent = Intent(this, ThemeInfoActivity::class.java)
-            intent.putExtra("_id", PlayApplication.getInstance().themeLink.split('/')[2])
+            intent.putExtra("_id", PlayApplication.instance.dynamicLink.split('/')[2])
             startActivity(intent)
         } else if (ChannelIO.hasStoredPushNotification(this)) {
             if (!ChannelIO.isBooted()) {
@@ -477,18 +477,18 @@ class MainActivity :
                 R.color.gray_all_sub_light_gray
             )
         )
-        if (PlayApplication.getInstance().deepLink.isNotEmpty()) {
-            val deepLink = DeepLink(PlayApplication.getInstance().deepLink)
+        if (PlayApplication.instance.deepLink.isNotEmpty()) {
+            val deepLink = DeepLink(PlayApplication.instance.deepLink)
             // Segment 1 selects the link kind and segment 2 carries its id. A missing id becomes
             // "". Unknown kinds are ignored, but the link is still cleared.
             val id = deepLink.getSegment(2) ?: ""
             when (deepLink.getSegment(1)) {
                 "custom-theme" -> {
-                    PlayApplication.getInstance().customThemeId = id
+                    PlayApplication.instance.customThemeId = id
                     // 9999 is the request code that onActivityResult matches. When open() returns
                     // false, the action runs later on RESULT_OK.
                     if (UserUtil.open(this, 9999)) {
-                        PlayInAppActionHandler.handleAction(this, "custom-theme/" + PlayApplication.getInstance().customThemeId)
+                        PlayInAppActionHandler.handleAction(this, "custom-theme/" + PlayApplication.instance.customThemeId)
                     }
                 }
 
@@ -525,7 +525,7 @@ class MainActivity :
                 }
             }
             // The link is cleared after dispatch so later calls do not handle it again.
-            PlayApplication.getInstance().updateDeepLink("")
+            PlayApplication.instance.updateDeepLink("")
         }
 
         val receivePresent = intent.getStringExtra("receive_present")
@@ -562,7 +562,7 @@ class MainActivity :
         val launchEvent = intent.getStringExtra("fcm_event")
         // The front banner is fetched only for a plain launch, that is with no deep link and an
         // fcm_event that is absent or "main".
-        if (PlayApplication.getInstance().deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
+        if (PlayApplication.instance.deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
             FcmExecutors.m(
                 Single.fromCallable(FrontBannerFetcher(this))
                     .subscribeOn(Schedulers.io())
@@ -1192,7 +1192,7 @@ class MainActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // 9999 is the request code used for the custom-theme deep link.
         if(resultCode == RESULT_OK && requestCode == 9999){
-            PlayInAppActionHandler.handleAction(this,"custom-theme/"+PlayApplication.getInstance().customThemeId)
+            PlayInAppActionHandler.handleAction(this,"custom-theme/"+PlayApplication.instance.customThemeId)
         }
     }
 

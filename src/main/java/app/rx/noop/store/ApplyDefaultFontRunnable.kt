@@ -11,7 +11,7 @@ class ApplyDefaultFontRunnable(private val view: View) : Runnable {
     override fun run() {
         // Uses the application context, so it does not need an attached fragment. The view must be
         // a TextView.
-        val font = ResourcesCompat.getFont(PlayApplication.getInstance(), R.font.font_store_default)
+        val font = ResourcesCompat.getFont(PlayApplication.instance, R.font.font_store_default)
         (view as TextView).setTypeface(font, Typeface.NORMAL)
     }
 }

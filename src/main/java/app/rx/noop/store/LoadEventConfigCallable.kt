@@ -36,7 +36,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
             val obj = if (json.has(lang)) json.getJSONObject(lang) else json.getJSONObject("en")
 
             if (obj != null) {
-                val prefs = CredentialPreference.getInstance(PlayApplication.getInstance())
+                val prefs = CredentialPreference.getInstance(PlayApplication.instance)
                 // Uses 543 when no admin version code is stored. A non-numeric stored value throws
                 // NumberFormatException.
                 val versionCode = if (prefs.adminVersionCode.isEmpty()) 543 else prefs.adminVersionCode.toInt()

@@ -11,7 +11,7 @@ class ResetApplicationStringAction private constructor(): Action {
         val instance = ResetApplicationStringAction()
     }
     override fun run() {
-        val application = PlayApplication.getInstance()
+        val application = PlayApplication.instance
         // Clears the application string that ThemeGiftReceiveConsumer includes in its log.
         application.applicationString = ""
     }

@@ -74,7 +74,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
             // A successful response with no body is shown as an unknown error with the HTTP code
             // and logged with the application string.
             if(t.body() == null){
-                val id = PlayApplication.getInstance().applicationString
+                val id = PlayApplication.instance.applicationString
                 fragment.showResponseError(t.errorBody(), "${fragment.getString(R.string.str_unknown_error)} ${t.raw().code}")
                 logger.log(NullPointerException("receiveThemePresent가 successful하지만 데이터는 없어요! $id"))
             }

@@ -84,7 +84,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
             }
         }
         // a failed request or a response without gift data ends up here
-        PlayApplication.getInstance().setGiftCode("")
+        PlayApplication.instance.giftCode = ""
         // The gift code is cleared before the error is shown. For a successful response without
         // data, errorBody() is null.
         activity.showErrorResponse(response.errorBody())

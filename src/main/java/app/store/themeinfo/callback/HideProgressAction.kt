@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
 /**
  * Rx Action that hides the activity's progress layout, then passes an empty value to
- * setMRewardedAd.
+ * mRewardedAd.
  */
 class HideProgressAction(private val activity: ThemeInfoActivity) : Action {
 
@@ -17,6 +17,6 @@ class HideProgressAction(private val activity: ThemeInfoActivity) : Action {
         // The cast throws ClassCastException if the activity's binding is some other type.
         val binding = activity.binding as ActivityThemeInfoBinding
         binding.progressLayout.visibility = View.GONE
-        PlayApplication.instance.setMRewardedAd("")
+        PlayApplication.instance.mRewardedAd = ""
     }
 }

@@ -10,7 +10,7 @@ class ResetSessionErrorConsumer internal constructor(private val themeInfoActivi
     override fun accept(throwable: Throwable) {
 
         // The stored token is cleared before resetSession runs, whatever the error was.
-        PlayApplication.getInstance().setToken("")
+        PlayApplication.instance.userToken = ""
         themeInfoActivity.resetSession()
 
     }

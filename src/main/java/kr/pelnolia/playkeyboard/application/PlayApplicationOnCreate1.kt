@@ -13,7 +13,7 @@ class PlayApplicationOnCreate1(private val application: PlayApplication) : (Bool
     override fun invoke(it: Boolean) {
         val applicationCtx = application.appInitializer
         if (applicationCtx.isFirstRun) {
-            val sdkInterface = applicationCtx.appFirstRun
+            val sdkInterface = applicationCtx.firstRun
             val settingPref =
                 SettingPreference.getInstance(
                     sdkInterface.context

@@ -66,7 +66,7 @@ class PlayKeyboardAppInterfaceImpl(
     }
 
     override fun openInquiry() {
-        PlayApplication.getInstance().setPendingPath("/inquiry")
+        PlayApplication.instance.updateDeepLink("/inquiry")
         Intent().apply {
             setClassName(
                 context,

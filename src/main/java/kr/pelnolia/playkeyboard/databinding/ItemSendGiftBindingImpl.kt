@@ -90,7 +90,7 @@ class ItemSendGiftBindingImpl private constructor(
             createdFormat.timeZone = TimeZone.getTimeZone("UTC")
             val createdTime = createdFormat.parse(createAt)!!.time
             val formattedDate: String = DateUtils.formatDateTime(
-                PlayApplication.Companion.getAppContext(), createdTime,
+                PlayApplication.instance, createdTime,
                 DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE
             )
 

@@ -45,8 +45,8 @@ object UserUtil {
     var userProfile: UserProfileModel = UserProfileModel()
         set(value) {
             field = value
-            value.applyUserProperties(PlayApplication.getAppContext())
-            val preference = CredentialPreference.getInstance(PlayApplication.getAppContext())
+            value.applyUserProperties(PlayApplication.instance)
+            val preference = CredentialPreference.getInstance(PlayApplication.instance)
             preference.userToken = value.token
             preference.userBirth = value.birth
             preference.userGender = value.gender
@@ -220,7 +220,7 @@ object UserUtil {
 
     fun logout(activity: AppCompatActivity, compositeDisposable: CompositeDisposable) {
         val chargePreference = ChargePreference.getInstance()
-        val context = PlayApplication.getAppContext().applicationContext
+        val context = PlayApplication.instance.applicationContext
 
         RealmMyThemeRepository(compositeDisposable, context).run {
             // Provider sign-out, cooldown reset and theme cleanup run only while still logged in;

@@ -15,7 +15,7 @@ import okhttp3.Response
  */
 class PlayHttpInterceptor : Interceptor {
 
-    val credentialPreference = lazy { CredentialPreference.getInstance(PlayApplication.getInstance()) }
+    val credentialPreference = lazy { CredentialPreference.getInstance(PlayApplication.instance) }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RxNetworkHelper {
     var serverApi: ServerAPI? = null
     var retrofit: Retrofit? = null
-    val credentialPreferenceLazy = lazy { CredentialPreference.getInstance(PlayApplication.getInstance()) }
+    val credentialPreferenceLazy = lazy { CredentialPreference.getInstance(PlayApplication.instance) }
     val credentialPreference get() = credentialPreferenceLazy.value
 
 
@@ -93,7 +93,7 @@ object RxNetworkHelper {
      * True only for an active Wi-Fi or mobile network; any other type, or none, gives false.
      */
     fun isNetworkConnected(): Boolean {
-        val context = PlayApplication.getInstance().applicationContext
+        val context = PlayApplication.instance.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         return networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)

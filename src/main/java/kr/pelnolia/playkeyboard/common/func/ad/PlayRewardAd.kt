@@ -120,7 +120,7 @@ class PlayRewardAd private constructor(
         }
         MobileAds.setRequestConfiguration(requestConfigurationBuilder.build())
         // The request configuration is applied before initialize and before every load.
-        MobileAds.initialize(PlayApplication.getContext())
+        MobileAds.initialize(PlayApplication.instance)
 
 
         val adRequest = AdManagerAdRequest.Builder().build()
@@ -128,7 +128,7 @@ class PlayRewardAd private constructor(
         // Developer mode loads the test unit id directly. A failed load adds nothing to the queue,
         // so show() falls back to errorDialog.
         RewardedAd.load(
-            PlayApplication.getContext(),
+            PlayApplication.instance,
             if (isDeveloperMode) "ca-app-pub-3940256099942544/5224354917" else adUnit.url ,
             adRequest,
             object : RewardedAdLoadCallback() {

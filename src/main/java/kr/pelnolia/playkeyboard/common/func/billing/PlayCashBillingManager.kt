@@ -72,8 +72,8 @@ class PlayCashBillingManager(
     fun verifyPurchase(billingResult: BillingResult, purchase: Purchase) {
         val nickname = purchase.purchaseToken
         val userProfile = UserUtil.userProfile
-        if (PlayApplication.getInstance().giftInfo.isNotEmpty() && !UserUtil.isLoggedIn()) {
-            val giftOffer: List<String> = PlayApplication.getInstance().giftInfo.split("/")
+        if (PlayApplication.instance.giftInfo.isNotEmpty() && !UserUtil.isLoggedIn()) {
+            val giftOffer: List<String> = PlayApplication.instance.giftInfo.split("/")
             RxNetworkHelper.getClient().requestGooglePurchaseGift(
                 nickname,
                 purchase.sku,

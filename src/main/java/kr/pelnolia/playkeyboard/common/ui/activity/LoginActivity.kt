@@ -132,7 +132,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
-            if(KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode,
+            if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
             PlayTimeParser.getTimeType(),
             userProfile.getToken(),
         )
@@ -154,7 +154,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
-            if(KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode,
+            if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
             PlayTimeParser.getTimeType(),
             type,
             userProfile.getProxy()
@@ -284,7 +284,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
     override fun initView() {
 
         // A non-empty release label switches the title to the release name.
-        val release = PlayApplication.getContext().releaseLabel.length > 0
+        val release = PlayApplication.instance.releaseLabel.length > 0
         if(release) binding.titleView.text = getString(R.string.app_name_big_release)
 
         window.setLayout(

@@ -91,7 +91,7 @@ class PerformLoginAction(
                         CredentialPreference.getInstance().userUuid,
                         System.getProperty("http.agent").toString(),
                         Locale.getDefault().toLanguageTag(),
-                        if(KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.getContext()).adminVersionCode,
+                        if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
                         PlayTimeParser.getTimeType(),
                         activity.userProfile.getToken(),
                         themeId

@@ -46,7 +46,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             // This intent's result is not read here. A successful sign-up comes back through
             // signUpReceiver via the SignUpSucceed broadcast.
             fun signUp() = requireContext().startActivity(
-                Intent(PlayApplication.applicationContext(), SignUpWebViewActivity::class.java)
+                Intent(PlayApplication.instance, SignUpWebViewActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra("url", "https://signup.example/register?mobile=true")
                     .putExtra("hideCenterTitle", true)

@@ -138,7 +138,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
 
                     // Every non-Korean locale uses the "en" entry.
                     val language =
-                        if (Locales.isKorean(PlayApplication.getAppContext())) "ko" else "en"
+                        if (Locales.isKorean(PlayApplication.instance)) "ko" else "en"
 
                     // The template is JSON keyed by language code. Each entry holds "title",
                     // "body" and "button", and "body" is a format string that receives

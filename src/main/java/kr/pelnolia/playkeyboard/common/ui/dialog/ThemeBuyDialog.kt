@@ -137,7 +137,7 @@ class ThemeBuyDialog() : BaseDialog() {
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one
                     // answers a gift request and also picks the request endpoint below.
-                    if (PlayApplication.getInstance().giftRequestUrl.isEmpty()) {
+                    if (PlayApplication.instance.requestLink.isEmpty()) {
                         val params = mapOf(
                             "theme_id" to themeId, "quantity" to price
                         )
@@ -166,7 +166,7 @@ class ThemeBuyDialog() : BaseDialog() {
                     binding?.layoutProgress?.visibility = View.VISIBLE
 
                     if (isSendGift) {
-                        val disposable = if (PlayApplication.getInstance().giftRequestUrl.isEmpty()) {
+                        val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
                             RxNetworkHelper.getServerApi().sendThemeGift(
                                 themeId
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
@@ -178,7 +178,7 @@ class ThemeBuyDialog() : BaseDialog() {
                         } else {
                             RxNetworkHelper.getServerApi().sendRequestedThemeGift(
                                 themeId,
-                                PlayApplication.getInstance().giftRequestUrl.split("/")[3]
+                                PlayApplication.instance.requestLink.split("/")[3]
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
                                 .g(ThemeBuyDismissAction2(this)).subscribe(
                                     ThemeBuyPurchaseConsumer(

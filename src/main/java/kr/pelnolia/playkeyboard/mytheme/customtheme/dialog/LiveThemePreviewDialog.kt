@@ -47,7 +47,7 @@ class LiveThemePreviewDialog(val context: Context) {
         builderDialog.window!!.attributes = wlp
         // Decoded at no more than 512x512, with both caches skipped so a file rewritten at the
         // same path shows its new content.
-        Glide.with(PlayApplication.APP.getContext())
+        Glide.with(PlayApplication.instance)
             .load(previewFile)
             .apply(
                 RequestOptions().fitCenter().override(512, 512)

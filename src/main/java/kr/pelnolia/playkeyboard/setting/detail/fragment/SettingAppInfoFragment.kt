@@ -202,7 +202,7 @@ class SettingAppInfoFragment : BaseFragment() {
 
     fun openWebView(url: String?) {
         requireContext().startActivity(
-            Intent(PlayApplication.getInstance(), WebViewActivity::class.java)
+            Intent(PlayApplication.instance, WebViewActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("url", url)
         )

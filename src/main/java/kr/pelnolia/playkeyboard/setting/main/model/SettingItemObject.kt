@@ -17,7 +17,7 @@ class SettingItemObject() {
      * Taken from the application singleton, so PlayApplication must already be initialised before
      * this class is constructed.
      */
-    private val context: Context = PlayApplication.getInstance().applicationContext
+    private val context: Context = PlayApplication.instance.applicationContext
     private val settingPreference = SettingPreference.getInstance(context)
 
     /**

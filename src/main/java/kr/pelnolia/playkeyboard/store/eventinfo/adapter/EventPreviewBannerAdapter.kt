@@ -28,7 +28,7 @@ class EventPreviewBannerAdapter(
         val banner = itemView.findViewById<ImageView>(R.id.event_info_banner)
         // Loads through the application context at original size instead of the view's measured
         // size.
-        Glide.with(PlayApplication.getInstance())
+        Glide.with(PlayApplication.instance)
             .load(data?.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .priority(Priority.IMMEDIATE).i()
             .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.c)
@@ -52,7 +52,7 @@ class EventPreviewBannerAdapter(
                     )
                 }
                 // The action runs only after the click has been logged.
-                PlayInAppActionHandler.handleAction(PlayApplication.getInstance(), bannerEvent)
+                PlayInAppActionHandler.handleAction(PlayApplication.instance, bannerEvent)
             }
         }
     }

@@ -146,9 +146,9 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             }
 
             val notificationService: NotificationService = NotificationServiceImpl(applicationContext)
-            if (PlayApplication.getInstance().userToken.isNotEmpty() && !UserUtil.isLoggedIn()) {
+            if (PlayApplication.instance.userToken.isNotEmpty() && !UserUtil.isLoggedIn()) {
                 return
-            } else if (PlayApplication.getInstance().fcmToken.isNotEmpty()) {
+            } else if (PlayApplication.instance.fcmToken.isNotEmpty()) {
                 return
             }
 
@@ -223,7 +223,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
         // Built on the application context, with FILL_HORIZONTAL and TOP at zero offsets so it
         // spans the top edge. Each call replaces the previous guideToast reference.
         guideToast = Toast(
-            PlayApplication.getInstance().applicationContext
+            PlayApplication.instance.applicationContext
         ).apply {
             duration = Toast.LENGTH_LONG
             setGravity(
@@ -373,7 +373,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
                 }
                 startActivity(
                     Intent(
-                        PlayApplication.getInstance(),
+                        PlayApplication.instance,
                         WebViewActivity::class.java
                     )
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -471,7 +471,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             }
             // With a user token, the MIUI request comes first while its flag is still set.
             // Otherwise the privacy dialog is shown.
-            if (PlayApplication.getInstance().userToken.isNotEmpty()) {
+            if (PlayApplication.instance.userToken.isNotEmpty()) {
                 if (applicationPreference.isMiuiPermissionPopup) {
                     showMiuiPermissionRequest()
                 } else {

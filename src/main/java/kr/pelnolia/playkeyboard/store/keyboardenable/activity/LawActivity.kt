@@ -52,7 +52,7 @@ class LawActivity : BaseActivity() {
     fun openUrl(url: String) {
         // Passes the address under the "url" extra key to WebViewActivity.
         startActivity(
-                Intent(PlayApplication.getInstance(), WebViewActivity::class.java).addFlags(
+                Intent(PlayApplication.instance, WebViewActivity::class.java).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
                 ).putExtra("url", url)
         )

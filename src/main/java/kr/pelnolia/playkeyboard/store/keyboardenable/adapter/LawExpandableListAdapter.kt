@@ -21,7 +21,7 @@ class LawExpandableListAdapter(
         private val laws: ArrayList<LawViewModel>
 ) : BaseExpandableListAdapter() {
 
-    private val AppContext = PlayApplication.getInstance().applicationContext
+    private val AppContext = PlayApplication.instance.applicationContext
 
     /**
      * Returns the position rather than the model, because the views read from laws directly.

@@ -140,14 +140,14 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     fun receivePresent() {
-        if (PlayApplication.instance.presentLink.isEmpty()) {
+        if (PlayApplication.instance.giftLink.isEmpty()) {
             return
         }
         if (!UserUtil.requireLoginForFragmentResult(this, LOGIN_REQUEST_CODE)) {
             return
         }
 
-        val presentLink = PlayApplication.instance.presentLink
+        val presentLink = PlayApplication.instance.giftLink
         val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
                 .sendDirectGift(
                     activity.themeData.themeId,
                     // 선물 링크의 네 번째 경로 조각
-                    PlayApplication.getInstance().giftLink.split("/")[3]
+                    PlayApplication.instance.giftLink.split("/")[3]
                 )
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())

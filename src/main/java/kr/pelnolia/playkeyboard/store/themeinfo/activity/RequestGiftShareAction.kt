@@ -32,7 +32,7 @@ internal class RequestGiftShareAction(
         if (LinkClient.instance.isKakaoLinkAvailable(activity)) {
             val kakaoTemplate = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.KAKAO_TEMPLATE_REQUEST_GIFT)
             // Every non-Korean locale falls back to the en template.
-            val templateSet = if (Locales.isKorean(PlayApplication.getContext())) {
+            val templateSet = if (Locales.isKorean(PlayApplication.instance)) {
                 "ko"
             } else "en"
             // Throws JSONException if the remote template is not JSON or lacks the locale key,

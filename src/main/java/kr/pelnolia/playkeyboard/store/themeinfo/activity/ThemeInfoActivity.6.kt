@@ -100,7 +100,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         // The request configuration is set before initialize and load, so the child-directed tag
         // and the rating cap apply to the rewarded ad requested below.
         MobileAds.setRequestConfiguration(requestConfiguration)
-        MobileAds.initialize(PlayApplication.getContext())
+        MobileAds.initialize(PlayApplication.instance)
         val adRequest = AdManagerAdRequest.Builder().build()
 
         // Both outcomes clear canShowDialog and refresh the bottom buttons, so the UI leaves its
@@ -133,7 +133,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         }
 
         RewardedAd.load(
-            PlayApplication.getContext(),
+            PlayApplication.instance,
             adUnitId,
             adRequest,
             test)

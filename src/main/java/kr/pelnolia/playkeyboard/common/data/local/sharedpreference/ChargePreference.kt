@@ -19,7 +19,7 @@ class ChargePreference private constructor(context: Context){
 
         // Builds a new instance on every call instead of caching one.
         fun getInstance(): ChargePreference {
-            return ChargePreference(PlayApplication.q.a().applicationContext)
+            return ChargePreference(PlayApplication.instance.applicationContext)
         }
     }
 }

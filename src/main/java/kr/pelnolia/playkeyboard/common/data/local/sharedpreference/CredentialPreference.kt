@@ -90,7 +90,7 @@ class CredentialPreference private constructor(context: Context) {
          * cached one.
          */
         @JvmStatic
-        fun getInstance() = instance ?: CredentialPreference(context = PlayApplication.q.a()).also { instance = it }
+        fun getInstance() = instance ?: CredentialPreference(context = PlayApplication.instance).also { instance = it }
     }
 
 }

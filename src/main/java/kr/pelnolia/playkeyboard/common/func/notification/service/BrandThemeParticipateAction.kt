@@ -20,7 +20,7 @@ class BrandThemeParticipateAction (private val themeId: String,
                                    private val themeData: ThemeData,
                                    private val repository: RealmMyThemeRepository) : () -> Unit {
     override fun invoke() {
-        val pref = SettingPreference.getInstance(PlayApplication.applicationContext)
+        val pref = SettingPreference.getInstance(PlayApplication.instance)
         // The current theme id is read before it is overwritten, so the delete call below receives
         // both the previous id and the new one.
         val beforeThemeId = pref.themeId
@@ -32,7 +32,7 @@ class BrandThemeParticipateAction (private val themeId: String,
         // reload sees the new id and expiry together.
         PlayKeyboardService.reloadPreferences()
         PlayKeyboardService.reloadTheme()
-        ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.applicationContext))
+        ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance))
         ServiceStoreAnalytics.logBrandThemeDone(themeId, BrandThemeType.PARTICIPATION.name)
         RxBus.publish(RxEvents.EventThemeInfoRefresh())
         repository.delete(beforeThemeId, themeId)

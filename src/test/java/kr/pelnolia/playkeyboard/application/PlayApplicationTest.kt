@@ -1,0 +1,16 @@
+package kr.pelnolia.playkeyboard.application
+
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PlayApplicationTest {
+    @Test
+    fun startsFromTheManifest() {
+        val app = RuntimeEnvironment.getApplication()
+        assertSame(app, PlayApplication.instance)
+    }
+}
