@@ -1,0 +1,6 @@
+// Small in-memory replacement for Realm written for this project (the native core does not run on the JVM).
+package io.realm;
+
+public interface OrderedRealmCollectionChangeListener<T> {
+    void onChange(T t, OrderedCollectionChangeSet changeSet);
+}
