@@ -12,6 +12,7 @@ import java.util.Date;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The rows a query matched, in query order. Results with change listeners are live: each commit
@@ -198,12 +199,19 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
-    /** Called by the store after a commit that changed this class. */
-    void onCommit() {
+    /**
+     * Called by the store after a commit that changed this class. The listeners run when rows came
+     * or went, or when a row of the results changed.
+     */
+    void onCommit(Set<Object> changedObjects) {
         if (listeners.isEmpty() || realm.isClosed()) return;
         List<E> before = rows;
         rows = query != null ? query.evaluate() : rows;
-        notifyListeners(diff(before, rows));
+        boolean changed = before.size() != rows.size();
+        for (int i = 0; !changed && i < rows.size(); i++) {
+            changed = before.get(i) != rows.get(i) || changedObjects.contains(rows.get(i));
+        }
+        if (changed) notifyListeners(diff(before, rows, changedObjects));
     }
 
     @SuppressWarnings("unchecked")
@@ -223,8 +231,8 @@ public class RealmResults<E> extends AbstractList<E> {
         return out;
     }
 
-    /** Deletions and insertions by identity; rows present before and after count as changed. */
-    private static <T> OrderedCollectionChangeSet diff(List<T> before, List<T> after) {
+    /** Deletions and insertions by identity; changes are kept rows that were modified. */
+    private static <T> OrderedCollectionChangeSet diff(List<T> before, List<T> after, Set<Object> changedObjects) {
         Map<Object, Integer> afterIndex = new IdentityHashMap<>();
         for (int i = 0; i < after.size(); i++) afterIndex.put(after.get(i), i);
         Map<Object, Integer> beforeIndex = new IdentityHashMap<>();
@@ -232,7 +240,8 @@ public class RealmResults<E> extends AbstractList<E> {
         List<Integer> deletions = new ArrayList<>(), insertions = new ArrayList<>(), changes = new ArrayList<>();
         for (int i = 0; i < before.size(); i++) if (!afterIndex.containsKey(before.get(i))) deletions.add(i);
         for (int i = 0; i < after.size(); i++) {
-            if (beforeIndex.containsKey(after.get(i))) changes.add(i); else insertions.add(i);
+            if (!beforeIndex.containsKey(after.get(i))) insertions.add(i);
+            else if (changedObjects.contains(after.get(i))) changes.add(i);
         }
         return new ChangeSet(OrderedCollectionChangeSet.State.UPDATE, toArray(deletions), toArray(insertions), toArray(changes));
     }

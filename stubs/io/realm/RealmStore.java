@@ -268,7 +268,10 @@ final class RealmStore {
         writeLock.unlock();
     }
 
-    /** Unmanaged objects put into links or lists of managed objects become managed, as in Realm. */
+    /**
+     * As in Realm: unmanaged objects put into links or lists of managed objects become managed, and
+     * links to deleted objects become null (deleted objects leave lists).
+     */
     private void adoptLinkedObjects() {
         List<Object> pending = new ArrayList<>(members);
         while (!pending.isEmpty()) {
@@ -277,10 +280,16 @@ final class RealmStore {
             for (Field f : fields(row.getClass())) {
                 Object v = get(row, f);
                 if (v instanceof RealmModel && !members.contains(v)) {
-                    addRow(v);
-                    pending.add(v);
+                    if (wasDeleted(v)) {
+                        set(row, f, null);
+                    } else {
+                        addRow(v);
+                        pending.add(v);
+                    }
                 } else if (v instanceof List) {
-                    for (Object e : (List<?>) v) {
+                    List<?> list = (List<?>) v;
+                    list.removeIf(e -> e instanceof RealmModel && !members.contains(e) && wasDeleted(e));
+                    for (Object e : list) {
                         if (e instanceof RealmModel && !members.contains(e)) {
                             addRow(e);
                             pending.add(e);
@@ -433,7 +442,7 @@ final class RealmStore {
                 if (changedObjects.contains(e.getKey())) objects.put(e.getKey(), new ArrayList<>(e.getValue()));
             }
         }
-        for (RealmResults<?> r : results) r.onCommit();
+        for (RealmResults<?> r : results) r.onCommit(changedObjects);
         for (Map.Entry<Object, List<RealmChangeListener<Object>>> e : objects.entrySet()) {
             for (RealmChangeListener<Object> l : e.getValue()) l.onChange(e.getKey());
         }
