@@ -49,7 +49,7 @@ import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingSoundFragment
 import kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingListBuilder
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import org.xmlpull.v1.XmlPullParser
 

@@ -38,7 +38,7 @@ class AppInfoAccountClickListener(
             fragment.pendingDialog = dialog
             dialog.show(scrollable = true)
         } else {
-            val locale = Locales.currentLanguage(fragment.requireContext())
+            val locale = Locales.getLocale(fragment.requireContext())
             analyst.logEvent("user_webpage_playkeyboard_open", CommonHelpers.singletonStringMap("locale", locale))
             // Every language other than Korean gets the English page
             when (fragment.language) {

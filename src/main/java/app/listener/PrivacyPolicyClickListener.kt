@@ -12,7 +12,7 @@ class PrivacyPolicyClickListener(
     override fun onClick(view: View?) {
         // The logged language comes from the context's locale, while the page choice below reads
         // fragment.language.
-        ServiceSettingAnalytics.logPrivacyOpen(Locales.currentLanguage(fragment.requireContext()))
+        ServiceSettingAnalytics.logPrivacyOpen(Locales.getLocale(fragment.requireContext()))
         // Every language other than Korean gets the English page
         when (fragment.language) {
             "ko" -> fragment.openWebView("https://vendor.example/privacy.html")

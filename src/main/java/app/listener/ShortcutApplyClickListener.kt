@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceSettingAnalytics
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingShortcutFragment
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class ShortcutApplyClickListener(
     private val fragment: SettingShortcutFragment
@@ -132,7 +132,7 @@ class ShortcutApplyClickListener(
             // reset are skipped.
             PlayKeyboardService.reloadPreferences()
             fragment.reloadToolboxKeys()
-            Toaster.show(fragment.requireContext(), fragment.getString(R.string.setting_shortcut_apply_toast))
+            Toaster.toast(fragment.requireContext(), fragment.getString(R.string.setting_shortcut_apply_toast))
             fragment.resetSaveButton()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionNUXAnalytics
 import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class LayoutSaveClickListener(private val activity: SelectLanguageLayoutActivity) : View.OnClickListener {

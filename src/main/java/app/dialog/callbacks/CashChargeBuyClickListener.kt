@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeContinuePayCallback
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PayContinueBottomSheet
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 internal class CashChargeBuyClickListener(private val dialog: CashChargeDialog) :
@@ -45,7 +45,7 @@ internal class CashChargeBuyClickListener(private val dialog: CashChargeDialog) 
                     "theme_id" to dialog.themeId!!
                 )
             }
-            RxBus.instance.post(RxEvents.EventEnterThemeInfo())
+            RxBus.publish(RxEvents.EventEnterThemeInfo())
 
             // The Korean locale asks for the pay type through the sheet while the preference flag
             // holds (default true); other locales launch billing directly.

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import helpers.CommonHelpers
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 
 internal class CashChargeResultCallback(private val dialog: CashChargeDialog) :
     ActivityResultCallback<ActivityResult> {
@@ -19,7 +19,7 @@ internal class CashChargeResultCallback(private val dialog: CashChargeDialog) :
             1000 -> {
                 // Notify the caller and refresh cash before dismissing.
                 dialog.resultCallback?.invoke(0)
-                CommonHelpers.postRefreshCashEvent(false, 1, RxBus.instance)
+                CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
                 dialog.t(false, false)
             }
         }

@@ -5,9 +5,9 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserLoginResponse
 import kr.pelnolia.playkeyboard.common.ui.dialog.EmailLoginDialog
 import kr.pelnolia.playkeyboard.databinding.DialogEmailLoginBinding
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import retrofit2.Response
 
 internal class EmailLoginResponseConsumer(
@@ -21,7 +21,7 @@ internal class EmailLoginResponseConsumer(
         if (it.isSuccessful) {
             // A null body still counts as success, and the token falls back to an empty string.
             val jwtToken = it.body()?.jwtToken ?: ""
-            RxBus.instance.post(
+            RxBus.publish(
                 RxEvents.EventEmailLoginSucceed(
                     fragment.autoSubmit,
                     jwtToken
@@ -37,7 +37,7 @@ internal class EmailLoginResponseConsumer(
             val errorResponse =
                 RxNetworkHelper.instance.parseErrorResponse(it.errorBody())
             errorResponse?.let { error ->
-                Toaster.instance.show(fragment.requireContext(), error.message)
+                Toaster.toast(fragment.requireContext(), error.message)
             }
         }
     }

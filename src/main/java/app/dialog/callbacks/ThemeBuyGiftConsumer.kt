@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeSendGiftResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SendGiftDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 import helpers.CommonHelpers
@@ -20,7 +20,7 @@ class ThemeBuyGiftConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consume
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
             analyst.logEvent("user_theme_enough_prst", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
-            CommonHelpers.publishRefreshEvent(false, 1, RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
             if (dialog.useGem) {
                 val userProfile = UserUtil.userProfile

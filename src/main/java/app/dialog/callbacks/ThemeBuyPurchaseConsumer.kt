@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -18,7 +18,7 @@ class ThemeBuyPurchaseConsumer(private val themeBuyDialog: ThemeBuyDialog) : Con
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
             analyst.logEvent("user_theme_req_prst_enough_purchase", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
-            CommonHelpers.publishRefreshEvent(false, 1, RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
             if (dialog.useGem) {
                 val userProfile = UserUtil.userProfile

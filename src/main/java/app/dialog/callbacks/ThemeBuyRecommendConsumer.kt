@@ -16,10 +16,9 @@ class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Co
     override fun accept(response: Response<Any>) {
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
-            // Two separate buses are used: the SDK bus refreshes recommendations, and the app bus
-            // sends the general refresh event.
+            // The SDK's recommendations refresh, then the general refresh event is sent.
             RxBus.publish(RxEvents.EventThemeRecommendRefresh())
-            CommonHelpers.publishRefreshEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, kr.pelnolia.keyboardsdk.rx.RxBus)
 
             // Free themes (price 0) log no spend event. Their balance is written back unchanged.
             if (dialog.price > 0) {

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class KeyboardVisibilityListener(private val activity: EventInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -18,7 +18,7 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
 
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
             if (UserUtil.getUserProfile().isMarketingAgreed)
-                Toaster.show(activity, activity.getString(R.string.admin_toast_message))
+                Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             activity.getBinding().firstLayout.visibility = View.VISIBLE
         } else {
             activity.getBinding().firstLayout.visibility = View.GONE

@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import retrofit2.Response
 
 /**
@@ -23,7 +23,7 @@ class ReviewDeleteResponseConsumer(private val activity: EventInfoActivity) : Co
             val id = activity.getEventId()
             analyst.logEvent("user_event_review_delete", mapOf("item_id" to id))
 
-            Toaster.show(activity, activity.getString(R.string.theme_info_delete_review_message))
+            Toaster.toast(activity, activity.getString(R.string.theme_info_delete_review_message))
 
             // The user's own review is added before the list loads, so it is the first
             // ReviewViewModel in items.

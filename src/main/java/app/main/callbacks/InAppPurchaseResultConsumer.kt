@@ -61,7 +61,7 @@ class InAppPurchaseResultConsumer(
 
         with(ServicePurchaseAnalytics) {
             this.logCashRequestRetrySuccess("inAppPurchase", action)
-            this.logInAppPurchaseSuccess(sku, "errorRetrySuccess", Locales.getCurrentLocale(activity))
+            this.logInAppPurchaseSuccess(sku, "errorRetrySuccess", Locales.getLocale(activity))
 
             if(paymentType != PaymentType.BRAND) {
                 // Example: amount 100 at ordinal 1 with user.point 20 logs currentAmount 20 and

@@ -28,7 +28,7 @@ class TossPaymentSuccessConsumer(private val activity: MainActivity,
             null)
         ServicePurchaseAnalytics.apply {
             logCashRequestRetrySuccess("tossPayments", action)
-            logInAppPurchaseSuccess(skuId, "errorRetryTossSuccess", Locales.getUserCountryCode(activity))
+            logInAppPurchaseSuccess(skuId, "errorRetryTossSuccess", Locales.getCountryCode(activity))
             // The amount is the third '_'-separated part of skuId, e.g. 'gem_pack_100' gives 100;
             // fewer parts or a non-number throws.
             val amount = skuId.split("_")[2].toInt()

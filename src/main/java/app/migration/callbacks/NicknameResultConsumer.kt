@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.application.UserRegisterActivity
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -58,7 +58,7 @@ class NicknameResultConsumer(
             400, 409 -> {
                 val error = RxNetworkHelper.parseErrorResponse(resNick.errorBody())
                 error?.message?.let {
-                    Toaster.showMessage(
+                    Toaster.toast(
                         activity,
                         it
                     )
@@ -70,7 +70,7 @@ class NicknameResultConsumer(
             else -> {
                 // Any other code, including other 2xx codes, gets only the generic no-response
                 // message.
-                Toaster.showMessage(
+                Toaster.toast(
                     activity,
                     activity.getString(R.string.no_response_message)
                 )

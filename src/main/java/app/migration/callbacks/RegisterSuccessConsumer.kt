@@ -27,7 +27,7 @@ class RegisterSuccessConsumer(
             // Marks registration done; apply() commits the edit asynchronously.
             registerPrefs.editor.putBoolean("register_done", true)
             registerPrefs.editor.apply()
-            val locale = Locales.getLocaleString(PlayApplication.instance.applicationContext)
+            val locale = Locales.getLocale(PlayApplication.instance.applicationContext)
             analyst.logEvent(
                 "user_info_registration_done",
                 mapOf("locale" to locale)

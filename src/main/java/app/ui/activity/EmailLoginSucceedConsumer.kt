@@ -7,10 +7,10 @@ import kr.pelnolia.playkeyboard.util.RxEvents
 class EmailLoginSucceedConsumer(private val activity: LoginActivity) : Consumer<RxEvents.EventEmailLoginSucceed> {
     override fun accept(e: RxEvents.EventEmailLoginSucceed) {
         activity.userProfile.apply {
-            email = e.email
+            token = e.token
             type = "local"
         }
-        // The profile must carry the email and the "local" type before the server login request.
-        activity.requestServerLogin(e.layout)
+        // The profile must carry the token and the "local" type before the server login request.
+        activity.requestServerLogin(e.isFirst)
     }
 }

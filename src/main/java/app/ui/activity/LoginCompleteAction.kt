@@ -7,7 +7,7 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class LoginCompleteAction(private val activity: LoginActivity, private val navigateToMain: Boolean) : Action {
@@ -30,7 +30,7 @@ class LoginCompleteAction(private val activity: LoginActivity, private val navig
         } else {
             // Otherwise the caller is told to refresh settings and receives RESULT_OK as login
             // finishes.
-            RxBus.post(RxEvents.EventRefreshSetting())
+            RxBus.publish(RxEvents.EventRefreshSetting())
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

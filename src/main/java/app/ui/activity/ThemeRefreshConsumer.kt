@@ -2,7 +2,7 @@ package app.ui.activity
 
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class ThemeRefreshConsumer(private val themeDownloadList: ArrayList<String>) : Consumer<Single<String>> {
@@ -14,7 +14,7 @@ class ThemeRefreshConsumer(private val themeDownloadList: ArrayList<String>) : C
         // if there are any download action
         if (themeDownloadList.isNotEmpty()) {
             // post theme info refresh event
-            RxBus.post(RxEvents.EventThemeInfoRefresh())
+            RxBus.publish(RxEvents.EventThemeInfoRefresh())
         }
     }
 }

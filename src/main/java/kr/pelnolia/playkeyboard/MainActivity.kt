@@ -140,7 +140,7 @@ import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
 import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -599,7 +599,7 @@ class MainActivity :
 
         // This refresh is sent even when building or showing the dialog threw, because the catch
         // above swallows the exception.
-        RxBus.send(RxEvents.ERefreshUserCash())
+        RxBus.publish(RxEvents.EventRefreshCash())
     }
 
     fun registerFCM() {
@@ -893,7 +893,7 @@ class MainActivity :
                         it.id,
                         it.title,
                         it.content,
-                        if (Locales.isDefaultLocale(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
+                        if (Locales.isKorean(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
                         "",
                         it.action,
                         it.actionParam,

@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard
 
 import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**
@@ -24,7 +24,7 @@ class MainActivityInitBillingService1(
         activity.pendingParams.putAll(priceMap)
         activity.retryCount = retry
         // The event is posted after the prices are stored, so subscribers see the new map.
-        RxBus.post(RxEvents.EventBillingManagerConnected())
+        RxBus.publish(RxEvents.EventBillingManagerConnected())
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss()
         }

@@ -22,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.model.EarnSource
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.databinding.DialogAttendanceStampBinding
 import kr.pelnolia.playkeyboard.noticenter.main.fragment.NotificationCenterFragment
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
@@ -108,7 +108,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
 
                 UserUtil.updateUserProfile(realmManager().realm(), level = user.level + rewardAmount)
 
-                RxBus.instance.post(RxEvents.EventRefreshStamp())
+                RxBus.publish(RxEvents.EventRefreshStamp())
 
                 // A null body or data gives day 0.
                 val day = run {

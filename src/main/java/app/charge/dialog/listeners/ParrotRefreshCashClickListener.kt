@@ -3,7 +3,7 @@ package app.charge.dialog.listeners
 import android.view.View
 
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class ParrotRefreshCashClickListener(private val dialog: ParrotDialog) : View.OnClickListener {

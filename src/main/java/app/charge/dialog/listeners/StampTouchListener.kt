@@ -25,7 +25,7 @@ class StampTouchListener constructor(val binding : DialogAttendanceStampBinding,
                     // The Korean locale gets the Korean stamp drawable. Every other locale gets
                     // the _en variant.
                     binding.stampImage.setImageResource(
-                        if (Locales.isKo(requireContext())) R.drawable.foreground_check_selected else R.drawable.foreground_check_selected_en
+                        if (Locales.isKorean(requireContext())) R.drawable.foreground_check_selected else R.drawable.foreground_check_selected_en
                     )
                     binding.stampImage.visibility = View.VISIBLE
 

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class FilterAppliedConsumer(private val fragment: MyThemeFragment) : Consumer<Any> {
     override fun accept(obj: Any) {
@@ -21,7 +21,7 @@ class FilterAppliedConsumer(private val fragment: MyThemeFragment) : Consumer<An
                 Pair("value_list", valueList)
             )
         )
-        Toaster.show(
+        Toaster.toast(
             fragment.requireContext(),
             fragment.requireContext().getString(R.string.my_theme_filter_applied)
         )

@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.util.RxEvents
 class ThemeDataChangedConsumer(private val fragment: MyThemeFragment) : Consumer<Any> {
     override fun accept(obj: Any?) {
         val eventMyThemeDataChanged = obj as RxEvents.EventMyThemeDataChanged
-        // Only the layout carried by the event is passed on, not an empty list.
-        fragment.repository.updateThemes(eventMyThemeDataChanged.layout)
+        // Only the themes carried by the event are passed on, not an empty list.
+        fragment.repository.updateThemes(eventMyThemeDataChanged.themes)
     }
 }

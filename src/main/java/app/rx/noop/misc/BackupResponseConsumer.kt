@@ -3,7 +3,7 @@ package app.rx.noop.misc
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncService
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import retrofit2.Response
 
 class BackupResponseConsumer(
@@ -23,11 +23,11 @@ class BackupResponseConsumer(
 			analyst.logEvent("user_setting_backup", emptyMap())
 			syncService.onFinishBackup()
 
-			Toaster.showShort(syncService.context, syncService.context.getString(2131952653))
+			Toaster.toast(syncService.context, syncService.context.getString(2131952653))
 
 		} else {
 
-			Toaster.showShort(syncService.context, syncService.context.getString(2131952652))
+			Toaster.toast(syncService.context, syncService.context.getString(2131952652))
 		}
 	}
 }

@@ -5,7 +5,7 @@ import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -17,7 +17,7 @@ class DefaultProfileImageConsumer(private val activity: EditProfileActivity) :
             analyst.logEvent("user_profile_image_default_change", null)
 
             val successMsg = activity.getString(R.string.profile_image_edit_success)
-            Toaster.show(activity, successMsg)
+            Toaster.toast(activity, successMsg)
 
 
             // A successful response must carry a body with profileData. A null body throws here,
@@ -31,7 +31,7 @@ class DefaultProfileImageConsumer(private val activity: EditProfileActivity) :
         } else {
             // Any non-2xx code only shows a toast, and the stored image is unchanged.
             val failMsg = activity.getString(R.string.profile_image_edit_fail)
-            Toaster.show(activity, failMsg)
+            Toaster.toast(activity, failMsg)
         }
     }
 }

@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceNotificationAnalytics
 import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Finishes the age/birth update. An enabled choice records consent and subscribes to the marketing
@@ -28,7 +28,7 @@ class MarketingAgreeConsumer(private val activity: UpdateAgeBirthActivity) : Con
             ServiceNotificationAnalytics.logMarketingChange(true)
             pr.notificationPopup = true
             val message = activity.getString(2131952296, todayStr)
-            Toaster.show(activity, message)
+            Toaster.toast(activity, message)
 
             val mNotificationService = activity.notificationService
             mNotificationService.marketingTopic.subscribe()

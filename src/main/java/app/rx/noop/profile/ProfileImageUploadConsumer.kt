@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -39,13 +39,13 @@ class ProfileImageUploadConsumer(private val activity: EditProfileActivity) :
                 UserUtil.setUserProfile(activity.disposables, profileImage = profileImage)
                 activity.loadProfileImage(profileImage)
                 val successMsg = activity.getString(R.string.profile_image_edit_success)
-                Toaster.show(activity, successMsg)
+                Toaster.toast(activity, successMsg)
             }
 
             // 413 shows a size toast instead of the generic error dialog.
             413 -> {
                 val errorMsg = activity.getString(R.string.profile_image_edit_too_large)
-                Toaster.show(activity, errorMsg)
+                Toaster.toast(activity, errorMsg)
             }
 
             else -> {

@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
 import kr.pelnolia.playkeyboard.store.main.fragment.ReceivePresentConfirmListener
 import kr.pelnolia.playkeyboard.store.main.fragment.ReceivePresentOkListener
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import retrofit2.Response
 
@@ -30,7 +30,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
                         "user_theme_receive_prst_gem",
                         mapOf("theme_id" to themeId, "quantity" to themePrice)
                     )
-                    RxBus.post(RxEvents.EventRefreshCash::class.java)
+                    RxBus.publish(RxEvents.EventRefreshCash())
 
                     val builder = SimpleGiftDialog.Builder(fragment.requireContext())
                     builder.setTitle(R.string.str_dialog_congratulations)
@@ -46,8 +46,8 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
                     }
 
                 } else {
-                    RxBus.post(RxEvents.EventRefreshCash::class.java)
-                    RxBus.post(RxEvents.EventRefreshMyTheme::class.java)
+                    RxBus.publish(RxEvents.EventRefreshCash())
+                    RxBus.publish(RxEvents.EventRefreshMyTheme())
                     val themeId = theme.themeId
                     val themePrice = theme.price
                     analyst.logEvent(
@@ -68,7 +68,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
                         fragment.giftDialog?.show(false)
                     }
 
-                    RxBus.post(RxEvents.EventMyThemeDataChanged::class.java)
+                    RxBus.publish(RxEvents.EventMyThemeDataChanged())
                 }
             }
             // A successful response with no body is shown as an unknown error with the HTTP code

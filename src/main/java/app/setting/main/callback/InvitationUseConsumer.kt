@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.common.model.EarnSource
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
 import kr.pelnolia.playkeyboard.setting.main.ui.InvitationDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -55,7 +55,7 @@ class InvitationUseConsumer(
 				invitationDialog.setMessage(R.string.invitation_code_diable, false, true)
 				invitationDialog.disableInput()
 
-				Toaster.showLong(
+				Toaster.toastLong(
 					fragment.requireContext(),
 					fragment.getString(
 						R.string.invitation_code_completed,

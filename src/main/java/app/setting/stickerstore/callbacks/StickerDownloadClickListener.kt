@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerDetailActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class StickerDownloadClickListener(val activity: SettingStickerDetailActivity) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -35,9 +35,9 @@ class StickerDownloadClickListener(val activity: SettingStickerDetailActivity) :
                     // Label for an already downloaded package
                     btnDown.setText(2131951698)
                     // The refresh event is published only after a successful create.
-                    RxBus.pub(RxEvents.EventRefreshSticker())
+                    RxBus.publish(RxEvents.EventRefreshSticker())
                 } else {
-                    Toaster.showToast(activity, activity.getString(R.string.sticker_download_fail_alert))
+                    Toaster.toast(activity, activity.getString(R.string.sticker_download_fail_alert))
                 }
             }
         } catch (e: Exception) {

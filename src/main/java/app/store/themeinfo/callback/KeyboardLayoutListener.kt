@@ -16,7 +16,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ShowReviewDialogListener
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -43,7 +43,7 @@ internal class KeyboardLayoutListener(
             //관리자 계정인 경우에 안내 메세지를 보여줍니다
             if (UserUtil.isAdmin()) {
                 val adminMessage = activity.getString(R.string.admin_toast_message)
-                Toaster.show(activity, adminMessage)
+                Toaster.toast(activity, adminMessage)
             }
 
             // While the user has a review, the empty layout replaces the banner.

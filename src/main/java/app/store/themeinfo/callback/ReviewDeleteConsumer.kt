@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import retrofit2.Response
 
 /**
@@ -28,7 +28,7 @@ internal class ReviewDeleteConsumer(
             analyst.logEvent("user_review_delete",
                     mapOf("theme_id" to activity.themeData.themeId))
             val message = activity.getString(R.string.theme_info_delete_review_message)
-            Toaster.show(activity, message)
+            Toaster.toast(activity, message)
 
             // Requires at least one review. The user's own review is expected first, because
             // ReviewActionConsumer inserts it there.

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeSendGiftResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SendGiftDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**

@@ -30,7 +30,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TagViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TitleViewModel
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import app.dialog.callbacks.ErrorDialogRetryClickListener

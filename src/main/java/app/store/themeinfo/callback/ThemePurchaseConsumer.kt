@@ -29,7 +29,7 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
                 // Refresh events are published before any balance change.
                 RxBus.publish(RxEvents.EventThemeRecommendRefresh())
 
-                CommonHelpers.postRefreshCashEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
+                CommonHelpers.postRefreshCashEvent(false, 1, kr.pelnolia.keyboardsdk.rx.RxBus)
 
                 // Free themes (price 0) skip spend logging.
                 if (activity.themeData.price > 0) {

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionThemeInfoAn
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import helpers.CommonHelpers
 import retrofit2.Response
@@ -24,7 +24,7 @@ internal class ThemePurchaseResponseConsumer(private val activity: ThemeInfoActi
             val event = mapOf("theme_id" to themeId, "quantity" to themePrice)
             analyst.logEvent("user_theme_req_prst_charge_purchase", event)
 
-            CommonHelpers.postRefreshCashEvent(false, 1, RxBus.instance)
+            CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
             // Gem purchases subtract the price from point. Every other payment type subtracts it
             // from level: level 500 and price 300 leave 200.
             if (activity.themeData.paymentType == PaymentType.GEM) {

@@ -41,7 +41,7 @@ class ThemeViewAnalyticsAction(private val activity: ThemeInfoActivity,
             else 0
 
             val themeId = activity.themeData.themeId
-            val locale = Locales.getCurrentLocale(activity)
+            val locale = Locales.getLocale(activity)
             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
             // 사용자가 접근했을때 테마를 가지고 있음

@@ -22,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityMigrationLoadingBinding
 import kr.pelnolia.playkeyboard.mytheme.main.data.MyThemeRepository
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -61,7 +61,7 @@ class MigrationLoadingActivity(
         // Without a network connection no step runs, and the activity stays on the loading screen
         // after the toast.
         if (!RxNetworkHelper.isNetworkConnected) {
-            Toaster.show(this, getString(R.string.no_response_message))
+            Toaster.toast(this, getString(R.string.no_response_message))
         } else {
             runMigrationStep()
         }

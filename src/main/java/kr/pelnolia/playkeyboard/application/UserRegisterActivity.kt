@@ -32,7 +32,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityUserRegisterBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.layout.activity_user_register) {
@@ -57,7 +57,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 2 ->
                     "female"
                 else -> {
-                    Toaster.show(this, getString(R.string.register_gender_not_selected))
+                    Toaster.toast(this, getString(R.string.register_gender_not_selected))
                     return
                 }
             }
@@ -83,7 +83,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
             if (nickTxt.isEmpty()) {
                 // error
-                Toaster.show(activity, activity.getString(R.string.profile_nickname_short))
+                Toaster.toast(activity, activity.getString(R.string.profile_nickname_short))
                 activity.binding.nameInput.startAnimation(activity.createShakeAnimation())
             } else {
                 val year = activity.binding.datePicker.year
@@ -162,7 +162,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
         // This only warns. The screen still opens, and the callback reacts once a network appears.
         if (!RxNetworkHelper.isNetworkConnected) {
-            Toaster.showError(this, getString(R.string.no_response_message))
+            Toaster.toast(this, getString(R.string.no_response_message))
         }
     }
 

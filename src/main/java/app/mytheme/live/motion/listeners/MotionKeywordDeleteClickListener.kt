@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordItemBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemeMotionKeywordEditBottomSheet
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class MotionKeywordDeleteClickListener(
@@ -29,7 +29,7 @@ class MotionKeywordDeleteClickListener(
         )
         // LiveThemeRefreshConsumer handles this event type by reloading the theme and its view
         // models.
-        RxBus.post(RxEvents.EventRefreshLiveMotion())
+        RxBus.publish(RxEvents.EventRefreshLiveMotion())
         // This sheet's own list is reloaded separately.
         bottomSheet.loadItems()
     }

@@ -65,7 +65,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewHeaderViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -285,13 +285,13 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         if (UserUtil.requireLoginForResult(this, 2)) {
             // Admins get a toast, but the write still proceeds.
             if (UserUtil.userProfile.isAdmin()) {
-                Toaster.show(this, getString(R.string.admin_toast_message))
+                Toaster.toast(this, getString(R.string.admin_toast_message))
             }
             // Length is checked after trimming. For example, "  ab " becomes "ab", which has
             // length 2 and is rejected.
             val inputText = viewDataBinding.editComment.text.toString().trim()
             if (inputText.length < 3) {
-                Toaster.show(this, getString(R.string.theme_info_review_too_short))
+                Toaster.toast(this, getString(R.string.theme_info_review_too_short))
             } else {
                 val disposable = RxNetworkHelper.getClient().writeEventReview(eventId, inputText)
                     .subscribeOn(Schedulers.io())
@@ -337,7 +337,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // left as they are.
                 items.removeAt(reviewIndex)
                 refreshAdapter()
-                Toaster.show(this@EventInfoActivity, getString(R.string.btn_review_block_done))
+                Toaster.toast(this@EventInfoActivity, getString(R.string.btn_review_block_done))
 
                 blockDialog.dismiss()
             }

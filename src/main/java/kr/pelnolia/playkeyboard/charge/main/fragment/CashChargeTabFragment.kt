@@ -36,7 +36,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.CashChargeNoticeViewModel
 import kr.pelnolia.playkeyboard.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 

@@ -27,7 +27,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
 import kr.pelnolia.playkeyboard.databinding.FragmentChargeBinding
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject

@@ -77,9 +77,9 @@ import kr.pelnolia.playkeyboard.databinding.ItemCommonHeaderBinding
 import kr.pelnolia.playkeyboard.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -213,7 +213,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         )
         // The row appears only when all three hold: the NBT test service, a Korean locale and the
         // remote-config flag.
-        if ((CalculateUtils.isNBTTestService()) && Locales.isKorea(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
+        if ((CalculateUtils.isNBTTestService()) && Locales.isKorean(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
             items.add(
                 ChargeItem.FreeChargeBuilder().apply {
                     icon = 2131231178
@@ -570,7 +570,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     }
 
                     if (UserUtil.getUserProfile().isMarketingAgreed) {
-                        Toaster.showToast(
+                        Toaster.toast(
                             requireContext(), getString(R.string.admin_toast_message)
                         )
                     }
@@ -592,7 +592,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                         }
                         ChargeItem.FreeItemAttribute.CAVE_ADVENTURE -> {
                             if (UserUtil.getUserProfile().isMarketingAgreed) {
-                                Toaster.showLongToast(
+                                Toaster.toastLong(
                                     requireContext(), getString(R.string.admin_toast_message)
                                 )
                             }

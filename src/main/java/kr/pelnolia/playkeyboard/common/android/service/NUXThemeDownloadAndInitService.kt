@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.pelnolia.keyboardsdk.theme.ThemeDownloadInstallManager
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * 백그라운드 서비스
@@ -40,7 +40,7 @@ class NUXThemeDownloadAndInitService: Service(){
         // This only warns the user. The download still waits for networkCallback, which is
         // registered in onStartCommand.
         if(!RxNetworkHelper.isNetworkConnected())
-            Toaster.show(this, getString(R.string.no_response_message))
+            Toaster.toast(this, getString(R.string.no_response_message))
 
     }
 

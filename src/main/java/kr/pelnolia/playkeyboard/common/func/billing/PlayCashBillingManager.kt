@@ -28,7 +28,7 @@ import kr.pelnolia.playkeyboard.common.func.rx.AutoDisposable
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class PlayCashBillingManager(
@@ -107,7 +107,7 @@ class PlayCashBillingManager(
                 )
             }
         } else {
-            ServicePurchaseAnalytics.logInAppPurchaseFail(Locales.getLocales(activity), billingResult.responseCode)
+            ServicePurchaseAnalytics.logInAppPurchaseFail(Locales.getLocale(activity), billingResult.responseCode)
             val responseCode = billingResult.responseCode
             listener.onPurchaseFailed()
             when (responseCode) {
@@ -170,7 +170,7 @@ class PlayCashBillingManager(
         // check if sku details were already loaded
         if (skuDetailsList.isNotEmpty()) {
             if (UserUtil.userProfile.isMarketingAgreed()) {
-                Toaster.show(activity, activity.getString(R.string.admin_toast_message))
+                Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             }
             consumeUnconsumedPurchases()
             val flow = skuDetailsList.first { it.sku == skuId }

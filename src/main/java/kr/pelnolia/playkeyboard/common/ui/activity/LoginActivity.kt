@@ -73,9 +73,9 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.EmailLoginDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
 import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_login){
 
@@ -337,7 +337,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
 
             // A Google migration shows no notice toast.
             if (loginTypeForMigration != DEFAULT_TYPE) {
-                Toaster.showWithContext(this, getString(R.string.migration_notice_toast))
+                Toaster.toast(this, getString(R.string.migration_notice_toast))
             }
 
             Handler().postDelayed(

@@ -51,7 +51,7 @@ import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActi
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.KeyboardFirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import org.json.JSONObject
 
 class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layout.activity_nux_tutorial) {
@@ -324,7 +324,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                     // Only warns. The request is still subscribed and reports its result to the
                     // consumers above.
                     if (!RxNetworkHelper.isNetworkConnected) {
-                        Toaster.show(this, getString(R.string.no_response_message))
+                        Toaster.toast(this, getString(R.string.no_response_message))
                     }
                 }
         }

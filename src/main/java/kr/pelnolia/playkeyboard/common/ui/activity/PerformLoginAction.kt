@@ -26,9 +26,9 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileDataResponse
 import kr.pelnolia.playkeyboard.common.func.notification.service.NotificationServiceImpl
 import kr.pelnolia.playkeyboard.common.func.notification.topic.FirebaseNotificationTopic
 import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Finishes a successful login: it marks the user as logged in, clears any tutorial theme,
@@ -119,15 +119,14 @@ class PerformLoginAction(
             .unsubscribe()
 
         //유저정보 새로고침 요청
-        RxBus.callCommon(RxEvents.EventUserLoggedIn())
-        // Two separate buses are used: the app's RxBus for the user refresh and the keyboard SDK's
-        // RxBus for theme recommendations.
+        RxBus.publish(RxEvents.EventUserLoggedIn())
+        // The keyboard SDK's theme recommendations refresh too.
         kr.pelnolia.keyboardsdk.rx.RxBus.publish(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeRecommendRefresh())
 
         // Admins get an extra toast after login.
         if (response.isAdmin()) {
             activity.getString(R.string.admin_toast_message).run {
-                Toaster.show(activity, this)
+                Toaster.toast(activity, this)
             }
         }
     }

@@ -69,7 +69,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW).setData(
                         Uri.parse(
-                            when (Locales.locale) {
+                            when (Locales.getLocale()) {
                                 // Only the Korean language code picks the KO link. Every other
                                 // locale falls to the EN link.
                                 Locale.KOREA.language -> FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.EMAIL_LOGIN_FIND_PASSWORD_LINK_KO)

@@ -24,7 +24,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
         when (type) {
             TYPE_DEFAULT -> {
                 view?.findViewById<TextView>(R.id.freeUseTitle)!!
-                    .text = if (Locales.isKorean && creatorName == getString(R.string.play)) {
+                    .text = if (Locales.isKorean() && creatorName == getString(R.string.play)) {
                     getString(R.string.free_use_default_title_play_ko)
                 } else {
                     getString(R.string.free_use_default_title)

@@ -20,7 +20,7 @@ import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
 import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager.InAppCashItems
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogRequestGiftPurchaseBinding
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.setOnClick
 

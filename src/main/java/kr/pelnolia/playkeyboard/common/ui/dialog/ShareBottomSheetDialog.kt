@@ -18,7 +18,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.viewModel.BottomSheetItemViewModel
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetBinding
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Two share targets: a KakaoTalk feed and the system share chooser. Title is read when the layout
@@ -111,11 +111,11 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
                             // dialog to still be attached when the result arrives.
                             val callback: (LinkResult?, Throwable?) -> Unit = { linkResult, error ->
                                 if (error != null) {
-                                    Toaster.makeToast(requireContext(), getString(R.string.error_dialog_fail))
+                                    Toaster.toast(requireContext(), getString(R.string.error_dialog_fail))
                                 } else if (linkResult != null) {
                                     startActivity(linkResult.intent)
                                 } else {
-                                    Toaster.makeToast(requireContext(), getString(R.string.error_dialog_fail))
+                                    Toaster.toast(requireContext(), getString(R.string.error_dialog_fail))
                                 }
                             }
 

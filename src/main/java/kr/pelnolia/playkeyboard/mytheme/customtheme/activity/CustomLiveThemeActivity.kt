@@ -35,7 +35,7 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.CustomThemeI
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.DefaultMotionViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotionViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>(R.layout.activity_custom_live_theme) {
@@ -114,7 +114,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                 // original falls back to 0, which logs as "#000000".
                 analyst.logEvent("user_livetheme_font_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalFontColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.fontColor)
                 ))
@@ -122,7 +122,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalFontBrightness != liveTheme.fontBrightness) {
                 analyst.logEvent("user_livetheme_font_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalFontBrightness ?: 0f),
                     "value_after" to liveTheme.fontBrightness
                 ))
@@ -130,7 +130,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundColor != liveTheme.backgroundColor) {
                 analyst.logEvent("user_livetheme_bg_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalBackgroundColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.backgroundColor)
                 ))
@@ -138,7 +138,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundBrightness != liveTheme.backgroundBrightness) {
                 analyst.logEvent("user_livetheme_bg_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalBackgroundBrightness ?: 0f),
                     "value_after" to liveTheme.backgroundBrightness
                 ))
@@ -146,7 +146,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalCurtainOpacity != liveTheme.backgroundCurtainOpacity) {
                 analyst.logEvent("user_livetheme_bg_curtain_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalCurtainOpacity ?: 0.0),
                     "value_after" to liveTheme.backgroundCurtainOpacity
                 ))
@@ -189,7 +189,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             PlayKeyboardService.reloadPreferences()
             PlayKeyboardService.reloadTheme()
 
-            ServiceThemeAnalytics.logThemeApply(themeId, Locales.localeName(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         }
         FcmExecutors.m(
             RxBus.listen(RxEvents.EventRefreshLiveMotion::class.java).subscribe(
@@ -282,7 +282,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_keyframe_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )
@@ -301,7 +301,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_motion_loop_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class ResetMotionKeywords(private val sheet: LiveThemeMotionKeywordEditBottomSheet) : (SimpleDialog) -> Unit {
@@ -14,10 +14,10 @@ class ResetMotionKeywords(private val sheet: LiveThemeMotionKeywordEditBottomShe
         // dialog closes only after the reload.
         PlayThemeManager(sheet.requireContext()).resetLiveMotionKeywords(sheet.themeId, sheet.motionId)
         val themeId = sheet.themeId
-        val locale = Locales.get(PlayApplication.instance.applicationContext)
+        val locale = Locales.getLocale(PlayApplication.instance.applicationContext)
         val motionId = sheet.motionId
         analyst.logEvent("user_livetheme_keyword_reset", mapOf("theme_id" to themeId, "locale" to locale, "motion_id" to motionId))
-        RxBus.post(RxEvents.EventRefreshLiveMotion())
+        RxBus.publish(RxEvents.EventRefreshLiveMotion())
         sheet.loadItems()
         dialog.dismiss()
     }

@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 internal class DownloadAllThemesAction(
@@ -21,7 +21,7 @@ internal class DownloadAllThemesAction(
     override fun invoke(dialog: MyThemeDialog) {
         // When offline, only a toast is shown and nothing downloads, but the dialog still closes.
         if (!RxNetworkHelper.isNetworkConnected()) {
-            Toaster.shortToast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
+            Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
         } else {
             val size = themeList.size
             val locale = Locales.getLocale(PlayApplication.instance.applicationContext)

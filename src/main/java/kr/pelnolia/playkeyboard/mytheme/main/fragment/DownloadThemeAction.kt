@@ -4,7 +4,7 @@ import android.view.View
 import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Per-theme completion callback of the bulk download. loadCount is the number of themes still
@@ -19,7 +19,7 @@ internal class DownloadThemeAction(private val fragment: MyThemeFragment, privat
         if (fragment.loadCount == 0) {
             // fetches the fragment's binding
             (FcmExecutors.S0(fragment, null, 1, null) as FragmentMythemeBinding).bodyLayout.visibility = View.GONE
-            Toaster.shortToast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
+            Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
         } else {
             (FcmExecutors.S0(fragment, null, 1, null) as FragmentMythemeBinding).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
         }

@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class FilterApplyAction(
@@ -15,7 +15,7 @@ class FilterApplyAction(
     override fun invoke(dialog: MyThemeDialog) {
         dialog.save(fragment.appPreference)
         fragment.updateThemeList(fragment.queryThemes())
-        RxBus.post(RxEvents.EventFilterApplied())
+        RxBus.publish(RxEvents.EventFilterApplied())
         dialog.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CheckBox
 import android.widget.RadioGroup
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class FilterResetAction(
@@ -23,7 +23,7 @@ class FilterResetAction(
         // The cleared state is saved before the list is requeried and the event is posted.
         dialog.save(fragment.appPreference)
         fragment.updateThemeList(fragment.queryThemes())
-        RxBus.post(RxEvents.EventFilterApplied())
+        RxBus.publish(RxEvents.EventFilterApplied())
         dialog.dismiss()
     }
 }

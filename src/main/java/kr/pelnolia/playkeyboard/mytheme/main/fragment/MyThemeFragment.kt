@@ -74,9 +74,9 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeOneClickDownloadViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragment_mytheme), MyThemeDelegate {
@@ -417,7 +417,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         if (!themeDir.exists() && !defaultThemeIds.contains(model.themeId)) {
             downloadAndApplyTheme(model, position, true)
         } else {
-            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLanguage(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" is the id of the auto theme
             val previousThemeId = if (settingPref.isAutoTheme()) "1999" else settingPref.getThemeId()
             // A price of 0 marks the theme free.
@@ -454,7 +454,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      */
     private fun downloadAndApplyCustomTheme(themeId: String) {
         if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
                     .performDownloadAndInstall(themeId, true, UserUtil.getAccessToken()) {
@@ -470,7 +470,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      */
     private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
         if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
         }
         if (reinstall) {

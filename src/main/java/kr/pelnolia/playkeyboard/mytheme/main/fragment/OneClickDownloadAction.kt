@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
 import kr.pelnolia.playkeyboard.mytheme.main.data.model.MyThemeState
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class OneClickDownloadAction(
     private val fragment: MyThemeFragment
@@ -22,7 +22,7 @@ class OneClickDownloadAction(
 
         // With nothing left to download, show a toast instead of the dialog.
         if (tutorialThemeViewModels.isEmpty()) {
-            Toaster.show(
+            Toaster.toast(
                 fragment.requireContext(),
                 fragment.requireContext().getString(R.string.my_theme_one_click_already)
             )

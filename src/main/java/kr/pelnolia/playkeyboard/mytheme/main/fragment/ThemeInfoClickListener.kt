@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class ThemeInfoClickListener(
     private val viewModel: MyThemeListViewModel,
@@ -24,7 +24,7 @@ class ThemeInfoClickListener(
             )
 
             if (!RxNetworkHelper.isNetworkConnected) {
-                Toaster.show(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
+                Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
                 return
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class UsingHeaderClickAction(
     private val model: MyThemeUsingHeaderViewModel,
@@ -16,7 +16,7 @@ class UsingHeaderClickAction(
         // A position of -1 means the theme in use has no row to scroll to, so only a toast is
         // shown.
         if (model.position == -1) {
-            Toaster.show(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_using_theme_hiding))
+            Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_using_theme_hiding))
         } else {
             // The offset is read before scrolling, so the logger can compare it with the later
             // position.

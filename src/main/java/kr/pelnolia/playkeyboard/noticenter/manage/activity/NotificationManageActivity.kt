@@ -24,7 +24,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityNotificationManageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentNotificationCheckBinding
 import kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -170,7 +170,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
 
                                         // The toast includes today's date as a record of when
                                         // marketing consent was withdrawn.
-                                        Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
+                                        Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
 
                                         topic.unsubscribe()
                                         appPreference.setNotificationPopup(false)
@@ -202,7 +202,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                             // is true.
                             ServiceNotificationAnalytics.logMarketingChange(topic.isSubscribed)
                             appPreference.setNotificationPopup(true)
-                            Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
+                            Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
                         }
                     }
                     // These two topics take the immediate branch above, so the logged value is

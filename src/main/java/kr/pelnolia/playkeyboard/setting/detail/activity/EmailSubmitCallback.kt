@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FutureSupportLanguageViewModel
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class EmailSubmitCallback : (Any?) -> Unit {
     lateinit var viewModel: FutureSupportLanguageViewModel
@@ -28,10 +28,10 @@ class EmailSubmitCallback : (Any?) -> Unit {
                 Objects.requireNonNull(viewModel)
                 throw NullPointerException()
             } else {
-                Toaster.show(activity, activity.getString(R.string.future_supported_dialog_input_email))
+                Toaster.toast(activity, activity.getString(R.string.future_supported_dialog_input_email))
             }
         } else {
-            Toaster.show(activity, activity.getString(R.string.future_supported_dialog_empty))
+            Toaster.toast(activity, activity.getString(R.string.future_supported_dialog_empty))
         }
     }
 }

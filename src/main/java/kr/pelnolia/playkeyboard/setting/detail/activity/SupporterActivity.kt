@@ -6,7 +6,7 @@ import android.widget.TextView
 import java.io.IOException
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class SupporterActivity : BaseActivity() {
     override fun onBackPressed() {
@@ -29,7 +29,7 @@ class SupporterActivity : BaseActivity() {
             inputStream.close()
             String(buffer)
         } catch (e: IOException) {
-            Toaster.showMessage(this, e.localizedMessage)
+            Toaster.toast(this, e.localizedMessage)
             ""
         }
 

@@ -16,7 +16,7 @@ import kr.pelnolia.playkeyboard.application.WebViewActivity
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class SettingAppInfoFragment : BaseFragment() {
@@ -95,7 +95,7 @@ class SettingAppInfoFragment : BaseFragment() {
                             setRightButtonWithDefaults("취소") { it.dismiss() }
                             setLeftButton("저장", true) {
                                 credentialPreference.adminServerUrl = serverUrl.trim()
-                                Toaster.show(
+                                Toaster.toast(
                                     requireContext(),
                                     "앱을 완전히 껐다가 켜야만 작동해요."
                                 )
@@ -136,7 +136,7 @@ class SettingAppInfoFragment : BaseFragment() {
                             setRightButtonWithDefaults("취소") { it.dismiss() }
                             setLeftButton("저장", true) {
                                 credentialPreference.adminVersionCode = versionCode.trim()
-                                Toaster.show(
+                                Toaster.toast(
                                     requireContext(),
                                     "앱을 완전히 껐다가 켜야만 작동해요."
                                 )

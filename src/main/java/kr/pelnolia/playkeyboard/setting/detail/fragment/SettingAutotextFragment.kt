@@ -38,7 +38,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemDragAndDropBinding
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.AddDragAndDropViewModel
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.AutoTextGuideViewModel
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Settings screen for autotext entries: reorder by drag, edit by tapping a row, add via the list
@@ -172,7 +172,7 @@ class SettingAutotextFragment: BaseFragment() {
                                 rightButton(2131951707, true) { dialog ->
 
                                     if (editText.isEmpty()) {
-                                        Toaster.show(requireContext(), requireContext().getString(R.string.setting_autotext_empty))
+                                        Toaster.toast(requireContext(), requireContext().getString(R.string.setting_autotext_empty))
                                     } else {
                                         // A false result is not always an error. If the text is
                                         // unchanged, the dialog just closes. Any other rejected
@@ -185,7 +185,7 @@ class SettingAutotextFragment: BaseFragment() {
                                             if (editText == viewModel.title) {
                                                 dialog.dismiss()
                                             } else {
-                                                Toaster.show(requireContext(), requireContext().getString(R.string.setting_autotext_dupllicated))
+                                                Toaster.toast(requireContext(), requireContext().getString(R.string.setting_autotext_dupllicated))
                                             }
                                         }
                                     }

@@ -24,7 +24,7 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActi
 import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.AddDragAndDropViewModel
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class SettingLanguageFragment: BaseSettingDetailFragment() {

@@ -44,9 +44,9 @@ import kr.pelnolia.playkeyboard.setting.detail.dialog.SettingSyncRestoreInstruct
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncObject
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncService
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.PlayAESCryptService
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 import org.json.JSONArray
@@ -92,7 +92,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 analyst.logEvent("user_setting_restore", emptyMap())
                 RxBus.publish(RxEvents.EventRefreshSetting())
                 inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 1)
-                Toaster.show(requireContext(), getString(R.string.setting_sync_result_msg))
+                Toaster.toast(requireContext(), getString(R.string.setting_sync_result_msg))
                 dialog.dismiss()
             }
         }

@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemSettingMyWordsSuggestionBinding
 import kr.pelnolia.playkeyboard.databinding.ItemSettingMyWordsSuggestionHeaderBinding
 import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
 import kr.pelnolia.playkeyboard.setting.main.ui.MyWordsDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
 
@@ -140,7 +140,7 @@ class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
                         loadItems()
                         dialog.dismiss()
                     } else {
-                        Toaster.show(requireContext(), getString(R.string.setting_words_suggestions_my_words_add_error))
+                        Toaster.toast(requireContext(), getString(R.string.setting_words_suggestions_my_words_add_error))
                     }
                 }
             }.create()

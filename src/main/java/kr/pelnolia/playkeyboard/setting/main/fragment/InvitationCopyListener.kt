@@ -7,7 +7,7 @@ import android.widget.TextView
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.main.ui.InvitationDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class InvitationCopyListener(val fragment: SettingFragment) : (InvitationDialog) -> Unit {
     override fun invoke(dialog: InvitationDialog) {
@@ -20,6 +20,6 @@ class InvitationCopyListener(val fragment: SettingFragment) : (InvitationDialog)
                 dialog.layout.findViewById<TextView>(R.id.user_my_invitation_text).text)
         clipboard.setPrimaryClip(clip)
 
-        Toaster.show(fragment.requireContext(), fragment.getString(R.string.dialog_invitation_copied))
+        Toaster.toast(fragment.requireContext(), fragment.getString(R.string.dialog_invitation_copied))
     }
 }

@@ -44,7 +44,7 @@ import kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingListViewModel
 import kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingProfileViewModel
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 

@@ -38,7 +38,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditPickerDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyInfoActivity : BaseActivity() {
@@ -194,7 +194,7 @@ class MyInfoActivity : BaseActivity() {
 					1 -> "male"
 					2 -> "female"
 					else -> {
-						Toaster.show(this, getString(R.string.register_gender_not_selected))
+						Toaster.toast(this, getString(R.string.register_gender_not_selected))
 						return@setOnConfirm
 					}
 				}

@@ -81,8 +81,8 @@ import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.TopThemeListViewModel
 import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.rx.RxBus
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
@@ -343,7 +343,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                             FcmExecutors.m(disposable, compositeDisposable)
                         }
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_decline,
@@ -366,7 +366,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_agree,

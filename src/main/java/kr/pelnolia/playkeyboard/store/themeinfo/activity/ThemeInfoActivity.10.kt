@@ -26,7 +26,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.KeywordPreviewBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ThemePreviewDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class ThemeInfoActivity :
@@ -191,7 +191,7 @@ class ThemeInfoActivity :
         }
 
         if (UserUtil.userProfile.isMarketingAgreed) {
-            Toaster.show(
+            Toaster.toast(
                 this,
                 getString(R.string.admin_toast_message)
             )
@@ -200,7 +200,7 @@ class ThemeInfoActivity :
         binding.nameInput.text.toString().trim().also {
             // Length is checked after trimming. "  ab " becomes "ab", which is rejected.
             if (it.length < 3) {
-                Toaster.show(this, getString(R.string.theme_info_review_too_short))
+                Toaster.toast(this, getString(R.string.theme_info_review_too_short))
                 return
             }
 

@@ -181,7 +181,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         PlayKeyboardService.reloadPreferences()
         PlayKeyboardService.reloadTheme()
         ServiceThemeAnalytics
-            .logThemeApply(themeId, Locales.getLocaleCode(PlayApplication.instance.applicationContext))
+            .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         addMyThemes(prevThemeId, themeId)
 
         if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()

@@ -40,7 +40,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
@@ -162,7 +162,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         when (getThemeState()) {
             // Request code 7 marks a login started from the buy button; onFreeUseClick uses 6, so
@@ -326,7 +326,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         // Each branch performs its action and yields a label that is logged as "value" in the
         // analytics event below.

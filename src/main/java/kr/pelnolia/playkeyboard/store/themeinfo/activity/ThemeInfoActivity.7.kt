@@ -41,7 +41,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.dialog.KeywordPreviewBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
@@ -129,7 +129,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
             // position must be a valid index into reviewItems, or removeAt throws.
             reviewItems.removeAt(position)
             refreshReviewList()
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
             dialog.dismiss()
         }
         blockUserDialog = builder.build()
@@ -142,7 +142,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
 
         // The toast does not stop the flow; the gift checks below still run.
         if (profile.isMarketingAgreed) {
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
         }
         when (themeState) {
             // Login is requested with code 4, so a successful login re-enters this method.

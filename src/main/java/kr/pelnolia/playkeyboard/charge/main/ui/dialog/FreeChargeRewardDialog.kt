@@ -23,7 +23,7 @@ import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogChargingFreeBoxBinding
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**

@@ -19,7 +19,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnaly
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogPirateCompleteBinding
 import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
@@ -120,8 +120,8 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
     }
 
     fun onRewardCompleted() {
-        RxBus.post(RxEvents.EventRefreshMyTheme())
-        RxBus.post(RxEvents.EventRefreshCash(true))
+        RxBus.publish(RxEvents.EventRefreshMyTheme())
+        RxBus.publish(RxEvents.EventRefreshCash(true))
         dismiss()
     }
 

@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnal
 import kr.pelnolia.playkeyboard.common.model.BrandThemeType
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**

@@ -28,7 +28,7 @@ import kr.pelnolia.playkeyboard.common.func.notification.repo.NotificationReposi
 import kr.pelnolia.playkeyboard.common.func.notification.repo.RealmNotificationRepository
 import kr.pelnolia.playkeyboard.common.ui.activity.NotificationActionActivity
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -238,8 +238,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                         )
 
                         RxBus.publish(RxEvents.EventRefreshMyTheme())
-                        // Two separate buses are notified, the app's RxBus and the keyboard SDK's
-                        // RxBus, so both the My Theme list and the SDK's recommendations refresh.
+                        // Both the My Theme list and the SDK's recommendations refresh.
                         kr.pelnolia.keyboardsdk.rx.RxBus.publish(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeRecommendRefresh())
 
                         val notiId = System.currentTimeMillis().toString()

@@ -33,7 +33,7 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
     public override fun loadMore() {
 
         // Any language other than ko or es is searched as en, so "ja" sends "en".
-        var selectedLang = Locales.currentLanguage()
+        var selectedLang = Locales.getLocale()
 
         if (!listOf("ko", "es").contains(selectedLang)) {
             selectedLang = "en"

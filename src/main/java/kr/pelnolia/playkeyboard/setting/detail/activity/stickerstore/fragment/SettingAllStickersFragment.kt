@@ -128,7 +128,7 @@ class SettingAllStickersFragment : BaseFragment() {
   }
 
   override fun setupViews() {
-    locale = Locales.get()
+    locale = Locales.getLocale()
     // Any locale other than ko or es is requested as en.
     if (!listOf("ko", "es").contains(locale)) locale = "en"
     // Offline, the adapter is never set up, so no page is requested.

@@ -28,7 +28,7 @@ import kr.pelnolia.playkeyboard.common.ui.helper.RecyclerItemTouchHelperCallback
 import kr.pelnolia.playkeyboard.databinding.ItemMyStickerRvBinding
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropFooterViewModel
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class SettingMyStickersFragment : BaseFragment() {
