@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.SettingBackupResponse
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingSyncFragment
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import retrofit2.Response
 
 class BackupResponseConsumer(
@@ -27,7 +27,7 @@ class BackupResponseConsumer(
             if (data != null) {
                 fragment.text = fragment.getString(
                     R.string.setting_backup_desc_with_data,
-                    PlayTimeParser.format(fragment.requireContext(), data.updatedAt)
+                    PlayTimeParser.parseLocalizedTimeFromServer(fragment.requireContext(), data.updatedAt)
                 )
                 // The stored payload is kept on the fragment so a later restore can use it.
                 fragment.encryptedData = data.data

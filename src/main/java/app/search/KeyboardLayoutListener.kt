@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import com.jetradarmobile.snowfall.SnowfallView
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseSearchActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class KeyboardLayoutListener(
     private val rootActivity: BaseSearchActivity
@@ -17,7 +17,7 @@ class KeyboardLayoutListener(
             rootActivity.getRootLayout().rootView.height -
                     rootActivity.getRootLayout().height
         // Above 200dp the keyboard counts as open.
-        val keyboardUp = diff > CalculateUtils.dp(200f)
+        val keyboardUp = diff > CalculateUtils.dp2px(200f)
         // Visibility is untouched until the snow event has been enabled.
         if (rootActivity.snowEnabled) {
             if (keyboardUp) {

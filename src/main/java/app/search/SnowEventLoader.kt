@@ -11,7 +11,7 @@ import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.base.BaseSearchActivity
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
 
@@ -71,7 +71,7 @@ class SnowEventLoader(
                 // Snow appears only while the parsed deadline is not earlier than the current
                 // epoch millis; a missing deadline means no snow.
                 if (utcLiveUntil != null &&
-                    PlayTimeParser.parse(utcLiveUntil) >= System.currentTimeMillis()
+                    PlayTimeParser.getAbsoluteTimeToMills(utcLiveUntil) >= System.currentTimeMillis()
                 ) {
                     // Views may only be changed on the main thread.
                     Handler(Looper.getMainLooper()).post(SnowfallShowRunnable(rootActivity))

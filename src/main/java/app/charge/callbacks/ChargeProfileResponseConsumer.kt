@@ -23,7 +23,7 @@ import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemCreateDialog
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
 import app.charge.dialog.listeners.GemCreateBonusClickListener
@@ -135,7 +135,7 @@ class ChargeProfileResponseConsumer(
                 // content.
                 alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                 alertDialog.window!!.setLayout(
-                    CalculateUtils.dpToPx(280f).toInt(),
+                    CalculateUtils.dp2px(280f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 alertDialog.setOnDismissListener(GemCreateDismissListener(dialog))

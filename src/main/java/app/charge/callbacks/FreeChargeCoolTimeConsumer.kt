@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem.FreeItemAttribute
 import kr.pelnolia.playkeyboard.common.data.remote.repo.CoolTimeResponse
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import retrofit2.Response
 
 /**
@@ -34,7 +34,7 @@ class FreeChargeCoolTimeConsumer(private val fragment: FreeChargeTabFragment) :
                             if (self.date.isNotEmpty()) {
                                 // The parsed value is divided by 1000 before storing, so 90000
                                 // becomes 90.
-                                self.itemId.coolTime?.set(PlayTimeParser.parse(self.date) / 1000L)
+                                self.itemId.coolTime?.set(PlayTimeParser.getAbsoluteTimeToMills(self.date) / 1000L)
                             }
                         }
                     }

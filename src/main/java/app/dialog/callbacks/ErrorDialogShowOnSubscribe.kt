@@ -7,7 +7,7 @@ import android.view.WindowManager
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Shows the error dialog on subscribe. The dismiss listener receives the emitter and ends the
@@ -35,7 +35,7 @@ class ErrorDialogShowOnSubscribe(private val errorDialog: ErrorDialog) : Complet
         // at 264dp and height wraps content.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
-        dialog.window!!.setLayout(CalculateUtils.dpToPx(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window!!.setLayout(CalculateUtils.dp2px(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.setOnDismissListener(ErrorDialogDismissListener(errorDialog, emitter))
 
         errorDialog.dialog = dialog

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -14,7 +14,7 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
         val heightDiff = activity.getRootView().rootView.height - activity.getRootView().height
         // A threshold of 200dp converted to pixels. Smaller gaps, such as system bars, count as
         // closed.
-        val contentViewTop = CalculateUtils.dpToPx(200f)
+        val contentViewTop = CalculateUtils.dp2px(200f)
 
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
             if (UserUtil.getUserProfile().isMarketingAgreed)

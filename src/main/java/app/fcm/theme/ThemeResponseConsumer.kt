@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeDataResponse
 import kr.pelnolia.playkeyboard.common.func.notification.service.PlayFCMService
 import kr.pelnolia.playkeyboard.common.func.notification.service.ThemeDownloadCallback
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -43,7 +43,7 @@ class ThemeResponseConsumer(
                     rawData.getThemeId(),
                     rawData.getImageUrl(),
                     rawData.getName(),
-                    PlayTimeParser.currentDateTime(),
+                    PlayTimeParser.getSystemTime(),
                     false,
                     rawData.getPaymentType(),
                     rawData.getPrice(),

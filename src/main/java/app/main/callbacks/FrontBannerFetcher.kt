@@ -10,7 +10,7 @@ import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.debug.logger
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
 
@@ -77,7 +77,7 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
                         }
 
                         // 공지 유효기간이 현재시간보다 작고
-                        if (PlayTimeParser.parse(banner_liveUntil) < System.currentTimeMillis()) {
+                        if (PlayTimeParser.getAbsoluteTimeToMills(banner_liveUntil) < System.currentTimeMillis()) {
                             // 이렇게해도 안채움... 이때도 저장ㄱㄱ
                             val preference = activity.applicationPreference
                             // An expired banner is recorded as seen, so later calls today return

@@ -5,7 +5,7 @@ import android.text.Html
 import androidx.core.content.ContextCompat
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class LiveMotionImageGetter(private val activity: NUXTutorialActivity) : Html.ImageGetter {
     override fun getDrawable(source: String): Drawable? {
@@ -14,7 +14,7 @@ class LiveMotionImageGetter(private val activity: NUXTutorialActivity) : Html.Im
         if (source == "live_motion") {
             drawable = ContextCompat.getDrawable(activity, R.drawable.ic_nux2_gif)
             drawable?.let {
-                val size = CalculateUtils.dpToPx(25f).toInt()
+                val size = CalculateUtils.dp2px(25f).toInt()
                 it.setTint(ContextCompat.getColor(activity, R.color.colorPrimary))
                 // Bounds span -size/2 to size/2 vertically, shifting the icon up by half its
                 // height; 50px gives -25 to 25.

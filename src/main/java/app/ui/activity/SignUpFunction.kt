@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPre
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserRegisterResponse
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import retrofit2.Response
 
 /**
@@ -55,7 +55,7 @@ class SignUpFunction(private val isSignedUp: Ref.BooleanRef, private val activit
                         userAgent,
                         systemLang,
                         adminCode,
-                        PlayTimeParser.currentTimestamp(),
+                        PlayTimeParser.getSystemTime(),
                         type,
                         email
                     )

@@ -135,11 +135,11 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -212,7 +212,7 @@ class MainActivity :
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
-    val isNuxUnsupported = FirebaseRCUtils.getParameterString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
+    val isNuxUnsupported = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
         // "*" accepts every language. Otherwise the setting is a comma-separated list of lowercase
         // language codes, e.g. "ko,en" with a device language of "ja" marks NUX as unsupported.
         it != "*" && !it.split(",").contains(Locale.getDefault().language.lowercase())
@@ -252,7 +252,7 @@ class MainActivity :
         val window = dialog.window!!
         // A transparent window background lets the 22f corner radius show.
         window.setBackgroundDrawable(ColorDrawable(0))
-        window.setLayout(CalculateUtils.dpToPx(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(CalculateUtils.dp2px(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog
     }
     val pendingParams: Map<String, String> = mutableMapOf()
@@ -399,7 +399,7 @@ class MainActivity :
         if (UserUtil.isUserLoggedIn()) {
             UserProperty.setBirth(UserUtil.user.birth)
             UserProperty.setGender(UserUtil.user.gender)
-            val isOverRemarketing = CalculateUtils.getRemarketingAge()
+            val isOverRemarketing = CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)
             Firebase.analytics.setUserProperty("is_over_remarketing", isOverRemarketing.toString())
         }
         registerFCM()
@@ -646,7 +646,7 @@ class MainActivity :
         }
         val bannerPopup = dialog.alertBuilder.show()
         bannerPopup.window!!.setBackgroundDrawable(ColorDrawable(0))
-        bannerPopup.window!!.setLayout(CalculateUtils.dpToPx(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        bannerPopup.window!!.setLayout(CalculateUtils.dp2px(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         bannerPopup.setOnDismissListener(BannerDismissListener(dialog))
         // The popup closes only through its buttons or the image, never by back or an outside
         // touch.
@@ -702,7 +702,7 @@ class MainActivity :
         // The theme must be set before super.onCreate inflates any views.
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
-        if (kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils.getAttendanceNotifyMethod() == "push") {
+        if (kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils.attendanceNotifyMethod == "push") {
             val calendar: Calendar = Calendar.getInstance()
             val alarmManager: AlarmManager =
                 getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -844,7 +844,7 @@ class MainActivity :
             // The list is rebuilt in full, newest first, on every change.
             fragment.notifications.clear()
             fragment.notifications.addAll(results.map {
-                val time = PlayTimeParser.format(
+                val time = PlayTimeParser.getRelationTime(
                     this, it.createdAt
                 )
                 // Every stored type must be one of the names below. Any other type throws and ends
@@ -972,7 +972,7 @@ class MainActivity :
         // Users under the remarketing age are tagged as child-directed with a G content rating.
         // The configuration is set before initialization and before the first ad request so it
         // applies to them.
-        if (CalculateUtils.getRemarketingAge()) {
+        if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
         } else {
             requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
@@ -1019,7 +1019,7 @@ class MainActivity :
                     val dialog = ad.alertBuilder.show()
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                     // The ad popup uses a transparent window 320dp wide.
-                    dialog.window!!.setLayout(CalculateUtils.dpToPx(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    dialog.window!!.setLayout(CalculateUtils.dp2px(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.setOnDismissListener(PopupDismissListener(ad))
                     ad.dialog = dialog
                     if (ad.isLoaded) {

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FcmExecutors
 
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
 import kr.pelnolia.playkeyboard.databinding.DialogParrotBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 import kotlin.math.abs
 
@@ -72,8 +72,8 @@ class ParrotDialogTouchListener(private val dialog: ParrotDialog) : View.OnTouch
                         // Shakes the bird horizontally from 10dp left to 10dp right, with no
                         // vertical movement.
                         val leftRightAnimation = TranslateAnimation(
-                            -CalculateUtils.dpToPx(10f),
-                            CalculateUtils.dpToPx(10f), 0f, 0f
+                            -CalculateUtils.dp2px(10f),
+                            CalculateUtils.dp2px(10f), 0f, 0f
                         )
 
                         val flyAnimationSet = AnimationSet(true)

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
 import kr.pelnolia.playkeyboard.databinding.DialogPirateCompleteBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class PirateCompleteTextAnimatorListener(
     private val successStr: Int,
@@ -28,8 +28,8 @@ class PirateCompleteTextAnimatorListener(
         // The subtitle string gets 44dp text and every other string gets 50dp.
         binding.footerText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            if (currentStr == R.string.piratecomplete_subtitle) CalculateUtils.dpToPx(44f)
-            else CalculateUtils.dpToPx(50f)
+            if (currentStr == R.string.piratecomplete_subtitle) CalculateUtils.dp2px(44f)
+            else CalculateUtils.dp2px(50f)
         )
         (dialog.getBinding() as DialogPirateCompleteBinding).footerText.text =
             dialog.getString(currentStr)

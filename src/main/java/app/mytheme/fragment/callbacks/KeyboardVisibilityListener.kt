@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.requireBinding
 
 class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -15,7 +15,7 @@ class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTr
         // The height the activity root loses to the window root counts as the keyboard, e.g. 2000
         // - 1200 = 800px, shown when above 200dp.
         val keypadHeight = fragment.getActivityRootView().rootView.height - fragment.getActivityRootView().height
-        val isKeyboardShown = keypadHeight > CalculateUtils.dpToPx(200f)
+        val isKeyboardShown = keypadHeight > CalculateUtils.dp2px(200f)
 
         // Nothing changes unless the manager's t is a MyThemeFragment.
         if ((fragment.activity as MainActivity).supportFragmentManager.t is MyThemeFragment) {

@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.CoolTimeTimer
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 class ThemeListRefreshTask(
     private val fragment: MyThemeFragment,
@@ -92,7 +92,7 @@ class ThemeListRefreshTask(
                     // Remaining time is the parsed cool time minus now. For example, a cool time
                     // ending one minute from now gives 60000, and a past one gives a negative
                     // value.
-                    val t = PlayTimeParser.parseMillis(coolTime) - java.lang.System.currentTimeMillis()
+                    val t = PlayTimeParser.getAbsoluteTimeToMills(coolTime) - java.lang.System.currentTimeMillis()
                     val timer = CoolTimeTimer(fragment, vm, t)
                     timer.start()
                     // Timers are keyed by layout, so for a repeated layout only the last timer

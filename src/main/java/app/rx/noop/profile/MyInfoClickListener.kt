@@ -14,7 +14,7 @@ class MyInfoClickListener(private val activity: MyInfoActivity) : View.OnClickLi
      * Users who are not verified get a yes/no prompt first.
      */
     override fun onClick(v: View?) {
-        if (!CalculateUtils.isVerified()) {
+        if (!CalculateUtils.isAgeSet()) {
             val dialogBuilder = SimpleDialog.Builder(activity).apply {
                 setMessage(kr.pelnolia.keyboardsdk.R.string.change_profile_need_validation)
                 // Yes is on the left and No is on the right.

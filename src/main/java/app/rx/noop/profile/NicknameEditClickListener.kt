@@ -11,7 +11,7 @@ import helpers.CommonHelpers
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.setting.profile.activity.MyInfoActivity
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -63,7 +63,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         val alertDialog = nicknameDialog.builder.show()
         // Width is 300 dp in pixels. Height -2 is WRAP_CONTENT.
         CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog).setLayout(
-            CalculateUtils.dpToPx(300f).toInt(),
+            CalculateUtils.dp2px(300f).toInt(),
             -2
         )
         // From here on the dialog field holds the window actually shown.

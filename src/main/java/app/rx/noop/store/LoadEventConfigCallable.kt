@@ -12,7 +12,7 @@ import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
 
@@ -68,7 +68,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
                         else
                             snowInInfo.getString("utcLiveUntil")
                         if (liveUntil != null) {
-                            val parsed = PlayTimeParser.parseNormal(liveUntil)
+                            val parsed = PlayTimeParser.getAbsoluteTimeToMills(liveUntil)
                             // The event stays live up to and including its end time.
                             if (parsed >= System.currentTimeMillis()) {
                                 // The fragment must be updated on the main thread.
@@ -92,7 +92,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
 
                         // The logo needs both an end date and a non-empty image URL.
                         if (eventEndDate != null && imageUrl != null) {
-                            val parsed = PlayTimeParser.parseNormal(eventEndDate)
+                            val parsed = PlayTimeParser.getAbsoluteTimeToMills(eventEndDate)
                             if (parsed >= System.currentTimeMillis() && imageUrl.isNotEmpty()) {
                                 val mHandler = Handler(Looper.getMainLooper())
                                 mHandler.post(LoadSpecialLogoRunnable(fragment, imageUrl))

@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.setting.main.fragment.InitInvitationDialog1
 import kr.pelnolia.playkeyboard.setting.main.fragment.InitInvitationDialog2
 import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
 import kr.pelnolia.playkeyboard.setting.main.ui.InvitationDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 import helpers.CommonHelpers
 import retrofit2.Response
@@ -57,7 +57,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
             // Width is fixed at 264dp converted to pixels, and height wraps the content. The shown
             // AlertDialog is stored back on the InvitationDialog.
             invitationDialog.dialogBuilder.show().apply {
-                CommonHelpers.applyDialogWindowColor(window, Color.TRANSPARENT, this).setLayout(CalculateUtils.dpToPx(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+                CommonHelpers.applyDialogWindowColor(window, Color.TRANSPARENT, this).setLayout(CalculateUtils.dp2px(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
                 invitationDialog.alertDialog = this
             }
         } else {

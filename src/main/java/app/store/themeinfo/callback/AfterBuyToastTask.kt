@@ -16,7 +16,7 @@ class AfterBuyToastTask(
     override fun run() {
         // The caller's flag and the remote-config switch must both be on; otherwise nothing is
         // shown.
-        if (notify && FirebaseRCUtils.isEnabled(FirebaseRCUtils.Parameters.AFTER_THEME_BUY_TOOLBAR_NOTIFY)) {
+        if (notify && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.AFTER_THEME_BUY_TOOLBAR_NOTIFY)) {
             PlayKeyboardService.showToolbarNotification(
                 activity,
                 ToolbarNotification(

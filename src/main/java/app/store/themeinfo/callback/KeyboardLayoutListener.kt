@@ -15,7 +15,7 @@ import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ShowReviewDialogListener
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -35,7 +35,7 @@ internal class KeyboardLayoutListener(
         val keyboardHeight = (activity.placeholderView.rootView.height - activity.placeholderView.height).toFloat()
         // The 200dp threshold is 600px at density 3. Smaller gaps, such as the system bars, don't
         // count as a keyboard.
-        val keyboardVisible = keyboardHeight > CalculateUtils.dpToPx(200F)
+        val keyboardVisible = keyboardHeight > CalculateUtils.dp2px(200F)
         activity.isBalloonShowing = keyboardVisible
         if (keyboardVisible) {
             activity.binding.listLayout.visibility = View.GONE
@@ -105,7 +105,7 @@ internal class KeyboardLayoutListener(
                 window.setBackgroundDrawable(ColorDrawable(0))
                 // The width is fixed at 350dp, with height following the content.
                 window.setLayout(
-                        CalculateUtils.dpToPx(350f).toInt(),
+                        CalculateUtils.dp2px(350f).toInt(),
                         WindowManager.LayoutParams.WRAP_CONTENT
                 )
                 alert.setOnDismissListener(ReviewRatingDismissListener(dialog))

@@ -26,7 +26,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -158,7 +158,7 @@ class ReactionAddConsumer(
 						// The window is sized after show(), 280dp wide with wrapped height.
 						val alertDialog: AlertDialog = reactionCompleteDialog.dialogBuilder.show()
 						CommonHelpers.applyWindowBackgroundColor(alertDialog.window, 0, alertDialog)
-								.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+								.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 						// Clearing the reference on dismiss leaves dialog non-null only while the
 						// dialog is open.
 						alertDialog.setOnDismissListener { reactionCompleteDialog.dialog = null }

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.MyThemeData
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import retrofit2.Response
 
 /**
@@ -43,7 +43,7 @@ internal class ThemeFreeUseConsumer(
                         themeId,
                         imageUrl,
                         name,
-                        PlayTimeParser.currentTime(),
+                        PlayTimeParser.getSystemTime(),
                         false,
                         paymentType,
                         price,

@@ -60,7 +60,7 @@ class ThemeInfoResponseConsumer(
             FcmExecutors.m(
                 RxNetworkHelper.getClient().getThemeShareLink(
                     themeData.themeId,
-                    FirebaseRCUtils.getValue(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
+                    FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
                 ).p(io.reactivex.schedulers.Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .subscribe(ShareLinkConsumer(activity), ErrorLogConsumer(activity)),
@@ -208,7 +208,7 @@ class ThemeInfoResponseConsumer(
                 .filterNotTo(ArrayList()) { backStack.contains(it.themeId) }
             // The inquiry section is added only when both checks pass. The second check is a
             // remote-config flag.
-            if (FcmExecutors.E() && FirebaseRCUtils.isEnabled(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
+            if (FcmExecutors.E() && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
                 reviewItems.add(InquiryViewModel())
             }
             // Related themes whose ids are already in backStack are dropped. If all of them were

@@ -31,7 +31,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityUserRegisterBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -103,10 +103,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     .append(if (day < 10) "0$day" else day)
                     .toString()
 
-                // Adult only when logged in and the birth year is at or below
-                // adultBirthYearLimit(). For example, 2001 with a limit of 2005 counts as adult.
-                val isAdult = UserUtil.isLoggedIn && birth.element != "" && birth.element != "child" &&
-                        if (birth.element == "skip") true else birth.element.substring(0, 4).toInt() <= CalculateUtils.adultBirthYearLimit()
+                // Adult only when logged in and the birth date is over the remarketing age.
+                val isAdult = UserUtil.isLoggedIn && CalculateUtils.isOverRemarketingAge(birth.element)
                 // Any non-adult, including a user who is not logged in, is sent as "child" instead
                 // of a date.
                 if (!isAdult) {

@@ -78,7 +78,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
     // Host patterns from remote config that are opened outside the in-app browser
     private val externalDomains by lazy {
-        FirebaseRCUtils.jsonArrayToList(
+        FirebaseRCUtils.toStringList(
                 JSONArray(
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.INAPP_BROWSER_EXTERNAL_DOMAINS)
                 )

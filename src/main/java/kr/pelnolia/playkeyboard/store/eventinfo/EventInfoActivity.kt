@@ -64,7 +64,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewHeaderViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -435,7 +435,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     bannerPagerView.i(imageList)
 
                     // set indicator
-                    val bannerRadius = CalculateUtils.dpToPx(7f)
+                    val bannerRadius = CalculateUtils.dp2px(7f)
                     with(binding.indicator) {
                         d.i = bannerRadius
                         d.j = bannerRadius

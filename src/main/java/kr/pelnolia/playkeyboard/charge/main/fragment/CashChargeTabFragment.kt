@@ -34,7 +34,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemCommonHeaderBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PayContinueBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.CashChargeNoticeViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
@@ -148,7 +148,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         requireView().findViewById<RecyclerView>(R.id.recycler).setHasFixedSize(false)
         chargeAdapter.map<String, ItemCommonHeaderBinding>(R.layout.item_common_header) {
             onBind {
-                it.binding.containerView.setPadding(CalculateUtils.dpToPx(8f).toInt(), CalculateUtils.dpToPx(16f).toInt(), CalculateUtils.dpToPx(8f).toInt(), CalculateUtils.dpToPx(6f).toInt())
+                it.binding.containerView.setPadding(CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(16f).toInt(), CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(6f).toInt())
                 it.binding.dividerView.visibility = View.GONE
                 when (val activity = activity as? MainActivity) {
                     null -> {}

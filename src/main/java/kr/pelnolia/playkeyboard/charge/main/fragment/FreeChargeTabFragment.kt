@@ -74,7 +74,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemChargeBannerAdBinding
 import kr.pelnolia.playkeyboard.databinding.ItemChargeGemstoneBinding
 import kr.pelnolia.playkeyboard.databinding.ItemChargeTabItemsBinding
 import kr.pelnolia.playkeyboard.databinding.ItemCommonHeaderBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.keyboardsdk.rx.RxBus
@@ -213,7 +213,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         )
         // The row appears only when all three hold: the NBT test service, a Korean locale and the
         // remote-config flag.
-        if ((CalculateUtils.isNBTTestService()) && Locales.isKorean(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
+        if ((CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) && Locales.isKorean(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
             items.add(
                 ChargeItem.FreeChargeBuilder().apply {
                     icon = 2131231178
@@ -303,7 +303,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // any ad is built or loaded here.
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder().apply {
-                if (CalculateUtils.isNBTTestService()) {
+                if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
                     setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
                 } else {
                     // Outside the NBT test service, requests are tagged child-directed and capped
@@ -426,23 +426,23 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 // Header padding is 8, 16, 8 and 6 dp (start, top, end, bottom); the divider is
                 // always hidden.
                 view.setPadding(
-                    CalculateUtils.dpToPx(8F).toInt(),
-                    CalculateUtils.dpToPx(16F).toInt(),
-                    CalculateUtils.dpToPx(8F).toInt(),
-                    CalculateUtils.dpToPx(6F).toInt()
+                    CalculateUtils.dp2px(8F).toInt(),
+                    CalculateUtils.dp2px(16F).toInt(),
+                    CalculateUtils.dp2px(8F).toInt(),
+                    CalculateUtils.dp2px(6F).toInt()
                 )
                 it.binding.dividerView.visibility = View.GONE
             }
         }.map<GemstoneItem, ItemChargeGemstoneBinding>(R.layout.item_charge_gemstone) {
             onBind {
-                val minPadding = CalculateUtils.dpToPx(20F).toInt()
+                val minPadding = CalculateUtils.dp2px(20F).toInt()
                 // The gem may move at most to the bar width minus 40 dp.
-                var horizontalMaxPadding = it.binding.progressBar.width.minus(CalculateUtils.dpToPx(40F).toInt())
+                var horizontalMaxPadding = it.binding.progressBar.width.minus(CalculateUtils.dp2px(40F).toInt())
                 // The width is divided by 100 before multiplying, so the remainder is dropped:
                 // width 350 at progress 100 gives 300. Width is 0 before layout, which gives
                 // padding 0.
                 val progressPosition = it.binding.progressBar.width.div(100).times(it.binding.listContent!!.progress)
-                val padding = progressPosition.minus(CalculateUtils.dpToPx(20F).toInt())
+                val padding = progressPosition.minus(CalculateUtils.dp2px(20F).toInt())
                 // Below 20 dp the padding snaps to 0, not to 20 dp. E.g. width 1000, progress 45,
                 // density 3: 450 - 60 = 390 px.
                 val paddingEnd = if (padding < minPadding) {
@@ -738,9 +738,9 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             onBind {
                 // chargeAdSize is in dp and is converted to px for the container.
                 it.binding.viewContainerAd.layoutParams.height =
-                    CalculateUtils.dpToPx(chargeAdSize.height.toFloat()).toInt()
+                    CalculateUtils.dp2px(chargeAdSize.height.toFloat()).toInt()
                 it.binding.viewContainerAd.layoutParams.width =
-                    CalculateUtils.dpToPx(chargeAdSize.width.toFloat()).toInt()
+                    CalculateUtils.dp2px(chargeAdSize.width.toFloat()).toInt()
                 if (it.binding.listContent != null) {
                     if (bannerAdView == null) {
                         // Blinks while the banner is still loading; stops once loading has ended

@@ -14,7 +14,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -34,7 +34,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     ServicePurchaseAnalytics.getInstance().logWatchAd(
                         "MORE_GEMSTONE",
                         ADFormat.INTERSTITIAL,
-                        CalculateUtils.isNBTTestService(),
+                        CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),
                         ADSource.ADMOB
                     )
                     val profile = UserUtil.getUserProfile()

@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard.common.data.remote
 import java.util.Locale
 import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.playkeyboard.application.PlayApplication
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -39,7 +39,7 @@ class PlayHttpInterceptor : Interceptor {
                 else
                     credentialPreference.value.adminVersionCode)
 
-        request.a("client-date", PlayTimeParser.getCurrentTime())
+        request.a("client-date", PlayTimeParser.getSystemTime())
 
          val userProfile = UserUtil.userProfile
          // With an empty token no Authorization value is passed.

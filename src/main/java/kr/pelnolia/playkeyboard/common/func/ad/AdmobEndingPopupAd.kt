@@ -16,7 +16,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.nativead.NativeAd
 
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -105,7 +105,7 @@ class AdmobEndingPopupAd(val activity: Activity){
         // Adults are tagged as not child-directed. Everyone else is tagged child-directed and
         // limited to G-rated ads.
         val builder = RequestConfiguration.Builder()
-        if (CalculateUtils.isAdult()) {
+        if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             builder.setTagForChildDirectedTreatment(
                 RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
             )

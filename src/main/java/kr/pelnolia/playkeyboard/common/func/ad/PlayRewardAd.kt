@@ -17,7 +17,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseA
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -105,7 +105,7 @@ class PlayRewardAd private constructor(
     private fun loadAd(){
 
         val requestConfigurationBuilder = RequestConfiguration.Builder()
-        if (CalculateUtils.isAdult()) {
+        if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             requestConfigurationBuilder
                 .setTagForChildDirectedTreatment(
                     RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE

@@ -72,7 +72,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.EmailLoginDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.keyboardsdk.util.Toaster
@@ -133,7 +133,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
-            PlayTimeParser.getTimeType(),
+            PlayTimeParser.getSystemTime(),
             userProfile.getToken(),
         )
             .subscribeOn(Schedulers.io())
@@ -155,7 +155,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
-            PlayTimeParser.getTimeType(),
+            PlayTimeParser.getSystemTime(),
             type,
             userProfile.getProxy()
         )

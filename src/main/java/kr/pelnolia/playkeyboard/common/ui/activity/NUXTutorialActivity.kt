@@ -50,7 +50,6 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.KeyboardFirebaseRCUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import org.json.JSONObject
 
@@ -68,7 +67,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
     private val items: ArrayList<Any> = arrayListOf()
     private val adapter: LastAdapter = LastAdapter(items, 4)
 
-    private val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolOrDefault(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
+    private val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
 
     private var level1Keyword: String = ""
     private var level2Keyword: String = ""
@@ -133,7 +132,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         val motionKeywords = LiveThemeResources(this, settingPref.themeId).getReactiveMotionAndKeyword()
         val search = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_TUTORIAL_KEYWORDS).split(",")
         val code = Locale.getDefault().language
-        val keywordSource = JSONObject(KeyboardFirebaseRCUtils.getString(KeyboardFirebaseRCUtils.Parameters.THEME_KEYWORDS))
+        val keywordSource = JSONObject(FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.THEME_KEYWORDS))
         // Falls back to the "en" group when the device language has no entry. A JSONException from
         // a missing "en" group or from malformed JSON reaches the catch in initTutorialSteps.
         val keywords = if (keywordSource.has(code)) {

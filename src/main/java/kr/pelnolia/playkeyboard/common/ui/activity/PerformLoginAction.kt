@@ -25,7 +25,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileDataResponse
 import kr.pelnolia.playkeyboard.common.func.notification.service.NotificationServiceImpl
 import kr.pelnolia.playkeyboard.common.func.notification.topic.FirebaseNotificationTopic
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.keyboardsdk.util.Toaster
@@ -92,7 +92,7 @@ class PerformLoginAction(
                         System.getProperty("http.agent").toString(),
                         Locale.getDefault().toLanguageTag(),
                         if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
-                        PlayTimeParser.getTimeType(),
+                        PlayTimeParser.getSystemTime(),
                         activity.userProfile.getToken(),
                         themeId
                     )

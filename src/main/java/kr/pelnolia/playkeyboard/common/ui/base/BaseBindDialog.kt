@@ -20,7 +20,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import kr.pelnolia.playkeyboard.common.func.rx.AutoDisposable
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int, val width: Float = 280f) :
     DialogFragment(), ViewBindingHolder
@@ -55,7 +55,7 @@ abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int,
         // A transparent window lets the layout draw its own background and corners.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val width = CalculateUtils.toPixel(this.width).toInt()
+        val width = CalculateUtils.dp2px(this.width).toInt()
         // width is converted by CalculateUtils.toPixel, with a default of 280. Height wraps the
         // content, and this is set again on every resume.
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)

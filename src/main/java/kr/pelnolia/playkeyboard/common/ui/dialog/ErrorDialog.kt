@@ -20,7 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.func.debug.logger
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * One shared instance per context. The content setters act on the companion instance through v,
@@ -124,10 +124,10 @@ class ErrorDialog private constructor(private val context: Context) {
         if (!dialog.isShowing) dialog.show()
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
-        // Width is fixed to CalculateUtils.px(264f) and height wraps the content. The window
+        // Width is fixed to CalculateUtils.dp2px(264f) and height wraps the content. The window
         // exists once show() has run.
         dialog.window!!.setLayout(
-            CalculateUtils.px(264f).toInt(),
+            CalculateUtils.dp2px(264f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         dialog.setOnDismissListener(ErrorDialogOnDismissListener(this))

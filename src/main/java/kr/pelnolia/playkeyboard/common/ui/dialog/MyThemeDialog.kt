@@ -26,7 +26,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPr
 import kr.pelnolia.playkeyboard.common.ui.dialog.viewModel.MyThemeCreatorViewModel
 import kr.pelnolia.playkeyboard.common.ui.layout.MaxHeightScrollView
 import kr.pelnolia.playkeyboard.databinding.ItemCreatorBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Instances come only from Builder.build(), which fills the inflated layout before the dialog is
@@ -77,7 +77,7 @@ class MyThemeDialog private constructor(context: Context) {
             // frame.
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The width is fixed at 264dp and the height wraps the content.
-            window!!.setLayout(CalculateUtils.dpToPx(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            window!!.setLayout(CalculateUtils.dp2px(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             // Clearing the reference makes a later dismiss() call do nothing.
             setOnDismissListener { this@MyThemeDialog.dialog = null }
         }
@@ -198,7 +198,7 @@ class MyThemeDialog private constructor(context: Context) {
                         // rest apart.
                         if (i != 0) {
                             radioBtn.layoutParams = RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT).apply {
-                                topMargin = CalculateUtils.dpToPx(10f).toInt()
+                                topMargin = CalculateUtils.dp2px(10f).toInt()
                             }
                         }
 

@@ -22,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogRequestGiftPurchaseBinding
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.setOnClick
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 
 /**
  * Gift purchase prompt: picks the smallest gem pack that covers the theme price and starts the
@@ -153,7 +153,7 @@ class RequestGiftPurchaseDialog :
             titleText.text = getString(R.string.request_gift_purchase_dialog_body, userName).parseAsHtml()
 
             // 구매하기 버튼
-            btnPurchase.setOnClick {
+            btnPurchase.setSafeOnClickListener {
                 // The event and the analytics log fire on every tap, even when no item is selected
                 // and no purchase starts.
                 RxBus.publish(RxEvents.EventEnterThemeInfo())

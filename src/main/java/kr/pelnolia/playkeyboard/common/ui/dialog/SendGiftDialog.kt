@@ -18,7 +18,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogSendGiftBinding
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -99,7 +99,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
                 .into(giftImage)
 
             messageText.text =
-                getString(R.string.theme_send_dialog_message, PlayTimeParser.formatTime(requireContext(),expiredAt))
+                getString(R.string.theme_send_dialog_message, PlayTimeParser.parseLocalizedTimeFromServer(requireContext(),expiredAt))
 
             FcmExecutors.b1(btnClose) {
                 dismiss()

@@ -25,7 +25,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.layout.MaxHeightScrollView
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Builds a single-use view tree; every show() creates a fresh AlertDialog around the same inflated
@@ -128,7 +128,7 @@ class SimpleDialog private constructor(context: Context) {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).also {
-                                it.topMargin = CalculateUtils.dpToPx(10f).toInt()
+                                it.topMargin = CalculateUtils.dp2px(10f).toInt()
                             }
                     }
 
@@ -410,7 +410,7 @@ class SimpleDialog private constructor(context: Context) {
         // Set after show() so the size applies to the window that now exists. Wide dialogs are
         // 280dp, others 264dp, with height following the content.
         dialog.window!!
-            .setLayout(CalculateUtils.dpToPx(if (wide) 280f else 264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setLayout(CalculateUtils.dp2px(if (wide) 280f else 264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Clearing the reference lets dismiss() do nothing once the dialog is gone.
         dialog.setOnDismissListener { currentDialog = null }
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Same pattern as SimpleDialog, with an extra detail text and a fixed width.
@@ -233,7 +233,7 @@ class SimpleErrorDialog private constructor(context: Context) {
         // Applied after show() so it takes effect on the created window. The width is always
         // 280dp, and the height wraps the content.
         dialog.window!!
-            .setLayout(CalculateUtils.dpToPx(280f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setLayout(CalculateUtils.dp2px(280f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Drops the reference on dismiss so dismiss() becomes a no-op.
         dialog.setOnDismissListener { currentDialog = null }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.firebase.messaging.FcmExecutors
 import app.dialog.callbacks.GiftDialogDismissListener
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Wraps an AlertDialog around a layout inflated once per instance, so show() can be called again
@@ -52,7 +52,7 @@ class SimpleGiftDialog(context: Context) {
             // frame.
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Width is fixed at 296dp converted to pixels; height follows the content.
-            window!!.setLayout(CalculateUtils.dpToPx(296f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window!!.setLayout(CalculateUtils.dp2px(296f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
             setOnDismissListener(GiftDialogDismissListener(this@SimpleGiftDialog))
             setCancelable(isCancelable)

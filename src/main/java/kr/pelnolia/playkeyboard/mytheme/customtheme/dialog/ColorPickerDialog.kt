@@ -9,7 +9,7 @@ import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogColorPickerBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class ColorPickerDialog :
     BaseBindDialog<DialogColorPickerBinding>(R.layout.dialog_color_picker) {
@@ -38,9 +38,9 @@ class ColorPickerDialog :
                     colorPicker.setSelectorDrawable(GradientDrawable().apply {
                         // A 20dp square with a 20dp corner radius draws as a circle; at density 2
                         // that is 40px each.
-                        setSize(CalculateUtils.dpToPx(20f).toInt(), CalculateUtils.dpToPx(20f).toInt())
-                        cornerRadius = CalculateUtils.dpToPx(20f)
-                        setStroke(CalculateUtils.dpToPx(2f).toInt(), Color.WHITE)
+                        setSize(CalculateUtils.dp2px(20f).toInt(), CalculateUtils.dp2px(20f).toInt())
+                        cornerRadius = CalculateUtils.dp2px(20f)
+                        setStroke(CalculateUtils.dp2px(2f).toInt(), Color.WHITE)
                         // With a null envelope the fill stays unset and only the 2dp white ring is
                         // drawn.
                         envelope?.let {

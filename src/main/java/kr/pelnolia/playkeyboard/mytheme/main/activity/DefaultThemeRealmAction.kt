@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.mytheme.main.data.model.MyThemeState
 import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 /**
  * Writes the row for a bundled theme, with its preview path built from the theme id inside the
@@ -32,7 +32,7 @@ class DefaultThemeRealmAction(
             isPurchased = false,
             isMildangHidden = false,
             myThemeState = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
-            expireDate = PlayTimeParser.parse("1997-01-23T00:00:00.000Z"),
+            expireDate = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
             paymentType = PaymentType.CANDY,
             orderable = false,
             price = 0,

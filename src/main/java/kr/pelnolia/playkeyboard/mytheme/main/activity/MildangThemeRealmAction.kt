@@ -5,7 +5,7 @@ import io.realm.Realm
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.mytheme.main.data.model.MyThemeState
 import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 /**
  * Writes a row from ThemeData, so isAsset is false and the image comes from imageUrl.
@@ -27,7 +27,7 @@ class MildangThemeRealmAction(
             isPurchased = false,
             isMildangHidden = false,
             myThemeState = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
-            expireDate = PlayTimeParser.parse("1997-01-23T00:00:00.000Z"),
+            expireDate = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
             paymentType = themeData.paymentType,
             orderable = false,
             price = themeData.price,

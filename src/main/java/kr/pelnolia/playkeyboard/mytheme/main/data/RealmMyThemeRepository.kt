@@ -20,7 +20,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 class RealmMyThemeRepository(
     private val compositeDisposable: CompositeDisposable,
@@ -145,7 +145,7 @@ class RealmMyThemeRepository(
                         false,
                         myTheme.hide,
                         stateOf(myTheme.themeId),
-                        PlayTimeParser.parse(myTheme.buyDate),
+                        PlayTimeParser.getAbsoluteTimeToMills(myTheme.buyDate),
                         myTheme.paymentType,
                         myTheme.isSharedCustomTheme,
                         myTheme.price,
@@ -199,7 +199,7 @@ class RealmMyThemeRepository(
                 isApplied,
                 myTheme.hide,
                 stateOf(myTheme.themeId),
-                PlayTimeParser.parse(myTheme.buyDate),
+                PlayTimeParser.getAbsoluteTimeToMills(myTheme.buyDate),
                 myTheme.paymentType,
                 myTheme.isSharedCustomTheme,
                 myTheme.price,

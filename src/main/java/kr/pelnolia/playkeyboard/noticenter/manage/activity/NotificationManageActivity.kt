@@ -49,7 +49,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FirebaseRCUtils.getAttendanceNotifyMethod()
+        FirebaseRCUtils.attendanceNotifyMethod
 
         notificationItems.add(getString(R.string.notification_manage_important_title))
         notificationItems.add(NotificationSettingCheck(getString(R.string.notification_settings_marketing_title), getString(R.string.notification_manage_important_desc), notificationService.getMarketingTopic()))

@@ -15,7 +15,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.MajorMigratio
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionNUXAnalytics
 import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.SelectLanguageLayoutViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class SelectLanguageLayoutActivity : BaseActivity() {
     override fun getToolbarId() = R.id.tb_select_layout
@@ -133,13 +133,13 @@ class SelectLanguageLayoutActivity : BaseActivity() {
             state: RecyclerView.State,
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.bottom = CalculateUtils.dpToPx(20.0f).toInt()
+            outRect.bottom = CalculateUtils.dp2px(20.0f).toInt()
             // Items where parent.I(view) is odd get 8dp on the left, the others 8dp on the right,
             // so the two columns sit 16dp apart.
             if (parent.I(view) % 2 == 1) {
-                outRect.left = CalculateUtils.dpToPx(8.0f).toInt()
+                outRect.left = CalculateUtils.dp2px(8.0f).toInt()
             } else {
-                outRect.right = CalculateUtils.dpToPx(8.0f).toInt()
+                outRect.right = CalculateUtils.dp2px(8.0f).toInt()
             }
         }
     }

@@ -27,7 +27,8 @@ import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingSoundFragment
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingSyncFragment
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingToolbarNavigationBarFragment
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingWordsSuggestionsFragment
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.UserUtil
 
 class SettingActivity : BaseActivity() {
     override fun getToolbarId(): Int = R.id.toolbar
@@ -107,7 +108,7 @@ class SettingActivity : BaseActivity() {
         val rConfig: RequestConfiguration.Builder = RequestConfiguration.Builder()
         // Adults get ads not tagged as child-directed; everyone else gets child-directed treatment
         // and a content rating capped at G.
-        if (CalculateUtils.isAdult()) {
+        if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             rConfig.setTagForChildDirectedTreatment(
                 0 // false
             )

@@ -20,7 +20,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.cs.CSReporter
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * One group per entry in faqList. An entry with empty content is drawn as a section header with no
@@ -132,7 +132,7 @@ class FAQExpandableListAdapter(
             // separate it from the previous section.
             if  (groupPosition != 0){
 
-                headView.setPadding(0,CalculateUtils.dpToPx(32f).toInt(),0,0)
+                headView.setPadding(0,CalculateUtils.dp2px(32f).toInt(),0,0)
             }
             headerTitle.setTextColor(headView.context.resources.getColor(R.color.black))
             headerTitle.typeface = ResourcesCompat.getFont(headView.context, R.font.noto_sans_extra_bold)

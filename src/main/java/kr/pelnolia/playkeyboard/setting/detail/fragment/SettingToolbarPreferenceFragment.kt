@@ -23,7 +23,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemSettingToolbarPreferenceBinding
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingToolbarPreferenceActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.ToolbarPreferenceDescriptionViewModel
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.ToolbarPreferenceViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class SettingToolbarPreferenceFragment :
   BaseBindFragment<FragmentSettingToolbarPreferenceBinding>(R.layout.fragment_setting_toolbar_preference) {
@@ -228,7 +228,7 @@ class SettingToolbarPreferenceFragment :
             val pos = parent.getChildAdapterPosition(view)
             val data = items[pos]
             if (data is ToolbarPreferenceViewModel) {
-              outRect.bottom = CalculateUtils.dpToPx(16f).toInt()
+              outRect.bottom = CalculateUtils.dp2px(16f).toInt()
             }
           }
         })

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * The constructor is private, so instances come only from Builder.create().
@@ -35,7 +35,7 @@ class MyWordsDialog private constructor(context: Context) {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Applied after show(): width is fixed at 264dp converted to pixels, and height wraps
             // the content.
-            window?.setLayout(CalculateUtils.dpToPx(264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(CalculateUtils.dp2px(264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog = this
         }
     }

@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ProfileEditResponse
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -112,7 +112,7 @@ class ProfileEditPickerDialog private constructor(context: Context) {
         it.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Width is fixed at 264dp, converted to pixels for the screen density; height follows the
         // content.
-        it.window!!.setLayout(CalculateUtils.dpToPx(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        it.window!!.setLayout(CalculateUtils.dp2px(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog = it
     }
 

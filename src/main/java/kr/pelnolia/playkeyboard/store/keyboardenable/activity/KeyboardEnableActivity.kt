@@ -52,7 +52,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityKeyboardEnableBinding
 import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.dialog.PrivacyDialog
 import kr.pelnolia.playkeyboard.util.AnimationHelper
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.MiuiUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -398,7 +398,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
         val alertDialog = shownDialog.alertBuilder.show()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.window!!.setLayout(
-            CalculateUtils.dpToPx(300f).toInt(),
+            CalculateUtils.dp2px(300f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // 제목부터 버튼까지 차례로 나타나게 함

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView
 import app.store.themeinfo.callback.BannerClickListener
 
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoBannerBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class BannerBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
 

@@ -44,7 +44,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateB
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateImageUploadViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateItem
 import kr.pelnolia.playkeyboard.util.MultipartBodyUtil
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 
 /**
  * Participation screen for a brand theme. It lists the steps from themeData.brandPayload, lets the
@@ -207,7 +207,7 @@ class BrandThemeParticipatePageActivity :
 
             // Set again on every refresh. Only the SNS brand type uploads; other types only log
             // the click.
-            setOnSingleClickListener {
+            setSafeOnClickListener {
                 analyst.logEvent(
                     "user_brand_theme_participate_click", mapOf(
                         "theme_id" to themeData.themeId,
@@ -220,7 +220,7 @@ class BrandThemeParticipatePageActivity :
                         // The enabled state is not relied on alone: clicks without an image or
                         // during an upload return here.
                         if (this@BrandThemeParticipatePageActivity.imageUri == null || isUploading) {
-                            return@setOnSingleClickListener
+                            return@setSafeOnClickListener
                         }
 
                         // The phone must be all digits and 10 or 11 long. "01012345678" passes;
@@ -237,7 +237,7 @@ class BrandThemeParticipatePageActivity :
                                     }
                                     .show()
 
-                                return@setOnSingleClickListener
+                                return@setSafeOnClickListener
                             }
                         }
 
@@ -486,7 +486,7 @@ class BrandThemeParticipatePageActivity :
                         binding.viewModel?.let {
                             // The image area and the upload button do the same thing: log the
                             // click, then ask for permission before picking.
-                            binding.viewImage.setOnSingleClickListener {
+                            binding.viewImage.setSafeOnClickListener {
                                 ActionStoreAnalytics.logBrandThemeImgUploadClick(
                                     themeData.themeId,
                                     themeData.brandType
@@ -498,7 +498,7 @@ class BrandThemeParticipatePageActivity :
                             binding.subtitleText.text = it.hintText
 
                             with(binding.uploadButton) {
-                                setOnSingleClickListener {
+                                setSafeOnClickListener {
                                     ActionStoreAnalytics.logBrandThemeImgUploadClick(
                                         themeData.themeId,
                                         themeData.brandType

@@ -9,7 +9,7 @@ import app.store.themeinfo.callback.ThemeInfoClickListener2
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemEventInfoPreviewBannerBinding
 import kr.pelnolia.playkeyboard.store.eventinfo.adapter.EventPreviewBannerAdapter
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class EventBannerBindListener(private val activity: ThemeInfoActivity) : (Holder<ViewDataBinding>) -> Unit {
 
@@ -36,7 +36,7 @@ class EventBannerBindListener(private val activity: ThemeInfoActivity) : (Holder
         // above.
         binding.indicator.apply {
             //indicator 설정
-            val size = CalculateUtils.b(7f)
+            val size = CalculateUtils.dp2px(7f)
             d.i = size
             d.j = size
 

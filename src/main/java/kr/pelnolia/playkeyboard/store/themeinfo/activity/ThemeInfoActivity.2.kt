@@ -38,7 +38,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ThemePreviewDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.AnimationHelper
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
@@ -155,7 +155,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
                 alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 // -2 is WRAP_CONTENT: the width is fixed at 280 dp and the height follows the
                 // content.
-                alertDialog.window?.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), -2)
+                alertDialog.window?.setLayout(CalculateUtils.dp2px(280.0f).toInt(), -2)
                 alertDialog.setOnDismissListener(GiftTutorialDismissListener(dialog))
                 // Neither back nor an outside touch closes it, so the confirm button is the only
                 // way out.

@@ -56,7 +56,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ThemePreviewDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BannerViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TitleViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
@@ -289,7 +289,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
                 themeData.themeId,
                 themeData.imageUrl,
                 themeData.name,
-                PlayTimeParser.getCurrentDate(),
+                PlayTimeParser.getSystemTime(),
                 false,
                 themeData.paymentType,
                 themeData.price,

@@ -39,7 +39,7 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActi
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
@@ -81,10 +81,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
     fun loadRewardedAd() {
         val requestConfiguration = RequestConfiguration.Builder()
             .apply {
-                // Users for whom CalculateUtils.isAdult() is false get child-directed treatment
+                // Users for whom CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth) is false get child-directed treatment
                 // and a G content rating cap; adults get only the "not child-directed" tag and no
                 // rating cap.
-                if (CalculateUtils.isAdult()) {
+                if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
                     setTagForChildDirectedTreatment(
                         RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
                     )

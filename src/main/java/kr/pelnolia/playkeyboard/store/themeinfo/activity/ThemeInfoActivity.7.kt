@@ -40,7 +40,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.KeywordPreviewBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -328,7 +328,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         var configuration: RequestConfiguration
         // Under-age users get the child-directed tag 1 and a maximum content rating of "G"; adults
         // get tag 0.
-        configuration = if (CalculateUtils.isAdult()) {
+        configuration = if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             RequestConfiguration.Builder()
                 .setTagForChildDirectedTreatment(0)
                 .build()

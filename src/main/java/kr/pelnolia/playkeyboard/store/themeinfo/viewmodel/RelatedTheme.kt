@@ -23,7 +23,7 @@ data class RelatedTheme(
         else -> relatedTheme.hashtag.joinToString(" ") { "#$it " }
     }
     val price: String = relatedTheme.price.toString()
-    val downloads: String = CalculateUtils.formatCount(relatedTheme.downloads)
+    val downloads: String = CalculateUtils.formatNumber(relatedTheme.downloads)
     val isGem = relatedTheme.paymentType == PaymentType.GEM
     val isBrandTheme = relatedTheme.paymentType == PaymentType.BRAND
     private val updatedAt: String = relatedTheme.updatedAt

@@ -21,7 +21,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPre
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogAttendanceStampBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 class AttendanceStampDialog :
     BaseBindDialog<DialogAttendanceStampBinding>(R.layout.dialog_attendance_stamp) {
@@ -99,6 +99,6 @@ class AttendanceStampDialog :
         // A transparent window lets the layout's own background shape show.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Width is fixed at 300 dp, and height follows the content.
-        dialog?.window?.setLayout(CalculateUtils.dp(300f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(CalculateUtils.dp2px(300f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -22,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionUserAnalyti
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogChargingFreeBoxBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
@@ -177,7 +177,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                 else -> {
                     titleText.visibility = View.GONE
                     rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
-                    val padding = CalculateUtils.dpToPx(43f).toInt()
+                    val padding = CalculateUtils.dp2px(43f).toInt()
                     rewardText.setPaddingRelative(padding, 0, padding, 0)
 
                     // Without a reward item the second description is left unset.
@@ -236,7 +236,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                 titleText.visibility = View.GONE
                 rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
                 // The padding widens the close button, since no title is shown.
-                val padding = CalculateUtils.dpToPx(43f).toInt()
+                val padding = CalculateUtils.dp2px(43f).toInt()
                 rewardText.setPaddingRelative(padding, 0, padding, 0)
             }
         }

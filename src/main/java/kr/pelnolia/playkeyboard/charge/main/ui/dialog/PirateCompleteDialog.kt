@@ -18,7 +18,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.RewardItem
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogPirateCompleteBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
@@ -87,13 +87,13 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
             actionText.text = getString(myChoice)
             actionText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                if (myChoice == R.string.pirate_complete_rock_result) CalculateUtils.dpToPx(44f) else CalculateUtils.dpToPx(50f)
+                if (myChoice == R.string.pirate_complete_rock_result) CalculateUtils.dp2px(44f) else CalculateUtils.dp2px(50f)
             )
 
             footerText.text = getString(footerRes)
             footerText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                if (footerRes == R.string.pirate_complete_rock_result) CalculateUtils.dpToPx(44f) else CalculateUtils.dpToPx(50f)
+                if (footerRes == R.string.pirate_complete_rock_result) CalculateUtils.dp2px(44f) else CalculateUtils.dp2px(50f)
             )
 
             ValueAnimator.ofInt(0, 16).apply {
@@ -104,7 +104,7 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
 
             if (!shouldShowDismiss) {
                 val interval = ChargePreference.instance.pirateInterval
-                val timeText = CalculateUtils.formatNumber(interval)
+                val timeText = kr.pelnolia.playkeyboard.util.CalculateUtils.formatNumber(interval)
                 contentLayout.setOnClickListener(PirateCompleteBonusAdClickListener(this@PirateCompleteDialog, amount))
                 subtitleText.text = getString(R.string.pirate_complete_reward_get_desc, timeText)
                 subtitleText.setOnClickListener(PirateCompleteRewardClickListener(this@PirateCompleteDialog))

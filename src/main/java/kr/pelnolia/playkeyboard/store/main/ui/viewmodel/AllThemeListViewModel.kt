@@ -12,7 +12,7 @@ data class AllThemeListViewModel(val theme: Theme) {
     val imageUrl = theme.imageUrl
     val name = theme.name
     val price = theme.price.toString()
-    val downloadText = CalculateUtils.formatDownloads(theme.downloads)
+    val downloadText = CalculateUtils.formatNumber(theme.downloads)
     val isGem = theme.paymentType == PaymentType.GEM
     val isBrand = theme.paymentType == PaymentType.BRAND
     val updatedAt = theme.updatedAt
