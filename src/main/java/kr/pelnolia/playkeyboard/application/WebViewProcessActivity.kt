@@ -34,7 +34,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewWithAdBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 
@@ -78,7 +78,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
     // Host patterns from remote config that are opened outside the in-app browser
     private val externalDomains by lazy {
-        FirebaseRCUtils.jsonArrayToList(
+        FirebaseRCUtils.toStringList(
                 JSONArray(
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.INAPP_BROWSER_EXTERNAL_DOMAINS)
                 )

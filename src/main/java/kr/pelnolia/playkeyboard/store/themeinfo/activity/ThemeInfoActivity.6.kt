@@ -39,8 +39,8 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActi
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
@@ -81,10 +81,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
     fun loadRewardedAd() {
         val requestConfiguration = RequestConfiguration.Builder()
             .apply {
-                // Users for whom CalculateUtils.isAdult() is false get child-directed treatment
+                // Users for whom CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth) is false get child-directed treatment
                 // and a G content rating cap; adults get only the "not child-directed" tag and no
                 // rating cap.
-                if (CalculateUtils.isAdult()) {
+                if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
                     setTagForChildDirectedTreatment(
                         RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
                     )
@@ -162,7 +162,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         when (getThemeState()) {
             // Request code 7 marks a login started from the buy button; onFreeUseClick uses 6, so
@@ -326,7 +326,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         // Each branch performs its action and yields a label that is logged as "value" in the
         // analytics event below.

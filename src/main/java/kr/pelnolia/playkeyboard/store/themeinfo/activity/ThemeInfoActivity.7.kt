@@ -40,8 +40,8 @@ import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.KeywordPreviewBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
@@ -129,7 +129,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
             // position must be a valid index into reviewItems, or removeAt throws.
             reviewItems.removeAt(position)
             refreshReviewList()
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
             dialog.dismiss()
         }
         blockUserDialog = builder.build()
@@ -142,7 +142,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
 
         // The toast does not stop the flow; the gift checks below still run.
         if (profile.isMarketingAgreed) {
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
         }
         when (themeState) {
             // Login is requested with code 4, so a successful login re-enters this method.
@@ -328,7 +328,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
         var configuration: RequestConfiguration
         // Under-age users get the child-directed tag 1 and a maximum content rating of "G"; adults
         // get tag 0.
-        configuration = if (CalculateUtils.isAdult()) {
+        configuration = if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             RequestConfiguration.Builder()
                 .setTagForChildDirectedTreatment(0)
                 .build()
