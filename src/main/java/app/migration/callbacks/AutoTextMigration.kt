@@ -11,6 +11,6 @@ class AutoTextMigration(private val realm: Realm) : RealmObjectSchema.Function {
         val autoText = realm.createObject(AutoTextModel::class.java, obj.getInt("id"))
         autoText.text = obj.getString("text")
         autoText.createdDate = obj.getDate("createdDate")
-        realm.v0(autoText)
+        realm.insert(autoText)
     }
 }

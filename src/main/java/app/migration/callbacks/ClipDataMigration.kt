@@ -9,6 +9,6 @@ class ClipDataMigration(private val realm: Realm) : RealmObjectSchema.Function {
     override fun apply(obj: DynamicRealmObject) {
         // Only the old id and text columns are read before the model goes to v0.
         val model = ClipDataModel(obj.getInt("id"), obj.getString("text"))
-        realm.v0(model)
+        realm.insert(model)
     }
 }

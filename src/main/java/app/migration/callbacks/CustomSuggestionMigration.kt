@@ -12,6 +12,6 @@ class CustomSuggestionMigration(private val realm: Realm) : RealmObjectSchema.Fu
     override fun apply(oldObject: DynamicRealmObject) {
         val input = oldObject.getString("input")
         val suggestion = oldObject.getString("suggestion")
-        realm.v0(CustomSuggestionModel(input, suggestion))
+        realm.insert(CustomSuggestionModel(input, suggestion))
     }
 }

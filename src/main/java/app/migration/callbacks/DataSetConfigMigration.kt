@@ -8,6 +8,6 @@ import kr.pelnolia.keyboardsdk.ext.realm.model.DataSetConfigModel
 class DataSetConfigMigration(private val realm: Realm) : RealmObjectSchema.Function {
     override fun apply(obj: DynamicRealmObject) {
         // Each old row's locale and version become a DataSetConfigModel, which is passed to v0.
-        realm.v0(DataSetConfigModel(obj.getString("locale"), obj.getInt("version")))
+        realm.insert(DataSetConfigModel(obj.getString("locale"), obj.getInt("version")))
     }
 }

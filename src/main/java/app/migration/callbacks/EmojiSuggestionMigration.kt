@@ -12,6 +12,6 @@ class EmojiSuggestionMigration(private val realm: Realm) : RealmObjectSchema.Fun
     override fun apply(oldObject: DynamicRealmObject) {
         val input = oldObject.getString("input")
         val emoji = oldObject.getString("emoji")
-        realm.v0(EmojiSuggestionModel(input, emoji))
+        realm.insert(EmojiSuggestionModel(input, emoji))
     }
 }

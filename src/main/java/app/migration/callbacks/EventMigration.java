@@ -11,7 +11,7 @@ public final class EventMigration implements RealmObjectSchema.Function {
     */
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.K0("isEvent", false);
+      realmObject.setBoolean("isEvent", false);
    }
 
    static {

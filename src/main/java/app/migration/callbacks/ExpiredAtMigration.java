@@ -9,12 +9,7 @@ public final class ExpiredAtMigration implements RealmObjectSchema.Function {
    // Sets the "expiredAt" field of each migrated object to null.
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.d.e.f();
-      realmObject.F0("expiredAt");
-      // Both "expiredAt" literals must name the same field; the index is looked up per object, not
-      // cached.
-      long columnIndex = realmObject.d.c.w("expiredAt");
-      realmObject.d.c.c(columnIndex, null);
+      realmObject.setString("expiredAt", null);
    }
 
    static {

@@ -11,7 +11,7 @@ public final class GemStoneMigration implements RealmObjectSchema.Function {
     */
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.L0("gemStone", 0);
+      realmObject.setInt("gemStone", 0);
    }
 
    static {

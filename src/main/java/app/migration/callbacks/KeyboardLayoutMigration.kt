@@ -8,7 +8,7 @@ import kr.pelnolia.keyboardsdk.ext.realm.model.KeyboardLayoutModel
 class KeyboardLayoutMigration(private val realm: Realm) : RealmObjectSchema.Function {
     override fun apply(obj: DynamicRealmObject) {
         // The locale and layoutID columns become a KeyboardLayoutModel, which is passed to v0.
-        realm.v0(
+        realm.insert(
             KeyboardLayoutModel(obj.getString("locale"), obj.getString("layoutID"))
         )
     }

@@ -8,7 +8,7 @@ import kr.pelnolia.keyboardsdk.ext.realm.model.KeyboardThemeModel
 class KeyboardThemeMigration(private val realm: Realm) : RealmObjectSchema.Function {
     override fun apply(obj: DynamicRealmObject) {
         // The old integer id is stored as a string, e.g. 12 becomes "12".
-        realm.v0(
+        realm.insert(
             KeyboardThemeModel(
                 obj.getInt("id").toString(),
                 obj.getString("name"),

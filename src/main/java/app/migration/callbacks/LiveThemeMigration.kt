@@ -26,6 +26,6 @@ class LiveThemeMigration(private val realm: Realm) : RealmObjectSchema.Function 
         liveTheme.infiniteRepeat = obj.getBoolean("isInfiniteRepeat")
         // Every migrated theme starts with low battery mode off, whatever the old row held.
         liveTheme.lowBatteryMode = false
-        realm.v0(liveTheme)
+        realm.insert(liveTheme)
     }
 }

@@ -9,11 +9,7 @@ public final class PositionMigration implements RealmObjectSchema.Function {
    // Sets the "position" field of each migrated object to -1.
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.d.e.f();
-      realmObject.F0("position");
-      // Both "position" literals must name the same field; -1L is passed as a long.
-      long columnIndex = realmObject.d.c.w("position");
-      realmObject.d.c.r(columnIndex, -1L);
+      realmObject.setLong("position", -1L);
    }
 
    static {

@@ -11,7 +11,7 @@ public final class PriceMigration implements RealmObjectSchema.Function {
     */
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.L0("price", 0);
+      realmObject.setInt("price", 0);
    }
 
    static {

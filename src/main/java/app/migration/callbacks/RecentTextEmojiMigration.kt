@@ -8,6 +8,6 @@ import kr.pelnolia.keyboardsdk.ext.realm.model.RecentTextEmojiModel
 class RecentTextEmojiMigration(private val realm: Realm) : RealmObjectSchema.Function {
     override fun apply(obj: DynamicRealmObject) {
         // The old id and emoji columns become a RecentTextEmojiModel, which is passed to v0.
-        realm.v0(RecentTextEmojiModel(obj.getInt("id"), obj.getString("emoji")))
+        realm.insert(RecentTextEmojiModel(obj.getInt("id"), obj.getString("emoji")))
     }
 }

@@ -11,7 +11,7 @@ public final class SharedThemeMigration implements RealmObjectSchema.Function {
     */
    @Override
    public final void apply(DynamicRealmObject realmObject) {
-      realmObject.K0("isSharedCustomTheme", false);
+      realmObject.setBoolean("isSharedCustomTheme", false);
    }
 
    static {

@@ -22,6 +22,6 @@ class StickerPackageMigration(private val realm: Realm) : RealmObjectSchema.Func
             // The sticker list starts empty; no stickers are copied from the old row.
             stickerList = RealmList()
         }
-        realm.v0(stickerPackageModel)
+        realm.insert(stickerPackageModel)
     }
 }

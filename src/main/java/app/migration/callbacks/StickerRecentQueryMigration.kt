@@ -14,6 +14,6 @@ class StickerRecentQueryMigration(private val realm: Realm) : RealmObjectSchema.
         stickerRecentQueryModel.apply {
             recentQuery = oldObject.getString("recentQuery")
         }
-        realm.v0(stickerRecentQueryModel)
+        realm.insert(stickerRecentQueryModel)
     }
 }

@@ -13,6 +13,6 @@ class ToolbarIconMigration(private val realm: Realm) : RealmObjectSchema.Functio
         val type = oldObject.getString("type")
         val isShown = oldObject.getBoolean("isShown")
         val index = oldObject.getInt("index")
-        realm.v0(ToolbarIconModel(type, isShown, index))
+        realm.insert(ToolbarIconModel(type, isShown, index))
     }
 }

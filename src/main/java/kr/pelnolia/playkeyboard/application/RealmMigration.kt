@@ -55,30 +55,30 @@ class RealmMigration : io.realm.RealmMigration {
             // The class may be absent, so the change is applied only when the lookup returns
             // non-null. The version is bumped either way.
             val personSchema =
-                schema.d("InputChunkModel") // return RealmObjectSchema
+                schema.get("InputChunkModel") // return RealmObjectSchema
             if (personSchema != null) {
                 personSchema
-                    .a("gender", String::class.java)
-                    .a("birth", String::class.java)
+                    .addField("gender", String::class.java)
+                    .addField("birth", String::class.java)
             }
             oldVersion++
         }
 
         // Migrate from version 2: add primary key + object references
         if (oldVersion == 2L) {
-            val schema2 = schema.c("LiveMotionModel")
-            schema2.a("motion", String::class.java)
-            schema2.a("keyword", String::class.java)
+            val schema2 = schema.create("LiveMotionModel")
+            schema2.addField("motion", String::class.java)
+            schema2.addField("keyword", String::class.java)
             // LiveMotionModel is created and looked up before LiveThemeModel because it is passed
             // as the target of the keywords field there.
-            val schema3 = schema.d("LiveMotionModel")
+            val schema3 = schema.get("LiveMotionModel")
 
-            val schema4 = schema.c("LiveThemeModel")
-            schema4.a("id", String::class.java, FieldPrimary)
-                .a("backgroundCurtainOpacity", Double::class.java)
-                .a("backgroundColor", Int::class.java)
-                .a("keyBackgroundOpacity", Double::class.java)
-                .b("keywords", schema3)
+            val schema4 = schema.create("LiveThemeModel")
+            schema4.addField("id", String::class.java, FieldPrimary)
+                .addField("backgroundCurtainOpacity", Double::class.java)
+                .addField("backgroundColor", Int::class.java)
+                .addField("keyBackgroundOpacity", Double::class.java)
+                .addRealmListField("keywords", schema3)
             oldVersion++
         }
 
@@ -89,87 +89,79 @@ class RealmMigration : io.realm.RealmMigration {
         }
 
         if (oldVersion == 4L) {
-            val emojiSchema = schema.c("EmojiModel")
+            val emojiSchema = schema.create("EmojiModel")
             emojiSchema
-                .a("outputText", String::class.java)
-                .a("label", String::class.java)
-                .a("code", Int::class.java)
+                .addField("outputText", String::class.java)
+                .addField("label", String::class.java)
+                .addField("code", Int::class.java)
             oldVersion++
         }
 
         if (oldVersion == 5L) {
-            val clipBoardTextSchema = schema.c("ClipboardTextModel")
-            clipBoardTextSchema.a("text", String::class.java)
+            val clipBoardTextSchema = schema.create("ClipboardTextModel")
+            clipBoardTextSchema.addField("text", String::class.java)
             oldVersion++
         }
 
         if (oldVersion == 6L) {
 
             //class creation
-            val clipDataModelSchema = schema.c("ClipDataModel")
-            clipDataModelSchema.a("id", Int::class.java, FieldPrimary).a("text", String::class.java)
+            val clipDataModelSchema = schema.create("ClipDataModel")
+            clipDataModelSchema.addField("id", Int::class.java, FieldPrimary).addField("text", String::class.java)
             // clear the ClipboardTextModel table
-            realm.f()
-            // The ClipboardTextModel change below needs an open transaction. Without one this
-            // throws and the whole migration stops here.
-            if (!realm.n.isInTransaction) {
-                throw IllegalStateException("Changing Realm data can only be done from inside a transaction.")
-            }
-            realm.schema
-                .k("ClipboardTextModel")
-                .c()
+            realm.delete("ClipboardTextModel")
             oldVersion++
         }
 
         if (oldVersion == 7L) {
-            val liveThemeSchema = schema.d("LiveThemeModel")
+            val liveThemeSchema = schema.get("LiveThemeModel")
             if (liveThemeSchema != null) {
                 liveThemeSchema
-                    .a("isLowBatteryMode", Boolean::class.java)
-                    .a("isInfiniteRepeat", Boolean::class.java)
+                    .addField("isLowBatteryMode", Boolean::class.java)
+                    .addField("isInfiniteRepeat", Boolean::class.java)
             }
             oldVersion++
         }
         if (oldVersion == 8L) {
-            val keyboardLayoutModel = schema.c("KeyboardLayoutModel")
+            val keyboardLayoutModel = schema.create("KeyboardLayoutModel")
             keyboardLayoutModel
-                .a("locale", String::class.java)
-                .a("layoutID", String::class.java)
+                .addField("locale", String::class.java)
+                .addField("layoutID", String::class.java)
             oldVersion++
         }
 
         if (oldVersion == 9L) {
-            val toolbarIconModel = schema.c("ToolbarIconObj")
+            val toolbarIconModel = schema.create("ToolbarIconObj")
             toolbarIconModel
-                .a("type", String::class.java)
-                .a("isShown", Boolean::class.java)
-                .a("index", Int::class.java)
+                .addField("type", String::class.java)
+                .addField("isShown", Boolean::class.java)
+                .addField("index", Int::class.java)
             oldVersion++
         }
 
         if (oldVersion == 10L) {
-            val textEmojiObj = schema.c("TextEmojiObj")
+            val textEmojiObj = schema.create("TextEmojiObj")
             textEmojiObj
-                .a("id", Int::class.java, FieldPrimary)
-                .a("emoji", String::class.java)
+                .addField("id", Int::class.java, FieldPrimary)
+                .addField("emoji", String::class.java)
             oldVersion++
         }
         if (oldVersion == 11L) {
-            val suggestionModel = schema.c("SuggestionModel")
+            val suggestionModel = schema.create("SuggestionModel")
             suggestionModel
-                .a("id", Int::class.java, FieldIndexed)
-                .a("word", String::class.java)
-                .a("frequency", Int::class.java)
-                .a("locale", String::class.java, FieldIndexed)
-                .a("displayedText", String::class.java)
+                .addField("id", Int::class.java, FieldIndexed)
+                .addField("word", String::class.java)
+                .addField("frequency", Int::class.java)
+                .addField("locale", String::class.java, FieldIndexed)
+                .addField("displayedText", String::class.java)
 
-            val suggestionDeleteModel = schema.c("SuggestionDeleteModel")
+            val suggestionDeleteModel = schema.create("SuggestionDeleteModel")
             suggestionDeleteModel
-                .a("hash", Int::class.java, FieldIndexed)
-                .a("deletes", String::class.java)
-                .a("suggestion", String::class.java)
-                .a("frequency", Int::class.java)
-                .a("locale", String::class.java, FieldIndexed)
+                .addField("hash", Int::class.java, FieldIndexed)
+                .addField("deletes", String::class.java)
+                .addField("suggestion", String::class.java)
+                .addField("frequency", Int::class.java)
+                .addField("locale", String::class.java, FieldIndexed)
 
             oldVersion++
         }
@@ -177,126 +169,116 @@ class RealmMigration : io.realm.RealmMigration {
         if (oldVersion == 12L) {
             // Either suggestion class may be missing, and each is changed only if its lookup
             // returns non-null. NextWordSuggestionModel is created regardless.
-            val suggestionModel = schema.d("SuggestionModel")
+            val suggestionModel = schema.get("SuggestionModel")
 
             if (suggestionModel != null) {
-                if (suggestionModel.h("locale")) {
-                    suggestionModel.k("locale")
+                if (suggestionModel.hasField("locale")) {
+                    suggestionModel.removeField("locale")
                 }
                 // check the search index of the id column
-                RealmObjectSchema.e("id")
-                suggestionModel.d("id")
-                val table = suggestionModel.b
-                if (table.p(table.i("id"))) {
-                    suggestionModel.l("id")
-                }
+                if (suggestionModel.hasIndex("id")) suggestionModel.removeIndex("id")
             }
 
-            val suggestionDeleteModel = schema.d("SuggestionDeleteModel")
+            val suggestionDeleteModel = schema.get("SuggestionDeleteModel")
 
             if (suggestionDeleteModel != null) {
-                if (suggestionDeleteModel.h("locale")) {
-                    suggestionDeleteModel.k("locale")
+                if (suggestionDeleteModel.hasField("locale")) {
+                    suggestionDeleteModel.removeField("locale")
                 }
-                if (suggestionDeleteModel.h("deletes")) {
-                    suggestionDeleteModel.k("deletes")
+                if (suggestionDeleteModel.hasField("deletes")) {
+                    suggestionDeleteModel.removeField("deletes")
                 }
                 // check the search index of the hash column
-                RealmObjectSchema.e("hash")
-                suggestionDeleteModel.d("hash")
-                val table = suggestionDeleteModel.b
-                if (table.p(table.i("hash"))) {
-                    suggestionDeleteModel.l("hash")
-                }
+                if (suggestionDeleteModel.hasIndex("hash")) suggestionDeleteModel.removeIndex("hash")
             }
 
-            val nextWordSuggestionModel = schema.c("NextWordSuggestionModel")
+            val nextWordSuggestionModel = schema.create("NextWordSuggestionModel")
             nextWordSuggestionModel
-                .a("word", String::class.java, FieldPrimary)
-                .a("frequency", Int::class.java, FieldRequired)
-                .c("nexts", String::class.java)
+                .addField("word", String::class.java, FieldPrimary)
+                .addField("frequency", Int::class.java, FieldRequired)
+                .addRealmListField("nexts", String::class.java)
             oldVersion++
         }
 
         if (oldVersion == 13L) {
-            val customSuggestionModel = schema.c("CustomSuggestionModel")
+            val customSuggestionModel = schema.create("CustomSuggestionModel")
             customSuggestionModel
-                .a("input", String::class.java, FieldRequired)
-                .a("suggestion", String::class.java, FieldRequired)
+                .addField("input", String::class.java, FieldRequired)
+                .addField("suggestion", String::class.java, FieldRequired)
             oldVersion++
         }
 
         if (oldVersion == 14L) {
-            val newSuggestionModel = schema.c("LearnedSuggestionModel")
+            val newSuggestionModel = schema.create("LearnedSuggestionModel")
 
             newSuggestionModel
-                .a("word", String::class.java, FieldRequired)
-                .a("display", String::class.java)
-                .a("frequency", Int::class.java, FieldRequired)
+                .addField("word", String::class.java, FieldRequired)
+                .addField("display", String::class.java)
+                .addField("frequency", Int::class.java, FieldRequired)
 
-            val emojiSuggestionModel = schema.c("EmojiSuggestionModel")
+            val emojiSuggestionModel = schema.create("EmojiSuggestionModel")
             emojiSuggestionModel
-                .a("input", String::class.java, FieldRequired)
-                .a("emoji", String::class.java, FieldRequired)
+                .addField("input", String::class.java, FieldRequired)
+                .addField("emoji", String::class.java, FieldRequired)
             oldVersion++
         }
 
         // DataSetConfigModel is keyed by locale, so it holds at most one row per locale.
         if (oldVersion == 15L) {
-            val dataSetConfigModel = schema.c("DataSetConfigModel")
+            val dataSetConfigModel = schema.create("DataSetConfigModel")
             dataSetConfigModel
-                .a("locale", String::class.java, FieldPrimary)
+                .addField("locale", String::class.java, FieldPrimary)
             dataSetConfigModel
-                .a("version", Int::class.java)
+                .addField("version", Int::class.java)
 
             oldVersion++
         }
 
         if (oldVersion == 16L) {
-            val themeModel = schema.d("KeyboardThemeModel")
+            val themeModel = schema.get("KeyboardThemeModel")
             if (themeModel != null) {
                 themeModel
-                    .a("expiryDate", String::class.java)
+                    .addField("expiryDate", String::class.java)
             }
             oldVersion++
         }
 
         //for stickerkeyboard
         if (oldVersion == 17L) {
-            val stickerModel = schema.c("MyStickers")
+            val stickerModel = schema.create("MyStickers")
             stickerModel
-                .a("s_id", String::class.java, FieldPrimary)
-                .a("p_id", String::class.java)
-                .a("imgUrl", String::class.java)
-                .a("thumb", String::class.java)
+                .addField("s_id", String::class.java, FieldPrimary)
+                .addField("p_id", String::class.java)
+                .addField("imgUrl", String::class.java)
+                .addField("thumb", String::class.java)
 
-            val stickerPackageModel = schema.c("MyStickerPackages")
+            val stickerPackageModel = schema.create("MyStickerPackages")
             stickerPackageModel
-                .a("id", Int::class.java, FieldPrimary)
-                .a("packageId", String::class.java)
-                .a("packageName", String::class.java)
-                .a("mainImgUrl", String::class.java)
-                .a("language", String::class.java)
-                .a("animatedYn", String::class.java)
-                .a("packageArtist", String::class.java)
+                .addField("id", Int::class.java, FieldPrimary)
+                .addField("packageId", String::class.java)
+                .addField("packageName", String::class.java)
+                .addField("mainImgUrl", String::class.java)
+                .addField("language", String::class.java)
+                .addField("animatedYn", String::class.java)
+                .addField("packageArtist", String::class.java)
             oldVersion++
         }
 
         //for add sticker keyboard search function
         if (oldVersion == 18L) {
-            val stickerRecentQueryModel = schema.c("StickerRecentQueryModel")
+            val stickerRecentQueryModel = schema.create("StickerRecentQueryModel")
             stickerRecentQueryModel
-                .a("id", Int::class.java, FieldPrimary)
-                .a("recentQuery", String::class.java)
+                .addField("id", Int::class.java, FieldPrimary)
+                .addField("recentQuery", String::class.java)
             oldVersion++
         }
 
         //for deleted sticker columns(thumb)
         if (oldVersion == 19L) {
-            val stickerModel = schema.d("MyStickers")
+            val stickerModel = schema.get("MyStickers")
             if (stickerModel != null) {
                 //remove
-                if (stickerModel.h("thumb")) stickerModel.k("thumb")
+                if (stickerModel.hasField("thumb")) stickerModel.removeField("thumb")
             }
             oldVersion++
         }
@@ -308,164 +290,164 @@ class RealmMigration : io.realm.RealmMigration {
             // since every callback below receives this same instance.
             val autoTextRealm = AutoTextRealmService().getRealm()
             autoTextRealm.beginTransaction()
-            autoTextRealm.j()
+            autoTextRealm.deleteAll()
 
             // Each old class is handed to its callback only if it exists in this file. Absent
             // classes are skipped without error.
             var migratedModel =
-                schema.d("BoilerPlate")
+                schema.get("BoilerPlate")
             if (migratedModel != null) {
-                migratedModel.p(AutoTextMigration(autoTextRealm))
+                migratedModel.transform(AutoTextMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("CustomSuggestionModel")
+                schema.get("CustomSuggestionModel")
             if (migratedModel != null) {
-                migratedModel.p(CustomSuggestionMigration(autoTextRealm))
+                migratedModel.transform(CustomSuggestionMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("DataSetConfigModel")
+                schema.get("DataSetConfigModel")
             if (migratedModel != null) {
-                migratedModel.p(DataSetConfigMigration(autoTextRealm))
+                migratedModel.transform(DataSetConfigMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("EmojiModel")
+                schema.get("EmojiModel")
             if (migratedModel != null) {
-                migratedModel.p(RecentEmojiMigration(autoTextRealm))
+                migratedModel.transform(RecentEmojiMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("EmojiSuggestionModel")
+                schema.get("EmojiSuggestionModel")
             if (migratedModel != null) {
-                migratedModel.p(EmojiSuggestionMigration(autoTextRealm))
+                migratedModel.transform(EmojiSuggestionMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("KeyboardLayoutModel")
+                schema.get("KeyboardLayoutModel")
             if (migratedModel != null) {
-                migratedModel.p(KeyboardLayoutMigration(autoTextRealm))
+                migratedModel.transform(KeyboardLayoutMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("KeyboardThemeModel")
+                schema.get("KeyboardThemeModel")
             if (migratedModel != null) {
-                migratedModel.p(KeyboardThemeMigration(autoTextRealm))
+                migratedModel.transform(KeyboardThemeMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("LiveThemeModel")
+                schema.get("LiveThemeModel")
             if (migratedModel != null) {
-                migratedModel.p(LiveThemeMigration(autoTextRealm))
+                migratedModel.transform(LiveThemeMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("MyStickerPackages")
+                schema.get("MyStickerPackages")
             if (migratedModel != null) {
-                migratedModel.p(StickerPackageMigration(autoTextRealm))
+                migratedModel.transform(StickerPackageMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("MyStickers")
+                schema.get("MyStickers")
             if (migratedModel != null) {
-                migratedModel.p(StickerMigration(autoTextRealm))
+                migratedModel.transform(StickerMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("StickerRecentQueryModel")
+                schema.get("StickerRecentQueryModel")
             if (migratedModel != null) {
-                migratedModel.p(StickerRecentQueryMigration(autoTextRealm))
+                migratedModel.transform(StickerRecentQueryMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("TextEmojiObj")
+                schema.get("TextEmojiObj")
             if (migratedModel != null) {
-                migratedModel.p(RecentTextEmojiMigration(autoTextRealm))
+                migratedModel.transform(RecentTextEmojiMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("ToolbarIconObj")
+                schema.get("ToolbarIconObj")
             if (migratedModel != null) {
-                migratedModel.p(ToolbarIconMigration(autoTextRealm))
+                migratedModel.transform(ToolbarIconMigration(autoTextRealm))
             }
 
             migratedModel =
-                schema.d("ClipDataModel")
+                schema.get("ClipDataModel")
             if (migratedModel != null) {
-                migratedModel.p(ClipDataMigration(autoTextRealm))
+                migratedModel.transform(ClipDataMigration(autoTextRealm))
             }
 
-            autoTextRealm.h()
+            autoTextRealm.hasField()
             autoTextRealm.close()
-            realm.j()
+            realm.deleteAll()
 
-            val buyListModelSchema = schema.c("BuyListModel")
+            val buyListModelSchema = schema.create("BuyListModel")
             buyListModelSchema
-                .a("date", String::class.java, FieldRequired)
-                .a("theme_id", String::class.java, FieldRequired)
+                .addField("date", String::class.java, FieldRequired)
+                .addField("theme_id", String::class.java, FieldRequired)
 
             // BuyListModel is created and looked up first because it is the target of buyList in
             // UserProfileModel below.
-            val buyListModel = schema.d("BuyListModel")
+            val buyListModel = schema.get("BuyListModel")
 
             val userProfileModelSchema =
-                schema.c("UserProfileModel")
+                schema.create("UserProfileModel")
             userProfileModelSchema
-                .a("socialToken", String::class.java, FieldRequired)
-                .a("isAdmin", Boolean::class.java, FieldRequired)
-                .a("isRecommended", Boolean::class.java, FieldRequired)
-                .a("userName", String::class.java, FieldRequired)
-                .a("profileImage", String::class.java, FieldRequired)
-                .a("message", String::class.java, FieldRequired)
-                .a("birth", String::class.java, FieldRequired)
-                .a("gender", String::class.java, FieldRequired)
-                .a("candy", Int::class.java, FieldRequired)
-                .a("gem", Int::class.java, FieldRequired)
-                .a("jwtToken", String::class.java, FieldRequired)
-                .a("fcm", String::class.java, FieldRequired)
-                .a("_id", String::class.java, FieldRequired)
-                .a("type", String::class.java, FieldRequired)
-                .a("userId", String::class.java, FieldRequired)
-                .b("buyList", buyListModel)
-                .a("createdAt", String::class.java, FieldRequired)
-                .a("updatedAt", String::class.java, FieldRequired)
+                .addField("socialToken", String::class.java, FieldRequired)
+                .addField("isAdmin", Boolean::class.java, FieldRequired)
+                .addField("isRecommended", Boolean::class.java, FieldRequired)
+                .addField("userName", String::class.java, FieldRequired)
+                .addField("profileImage", String::class.java, FieldRequired)
+                .addField("message", String::class.java, FieldRequired)
+                .addField("birth", String::class.java, FieldRequired)
+                .addField("gender", String::class.java, FieldRequired)
+                .addField("candy", Int::class.java, FieldRequired)
+                .addField("gem", Int::class.java, FieldRequired)
+                .addField("jwtToken", String::class.java, FieldRequired)
+                .addField("fcm", String::class.java, FieldRequired)
+                .addField("_id", String::class.java, FieldRequired)
+                .addField("type", String::class.java, FieldRequired)
+                .addField("userId", String::class.java, FieldRequired)
+                .addRealmListField("buyList", buyListModel)
+                .addField("createdAt", String::class.java, FieldRequired)
+                .addField("updatedAt", String::class.java, FieldRequired)
 
             val themeRecentQueryModel =
-                schema.c("ThemeRecentQueryModel")
+                schema.create("ThemeRecentQueryModel")
             themeRecentQueryModel
-                .a("id", Int::class.java, FieldPrimary)
-                .a("query", String::class.java, FieldRequired)
+                .addField("id", Int::class.java, FieldPrimary)
+                .addField("query", String::class.java, FieldRequired)
 
 
             val realmNotificationModel =
-                schema.c("RealmNotificationModel")
+                schema.create("RealmNotificationModel")
             // A required primary key gives each notification a unique, non-null string id.
             realmNotificationModel
-                .a("id", String::class.java, FieldPrimary, FieldRequired)
-                .a("needToRead", Boolean::class.java, FieldRequired)
-                .a("needToBadge", Boolean::class.java, FieldRequired)
-                .a("customImageUrl", String::class.java, FieldRequired)
-                .a("type", String::class.java, FieldRequired)
-                .a("title", String::class.java, FieldRequired)
-                .a("content", String::class.java, FieldRequired)
-                .a("time", Long::class.java, FieldIndexed, FieldRequired)
-                .a("event", String::class.java, FieldRequired)
+                .addField("id", String::class.java, FieldPrimary, FieldRequired)
+                .addField("needToRead", Boolean::class.java, FieldRequired)
+                .addField("needToBadge", Boolean::class.java, FieldRequired)
+                .addField("customImageUrl", String::class.java, FieldRequired)
+                .addField("type", String::class.java, FieldRequired)
+                .addField("title", String::class.java, FieldRequired)
+                .addField("content", String::class.java, FieldRequired)
+                .addField("time", Long::class.java, FieldIndexed, FieldRequired)
+                .addField("event", String::class.java, FieldRequired)
 
 
             val realmMyThemeModel =
-                schema.c("RealmMyThemeModel")
+                schema.create("RealmMyThemeModel")
             realmMyThemeModel
-                .a("id", String::class.java, FieldPrimary, FieldRequired)
-                .a("imageUrl", String::class.java, FieldRequired)
-                .a("name", String::class.java, FieldRequired)
-                .a("creator", String::class.java, FieldRequired)
-                .a("isDefault", Boolean::class.java, FieldRequired)
-                .a("isLiveTheme", Boolean::class.java, FieldRequired)
-                .a("isCustomTheme", Boolean::class.java, FieldRequired)
-                .a("isHide", Boolean::class.java, FieldRequired)
-                .a("themeStatus", String::class.java, FieldRequired)
-                .a("buyDate", Long::class.java, FieldRequired)
+                .addField("id", String::class.java, FieldPrimary, FieldRequired)
+                .addField("imageUrl", String::class.java, FieldRequired)
+                .addField("name", String::class.java, FieldRequired)
+                .addField("creator", String::class.java, FieldRequired)
+                .addField("isDefault", Boolean::class.java, FieldRequired)
+                .addField("isLiveTheme", Boolean::class.java, FieldRequired)
+                .addField("isCustomTheme", Boolean::class.java, FieldRequired)
+                .addField("isHide", Boolean::class.java, FieldRequired)
+                .addField("themeStatus", String::class.java, FieldRequired)
+                .addField("buyDate", Long::class.java, FieldRequired)
 
             oldVersion++
         }
@@ -474,68 +456,68 @@ class RealmMigration : io.realm.RealmMigration {
         // advances.
         if (oldVersion == 21L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmMyThemeModel")
+            var migratedModel = schema.get("RealmMyThemeModel")
             if (migratedModel != null) {
-                val newPosition = migratedModel.a("position", Int::class.java, FieldIndexed)
+                val newPosition = migratedModel.addField("position", Int::class.java, FieldIndexed)
                 if (newPosition != null) {
-                    newPosition.p(PositionMigration)
+                    newPosition.transform(PositionMigration.INSTANCE)
                 }
             }
             oldVersion++
         }
         if (oldVersion == 22L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmMyThemeModel")
+            var migratedModel = schema.get("RealmMyThemeModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("isEvent", Boolean::class.java, FieldRequired)
+                val newField = migratedModel.addField("isEvent", Boolean::class.java, FieldRequired)
                 if (newField != null) {
-                    newField.p(EventMigration)
+                    newField.transform(EventMigration.INSTANCE)
                 }
             }
             oldVersion++
         }
         if (oldVersion == 23L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmMyThemeModel")
+            var migratedModel = schema.get("RealmMyThemeModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("isSharedCustomTheme", Boolean::class.java, FieldRequired)
+                val newField = migratedModel.addField("isSharedCustomTheme", Boolean::class.java, FieldRequired)
                 if (newField != null) {
-                    newField.p(SharedThemeMigration)
+                    newField.transform(SharedThemeMigration.INSTANCE)
                 }
             }
             oldVersion++
         }
         if (oldVersion == 24L) {
             val schema = realm.schema
-            var migratedModel = schema.d("UserProfileModel")
+            var migratedModel = schema.get("UserProfileModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("gemStone", Int::class.java, FieldRequired)
+                val newField = migratedModel.addField("gemStone", Int::class.java, FieldRequired)
                 if (newField != null) {
-                    newField.p(GemStoneMigration)
+                    newField.transform(GemStoneMigration.INSTANCE)
                 }
             }
             oldVersion++
         }
         if (oldVersion == 25L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmMyThemeModel")
+            var migratedModel = schema.get("RealmMyThemeModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("price", Int::class.java, FieldRequired)
+                val newField = migratedModel.addField("price", Int::class.java, FieldRequired)
                 if (newField != null) {
-                    newField.p(PriceMigration)
+                    newField.transform(PriceMigration.INSTANCE)
                 }
             }
             oldVersion++
         }
         if (oldVersion == 26L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmMyThemeModel")
+            var migratedModel = schema.get("RealmMyThemeModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("expiredAt", String::class.java, FieldRequired)
+                val newField = migratedModel.addField("expiredAt", String::class.java, FieldRequired)
                 if (newField != null) {
-                    val addedField = newField.n("expiredAt", true)
+                    val addedField = newField.setNullable("expiredAt", true)
                     if (addedField != null) {
-                        addedField.p(ExpiredAtMigration)
+                        addedField.transform(ExpiredAtMigration.INSTANCE)
                     }
                 }
             }
@@ -544,17 +526,17 @@ class RealmMigration : io.realm.RealmMigration {
         // Blocks 27 and 28 add a required field with no callback.
         if (oldVersion == 27L) {
             val schema = realm.schema
-            var migratedModel = schema.d("UserProfileModel")
+            var migratedModel = schema.get("UserProfileModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("totalGem", Int::class.java, FieldRequired)
+                val newField = migratedModel.addField("totalGem", Int::class.java, FieldRequired)
             }
             oldVersion++
         }
         if (oldVersion == 28L) {
             val schema = realm.schema
-            var migratedModel = schema.d("RealmNotificationModel")
+            var migratedModel = schema.get("RealmNotificationModel")
             if (migratedModel != null) {
-                val newField = migratedModel.a("key", String::class.java, FieldRequired)
+                val newField = migratedModel.addField("key", String::class.java, FieldRequired)
             }
         }
     }

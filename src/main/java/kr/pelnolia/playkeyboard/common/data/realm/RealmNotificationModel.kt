@@ -41,10 +41,9 @@ open class RealmNotificationModel : RealmObject() {
          * Every argument except extra must be non-null; extra may be null.
          */
         fun save(realm: Realm, id: String, customImageUrl: String, showNotification: Boolean, showPopup: Boolean, type: String, title: String, content: String, timestamp: Long, event: String, extra: String?) {
-            realm.f()
-            RealmQuery(realm, RealmNotificationModel::class.java).h("id", id).i().b()
+            realm.where(RealmNotificationModel::class.java).equalTo("id", id).findAll().deleteAllFromRealm()
 
-            val realmModel = realm.b0(RealmNotificationModel::class.java, id)
+            val realmModel = realm.createObject(RealmNotificationModel::class.java, id)
             realmModel.customImageUrl = customImageUrl
             realmModel.type = type
             realmModel.title = title
@@ -56,7 +55,7 @@ open class RealmNotificationModel : RealmObject() {
             // A null extra is stored as an empty string because the field is non-null.
             realmModel.extra = extra ?: ""
 
-            realm.y0(realmModel)
+            realm.insertOrUpdate(realmModel)
         }
     }
 }

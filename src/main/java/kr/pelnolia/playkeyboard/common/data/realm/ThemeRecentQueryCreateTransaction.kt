@@ -9,28 +9,23 @@ class ThemeRecentQueryCreateTransaction(
     override operator fun invoke(realm: Realm) {
         // Remove earlier entries with the same query
         run {
-            realm.f()
-            RealmQuery(realm, ThemeRecentQueryModel::class.java)
-                    .h("query", query)
-                    .i()
-                    .b()
+            realm.where(ThemeRecentQueryModel::class.java)
+                    .equalTo("query", query)
+                    .findAll()
+                    .deleteAllFromRealm()
         }
-
-        realm.f()
 
         // Each call drops at most one row, so the table stays at 20 only if it held no more than
         // 20 beforehand.
-        if (RealmQuery(realm, ThemeRecentQueryModel::class.java).c() >= 20) {
+        if (realm.where(ThemeRecentQueryModel::class.java).count() >= 20) {
             // Drop one stored entry once 20 are kept
-            realm.f()
-            (RealmQuery(realm, ThemeRecentQueryModel::class.java).k() as ThemeRecentQueryModel?)?.deleteFromRealm()
+            (realm.where(ThemeRecentQueryModel::class.java).findFirst() as ThemeRecentQueryModel?)?.deleteFromRealm()
         }
 
-        realm.f()
-        // The new id is one above what n("id") returns, or 1 when it returns null; 7 gives 8.
-        val id: Int = (RealmQuery(realm, ThemeRecentQueryModel::class.java).n("id")?.toInt() ?: 0) + 1
+        // The new id is one above what max("id") returns, or 1 when it returns null; 7 gives 8.
+        val id: Int = (realm.where(ThemeRecentQueryModel::class.java).max("id")?.toInt() ?: 0) + 1
         realm
-                .b0(ThemeRecentQueryModel::class.java, id)
+                .createObject(ThemeRecentQueryModel::class.java, id)
                 .query = query
     }
 }

@@ -8,9 +8,8 @@ import io.realm.RealmQuery
  */
 object ThemeRecentQueryDeleteAllTransaction : (Realm) -> Unit {
     override operator fun invoke(realm: Realm) {
-        realm.f()
-        RealmQuery(realm, ThemeRecentQueryModel::class.java)
-                .i()
-                .b()
+        realm.where(ThemeRecentQueryModel::class.java)
+                .findAll()
+                .deleteAllFromRealm()
     }
 }

@@ -16,7 +16,7 @@ class RealmDataChangeUtil<T: RealmModel>(lifecycle : Lifecycle, val realmList: R
     var listener: OrderedRealmCollectionChangeListener<RealmResults<T>>? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -26,16 +26,15 @@ class RealmDataChangeUtil<T: RealmModel>(lifecycle : Lifecycle, val realmList: R
     fun observeChanges(callback: ((RealmResults<T>) -> Unit)?) {
         listener = OrderedRealmCollectionChangeListener { results, _ -> callback?.invoke(results) }
         // Registers the listener on the observed results
-        realmList.k(listener!!)
-        realmList.m.a(realmList,listener!!)
+        realmList.addChangeListener(listener!!)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(){
         // Nothing happens if observeChanges was never called.
         listener?.let {
-            if(realmList.e())
-                realmList.u(it)
+            if(realmList.isValid)
+                realmList.removeChangeListener(it)
         }
     }
 
