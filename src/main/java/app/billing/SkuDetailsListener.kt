@@ -3,7 +3,6 @@ package app.billing
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
@@ -29,7 +28,7 @@ class SkuDetailsListener(val manager: PlayCashBillingManager) :
                         DiscountRateErrorConsumer(manager, currencyCode)
                     )
 
-                FcmExecutors.m(disposable, manager.getAutoDisposable())
+                manager.getAutoDisposable().add(disposable)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.search
 
-import com.google.firebase.messaging.FcmExecutors
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
@@ -11,10 +11,10 @@ class ErrorDialogConsumer(
 
     /**
      * Shows the throwable's message, or the generic failure string when the message is null, then
-     * hands the error to FcmExecutors.Q0.
+     * records the error with Crashlytics.
      */
     override fun accept(e: Throwable) {
         activity.showErrorMessage(e.message ?: activity.getString(R.string.error_dialog_fail))
-        FcmExecutors.Q0(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

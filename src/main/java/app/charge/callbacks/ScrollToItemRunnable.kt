@@ -2,7 +2,6 @@ package app.charge.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
@@ -20,7 +19,7 @@ class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnab
                     (it as? ChargeItem)?.attribute?.id == dialogId
                 }.let { pos ->
                     if (pos != -1) {
-                        (FcmExecutors.S0(fragment, null, 1, null) as FragmentChargeTabBinding).recyclerView.p0(
+                        (fragment.withBinding(null) as FragmentChargeTabBinding).recyclerView.p0(
                             pos
                         )
                         Handler(Looper.getMainLooper()).postDelayed(

@@ -1,6 +1,5 @@
 package app.eventinfo.rx
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +32,7 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
                         ShareIntentConsumer(activity, shareMessage),
                         EventInfoLogErrorConsumer(activity)
                     )
-                FcmExecutors.m(shareDisposable, activity.autoDisposable)
+                activity.autoDisposable.add(shareDisposable)
 
                 // Items are appended in display order: title, design story, optional banner,
                 // review header, optional notice. The title's third argument is always empty.
@@ -63,7 +62,7 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MyReviewLoadConsumer(activity), EventErrorConsumer)
-            FcmExecutors.m(reviewDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(reviewDisposable)
             activity.refreshAdapter()
         } else {
             val dialog = ErrorDialog.create(activity)

@@ -1,6 +1,5 @@
 package app.eventinfo.rx
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +31,7 @@ class ThemeReviewCountConsumer(private val activity: EventInfoActivity,
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(EventInfoCompleteAction(activity))
                         .subscribe(ReviewListLoadConsumer(activity), EventInfoErrorConsumer(activity))
-                    FcmExecutors.m(disposable, activity.autoDisposable)
+                    activity.autoDisposable.add(disposable)
                 }
             }
         } else {

@@ -3,7 +3,6 @@ package app.main.callbacks
 import android.view.MenuItem
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
@@ -41,19 +40,19 @@ class BottomNavItemReselectedListener(
                 // ClassCastException.
                 val layout = activity.myThemeHolder.layout as MyThemeFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (FcmExecutors.S0(layout, null, 1, null) as FragmentMythemeBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentMythemeBinding).recyclerView.p0(0)
                 }
             }
             R.id.setting -> {
                 val layout = activity.settingHolder.layout as SettingFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (FcmExecutors.S0(layout, null, 1, null) as FragmentSettingBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentSettingBinding).recyclerView.p0(0)
                 }
             }
             R.id.notificationCenter -> {
                 val layout = activity.notificationCenterHolder.layout as NotificationCenterFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (FcmExecutors.S0(layout, null, 1, null) as FragmentNotificationCenterBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentNotificationCenterBinding).recyclerView.p0(0)
                 }
             }
             else -> throw Exception("Not defined id")

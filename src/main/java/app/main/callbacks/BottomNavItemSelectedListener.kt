@@ -3,7 +3,6 @@ package app.main.callbacks
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
@@ -23,25 +22,25 @@ class BottomNavItemSelectedListener(
         // Shows the tab's fragment in the container and yields the tab's name
         val builder = when(item.itemId) {
             R.id.store -> {
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.fragment_container, activity.storeHolder.layout as Fragment, activity.storeHolder.builder)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.storeHolder.layout as Fragment, activity.storeHolder.builder).commit()
                 activity.storeHolder.builder
             }
             R.id.charge -> {
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.fragment_container, activity.chargeHolder.layout as Fragment, activity.chargeHolder.builder)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.chargeHolder.layout as Fragment, activity.chargeHolder.builder).commit()
                 activity.chargeHolder.builder
             }
             R.id.mytheme -> {
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.fragment_container, activity.myThemeHolder.layout as Fragment, activity.myThemeHolder.builder)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.myThemeHolder.layout as Fragment, activity.myThemeHolder.builder).commit()
                 activity.myThemeHolder.builder
             }
             R.id.setting -> {
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.fragment_container, activity.settingHolder.layout as Fragment, activity.settingHolder.builder)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.settingHolder.layout as Fragment, activity.settingHolder.builder).commit()
                 activity.settingHolder.builder
             }
             // Opening the notification center clears the badge on the nav view and in the
             // repository, then reloads the list.
             R.id.notificationCenter -> {
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.fragment_container, activity.notificationCenterHolder.layout as Fragment, activity.notificationCenterHolder.builder)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.notificationCenterHolder.layout as Fragment, activity.notificationCenterHolder.builder).commit()
 
                 val fragment = activity.notificationCenterHolder.layout as NotificationCenterFragment
                 (fragment.activity as? MainActivity)?.bottomNavigationView?.removeBadge(R.id.notificationCenter)

@@ -11,7 +11,7 @@ class FcmSendConsumer(private val activity: MainActivity): Consumer<Response<Use
     override fun accept(response: Response<UserProfileResponse>?) {
         // If response or any step of the ?. chain is null, fcmToken is null and setUserProfile
         // still runs.
-        UserUtil.setUserProfile(disposable = activity.autoDisposable.i(),
+        UserUtil.setUserProfile(disposable = activity.autoDisposable.compositeDisposable,
             fcmToken = response?.b?.profileData?.fcm)
         logger.log("FCM", "FCM Send Success")
     }

@@ -2,7 +2,6 @@ package app.main.callbacks
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.MainActivity
@@ -21,7 +20,7 @@ class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteLi
                 .p(Schedulers.c)
                 .m(AndroidSchedulers.mainThread())
                 .subscribe(FcmSendConsumer(activity), MainErrorConsumer)
-            FcmExecutors.m(tokenDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(tokenDisposable)
 
             // Sent only once a token was obtained, independent of whether the token upload
             // succeeds.
@@ -29,7 +28,7 @@ class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteLi
                 .p(Schedulers.c)
                 .m(AndroidSchedulers.mainThread())
                 .subscribe(MainResponseConsumer, MainThrowableConsumer)
-            FcmExecutors.m(consentDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(consentDisposable)
 
         }
     }

@@ -2,7 +2,6 @@ package app.migration.callbacks
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +52,7 @@ class NicknameResultConsumer(
                         BirthResultConsumer(activity, selectedDate),
                         UserRegisterErrorHandler(activity)
                     )
-                FcmExecutors.m(disposable, activity.autoDisposable)
+                activity.autoDisposable.add(disposable)
             }
             400, 409 -> {
                 val error = RxNetworkHelper.parseErrorResponse(resNick.errorBody())

@@ -1,6 +1,6 @@
 package app.ui.activity
 
-import com.google.firebase.messaging.FcmExecutors
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import kr.pelnolia.keyboardsdk.theme.ThemeDownloadInstallManager
@@ -34,12 +34,10 @@ class NuxThemeLinkFunction(private val activity: NUXTutorialActivity) :
                 .andThen(Single.just(true))
         } else if (!response.isSuccessful) {
             // 서버에러 alert를 표시하며 동시에 리포팅한다
-            FcmExecutors.Q0(
-                IllegalStateException(
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException(
                     "getNUXThemeLink() is not successful, tutorial theme: ${activity.tutorialConfig
                         .getTutorialThemeId()}, raw code: ${response.raw().code} data: ${response.body()}"
-                )
-            )
+                ))
             // The body is null for unsuccessful responses, so the text is usually just the code,
             // e.g. "500 ".
             ErrorDialog
@@ -50,12 +48,10 @@ class NuxThemeLinkFunction(private val activity: NUXTutorialActivity) :
                 .showAsCompletable()
                 .andThen(Single.just(false))
         } else {
-            FcmExecutors.Q0(
-                IllegalStateException(
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException(
                     "getNUXThemeLink() -> SharedLinkResponse is null, tutorial theme: ${activity.tutorialConfig
                         .getTutorialThemeId()}, raw code: ${response.raw().code} data: ${response.body()}"
-                )
-            )
+                ))
             // The body may be present with null data, so its message is shown. If the body is
             // null, the content is null.
             ErrorDialog

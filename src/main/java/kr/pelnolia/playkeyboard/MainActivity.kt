@@ -237,7 +237,7 @@ class MainActivity :
             if (isNetworkBlocked) {
                 return
             }
-            FcmExecutors.m(checkedSingle, autoDisposable)
+            autoDisposable.add(checkedSingle)
         }
 
     }
@@ -403,15 +403,15 @@ class MainActivity :
             Firebase.analytics.setUserProperty("is_over_remarketing", isOverRemarketing.toString())
         }
         registerFCM()
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(
                 UserLoggedInConsumer(this)
-            ), autoDisposable
+            )
         )
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventEnterThemeInfo::class.java).subscribe(
                 BillingReleaseHandler(this)
-            ), autoDisposable
+            )
         )
         showDialogServerMessage()
 
@@ -427,13 +427,18 @@ class MainActivity :
                 notificationCenterFragment,
                 settingFragment
             ).firstOrNull { it.tag == keyboardMode }?.let { fragmentHolder ->
-                FcmExecutors.p1(
-                    supportFragmentManager,
+                supportFragmentManager.beginTransaction().replace(
                     R.id.main_container,
                     fragmentHolder.fragment as Fragment,
                     fragmentHolder.tag
-                )
-                FcmExecutors.a1(bottomNavigationView, fragmentHolder.tag)
+                ).commit()
+                bottomNavigationView.selectedItemId = when (fragmentHolder.tag) {
+                    chargeFragment.tag -> R.id.navigation_charge
+                    myThemeFragment.tag -> R.id.navigation_my_theme
+                    notificationCenterFragment.tag -> R.id.navigation_noti
+                    settingFragment.tag -> R.id.navigation_setting
+                    else -> R.id.navigation_store
+                }
             }
         } else {
             val fragmentHolder = listOf(
@@ -459,12 +464,11 @@ class MainActivity :
             // is placed.
             onThemeTabReselected(binding.bottomNavigation.selectedItemId)
 
-            FcmExecutors.p1(
-                supportFragmentManager,
+            supportFragmentManager.beginTransaction().replace(
                 R.id.main_container,
                 fragmentHolder.fragment as Fragment,
                 fragmentHolder.tag
-            )
+            ).commit()
         }
 
         bottomNavigationView.setOnNavigationItemSelectedListener(BottomNavItemSelectedListener(this@MainActivity))
@@ -512,9 +516,9 @@ class MainActivity :
                 }
 
                 "inquiry" -> {
-                    FcmExecutors.Z0(bottomNavigationView, R.id.navigation_setting)
-                    if (FcmExecutors.E()) {
-                        FcmExecutors.N0(this, null, 1)
+                    bottomNavigationView.selectedItemId = R.id.navigation_setting
+                    if (ChannelIO.isBooted()) {
+                        ChannelIO.showMessenger(this)
                     } else {
                         val intent = Intent(this, SettingActivity::class.java)
                         intent.putExtra("keyboard_mode", "inquiry")
@@ -537,7 +541,7 @@ class MainActivity :
                 // non-empty part after its first '/'.
                 val path = presentEvent.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[1]
                 val id = path.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[0]
-                FcmExecutors.m(
+                autoDisposable.add(
                     RxNetworkHelper.getClient().getPresentTheme(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -548,7 +552,7 @@ class MainActivity :
                                 id
                             ),
                             LoadingHider(this)
-                        ), autoDisposable
+                        )
                 )
                 // A gift launch returns here, so the fcm_event action and the front banner below
                 // are skipped.
@@ -563,11 +567,11 @@ class MainActivity :
         // The front banner is fetched only for a plain launch, that is with no deep link and an
         // fcm_event that is absent or "main".
         if (PlayApplication.instance.deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
-            FcmExecutors.m(
+            autoDisposable.add(
                 Single.fromCallable(FrontBannerFetcher(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE), autoDisposable
+                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE)
             )
         }
     }
@@ -740,11 +744,11 @@ class MainActivity :
         // After the first onCreate, isActivityAlive reports true for the rest of the process.
         activityRef = WeakReference(this)
         setupAdmobEndingAd()
-        FcmExecutors.m(
+        autoDisposable.add(
             LiveThemeKeywordUtil.downloadAndSave(this)
                 .observeOn(
                     AndroidSchedulers.mainThread()
-                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE), autoDisposable
+                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE)
         )
         if (UserUtil.isUserLoggedIn()) {
             val preference = registerPref
@@ -1132,13 +1136,13 @@ class MainActivity :
             // Single.zip emits only after every task succeeds and errors as soon as one fails. The
             // success side receives purchaseRetryArray and the error side receives
             // freeSuccessArray. Nothing is subscribed when the list yields no tasks.
-            if (tasks.isNotEmpty()) FcmExecutors.m(
+            if (tasks.isNotEmpty()) autoDisposable.add(
                 Single.zip(
                     tasks, TrueBooleanFunction.INSTANCE
                 ).subscribe(
                     RetryListSubmitConsumer(this, purchaseRetryArray),
                     CredentialCleanupConsumer(this, freeSuccessArray)
-                ), autoDisposable
+                )
             )
         }
 

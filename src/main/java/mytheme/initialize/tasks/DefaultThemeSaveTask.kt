@@ -1,6 +1,6 @@
 package mytheme.initialize.tasks
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransaction
 import java.util.concurrent.Callable
 import kotlin.Unit
 import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
@@ -17,7 +17,7 @@ class DefaultThemeSaveTask(
      */
     override fun call() {
         for (theme in KeyboardTheme.getDefaultThemes()) {
-            FcmExecutors.W(SaveDefaultThemeTask(theme, activity))
+            realmTransaction(SaveDefaultThemeTask(theme, activity))
             activity.savedThemeIds.add(theme.id)
         }
     }

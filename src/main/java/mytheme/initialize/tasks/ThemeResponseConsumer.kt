@@ -1,6 +1,5 @@
 package mytheme.initialize.tasks
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -24,7 +23,7 @@ class ThemeResponseConsumer(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(InitCompleteChecker(activity), ErrorLogConsumer)
-            FcmExecutors.m(disposable, activity.compositeDisposable)
+            activity.compositeDisposable.add(disposable)
         } else {
             activity.isDownloading = false
             activity.showErrorResponse(response.errorBody())

@@ -1,6 +1,6 @@
 package mytheme.initialize.tasks
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransaction
 import java.util.concurrent.Callable
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
@@ -17,7 +17,7 @@ class ThemeSaveTask(
      */
     override fun call(): Boolean? {
         val theme = themeData ?: return null
-        FcmExecutors.W(SaveMildangThemeTask(theme))
+        realmTransaction(SaveMildangThemeTask(theme))
         return activity.savedThemeIds.add(theme.themeId)
     }
 }

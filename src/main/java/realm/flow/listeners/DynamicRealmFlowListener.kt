@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.DynamicRealm
 import io.realm.RealmChangeListener
 import io.realm.internal.coroutines.InternalFlowFactory
@@ -14,7 +14,7 @@ class DynamicRealmFlowListener(private val producer: ProducerScope<Any?>,
      * frozen dynamicRealm replaces element.
      */
     override fun onChange(element: DynamicRealm?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             if (flowFactory.a) {
                 producer.offer(dynamicRealm.freeze())
             } else {

@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.DynamicRealmObject
 import io.realm.RealmChangeListener
 import io.realm.internal.coroutines.InternalFlowFactory
@@ -13,7 +13,7 @@ class DynamicRealmObjectFlowListener(private val producer: ProducerScope<Any?>,
      * offered as is otherwise.
      */
     override fun onChange(element: DynamicRealmObject?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             if (flowFactory.a) {
                 producer.offer(element!!.freeze())
             } else {

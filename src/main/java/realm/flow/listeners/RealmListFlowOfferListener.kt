@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.RealmChangeListener
 import io.realm.RealmList
 import io.realm.RealmModel
@@ -14,11 +14,11 @@ class RealmListFlowOfferListener(private val producer: ProducerScope<Any?>,
      * before flowFactory.a is read.
      */
     override fun onChange(element: RealmList<RealmModel>?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             when {
                 // When u() is false, G is called on the producer and nothing is offered.
                 !element!!.u() -> {
-                    FcmExecutors.G(producer, null, 1, null)
+                    producer.close()
                 }
                 flowFactory.a -> {
                     producer.offer(element.freeze())

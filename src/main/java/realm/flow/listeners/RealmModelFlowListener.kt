@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.RealmChangeListener
 import io.realm.RealmModel
 import io.realm.RealmObject
@@ -14,7 +14,7 @@ class RealmModelFlowListener(private val producer: ProducerScope<Any?>,
      * a null element throws there.
      */
     override fun onChange(element: RealmModel?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             if (flowFactory.a) {
                 producer.offer(RealmObject.freeze(element!!))
             } else {

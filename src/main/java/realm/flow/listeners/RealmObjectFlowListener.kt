@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.internal.coroutines.InternalFlowFactory
@@ -14,7 +14,7 @@ class RealmObjectFlowListener(private val producer: ProducerScope<Any?>,
      * frozen realm is sent instead of element.
      */
     override fun onChange(element: Realm?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             if (flowFactory.a) {
                 producer.offer(realm.freeze())
             } else {

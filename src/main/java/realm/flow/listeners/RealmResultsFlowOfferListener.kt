@@ -1,6 +1,6 @@
 package realm.flow.listeners
 
-import com.google.firebase.messaging.FcmExecutors
+import kotlinx.coroutines.isActive
 import io.realm.RealmChangeListener
 import io.realm.RealmModel
 import io.realm.RealmResults
@@ -14,7 +14,7 @@ class RealmResultsFlowOfferListener(private val producer: ProducerScope<Any?>,
      * offered as is otherwise.
      */
     override fun onChange(element: RealmResults<RealmModel>?) {
-        if (FcmExecutors.u0(producer)) {
+        if (producer.isActive) {
             if (flowFactory.a) {
                 producer.offer(element!!.freeze())
             } else {

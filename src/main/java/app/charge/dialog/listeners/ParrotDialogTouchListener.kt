@@ -10,7 +10,6 @@ import android.view.animation.AnimationSet
 import android.view.animation.BounceInterpolator
 import android.view.animation.TranslateAnimation
 
-import com.google.firebase.messaging.FcmExecutors
 
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
 import kr.pelnolia.playkeyboard.databinding.DialogParrotBinding
@@ -62,13 +61,13 @@ class ParrotDialogTouchListener(private val dialog: ParrotDialog) : View.OnTouch
                     // add velocity but start nothing new.
                     if (!dialog.isAnimating) {
                         dialog.isAnimating = true
-                        (FcmExecutors.S0(dialog, null, 1, null) as DialogParrotBinding).ivBird.clearAnimation()
+                        (dialog.withBinding(null) as DialogParrotBinding).ivBird.clearAnimation()
                         dialog.soundId?.toInt()?.let { redSound ->
                             dialog.soundPool.play(
                                 redSound, 0.1f, 0.1f, 1, 0, 1f
                             )
                         }
-                        val rightImage = (FcmExecutors.S0(dialog, null, 1, null) as DialogParrotBinding).ivBird
+                        val rightImage = (dialog.withBinding(null) as DialogParrotBinding).ivBird
                         // Shakes the bird horizontally from 10dp left to 10dp right, with no
                         // vertical movement.
                         val leftRightAnimation = TranslateAnimation(

@@ -1,6 +1,5 @@
 package app.mytheme.fragment.callbacks
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -76,7 +75,7 @@ class ThemeListRefreshTask(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
             .subscribe(DiffResultConsumer(fragment), MyThemeSilentErrorConsumer)
-        FcmExecutors.m(disposable, fragment.autoDisposable)
+        fragment.autoDisposable.add(disposable)
 
         // Running timers are cancelled before new ones start, so none outlives the rebuild.
         for (entry in fragment.coolTimers.entries) {

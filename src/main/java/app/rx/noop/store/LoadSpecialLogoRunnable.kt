@@ -3,13 +3,12 @@ package app.rx.noop.store
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.databinding.FragmentStoreBinding
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 
 class LoadSpecialLogoRunnable(private val fragment: StoreFragment, private val logoUrl: String) : Runnable {
     override fun run() {
-        val myBinding = FcmExecutors.S0(fragment, null, 1, null) as FragmentStoreBinding
+        val myBinding = fragment.withBinding(null) as FragmentStoreBinding
         val storeImpressionUrl = logoUrl
         // Loads with immediate priority and a cross-fade into leftIcon.
         fragment.getRequestManager().asDrawable().load(storeImpressionUrl).priority(Priority.IMMEDIATE)

@@ -1,7 +1,7 @@
 package app.store.themeinfo.callback
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
+import com.dordavel.channel.plugin.android.ChannelIO
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
 class ActivityActionClickListener(
@@ -12,6 +12,6 @@ class ActivityActionClickListener(
 	 * The whole action is delegated to the activity, and the clicked view is ignored.
 	 */
 	override fun onClick(v: View) {
-		FcmExecutors.N0(activity)
+		ChannelIO.showMessenger(activity)
 	}
 }

@@ -1,6 +1,5 @@
 package app.store.themeinfo.callback
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -11,10 +10,9 @@ class CashRefreshConsumer(private val activity: ThemeInfoActivity) : Consumer<An
      * Every cash refresh event refetches the user profile; the event payload is not used.
      */
     override fun accept(t: Any) {
-        FcmExecutors.m(
+        activity.disposables.add(
             UserUtil.fetchUserProfile(activity.disposables.i())
-                .subscribe(ThemeResponseConsumerTwo, ThemeErrorConsumerEight),
-            activity.disposables
+                .subscribe(ThemeResponseConsumerTwo, ThemeErrorConsumerEight)
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.store.themeinfo.callback
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +36,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                             ThemeReviewLoadConsumer(activity),
                             ThemeLoadErrorConsumer(activity)
                         )
-                    FcmExecutors.m(disposable, it.disposables)
+                    it.disposables.add(disposable)
                 }
                 // isDislikeInFlight is cleared on both success and failure, so every count
                 // response releases it.

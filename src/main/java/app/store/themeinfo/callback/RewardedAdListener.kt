@@ -3,7 +3,6 @@ package app.store.themeinfo.callback
 import android.view.View
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
@@ -45,7 +44,7 @@ class RewardedAdListener(
                     ThemeFreeUseConsumer(activity),
                     ErrorDialogReportConsumer(activity)
                 )
-            FcmExecutors.m(disposable, activity.autoDisposable)
+            activity.autoDisposable.add(disposable)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.store.themeinfo.callback
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -26,6 +25,6 @@ class ShareLinkConsumer(
 				.subscribeOn(Schedulers.c)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))
-		FcmExecutors.m(disposable, activity.disposables)
+		activity.disposables.add(disposable)
 	}
 }

@@ -5,7 +5,6 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
-import com.google.firebase.messaging.FcmExecutors
 
 class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
 ) : Consumer<RxEvents.EventThemeInfoRefresh> {
@@ -17,6 +16,6 @@ class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
         val disposable: Disposable = UserUtil.refreshUserProfile(activity.autoDisposable
                 .compositeDisposable)
                 .subscribe(ThemeInfoFetchConsumer(activity), ThemeErrorConsumerTen())
-        FcmExecutors.m(disposable, activity.autoDisposable)
+        activity.autoDisposable.add(disposable)
     }
 }

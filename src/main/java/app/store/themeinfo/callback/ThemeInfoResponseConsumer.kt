@@ -1,9 +1,8 @@
 package app.store.themeinfo.callback
 
-import com.google.firebase.messaging.FcmExecutors
+import com.dordavel.channel.plugin.android.ChannelIO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.playkeyboard.R
@@ -57,14 +56,13 @@ class ThemeInfoResponseConsumer(
             // activity.themeData.
             themeData = themeDataResp.themeData
 
-            FcmExecutors.m(
+            disposables.add(
                 RxNetworkHelper.getClient().getThemeShareLink(
                     themeData.themeId,
                     FirebaseRCUtils.getValue(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
                 ).p(io.reactivex.schedulers.Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
-                    .subscribe(ShareLinkConsumer(activity), ErrorLogConsumer(activity)),
-                disposables
+                    .subscribe(ShareLinkConsumer(activity), ErrorLogConsumer(activity))
             )
 
             val backupData = themeData
@@ -208,7 +206,7 @@ class ThemeInfoResponseConsumer(
                 .filterNotTo(ArrayList()) { backStack.contains(it.themeId) }
             // The inquiry section is added only when both checks pass. The second check is a
             // remote-config flag.
-            if (FcmExecutors.E() && FirebaseRCUtils.isEnabled(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
+            if (ChannelIO.isBooted() && FirebaseRCUtils.isEnabled(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
                 reviewItems.add(InquiryViewModel())
             }
             // Related themes whose ids are already in backStack are dropped. If all of them were
@@ -263,20 +261,18 @@ class ThemeInfoResponseConsumer(
 
             // Only logged-in users refetch their profile and listen for cash refresh events.
             if (UserUtil.isLoggedIn()) {
-                FcmExecutors.m(
+                disposables.add(
                     UserUtil.fetchUserProfile(disposables.i()).subscribe(
                         ThemeInfoRefreshConsumer3(
                             activity
                         ), ThemeErrorConsumerSix
-                    ),
-                    disposables
+                    )
                 )
 
-                FcmExecutors.m(
+                disposables.add(
                     RxBus.listen(
                         RxEvents.EventRefreshCash::class.java
-                    ).subscribe(CashRefreshConsumer(activity), Functions.d, Functions.b, Functions.c),
-                    disposables
+                    ).subscribe(CashRefreshConsumer(activity))
                 )
             } else if (intent.getBooleanExtra("bottomBtnClick", false)) {
                 onBuyButtonClick()
@@ -287,12 +283,11 @@ class ThemeInfoResponseConsumer(
                 // IndexOutOfBoundsException. For example, "a/b/c/XYZ" gives "XYZ". This local
                 // shadows the giftCode property.
                 val giftCode = themeName.split("/")[3]
-                FcmExecutors.m(
+                disposables.add(
                     RxNetworkHelper.getClient().requestGiftInfo(activity.themeData._id, giftCode)
                         .p(Schedulers.c)
                         .m(AndroidSchedulers.mainThread())
-                        .subscribe(GiftThemePurchaseConsumer(activity), ResetSessionErrorConsumer(activity)),
-                    disposables
+                        .subscribe(GiftThemePurchaseConsumer(activity), ResetSessionErrorConsumer(activity))
                 )
             }
 
@@ -306,10 +301,9 @@ class ThemeInfoResponseConsumer(
                 }
             }
 
-            FcmExecutors.m(
+            disposables.add(
                 RxBus.listen(RxEvents.EventThemeInfoRefresh::class.java)
-                    .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer, Functions.b, Functions.c),
-                disposables
+                    .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer)
             )
 
             refreshReviewList()

@@ -1,6 +1,5 @@
 package kotlinx.coroutines.flow.internal
 
-import com.google.firebase.messaging.FcmExecutors
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -46,7 +45,7 @@ public abstract class ChannelFlowOperator<S, T>(
                 } else {
                     UndispatchedContextCollector(collector, collectContext)
                 }
-                return FcmExecutors.N1(newContext, safeCollector, threadContextElements(newContext),
+                return withContextUndispatched(newContext, safeCollector, threadContextElements(newContext),
                     { value: FlowCollector<T> -> flowCollect(value) })
             }
         }

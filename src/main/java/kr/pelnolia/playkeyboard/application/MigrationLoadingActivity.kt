@@ -3,7 +3,6 @@ package kr.pelnolia.playkeyboard.application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -117,7 +116,7 @@ class MigrationLoadingActivity(
                     logger.log(it)
                 },
             )
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             return
         }
         if (!migrationPref.prefs.getBoolean("migrate_theme", false)) {

@@ -1,6 +1,6 @@
 package kr.pelnolia.playkeyboard.application
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionServiceImpl
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
@@ -38,7 +38,7 @@ class PlayApplicationOnCreate1(private val application: PlayApplication) : (Bool
                 installedDataSet.filter { dataSet ->
                     keyboardLayoutLocale.any { it.language == dataSet.language } && dataSet.isInstallable()
                 }.forEach { dataSet ->
-                    FcmExecutors.I0 { dataSet.install() }
+                    launchIO { dataSet.install() }
                 }
             }
         }

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -72,7 +71,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 RegisterErrorHandler(this@UserRegisterActivity)
             )
         // Hands the subscription to autoDisposable rather than keeping it here.
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     private var pendingText = ""
@@ -118,7 +117,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
-                FcmExecutors.m(disposable, activity.autoDisposable)
+                activity.autoDisposable.add(disposable)
             }
         }
     }

@@ -16,7 +16,6 @@ import app.migration.callbacks.WebViewErrorHandler
 import app.migration.callbacks.WebViewInitDialogTask
 import app.migration.callbacks.WebViewThemeResponseHandler
 import app.migration.callbacks.WebViewUrlDialogTask
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -159,7 +158,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
                             WebViewThemeResponseHandler(this@WebViewActivity, themeId),
                             WebViewErrorHandler(this@WebViewActivity)
                         )
-                    FcmExecutors.m(disposable, autoDisposable)
+                    autoDisposable.add(disposable)
                 }
             }
 

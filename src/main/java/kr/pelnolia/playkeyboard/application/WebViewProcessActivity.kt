@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import app.migration.callbacks.WebViewInitListener
 import app.migration.callbacks.WebViewProcessErrorHandler
@@ -172,7 +171,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                 }
             }
 

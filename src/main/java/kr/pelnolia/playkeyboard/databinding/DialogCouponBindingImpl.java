@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.google.firebase.messaging.FcmExecutors;
 
 import kr.pelnolia.keyboardsdk.R;
 
@@ -140,7 +139,7 @@ public class DialogCouponBindingImpl extends DialogCouponBinding {
 
             TextViewBindingAdapter.setText(this.cancelButton, cancelButtonStringStringInvertCancelButtonResourcesGetStringDialogCouponCancel);
             // mboundView2 gets the same isLoading value that chose the cancel button text.
-            FcmExecutors.d1(this.mboundView2, isLoading);
+            this.mboundView2.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         }
     }
     // dirty flag

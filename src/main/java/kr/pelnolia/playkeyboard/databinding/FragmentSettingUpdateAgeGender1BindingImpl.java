@@ -120,7 +120,7 @@ public class FragmentSettingUpdateAgeGender1BindingImpl extends FragmentSettingU
                 formattedAgeGenderText = ageGenderText.getResources().getString(2131952925, ageGenderTextValue);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.ageGenderText, formattedAgeGenderText);
+            TextViewBindingAdapter.setText(this.ageGenderText, formattedAgeGenderText);
         }
     }
     // dirty flag

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.google.firebase.messaging.FcmExecutors;
 
 /**
  * Binds hidden to the container and text, formatted into a string resource, to textView.
@@ -139,7 +138,7 @@ public class FragmentSettingUpdateAgeGender3BindingImpl extends FragmentSettingU
                 textTextView7String = textView.getResources().getString(2131952914, text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            FcmExecutors.d1(this.container, hiddenInverse);
+            this.container.setVisibility(hiddenInverse ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.textView, textTextView7String);

@@ -187,14 +187,14 @@ public class ItemBrandThemeParticipateGiveawayBindingImpl extends ItemBrandTheme
         }
         // Each view receives the value read above from the single giveaway captured in this pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.termTitleView, giveawayTermTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.termDescriptionView, giveawayTermDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.termHintView, giveawayTermHintText);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.firstLabel, giveawayHintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termTitleView, giveawayTermTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termDescriptionView, giveawayTermDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termHintView, giveawayTermHintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, giveawayHintText);
             this.firstLabel.setVisibility(firstLabelVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.secondLabel, giveawayName);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.thirdLabel, giveawayPhoneNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.fourthLabel, fourthLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, giveawayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, giveawayPhoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, fourthLabelText);
         }
     }
     // dirty flag

@@ -159,9 +159,9 @@ public class ItemBrandThemeParticipateImageUploadBindingImpl extends ItemBrandTh
         }
         // With a null view model, each view receives its fallback string.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, titleTextValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.subtitleText, subtitleTextValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.captionText, captionTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, captionTextValue);
         }
     }
     // dirty flag

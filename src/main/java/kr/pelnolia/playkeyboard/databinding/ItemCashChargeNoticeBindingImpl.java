@@ -114,8 +114,8 @@ public class ItemCashChargeNoticeBindingImpl extends ItemCashChargeNoticeBinding
         }
         // Both texts are bound in the same pass from one captured view model.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, viewModelDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
     // dirty flag

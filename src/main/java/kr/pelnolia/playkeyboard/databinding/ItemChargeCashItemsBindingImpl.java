@@ -139,8 +139,8 @@ public class ItemChargeCashItemsBindingImpl extends ItemChargeCashItemsBinding  
         // The label is always rebound from the id; the price is rebound from bonusCash or with
         // null.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.priceText, priceTextValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.labelText, labelTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextValue);
         }
     }
     // dirty flag

@@ -133,8 +133,8 @@ public class ItemContentSettingDummyBindingImpl extends ItemContentSettingDummyB
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.descriptionView.setVisibility(descriptionVisibility);
-            TextViewBindingAdapter.a(this.descriptionView, modelDescriptionView);
-            TextViewBindingAdapter.a(this.titleView, modelTitleView);
+            TextViewBindingAdapter.setText(this.descriptionView, modelDescriptionView);
+            TextViewBindingAdapter.setText(this.titleView, modelTitleView);
         }
     }
     // dirty flag: bit 0 marks a new variable, bit 1 a full rebind

@@ -173,9 +173,9 @@ public class ItemContentSettingFloatSliderBindingImpl extends ItemContentSetting
             // titleText gets the description and is hidden along with it, while valueText gets the
             // title.
             this.titleText.setText(sliderModelDescription);
-            TextViewBindingAdapter.a(this.rangeMaxText, rangeMaxLabel);
-            TextViewBindingAdapter.a(this.rangeMinText, rangeMinLabel);
-            TextViewBindingAdapter.a(this.valueText, sliderModelTitle);
+            TextViewBindingAdapter.setText(this.rangeMaxText, rangeMaxLabel);
+            TextViewBindingAdapter.setText(this.rangeMinText, rangeMinLabel);
+            TextViewBindingAdapter.setText(this.valueText, sliderModelTitle);
         }
     }
     // dirty flag: bit 0 marks a new variable, bit 1 a full rebind

@@ -90,7 +90,7 @@ public class ItemContentSettingHeaderBindingImpl extends ItemContentSettingHeade
         // the text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.a(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
     // dirty flag: bit 0 marks a new variable, bit 1 a full rebind

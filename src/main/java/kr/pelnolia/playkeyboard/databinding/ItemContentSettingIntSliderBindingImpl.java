@@ -174,10 +174,10 @@ public class ItemContentSettingIntSliderBindingImpl extends ItemContentSettingIn
             SeekBarBindingAdapter.setProgress(this.seekBar, seekBarProgress);
             this.titleText.setVisibility(descriptionVisibility);
             this.titleText.setText(sliderModelDescription);
-            TextViewBindingAdapter.a(this.rangeMaxText, rangeMaxLabel);
-            TextViewBindingAdapter.a(this.rangeMinText, rangeMinLabel);
-            TextViewBindingAdapter.a(this.valueText, sliderModelTitle);
-            TextViewBindingAdapter.a(this.extraText, scaledValueText);
+            TextViewBindingAdapter.setText(this.rangeMaxText, rangeMaxLabel);
+            TextViewBindingAdapter.setText(this.rangeMinText, rangeMinLabel);
+            TextViewBindingAdapter.setText(this.valueText, sliderModelTitle);
+            TextViewBindingAdapter.setText(this.extraText, scaledValueText);
         }
     }
     // dirty flag: bit 0 marks a new variable, bit 1 a full rebind

@@ -154,8 +154,8 @@ public class ItemThemeInfoReviewHeaderBindingImpl extends ItemThemeInfoReviewHea
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.mboundView1, viewModelIsBrandThemeTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, viewModelReviewQuantity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelIsBrandThemeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelReviewQuantity);
         }
     }
     // dirty flag

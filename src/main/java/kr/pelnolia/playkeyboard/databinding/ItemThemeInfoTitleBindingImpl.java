@@ -142,10 +142,10 @@ public class ItemThemeInfoTitleBindingImpl extends ItemThemeInfoTitleBinding  {
         // with the description hidden.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, titleCreatorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.subtitleText, titleThemeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleCreatorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleThemeName);
             this.descriptionText.setVisibility(titleIsBrandThemeViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, htmlFromHtmlStringFormatTitleDownloadCountTitleIsBrandThemeTitleDownloadCountTitleIsBrandTheme);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, htmlFromHtmlStringFormatTitleDownloadCountTitleIsBrandThemeTitleDownloadCountTitleIsBrandTheme);
         }
     }
     // dirty flag

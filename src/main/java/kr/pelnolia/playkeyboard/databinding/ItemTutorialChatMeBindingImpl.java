@@ -142,7 +142,7 @@ public class ItemTutorialChatMeBindingImpl extends ItemTutorialChatMeBinding  {
             // Visibility and text are set together on every rebind. Switching data from text to a
             // Uri therefore also clears the old text.
             this.mboundView2.setVisibility(chatMeViewModelDataIsImageMboundView2VISIBLEMboundView2GONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.messageText, (java.lang.CharSequence) chatMeViewModelDataMessageTextAndroidEmptyString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, (java.lang.CharSequence) chatMeViewModelDataMessageTextAndroidEmptyString);
             this.messageText.setVisibility(chatMeViewModelDataIsTextMessageTextVISIBLEMessageTextGONE);
         }
     }

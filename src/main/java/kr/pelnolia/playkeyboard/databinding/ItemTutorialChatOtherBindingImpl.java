@@ -79,7 +79,7 @@ public class ItemTutorialChatOtherBindingImpl extends ItemTutorialChatOtherBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.messageText, chatOtherViewModelData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, chatOtherViewModelData);
         }
     }
     // dirty flag

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v4.media.session.MediaSessionCompat
 
-import com.google.firebase.messaging.FcmExecutors
 
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
@@ -31,7 +30,7 @@ object PlayInAppActionHandler {
                 "store" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_store)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_store
                     }
                 }
                 "category" -> {
@@ -39,7 +38,7 @@ object PlayInAppActionHandler {
 
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_store)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_store
                         val storeFragment = mainActivity.storeHolder.get() as? StoreFragment ?: return
                         storeFragment.selectCategory(tag)
                     }
@@ -61,7 +60,7 @@ object PlayInAppActionHandler {
                 "attendance" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_charge)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
                         chargeFragment.selectTab(999)
                     }
@@ -69,7 +68,7 @@ object PlayInAppActionHandler {
                 "charge" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_charge)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         if (action.size > 1) {
                             val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
                             chargeFragment.selectTab(action[1].toInt())
@@ -79,7 +78,7 @@ object PlayInAppActionHandler {
                 "invite" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_setting)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
                         val settingFragment = mainActivity.settingHolder.get() as? SettingFragment ?: return
                         settingFragment.fetchInvitationCode()
                     }
@@ -106,7 +105,7 @@ object PlayInAppActionHandler {
                     val id = action[1]
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_myTheme)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_myTheme
                         val myThemeFragment = mainActivity.myThemeHolder.get() as? MyThemeFragment ?: return
                         myThemeFragment.loadSharedCustomTheme(id)
                     }
@@ -146,7 +145,7 @@ object PlayInAppActionHandler {
                 "try_attendance" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_charge)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
                         chargeFragment.selectTab(2)
                     }
@@ -161,11 +160,11 @@ object PlayInAppActionHandler {
                     val dialogId = action[1]
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_charge)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
                         val bundle = MediaSessionCompat.c(
-                            FcmExecutors.z1("tab", 0),
-                            FcmExecutors.z1("free_dialog_id", dialogId)
+                            "tab" to 0,
+                            "free_dialog_id" to dialogId
                         )
                         chargeFragment.handleArguments(bundle)
                     }
@@ -174,11 +173,11 @@ object PlayInAppActionHandler {
                     val dialogPosition = action[1].toInt()
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_charge)
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
                         val bundle = MediaSessionCompat.c(
-                            FcmExecutors.z1("tab", 0),
-                            FcmExecutors.z1("free_dialog_position", dialogPosition)
+                            "tab" to 0,
+                            "free_dialog_position" to dialogPosition
                         )
                         chargeFragment.handleArguments(bundle)
                     }
@@ -187,7 +186,7 @@ object PlayInAppActionHandler {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get()
                         if (mainActivity != null) {
-                            FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_setting)
+                            mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
                         }
                     }
                     val intent = Intent(context, SettingActivity::class.java)
@@ -200,7 +199,7 @@ object PlayInAppActionHandler {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get()
                         if (mainActivity != null) {
-                            FcmExecutors.Z0(mainActivity.bottomNavigationView, R.id.action_setting)
+                            mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
                         }
                     }
 

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.messaging.FcmExecutors
 import app.onboarding.ui.LawClickListener
 import app.onboarding.ui.NextPageClickListener
 import app.onboarding.ui.OnBoardingErrorConsumer
@@ -126,7 +125,7 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
             .n(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))
         // ThemeLoadConsumer handles the bundle-theme result and OnBoardingErrorConsumer handles
         // its errors. Both are given this activity.
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun getToolbarId(): Int = 0

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import io.realm.Realm
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -95,7 +95,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                                 // T09:45:00.000Z.
                                 val expiredDate = sdf.format(System.currentTimeMillis() + 30.minutes.inWholeMilliseconds)
                                 // Saves the selected theme to Realm, then stores the expiry date and closes onboarding
-                                FcmExecutors.V(autoDisposable.realm, { r: Realm ->
+                                autoDisposable.compositeDisposable.realmTransactionAsync({ r: Realm ->
                                     RealmMyThemeModel.create(r,
                                         m.theme.themeId,
                                         m.theme.imageUrl,

@@ -2,7 +2,6 @@ package kr.pelnolia.playkeyboard.store.eventinfo
 
 import app.eventinfo.rx.ReviewDeleteErrorConsumer
 import app.eventinfo.rx.ReviewDeleteResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
@@ -18,7 +17,7 @@ class DeleteReviewConfirmAction(private val reviewId: String, private val activi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReviewDeleteResponseConsumer(activity), ReviewDeleteErrorConsumer(activity))
-        FcmExecutors.m(disposable, activity.compositeDisposable)
+        activity.compositeDisposable.add(disposable)
         dialog.dismiss()
     }
 }

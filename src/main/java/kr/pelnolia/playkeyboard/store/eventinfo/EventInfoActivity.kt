@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.zhpan.bannerview.BannerViewPager
 import helpers.CommonHelpers
 import app.eventinfo.rx.EventErrorConsumerThree
@@ -196,7 +196,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(LoadingResetAction(this))
             .subscribe(ThemeReviewCountConsumer(this, isScrollTop), EventErrorConsumerTwo)
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -252,7 +252,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ReportReviewConsumer(this@EventInfoActivity), ReviewErrorConsumer(this@EventInfoActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                     it.dismiss()
                 }
                 build()
@@ -297,7 +297,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WriteReviewConsumer(this), EventInfoErrorToastConsumer(this))
-                FcmExecutors.m(disposable, compositeDisposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
@@ -543,7 +543,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(EventInfoViewLogAction(this))
             .subscribe(EventInfoLoadConsumer(this), EventErrorConsumerThree)
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
 
         viewDataBinding.editComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -563,7 +563,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 }
             }
         })
-        FcmExecutors.b1(viewDataBinding.btnComment) {
+        viewDataBinding.btnComment.setOnSingleClickListener {
             writeReview(true)
         }
     }

@@ -40,7 +40,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -243,7 +242,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                             e.printStackTrace()
                         }
                     }
-                }, Functions.d, Functions.b, Functions.c)
+                })
         disposables.b(disposable)
 
         val disposable2 =
@@ -257,7 +256,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                     } else {
                         Vellezo.requestLogin()
                     }
-                }, Functions.d, Functions.b, Functions.c)
+                })
 
         disposables.b(disposable2)
     }
@@ -507,7 +506,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                                         .l(Schedulers.b)
                                         .j({
                                             holder.updateCountdownText(currentAd)
-                                        }, Functions.d, Functions.b, Functions.c)
+                                        })
                             }
                         }
                     }

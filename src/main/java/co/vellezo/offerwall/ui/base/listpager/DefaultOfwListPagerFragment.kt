@@ -22,7 +22,6 @@ import com.braroto.oss.barista.tabs.ANTabBar
 import com.braroto.oss.barista.tabs.ANTabBarItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -111,7 +110,7 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
     disposables.b(
       tickSubject.m(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         .subscribe(object : ContactsButtonObserver<Long>() {
-        }, Functions.d, Functions.b, Functions.c)
+        })
     )
   }
 

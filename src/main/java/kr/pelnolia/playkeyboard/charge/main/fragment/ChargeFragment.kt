@@ -18,8 +18,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
-import io.reactivex.internal.functions.Functions
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.ui.adapters.ChargeTabAdapter
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
@@ -103,21 +101,16 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
 
         refreshUserProfile()
 
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshCash::class.java)
                 .subscribe(
-                    CashRefreshConsumer(this@ChargeFragment),
-                    Functions.d,
-                    Functions.b,
-                    Functions.c
-                ),
-            autoDisposable
+                    CashRefreshConsumer(this@ChargeFragment)
+                )
         )
 
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshStamp::class.java)
-                .subscribe(ChargeRefreshConsumer, Functions.d, Functions.b, Functions.c),
-            autoDisposable
+                .subscribe(ChargeRefreshConsumer)
         )
     }
 
@@ -143,11 +136,10 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
         // When logged out, no request is made and isRefreshing stays false.
         if (UserUtil.isLoggedIn()) {
             isRefreshing = true
-            FcmExecutors.m(
-                UserUtil.refreshUserProfile(autoDisposable.i())
+            autoDisposable.add(
+                UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
                     .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, hapticFeedback, showGemDialog),
-                        ChargeFragmentErrorConsumer(this@ChargeFragment)),
-                autoDisposable
+                        ChargeFragmentErrorConsumer(this@ChargeFragment))
             )
         }
 
@@ -174,15 +166,11 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
             couponDialogFragment.show(childFragmentManager, "coupon_dialog")
             // dismissSubject does not replay, so the subscription must exist before the dialog
             // emits; show() commits its transaction later, leaving time to subscribe here.
-            FcmExecutors.m(
+            autoDisposable.add(
                 dismissSubject
                     .subscribe(
-                        CouponSuccessConsumer(this@ChargeFragment),
-                        Functions.d,
-                        Functions.b,
-                        Functions.c
-                    ),
-                autoDisposable
+                        CouponSuccessConsumer(this@ChargeFragment)
+                    )
             )
         }
     }

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.firebase.messaging.FcmExecutors
 import co.vellezo.offerwall.Vellezo
 import co.vellezo.offerwall.VellezoConfig
 import co.vellezo.offerwall.VellezoInternal
@@ -245,7 +244,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             FreeChargeResponseHandler(profile, item, reward, this, position),
             FreeItemPurchaseConsumer(item, this)
         )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -275,7 +274,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             .p(Schedulers.c)
             .m(AndroidSchedulers.mainThread())
         val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -782,21 +781,17 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         rebuildItems()
         fetchRewardStatus()
 
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventRefreshFreeChargeList::class.java).subscribe(RefreshFreeChargeListConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventRefreshFreeChargeList::class.java).subscribe(RefreshFreeChargeListConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventTJOfferwallConnected::class.java).subscribe(OfferwallConnectedConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventTJOfferwallConnected::class.java).subscribe(OfferwallConnectedConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(UserLoggedInConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(UserLoggedInConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventFreeItemClicked::class.java).subscribe(FreeItemClickedConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventFreeItemClicked::class.java).subscribe(FreeItemClickedConsumer(this))
         )
 
         // Published after the subscriptions above, so FreeItemClickedConsumer receives this event.

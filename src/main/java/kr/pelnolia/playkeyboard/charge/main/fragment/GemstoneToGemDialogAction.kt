@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.charge.main.fragment
 
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.firebase.messaging.FcmExecutors
 
 import app.charge.callbacks.FreeChargeRewardConsumer
 
@@ -46,9 +45,8 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                         .chargeFreeItem(requestName, t, profile.deviceId)
                         .p(Schedulers.c)
                         .m(AndroidSchedulers.mainThread())
-                    FcmExecutors.m(
-                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile)),
-                        fragment.autoDisposable
+                    fragment.autoDisposable.add(
+                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile))
                     )
                     // An interstitial can be shown only once, so the next one is requested after
                     // dismissal.

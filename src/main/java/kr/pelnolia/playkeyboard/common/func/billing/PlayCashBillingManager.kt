@@ -11,7 +11,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.NumberFormat
@@ -85,7 +84,7 @@ class PlayCashBillingManager(
                 .g(ClearPlayAppAction)
                 .subscribe(
                     GiftPurchaseResponseConsumer(purchase, this, giftOffer, billingResult, nickname), GiftPurchaseErrorConsumer(nickname, purchase, giftOffer, this)
-                ).let { FcmExecutors.m(it, autoDisposable) }
+                ).let { autoDisposable.add(it) }
         } else {
             RxNetworkHelper.getClient().chargeWithPurchase(
                 nickname,
@@ -95,7 +94,7 @@ class PlayCashBillingManager(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     InAppPurchaseResponseConsumer(purchase, this, userProfile, billingResult, nickname), InAppPurchaseErrorConsumer(nickname, purchase, this)
-                ).let { FcmExecutors.m(it, autoDisposable) }
+                ).let { autoDisposable.add(it) }
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class AutoDisposable : LifecycleObserver {
     /**
@@ -14,12 +15,16 @@ class AutoDisposable : LifecycleObserver {
     lateinit var compositeDisposable: CompositeDisposable
 
     fun bindTo(lifecycle: Lifecycle) {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         compositeDisposable = CompositeDisposable()
+    }
+
+    fun add(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 }

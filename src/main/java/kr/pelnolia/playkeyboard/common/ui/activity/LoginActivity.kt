@@ -29,7 +29,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.kakao.sdk.user.UserApiClient
 
 import app.ui.activity.AuthResultSuccessListener
@@ -360,7 +360,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_email)) {
+        findViewById<ConstraintLayout>(R.id.btn_email).setOnSingleClickListener {
             val dialog = EmailLoginDialog()
             dialog.arguments = bundleOf(
                 "redirectToMain" to restartFlag
@@ -368,16 +368,16 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             dialog.show(supportFragmentManager, "emailLogin")
         }
 
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_kakao)) {
+        findViewById<ConstraintLayout>(R.id.btn_kakao).setOnSingleClickListener {
             loginWithProvider(KAKAO_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_google)) {
+        findViewById<ConstraintLayout>(R.id.btn_google).setOnSingleClickListener {
             loginWithProvider(DEFAULT_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_facebook)) {
+        findViewById<ConstraintLayout>(R.id.btn_facebook).setOnSingleClickListener {
             loginWithProvider(FACEBOOK_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_apple)) {
+        findViewById<ConstraintLayout>(R.id.btn_apple).setOnSingleClickListener {
             loginWithProvider(APPLE_TYPE)
         }
     }

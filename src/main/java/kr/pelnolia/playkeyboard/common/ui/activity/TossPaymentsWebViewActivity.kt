@@ -13,7 +13,6 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.net.URISyntaxException
@@ -169,7 +168,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                         )
                     )
                     .also {
-                        FcmExecutors.m(it, compositeDisposable)
+                        compositeDisposable.add(it)
                     }
             }
 

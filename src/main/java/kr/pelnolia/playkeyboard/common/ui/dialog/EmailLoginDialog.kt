@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import app.dialog.callbacks.EmailLoginErrorConsumer
 import app.dialog.callbacks.EmailLoginResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -62,7 +62,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@requireBinding),
                         EmailLoginErrorConsumer(this@EmailLoginDialog))
-                FcmExecutors.m(disposable, autoDisposable)
+                autoDisposable.add(disposable)
             }
 
             fun findPassword() {
@@ -80,11 +80,11 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                 requireContext().startActivity(browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
 
-            FcmExecutors.b1(tvSignUp) { signUp() }
-            FcmExecutors.b1(btnSignIn) {
+            tvSignUp.setOnSingleClickListener { signUp() }
+            btnSignIn.setOnSingleClickListener {
                 login()
             }
-            FcmExecutors.b1(tvFindPassword) {
+            tvFindPassword.setOnSingleClickListener {
                 // 비밀번호 링크 주기
                 findPassword()
             }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import app.dialog.callbacks.GiftDialogDismissListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.util.CalculateUtils
@@ -126,7 +126,7 @@ class SimpleGiftDialog(context: Context) {
             if (closeText == null) dialog.layout.findViewById<TextView>(R.id.btn_close).visibility =
                 View.GONE
             else {
-                FcmExecutors.b1(dialog.layout.findViewById<TextView>(R.id.btn_close)) {
+                dialog.layout.findViewById<TextView>(R.id.btn_close).setOnSingleClickListener {
                     // The listener is read at click time and gets this dialog; a null listener
                     // makes the click do nothing.
                     closeListener?.invoke(dialog)
@@ -141,7 +141,7 @@ class SimpleGiftDialog(context: Context) {
             else {
                 dialog.layout.findViewById<Button>(R.id.btn_action).text =
                     actionText
-                FcmExecutors.b1(dialog.layout.findViewById<Button>(R.id.btn_action)) {
+                dialog.layout.findViewById<Button>(R.id.btn_action).setOnSingleClickListener {
                     actionListener?.invoke(dialog)
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import app.dialog.callbacks.ThemeBuyCompleteAction
 import app.dialog.callbacks.ThemeBuyDismissAction
 import app.dialog.callbacks.ThemeBuyErrorConsumer
@@ -128,11 +128,11 @@ class ThemeBuyDialog() : BaseDialog() {
                     .f().load(liveMotion as String).override(300, 300)
                     .c().into(it.ivLiveMotion)
             }
-            FcmExecutors.b1(it.btnCancelBuyTheme) {
+            it.btnCancelBuyTheme.setOnSingleClickListener {
                 dismiss()
             } // cancel
 
-            FcmExecutors.b1(it.btnPurchaseTheme) {
+            it.btnPurchaseTheme.setOnSingleClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one

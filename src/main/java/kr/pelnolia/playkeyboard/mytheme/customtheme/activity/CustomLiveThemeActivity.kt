@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.entity.LiveTheme
 import kr.pelnolia.keyboardsdk.app.repository.LiveThemeRepository
@@ -191,11 +190,10 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
 
             ServiceThemeAnalytics.logThemeApply(themeId, Locales.localeName(PlayApplication.instance.applicationContext))
         }
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshLiveMotion::class.java).subscribe(
                 LiveThemeRefreshConsumer(this)
-            ),
-            autoDisposable
+            )
         )
         initRecycle()
         binding.textView.setOnClickListener(LiveThemeResetClickListener(this))

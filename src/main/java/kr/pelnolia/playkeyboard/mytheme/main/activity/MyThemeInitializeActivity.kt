@@ -8,7 +8,6 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
 
-import com.google.firebase.messaging.FcmExecutors
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +93,7 @@ class MyThemeInitializeActivity :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InitRetryConsumer(this), ThrowableLogConsumer.instance)
-            FcmExecutors.m(disposable, getAutoDisposable())
+            getAutoDisposable().add(disposable)
         } else {
             finishInitialization()
         }
@@ -111,7 +110,7 @@ class MyThemeInitializeActivity :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ThemeResponseConsumer(this), InitFailureHandler(this))
-        FcmExecutors.m(disposable, getAutoDisposable())
+        getAutoDisposable().add(disposable)
     }
 
     fun finishInitialization() {

@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.mytheme.main.data
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import io.reactivex.disposables.CompositeDisposable
 import io.realm.Realm
 import io.realm.RealmResults
@@ -33,7 +33,7 @@ class RealmMyThemeRepository(
     private val appPreference = lazy { ApplicationPreference.getInstance(context) }
 
     override fun move(realm: Realm, isUpward: Boolean, fromId: String, toId: String) {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             // positions are assigned in name order the first time
             if (!RealmMyThemeModel.isPositionInitialized(it)) {
                 // Positions run 0 to n-1 with no gaps, which the range shifts below rely on.
@@ -82,11 +82,11 @@ class RealmMyThemeRepository(
                     }
                 it.where<RealmMyThemeModel>().equalTo("id", fromId).findFirst()?.position = toPosition
             }
-        }
+        })
     }
 
     override fun syncThemeWithServer(themeList: List<MyThemeData>, forceUpdate: Boolean) {
-        FcmExecutors.V(compositeDisposable) { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             val newThemeIds = themeList.map(MyThemeData::themeId)
 
             // This is captured before the server themes are added, so the renames at the end only
@@ -177,7 +177,7 @@ class RealmMyThemeRepository(
             val digitServerIds = existingIds.filter { TextUtils.isDigitsOnly(it) && it.toInt() >= 100000 }
             val digitServerThemeName = context.getString(R.string.custom_theme_creator_name)
             RealmMyThemeModel.modifyName(realm, digitServerIds, digitServerThemeName)
-        }
+        })
     }
 
     override fun insertNewTheme(
@@ -185,7 +185,7 @@ class RealmMyThemeRepository(
         isDownloaded: Boolean,
         isApplied: Boolean,
     ) {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             // The stored status comes from the settings through stateOf and does not depend on
             // isApplied.
             RealmMyThemeModel.add(
@@ -205,30 +205,30 @@ class RealmMyThemeRepository(
                 myTheme.price,
                 myTheme.expiredAt
             )
-        }
+        })
     }
 
     override fun resetThemePosition() {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             // Every theme gets -1. The sort has no effect on the result.
             it.where<RealmMyThemeModel>().findAll().sort("name").setLong("position", -1L)
-        }
+        })
     }
 
     fun deleteThemes(themeIdList: List<String>) {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             RealmMyThemeModel.delete(it, themeIdList)
-        }
+        })
     }
 
     fun updateThemeExpiredDate() {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             RealmMyThemeModel.updateExpiredDate(it, null, null)
-        }
+        })
     }
 
     override fun updateThemeStatus(changedThemeList: List<String>) {
-        FcmExecutors.V(compositeDisposable) {
+        compositeDisposable.realmTransactionAsync({
             // an empty list updates every stored theme
             val query = it.where(RealmMyThemeModel::class.java)
             if (changedThemeList.isNotEmpty()) {
@@ -242,7 +242,7 @@ class RealmMyThemeRepository(
                 // against.
                 it.where<RealmMyThemeModel>().equalTo("id", id).findAll().setString("themeStatus", status)
             }
-        }
+        })
     }
 
     override fun toViewModel(it: RealmMyThemeModel): MyThemeListViewModel {

@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.util.Toaster
@@ -18,10 +17,10 @@ internal class DownloadThemeAction(private val fragment: MyThemeFragment, privat
         fragment.loadCount--
         if (fragment.loadCount == 0) {
             // fetches the fragment's binding
-            (FcmExecutors.S0(fragment, null, 1, null) as FragmentMythemeBinding).bodyLayout.visibility = View.GONE
+            (fragment.withBinding(null) as FragmentMythemeBinding).bodyLayout.visibility = View.GONE
             Toaster.shortToast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
         } else {
-            (FcmExecutors.S0(fragment, null, 1, null) as FragmentMythemeBinding).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
+            (fragment.withBinding(null) as FragmentMythemeBinding).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
         }
         // Refreshes this theme whether or not other downloads are still pending.
         fragment.applyThemes(themeId)

@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
 import app.mytheme.fragment.callbacks.RequestErrorConsumer
 import app.mytheme.fragment.callbacks.ThemeRequestConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,6 +20,6 @@ internal class GetSharedCustomThemeAction(private val themeId: String, private v
                 .subscribe(ThemeRequestConsumer(fragment, themeId, binding), RequestErrorConsumer(binding, fragment))
 
         // ties the subscription to the fragment's disposables
-        FcmExecutors.m(disposable, fragment.autoDisposable)
+        fragment.autoDisposable.add(disposable)
     }
 }

@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.os.CountDownTimer
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
 import kr.pelnolia.keyboardsdk.func.analytics.actionlog.ActionKeyboardAnalytics
@@ -45,7 +45,7 @@ class MyThemeCoolTimeTimer(
         fragment.pendingThemeQueue.add(model.themeId)
 
         // db에서 삭제
-        FcmExecutors.V(fragment.disposables, DeleteThemeFromDb(fragment), null, null, 12)
+        fragment.disposables.realmTransactionAsync(DeleteThemeFromDb(fragment))
 
         // 플레이테마에서 삭제
         fragment.context?.let { context ->

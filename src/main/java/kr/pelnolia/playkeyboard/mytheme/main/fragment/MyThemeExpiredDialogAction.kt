@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.keyboardsdk.func.analytics.actionlog.ActionKeyboardAnalytics
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
@@ -19,8 +18,8 @@ class MyThemeExpiredDialogAction(
                 // Logged before switching to the store tab.
                 ActionKeyboardAnalytics.onClickExpiredDialogStore(model.themeId)
 
-                FcmExecutors.p1(activity.supportFragmentManager, R.id.bottom_nav_home_store, activity.storeHolder.layout, activity.storeHolder.builder)
-                FcmExecutors.Z0(activity.bottomNavigationView, R.id.menu_bottom_nav_store)
+                activity.supportFragmentManager.beginTransaction().replace(R.id.bottom_nav_home_store, activity.storeHolder.layout, activity.storeHolder.builder).commit()
+                activity.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_store
             }
         }
         // Runs on every path, including non-MainActivity hosts.

@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import com.github.nitrico.lastadapter.Holder
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeOneClickDownloadBinding
 
 class OneClickDownloadBinder(
@@ -10,6 +10,6 @@ class OneClickDownloadBinder(
     override fun invoke(holder: Holder<*>) {
         val itemBinding = holder.binding as ItemMyThemeOneClickDownloadBinding
         // A new OneClickDownloadAction is attached on every bind, tied to this fragment.
-        FcmExecutors.b1(itemBinding.tvHeaderUsingTitle, OneClickDownloadAction(fragment))
+        itemBinding.tvHeaderUsingTitle.setOnSingleClickListener(OneClickDownloadAction(fragment))
     }
 }

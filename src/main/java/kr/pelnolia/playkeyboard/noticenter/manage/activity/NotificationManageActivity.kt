@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
@@ -109,7 +108,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -140,7 +139,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -165,7 +164,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         // The toast includes today's date as a record of when
@@ -196,7 +195,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                 val disposable = RxNetworkHelper.getClient().updateMarketingSetting(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ }, { })
-                                FcmExecutors.m(disposable, compositeDisposable)
+                                compositeDisposable.add(disposable)
                             }
                             // This is logged after subscribing, so it records the new state, which
                             // is true.

@@ -13,7 +13,6 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.firebase.messaging.FcmExecutors
 import com.dordavel.channel.plugin.android.ChannelIO
 
 import kr.pelnolia.playkeyboard.R
@@ -21,6 +20,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.cs.CSReporter
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQViewModel
 import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 
 /**
  * One group per entry in faqList. An entry with empty content is drawn as a section header with no
@@ -66,12 +66,12 @@ class FAQExpandableListAdapter(
             text = Html.fromHtml(content.replace("\n", "<br/>"))
         }
 
-        FcmExecutors.b1(contentView.findViewById<Button>(R.id.feedbackBut)) {
+        contentView.findViewById<Button>(R.id.feedbackBut).setOnSingleClickListener {
 
-            if(FcmExecutors.E()) {
+            if(ChannelIO.isBooted()) {
                 // If the view's context is not an Activity, the handler returns without doing
                 // anything.
-                ChannelIO.openChat(contentView.context as? Activity ?: return@b1, null, faqList[groupPosition].title)
+                ChannelIO.openChat(contentView.context as? Activity ?: return@setOnSingleClickListener, null, faqList[groupPosition].title)
             }else {
                 //CS Report
                 val cs = CSReporter()

@@ -1,6 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
@@ -26,7 +26,7 @@ data class AddDataSetAction(
             // `onDataSetChanged` polls it after an install finishes.
             if (fragment.installQueue.isEmpty()) {
                 fragment.installQueue.push(dataSet)
-                FcmExecutors.I0 {
+                launchIO {
                     fragment.installQueue.pollLast()?.downloadAndInstall()
                 }
             } else {

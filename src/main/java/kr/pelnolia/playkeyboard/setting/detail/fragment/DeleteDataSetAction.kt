@@ -1,6 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
@@ -17,7 +17,7 @@ data class DeleteDataSetAction(
         // outcome.
         analyst.logEvent("user_word_suggestion_data_delete", mapOf("locale" to dataSet.language.locale))
 
-        FcmExecutors.I0 {
+        launchIO {
             dataSet.delete()
         }
         dialog.dismiss()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.Type
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import java.util.Collections
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.PlayKeyboardFactory
@@ -150,7 +150,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
               // The layout is disabled before the reload, so the rebuilt list no longer contains
               // it.
               keyboardRepository.setLanguageEnabled(layout, false)
-              FcmExecutors.I0 {
+              launchIO {
                 wordSuggestionService.getDataSet(layout.language).delete()
               }
               RxBus.publish(RxEvents.EventRefreshSetting())

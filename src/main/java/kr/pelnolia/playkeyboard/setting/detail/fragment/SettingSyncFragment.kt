@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -155,7 +155,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 }, { error ->
                     Log.d("Debug", error.toString())
                 })
-            FcmExecutors.m(disposable, service.compositeDisposable)
+            service.compositeDisposable.add(disposable)
         }
 
         val keyboardPreferencesEditor = service.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
@@ -203,7 +203,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             wordSuggestionService.getDataSets().filter { dataSet ->
                 enabledLayouts.any { it.language == dataSet.language } && dataSet.isInstallable
             }.forEach { dataSet ->
-                FcmExecutors.I0 { dataSet.download() }
+                launchIO { dataSet.download() }
             }
         }
 
@@ -213,7 +213,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             .subscribe({ }, { error ->
                 Log.d("Debug", error.toString())
             })
-        FcmExecutors.m(disposable, service.compositeDisposable)
+        service.compositeDisposable.add(disposable)
         resultCallback(true)
     }
 
@@ -294,7 +294,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             }, { error ->
                 Log.d("Debug", error.toString())
             })
-        FcmExecutors.m(disposable, service.compositeDisposable)
+        service.compositeDisposable.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

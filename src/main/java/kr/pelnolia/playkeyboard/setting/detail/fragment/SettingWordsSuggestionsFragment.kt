@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.content.Intent
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
@@ -52,7 +52,7 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
                             it.language == dataSet.language
                         } && dataSet.isInstallable
                     }.forEach {
-                        FcmExecutors.I0 {
+                        launchIO {
                             it.downloadAndInstall()
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listener.DataSetLayoutClickListener
 import app.listener.DataSetRowClickListener
 import app.listener.HolderClickListener
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import java.util.ArrayDeque
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet
@@ -86,7 +86,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
 
         // 다음 큐를 설치합니다.
         if (dataset.isInstalled) {
-            FcmExecutors.I0 {
+            launchIO {
                 installQueue.pollLast()?.downloadAndInstall()
             }
         }

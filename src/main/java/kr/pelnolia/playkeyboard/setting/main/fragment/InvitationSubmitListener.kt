@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.setting.main.callback.InvitationUseConsumer
 import app.setting.main.callback.LoadingHideConsumer
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.R
@@ -29,6 +28,6 @@ class InvitationSubmitListener(val fragment: SettingFragment) : (InvitationDialo
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InvitationUseConsumer(dialog, fragment), LoadingHideConsumer(fragment))
-        FcmExecutors.m(dis, fragment.compositeDisposable)
+        fragment.compositeDisposable.add(dis)
     }
 }

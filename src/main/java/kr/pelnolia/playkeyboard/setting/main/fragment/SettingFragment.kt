@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
+import com.dordavel.channel.plugin.android.ChannelIO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.kotlin.where
@@ -84,7 +84,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InvitationRequestConsumer(this), LoadingDismissConsumer(this))
-        FcmExecutors.m(dis, compositeDisposable)
+        compositeDisposable.add(dis)
     }
 
     override fun onDestroy() {
@@ -215,7 +215,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                             val viewModel: SettingListViewModel = binding.viewModel!!
 
                             // Invitation code and sticker store rows open their own flows. FAQ
-                            // goes elsewhere only when the remote config flag and FcmExecutors.E()
+                            // goes elsewhere only when the remote config flag and ChannelIO.isBooted()
                             // are both true; otherwise it falls through to SettingActivity.
                             if (viewModel.titleRes == R.string.SETTING_MENU_INVITATION_CODE) {
                                 analyst.logEvent("user_setting_invitation_code_click")
@@ -225,9 +225,9 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                                 startActivity(Intent(requireContext(), SettingStickerStoreActivity::class.java))
                             } else if (viewModel.titleRes == R.string.SETTING_MENU_FAQ &&
                                     FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.REPLACE_FAQ_TO_CHANNELIO) &&
-                                    FcmExecutors.E()
+                                    ChannelIO.isBooted()
                             ) {
-                                activity?.let { FcmExecutors.N0(it, null, 1) }
+                                activity?.let { ChannelIO.showMessenger(it) }
                             } else {
                                 // Only these titles log an event; any other title still opens
                                 // SettingActivity.
@@ -271,7 +271,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         val dis = RxBus
                 .listen(RxEvents.EventRefreshSetting::class.java)
                 .subscribe(RefreshSettingConsumer(this))
-        FcmExecutors.m(dis, compositeDisposable)
+        compositeDisposable.add(dis)
 
         // Refresh the list and the profile image cache key whenever the user profile changes
         RealmDataChangeUtil(lifecycle, realm.where<UserProfileModel>().findAllAsync()).observe {

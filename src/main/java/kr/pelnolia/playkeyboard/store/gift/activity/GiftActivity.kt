@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import helpers.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -86,7 +86,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                         .into(binding.image)
                 // keeps the marquee text scrolling
                 binding.tvTitle.isSelected = true
-                FcmExecutors.b1(binding.clSendGift) {
+                binding.clSendGift.setOnSingleClickListener {
                     // Taps on gifts whose status is not READY do nothing.
                     if (binding.viewModel!!.status == GiftStatus.READY) {
                         val dialog = SendGiftDialog.newInstance(
@@ -135,7 +135,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                         GiftThemeConsumer(this),
                         GiftErrorConsumer(this)
                 )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun getToolbarId(): Int = R.id.toolbar

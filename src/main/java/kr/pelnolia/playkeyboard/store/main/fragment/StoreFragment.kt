@@ -33,7 +33,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
 
 import app.ui.actions.store.main.listeners.DelayedTabTextRunnable
 import app.rx.noop.store.LoadEventConfigCallable
@@ -153,7 +152,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .observeOn(AndroidSchedulers.mainThread())
             .g(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadCategory(categoryName: String) {
@@ -314,7 +313,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .priority(Priority.IMMEDIATE)
             .diskCacheStrategy(DiskCacheStrategy.c)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into((FcmExecutors.S0(this, null, 1, null) as FragmentStoreBinding).leftIcon)
+            .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
 
         loadWebView()
 
@@ -340,7 +339,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         Toaster.show(
@@ -361,7 +360,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
@@ -395,11 +394,11 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
-        FcmExecutors.m(snowDisposable, compositeDisposable)
+        compositeDisposable.add(snowDisposable)
 
         bindingHolder.requireBinding {
             toolbar.inflateMenu(R.menu.menu_store)
-            FcmExecutors.c1(toolbar) {
+            toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_item_recharge_play_corn -> {
                         analyst.logEvent("user_store_my_prst_click")

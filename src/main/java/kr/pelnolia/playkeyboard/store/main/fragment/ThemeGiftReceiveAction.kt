@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.store.main.fragment
 
-import com.google.firebase.messaging.FcmExecutors
 
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
@@ -18,8 +17,8 @@ class ThemeGiftReceiveAction(val body: ThemeReceiveGiftBody,
 
             mainActivity.pendingMessage = body.themeId
 
-            FcmExecutors.p1(mainActivity.supportFragmentManager, R.id.main_frame_layout, mainActivity.getMyThemeHolder().layout, mainActivity.getMyThemeHolder().builder)
-            FcmExecutors.a1(mainActivity.bottomNavigationView, "MyThemeFragment")
+            mainActivity.supportFragmentManager.beginTransaction().replace(R.id.main_frame_layout, mainActivity.getMyThemeHolder().layout, mainActivity.getMyThemeHolder().builder).commit()
+            mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
         }
 
         dialog.dismiss()

@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
-import com.google.firebase.messaging.FcmExecutors
 
 import app.store.themeinfo.callback.ErrorDialogConsumer2
 import app.store.themeinfo.callback.ReviewDeleteConsumer
@@ -21,7 +20,7 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             // The dialog closes at once, without waiting for the delete; its result arrives later
             // through the consumers.
             dialog.dismissDialog()

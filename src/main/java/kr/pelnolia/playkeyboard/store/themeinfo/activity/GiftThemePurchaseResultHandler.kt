@@ -4,7 +4,6 @@ import android.view.View
 import app.store.themeinfo.callback.HideProgressAction
 import app.store.themeinfo.callback.ShowErrorDialogLogConsumer
 import app.store.themeinfo.callback.ThemePurchaseResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -20,9 +19,9 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
             if (UserUtil.isLoggedIn()) {
                 // Runs only for logged-in users, and its result and errors are dropped. The gift
                 // request below does not wait for it.
-                val profileDisposable = UserUtil.refreshUserProfile(activity.autoDisposable.i())
+                val profileDisposable = UserUtil.refreshUserProfile(activity.autoDisposable.compositeDisposable)
                     .subscribe({}, {})
-                FcmExecutors.m(profileDisposable, activity.autoDisposable)
+                activity.autoDisposable.add(profileDisposable)
             }
             val giftDisposable = RxNetworkHelper.getClient()
                 .sendDirectGift(
@@ -37,7 +36,7 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
                     ThemePurchaseResponseConsumer(activity),
                     ShowErrorDialogLogConsumer(activity)
                 )
-            FcmExecutors.m(giftDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(giftDisposable)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
-import com.google.firebase.messaging.FcmExecutors
+import com.dordavel.channel.plugin.android.ChannelIO
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoRelatedThemeBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.RelatedTheme
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
@@ -19,9 +19,9 @@ internal class RelatedThemeHolderBinder(private val activity: ThemeInfoActivity)
         // Throws ClassCastException if the holder carries any other binding type.
         val binding = holder.binding as ItemThemeInfoRelatedThemeBinding
         // The divider hides only when both checks pass; the remote flag is read only if
-        // FcmExecutors.E() is true.
+        // ChannelIO.isBooted() is true.
         binding.dividerView.visibility =
-            if (FcmExecutors.E() && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
+            if (ChannelIO.isBooted() && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -2,7 +2,6 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import app.store.themeinfo.callback.ErrorDialogShowConsumer
 import app.store.themeinfo.callback.ReportReviewResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -29,7 +28,7 @@ class ReportReviewDialogHandler(
                 ReportReviewResponseConsumer(activity),
                 ErrorDialogShowConsumer(activity)
             )
-        FcmExecutors.m(disposable, activity.autoDisposable)
+        activity.autoDisposable.add(disposable)
         // The dialog closes at once. The response and any error are handled later on the main
         // thread.
         dialog.dismiss()

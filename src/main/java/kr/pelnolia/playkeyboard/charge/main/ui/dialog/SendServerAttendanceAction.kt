@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.charge.main.ui.dialog
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
 import app.charge.dialog.listeners.AttendanceErrorConsumer
 import app.charge.dialog.listeners.AttendanceResponseConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,9 +34,8 @@ class SendServerAttendanceAction(
                 AttendanceErrorConsumer(binding, dialog)
             )
 
-        FcmExecutors.m(
-            maybe,
-            dialog.getAutoDisposable()
+        dialog.getAutoDisposable().add(
+            maybe
         )
     }
 

@@ -1,6 +1,6 @@
 package kr.pelnolia.playkeyboard.common.func.notification.repo
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.realm.RealmNotificationModel
 import kr.pelnolia.playkeyboard.common.model.NotificationType
 
 /**
- * Each method hands its Realm work as a lambda to FcmExecutors.V, together with the shared
+ * Each method hands its Realm work as a lambda to realmTransactionAsync on the shared
  * compositeDisposable.
  */
 class RealmNotificationRepository(private val compositeDisposable: CompositeDisposable) : NotificationRepository {
@@ -17,7 +17,7 @@ class RealmNotificationRepository(private val compositeDisposable: CompositeDisp
      * nothing.
      */
     override fun readNotification(id: String) {
-        FcmExecutors.V(compositeDisposable, { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             realm.where(RealmNotificationModel::class.java).equalTo("id", id).findAll().setBoolean("needToRead", false)
         })
     }
@@ -26,7 +26,7 @@ class RealmNotificationRepository(private val compositeDisposable: CompositeDisp
      * Clears needToBadge on all stored notifications, whether read or not.
      */
     override fun removeBadge() {
-        FcmExecutors.V(compositeDisposable, { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             realm.where(RealmNotificationModel::class.java).findAll().setBoolean("needToBadge", false)
         })
     }
@@ -36,7 +36,7 @@ class RealmNotificationRepository(private val compositeDisposable: CompositeDisp
      * extra in first, and timestamp is the insert time in epoch milliseconds.
      */
     override fun insertNotificationDefault(id: String, title: String, content: String, event: String, extra: String?) {
-        FcmExecutors.V(compositeDisposable, { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             RealmNotificationModel.insert(
                 realm,
                 id = id,
@@ -57,7 +57,7 @@ class RealmNotificationRepository(private val compositeDisposable: CompositeDisp
      * This is the same as the default insert except for the given imageUrl and the MARKETING type.
      */
     override fun insertNotificationMarketing(id: String, imageUrl: String, title: String, content: String, event: String, extra: String?) {
-        FcmExecutors.V(compositeDisposable, { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             RealmNotificationModel.insert(
                 realm,
                 id = id,
@@ -75,7 +75,7 @@ class RealmNotificationRepository(private val compositeDisposable: CompositeDisp
     }
 
     override fun destroyNotifications(onDestroy: (() -> Unit)?) {
-        FcmExecutors.V(compositeDisposable, { realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             realm.where(RealmNotificationModel::class.java).findAll().deleteAllFromRealm()
         }, {
             // The safe call lets a null onDestroy be passed without failing.
