@@ -20,7 +20,7 @@ class SkuDetailsListener(val manager: PlayCashBillingManager) :
                 val currencyCode = skuDetailsList[0].priceCurrencyCode
                 // The request runs on io and results arrive on the main thread. Both the success
                 // and the error consumer end in formatPrices.
-                val disposable = RxNetworkHelper.getServerApi()
+                val disposable = RxNetworkHelper.getClient()
                     .getDiscountRate(currencyCode)
                     .subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()

@@ -33,7 +33,7 @@ internal class FaqSuccessHandler(private val fragment: SettingFAQFragment) : Con
             }
             (fragment.faqAdapter.value as LastAdapter).notifyDataSetChanged()
         } else {
-            fragment.errorDialog = RxNetworkHelper.instance.createErrorDialog(fragment.requireContext(), response.errorBody())
+            fragment.errorDialog = RxNetworkHelper.createErrorDialog(fragment.requireContext(), response.errorBody())
             fragment.errorDialog?.show()
         }
     }

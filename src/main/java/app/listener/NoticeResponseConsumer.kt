@@ -43,7 +43,7 @@ internal class NoticeResponseConsumer(val fragment: SettingNoticeFragment) : Con
                     }
             }
         } else {
-            fragment.errorDialog = RxNetworkHelper.instance.createErrorDialog(fragment.requireContext(), response.errorBody())
+            fragment.errorDialog = RxNetworkHelper.createErrorDialog(fragment.requireContext(), response.errorBody())
             fragment.errorDialog?.show()
         }
     }

@@ -35,7 +35,7 @@ internal class EmailLoginResponseConsumer(
             binding.passwordEditText.startAnimation(fragment.createShakeAnimation())
             // A toast appears only if the error body parses; otherwise only the shake shows.
             val errorResponse =
-                RxNetworkHelper.instance.parseErrorResponse(it.errorBody())
+                RxNetworkHelper.parseErrorResponse(it.errorBody())
             errorResponse?.let { error ->
                 Toaster.instance.show(fragment.requireContext(), error.message)
             }

@@ -44,7 +44,7 @@ class NicknameResultConsumer(
                 )
 
                 // 닉네임 등록 후 생년월일 등록 요청
-                val disposable = RxNetworkHelper.serverApi.updateBirth(
+                val disposable = RxNetworkHelper.getClient().updateUserBirth(
                     UserUtil.userProfile.userId,
                     selectedDate.element as String
                 ).subscribeOn(Schedulers.io())

@@ -538,7 +538,7 @@ class MainActivity :
                 val path = presentEvent.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[1]
                 val id = path.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[0]
                 FcmExecutors.m(
-                    RxNetworkHelper.getClient().getPresentTheme(id)
+                    RxNetworkHelper.getClient().getThemeData(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -1086,7 +1086,7 @@ class MainActivity :
                         val giftedToUUID = element[2]
                         val giftedTo = element[3]
                         val sku = element[4]
-                        tasks.add(RxNetworkHelper.getClient().requestGiftPurchase(
+                        tasks.add(RxNetworkHelper.getClient().requestGooglePurchaseGift(
                             purchaseIDs, giftedToUUID, giftedTo, sku
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1100,7 +1100,7 @@ class MainActivity :
                         val productID = element[1]
                         val orderID = element[2]
                         val user = UserUtil.user
-                        tasks.add(RxNetworkHelper.getClient().inAppPurchase(
+                        tasks.add(RxNetworkHelper.getClient().chargeWithPurchase(
                             productID, orderID
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1118,7 +1118,7 @@ class MainActivity :
                         // throws on it.
                         val amount = element[3].replace("[^0-9]".toRegex(), "").toInt()
                         val itemName = element[4]
-                        tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
+                        tasks.add(RxNetworkHelper.getClient().confirmTossPayment(
                             buyerEmail, orderID, amount, UserUtil.user.userId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(

@@ -167,7 +167,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                 }
 
             } else {
-                RxNetworkHelper.instance.createErrorDialog(
+                RxNetworkHelper.createErrorDialog(
                     requireContext(), response.errorBody()
                 )
                 t(false, false)

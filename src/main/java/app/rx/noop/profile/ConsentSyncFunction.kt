@@ -22,7 +22,7 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
         activity.isSubmitting = true
 
         return if (marketingEnabled && UserUtil.isLoggedIn) {
-            val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
+            val single = RxNetworkHelper.getClient().setMarketingConsent(true)
                 .p(Schedulers.c).map(ResponseBodyMapper)
             // Turn the request into an Observable
             if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)

@@ -27,6 +27,7 @@ class BrandParticipateFunction(
         } else {
             if (activity.hasGiveaway) {
                 client.requestGiveawayInfo(
+                    "brand_theme", activity.themeData.themeId,
                     activity.name,
                     activity.phoneNumber
                 ).j(ParticipationCheckFunction(activity))

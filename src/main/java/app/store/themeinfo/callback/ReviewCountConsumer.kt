@@ -28,7 +28,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                         ?.reviewQuantity = it.getString(R.string.format_price, it.listPosition)
 
                 if (fetch) {
-                    val disposable = RxNetworkHelper.getServerApi()
+                    val disposable = RxNetworkHelper.getClient()
                         .getThemeReviews(it.themeData.themeId, it.MAX_ITEMS, it.pendingUpdateCount)
                         .p(Schedulers.c)
                         .m(AndroidSchedulers.a())

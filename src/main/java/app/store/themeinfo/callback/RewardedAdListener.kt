@@ -36,7 +36,7 @@ class RewardedAdListener(
             activity.freeUseBottomSheet?.z()
             activity.binding.progressLayout.visibility = View.VISIBLE
             // ThemeInfoCompleteAction runs in doFinally, on success, error or dispose.
-            val disposable = RxNetworkHelper.getServerApi()
+            val disposable = RxNetworkHelper.getClient()
                 .useFreeTheme(activity.themeData.themeId)
                 .subscribeOn(Schedulers.io())
                 .doFinally(ThemeInfoCompleteAction(activity))

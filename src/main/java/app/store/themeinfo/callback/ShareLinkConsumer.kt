@@ -22,7 +22,7 @@ class ShareLinkConsumer(
 		val it = t as Response<*>
 		val shareData = (it.body()!! as ShareLinkResponse).data
 		val disposable: Disposable = RxNetworkHelper.getClient()
-				.getShareMessage()
+				.getThemeInfoShare()
 				.subscribeOn(Schedulers.c)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))

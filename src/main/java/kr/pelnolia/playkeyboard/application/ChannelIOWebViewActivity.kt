@@ -216,9 +216,9 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().doneBrandTheme(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 } else {
-                    RxNetworkHelper.getClient().doneBrandThemeWithJwt(jwtToken, themeId)
+                    RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

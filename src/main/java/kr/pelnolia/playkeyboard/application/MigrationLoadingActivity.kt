@@ -60,7 +60,7 @@ class MigrationLoadingActivity(
         super.onCreate(savedInstanceState)
         // Without a network connection no step runs, and the activity stays on the loading screen
         // after the toast.
-        if (!RxNetworkHelper.isNetworkConnected) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.show(this, getString(R.string.no_response_message))
         } else {
             runMigrationStep()
@@ -99,7 +99,7 @@ class MigrationLoadingActivity(
             val chargePref = ChargePreference.getInstance()
             val gemBoxQuota = chargePref.prefs.getInt("app_current_quota_gem_box", 0)
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
-            val request = RxNetworkHelper.serverApi.migrateChargeQuota(
+            val request = RxNetworkHelper.getClient().migrateCharge(
                     gemBoxQuota, candyBoxQuota
                 ).p(Schedulers.c)
                 .m(AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         }
 
         val disposable = RxNetworkHelper.getClient()
-            .updateGender(UserUtil.userProfile.uniqueId(), gender)
+            .updateUserGender(UserUtil.userProfile.uniqueId(), gender)
             .p(Schedulers.c)
             .m(AndroidSchedulers.mainThread())
             .subscribe(
@@ -114,7 +114,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 }
 
                 val disposable = RxNetworkHelper.getClient()
-                    .updateNickname(UserUtil.userProfile.uniqueId(), nickTxt)
+                    .updateUserName(UserUtil.userProfile.uniqueId(), nickTxt)
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
@@ -161,7 +161,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         super.onCreate(savedInstanceState)
 
         // This only warns. The screen still opens, and the callback reacts once a network appears.
-        if (!RxNetworkHelper.isNetworkConnected) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.showError(this, getString(R.string.no_response_message))
         }
     }

@@ -149,10 +149,10 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (userToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 } else {
                     val disposable: Disposable = RxNetworkHelper.getClient()
-                        .postBrandThemeActionWithToken(userToken, themeId)
+                        .registerThemeBrandWithAuth(userToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

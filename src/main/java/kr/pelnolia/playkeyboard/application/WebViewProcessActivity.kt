@@ -165,10 +165,10 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
                 else {
-                    val disposable = RxNetworkHelper.getClient().postBrandThemeActionWithToken(jwtToken = jwtToken, theme = themeId)
+                    val disposable = RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))

@@ -333,7 +333,7 @@ object UserUtil {
      */
     fun fetchUserProfile(compositeDisposable: CompositeDisposable): Single<Response<UserProfileResponse>> =
         RxNetworkHelper.getClient()
-            .getUserPurchaseList()
+            .getUserProfile()
             .doOnSuccess(UserProfileResponseConsumer(compositeDisposable))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -215,7 +215,7 @@ class MenuKeyboardView : LinearLayout {
                 return@let
             }
 
-            NetworkHelper.client.requestRecommendTheme(service.credentialPreference.userToken)
+            NetworkHelper.getClient().requestRecommendTheme(service.credentialPreference.userToken)
                 .subscribeOn(Schedulers.io())
                 .doFinally {
                     isLoading = false
@@ -342,7 +342,7 @@ class MenuKeyboardView : LinearLayout {
                 return@let
             }
 
-            NetworkHelper.client.getProfile(userToken)
+            NetworkHelper.getClient().getProfile(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
@@ -504,7 +504,7 @@ class MenuKeyboardView : LinearLayout {
                 Toaster.toast(context, context.getString(R.string.no_response_message))
                 return@let
             }
-            NetworkHelper.client.buyTheme(token, themeId)
+            NetworkHelper.getClient().buyTheme(token, themeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

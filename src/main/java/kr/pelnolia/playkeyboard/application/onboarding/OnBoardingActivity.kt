@@ -120,7 +120,7 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
         getBinding().nextButton.setOnClickListener(NextPageClickListener(this))
 
         // 번들 테마
-        val disposable = RxNetworkHelper.getClient().getNuxBundleThemes()
+        val disposable = RxNetworkHelper.getClient().getOnboardingCurationThemes()
             .p(Schedulers.c)
             .m(AndroidSchedulers.mainThread())
             .n(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))

@@ -238,7 +238,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // The current time is encrypted with the device id as key and sent with the device id.
         val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
         val freeChargeObserv =
-            RxNetworkHelper.getClient().chargeFreeItem(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
+            RxNetworkHelper.getClient().requestFreeCharge(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
                 .p(Schedulers.c)
                 .m(AndroidSchedulers.mainThread())
         val disposable = freeChargeObserv.subscribe(
@@ -271,7 +271,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             return
         }
 
-        val status = RxNetworkHelper.getClient().getFreeItemStatus()
+        val status = RxNetworkHelper.getClient().getCoolTime()
             .p(Schedulers.c)
             .m(AndroidSchedulers.mainThread())
         val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)

@@ -43,7 +43,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     // device id as key.
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
-                        .chargeFreeItem(requestName, t, profile.deviceId)
+                        .requestFreeCharge(requestName, t, profile.deviceId)
                         .p(Schedulers.c)
                         .m(AndroidSchedulers.mainThread())
                     FcmExecutors.m(

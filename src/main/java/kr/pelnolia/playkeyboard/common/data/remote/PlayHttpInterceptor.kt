@@ -20,31 +20,31 @@ class PlayHttpInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
 
-        val request = Request.Builder(original)
-        request.a("uuid",
+        val request = original.newBuilder()
+        request.header("uuid",
                 kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference.getInstance().userUuid)
 
-        request.a("User-Agent",
+        request.header("User-Agent",
                 System.getProperty("http.agent").toString())
 
         // BCP 47 tag of the default locale, e.g. "ko-KR".
         val systemLanguage = Locale.getDefault().toLanguageTag()
 
-        request.a("content-language", systemLanguage)
+        request.header("content-language", systemLanguage)
 
         // Falls back to a fixed code when the admin version code is empty.
-        request.a("app-version-code",
+        request.header("app-version-code",
                 if (credentialPreference.value.adminVersionCode.isEmpty())
                     "543"
                 else
                     credentialPreference.value.adminVersionCode)
 
-        request.a("client-date", PlayTimeParser.getCurrentTime())
+        request.header("client-date", PlayTimeParser.getCurrentTime())
 
          val userProfile = UserUtil.userProfile
          // With an empty token no Authorization value is passed.
          if (userProfile.token.isNotEmpty()) {
-           request.a("Authorization", userProfile.token)
+           request.header("Authorization", userProfile.token)
          }
 
         val requestBuilder = request

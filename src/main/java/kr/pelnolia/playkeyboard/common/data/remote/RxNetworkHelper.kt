@@ -28,15 +28,15 @@ object RxNetworkHelper {
      * The base URL is read only on the first build; later changes to adminServerUrl have no effect
      * once serverApi is set.
      */
-    fun getServerApi(): ServerAPI {
+    fun getClient(): ServerAPI {
         if (serverApi == null) {
             retrofit = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(if (credentialPreference.adminServerUrl.isEmpty())
                         "https://api.service.example/"
                     else
                         credentialPreference.adminServerUrl)
-                    .client(OkHttpClient.Builder().a(PlayHttpInterceptor()).build())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                    .client(OkHttpClient.Builder().addInterceptor(PlayHttpInterceptor()).build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
             serverApi = retrofit!!.create(ServerAPI::class.java)
@@ -58,7 +58,7 @@ object RxNetworkHelper {
                     else
                         credentialPreference.adminServerUrl)
                     .client(OkHttpClient.Builder().build())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.b())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
             serverApi = retrofit!!.create(ServerAPI::class.java)
@@ -79,11 +79,11 @@ object RxNetworkHelper {
     }
 
     /**
-     * Returns null before getServerApi or getServerApiWithoutInterceptor has first run, since
+     * Returns null before getClient or getServerApiWithoutInterceptor has first run, since
      * retrofit is only set there.
      */
     fun parseErrorResponse(responseBody: ResponseBody?): ErrorResponse?{
-        return if (responseBody == null || retrofit == null) null else  retrofit!!.e<ErrorResponse>(ErrorResponse::class.java, ErrorResponse::class.java.annotations)
+        return if (responseBody == null || retrofit == null) null else  retrofit!!.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, ErrorResponse::class.java.annotations)
             .convert(responseBody)
 
     }
@@ -98,5 +98,8 @@ object RxNetworkHelper {
         val networkInfo = cm.activeNetworkInfo
         return networkInfo != null && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_MOBILE)
     }
+
+    /** An error the server answered with; message is the server's text. */
+    class ServerApiException(message: String?) : Exception(message)
 
 }

@@ -128,7 +128,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
      */
 
     fun requestServerLogin(isFirst: Boolean) {
-        RxNetworkHelper.getServerApiWithoutInterceptor().r0(
+        RxNetworkHelper.getServerApiWithoutInterceptor().getUserProfileWithHeaders(
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
@@ -150,7 +150,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
         // In migration mode the type passed in the intent is sent instead of the profile's own
         // type.
         val type = if (loginTypeForMigration.isNotEmpty()) loginTypeForMigration else userProfile.type
-        RxNetworkHelper.getServerApiWithoutInterceptor().c0(
+        RxNetworkHelper.getServerApiWithoutInterceptor().registerUser(
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),

@@ -297,7 +297,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
             applyTheme(tutorialPref.tutorialThemeId)
         } else {
             // Download the tutorial theme before applying it
-            RxNetworkHelper.getClient().getThemeLink(tutorialPref.tutorialThemeId)
+            RxNetworkHelper.getClient().getThemePreviewLink(tutorialPref.tutorialThemeId)
                 .p(Schedulers.c)
                 .j(NuxThemeLinkFunction(this))
                 .m(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
 
                     // Only warns. The request is still subscribed and reports its result to the
                     // consumers above.
-                    if (!RxNetworkHelper.isNetworkConnected) {
+                    if (!RxNetworkHelper.isNetworkConnected()) {
                         Toaster.show(this, getString(R.string.no_response_message))
                     }
                 }

@@ -87,7 +87,7 @@ class PerformLoginAction(
         for (themeId in toAdd) {
             themeDownloadList.add(
                 RxNetworkHelper.getServerApiWithoutInterceptor()
-                    .H(
+                    .buyThemeWithHeaders(
                         CredentialPreference.getInstance().userUuid,
                         System.getProperty("http.agent").toString(),
                         Locale.getDefault().toLanguageTag(),

@@ -149,7 +149,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                 )
 
                 val preference = CredentialPreference.instance
-                RxNetworkHelper.getClient().requestTossPayment(paymentKey, orderId, amount, jwtToken)
+                RxNetworkHelper.getClient().confirmTossPayment(paymentKey, orderId, amount, jwtToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

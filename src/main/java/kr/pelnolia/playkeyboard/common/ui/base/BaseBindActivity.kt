@@ -104,7 +104,7 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
 
     fun showErrorResponse(body: ResponseBody?) {
         errorDialog =
-            ErrorDialog.getInstance(this).setContent(RxNetworkHelper.instance.parseErrorResponse(body)?.message, false)
+            ErrorDialog.getInstance(this).setContent(RxNetworkHelper.parseErrorResponse(body)?.message, false)
         errorDialog?.show()
     }
 

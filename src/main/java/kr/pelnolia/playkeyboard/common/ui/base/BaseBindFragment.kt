@@ -101,7 +101,7 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
         // the message is null.
         errorDialog = ErrorDialog.getInstance(requireContext())
             .setContent(
-                RxNetworkHelper.instance.parseErrorResponse(body)?.message, false, key
+                RxNetworkHelper.parseErrorResponse(body)?.message, false, key
             )
         errorDialog?.show()
     }

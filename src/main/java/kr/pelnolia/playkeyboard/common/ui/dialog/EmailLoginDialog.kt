@@ -57,7 +57,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             fun login() {
                 // 로그인 로직
                 val disposable = RxNetworkHelper.getClient()
-                    .signIn("local", emailEditText.text.toString(), passwordEditText.text.toString())
+                    .loginWithEmail("local", emailEditText.text.toString(), passwordEditText.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@requireBinding),

@@ -167,7 +167,7 @@ class ThemeBuyDialog() : BaseDialog() {
 
                     if (isSendGift) {
                         val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
-                            RxNetworkHelper.getServerApi().sendThemeGift(
+                            RxNetworkHelper.getClient().sendThemeGift(
                                 themeId
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
                                 .g(ThemeBuyCompleteAction(this)).subscribe(
@@ -176,7 +176,7 @@ class ThemeBuyDialog() : BaseDialog() {
                                     ), ThemeBuyErrorConsumer(this)
                                 )
                         } else {
-                            RxNetworkHelper.getServerApi().sendRequestedThemeGift(
+                            RxNetworkHelper.getClient().sendDirectGift(
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ class ThemeBuyDialog() : BaseDialog() {
                         // handle to cancel the request.
                         this.disposables.add(disposable)
                     } else {
-                        val disposable = RxNetworkHelper.getServerApi().purchaseTheme(
+                        val disposable = RxNetworkHelper.getClient().buyTheme(
                             themeId
                         ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
                             .g(ThemeBuyDismissAction(this)).subscribe(

@@ -107,7 +107,7 @@ class MyThemeInitializeActivity :
         isDownloading = true
         val disposable = RxNetworkHelper
             .getClient()
-            .getTheme("6")
+            .getThemeData("6")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ThemeResponseConsumer(this), InitFailureHandler(this))

@@ -15,7 +15,7 @@ internal class GetSharedCustomThemeAction(private val themeId: String, private v
         binding.contentLayout.visibility = View.VISIBLE
         // The request runs on the io scheduler. Both consumers run on the main thread, so they may
         // touch binding views.
-        val disposable = RxNetworkHelper.getClient().getSharedCustomTheme(themeId)
+        val disposable = RxNetworkHelper.getClient().getStudioThemeShare(themeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ThemeRequestConsumer(fragment, themeId, binding), RequestErrorConsumer(binding, fragment))

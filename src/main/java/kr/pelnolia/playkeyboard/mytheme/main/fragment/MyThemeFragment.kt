@@ -261,7 +261,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
         // lateinit access throws.
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             updateThemeList(themeList)
         }
     }
@@ -453,7 +453,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * error.
      */
     private fun downloadAndApplyCustomTheme(themeId: String) {
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
@@ -469,7 +469,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * another download.
      */
     private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
         }
@@ -622,13 +622,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         val isLoggedIn = UserUtil.isLoggedIn();
 
         if (isLoggedIn) {
-            RxNetworkHelper.getClient().getUserThemes()
+            RxNetworkHelper.getClient().getMyThemes()
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .g(RefreshCompleteAction(this))
                     .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
-            RxNetworkHelper.getClient().getThemes("6")
+            RxNetworkHelper.getClient().getThemeData("6")
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .g(AfterLoadAction(this))

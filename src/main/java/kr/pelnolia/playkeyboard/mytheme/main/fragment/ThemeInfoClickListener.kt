@@ -23,7 +23,7 @@ class ThemeInfoClickListener(
                 hashMapOf("theme_id" to viewModel.themeId)
             )
 
-            if (!RxNetworkHelper.isNetworkConnected) {
+            if (!RxNetworkHelper.isNetworkConnected()) {
                 Toaster.show(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
                 return
             }

@@ -106,7 +106,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             // logged-in users. The result and errors are both
                                             // ignored, so a failed call does not stop the local
                                             // change.
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             FcmExecutors.m(disposable, compositeDisposable)
@@ -137,7 +137,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_like_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             FcmExecutors.m(disposable, compositeDisposable)
@@ -162,7 +162,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_notice_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             FcmExecutors.m(disposable, compositeDisposable)
@@ -193,7 +193,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                         topic.subscribe()
                         if (topic.topic == "v3_marketing") {
                             if (UserUtil.isLoggedIn()) {
-                                val disposable = RxNetworkHelper.getClient().updateMarketingSetting(true)
+                                val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ }, { })
                                 FcmExecutors.m(disposable, compositeDisposable)

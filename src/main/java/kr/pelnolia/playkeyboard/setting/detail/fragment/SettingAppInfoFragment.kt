@@ -39,7 +39,7 @@ class SettingAppInfoFragment : BaseFragment() {
     }
 
     override fun initLayoutAttributes() {
-        val disposable = RxNetworkHelper.getClient().getAppVersion()
+        val disposable = RxNetworkHelper.getClient().getAppVersionInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

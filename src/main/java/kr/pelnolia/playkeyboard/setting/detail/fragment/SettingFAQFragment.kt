@@ -79,7 +79,7 @@ internal class SettingFAQFragment : BaseFragment() {
         }
         requireView().findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
         val disposable = RxNetworkHelper.getClient()
-            .faqList()
+            .getFaq()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -66,7 +66,7 @@ class SettingNoticeFragment : BaseFragment() {
         }.into(view?.findViewById<RecyclerView>(R.id.rv_notice)!!)
 
         view?.findViewById<ConstraintLayout>(R.id.progress)!!.visibility = View.VISIBLE
-        addDisposable(RxNetworkHelper.getClient().getNotices()
+        addDisposable(RxNetworkHelper.getClient().getNotice()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

@@ -286,7 +286,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         val encrypted = cryptService.cipher.doFinal(plainText.toByteArray(cryptService.charset))
         val encryptedText = String(Base64.encode(encrypted, Base64.DEFAULT), Charsets.UTF_8)
 
-        val disposable = RxNetworkHelper.getClient().uploadSyncData(encryptedText)
+        val disposable = RxNetworkHelper.getClient().saveSettingBackup(encryptedText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -339,7 +339,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
         @JvmStatic
         fun requestSync(fragment: SettingSyncFragment, fetchFlag: Boolean = false, postFlag: Boolean = false) {
-            val disposable = RxNetworkHelper.getClient().syncData()
+            val disposable = RxNetworkHelper.getClient().getSettingBackup()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

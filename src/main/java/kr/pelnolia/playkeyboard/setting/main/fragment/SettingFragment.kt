@@ -80,7 +80,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         // The request runs on the io scheduler and its result and error reach the consumers on the
         // main thread.
         val dis = RxNetworkHelper.getClient()
-            .getInvitationCode()
+            .getMyInvitationCode()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InvitationRequestConsumer(this), LoadingDismissConsumer(this))

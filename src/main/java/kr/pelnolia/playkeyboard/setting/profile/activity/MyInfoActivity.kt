@@ -126,12 +126,12 @@ class MyInfoActivity : BaseActivity() {
 	// Submits "child" as both birth and gender of the current profile
 	fun fetchProfiles() {
 		// Both requests send the literal "child" instead of a real value.
-		val childBirth = RxNetworkHelper.getClient().editBirth(UserUtil.userProfile.deviceId, "child")
+		val childBirth = RxNetworkHelper.getClient().updateUserBirth(UserUtil.userProfile.deviceId, "child")
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess(ChildBirthConsumer(this))
 
-		val childGender = RxNetworkHelper.getClient().editGender(UserUtil.userProfile.deviceId, "child")
+		val childGender = RxNetworkHelper.getClient().updateUserGender(UserUtil.userProfile.deviceId, "child")
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess(GenderResponseConsumer(this))
@@ -166,7 +166,7 @@ class MyInfoActivity : BaseActivity() {
 				// Zero-pads month and day to match yyyyMMdd, e.g. 2001, 3, 5 becomes "20010305".
 				val birth = "$y${if (m < 10) "0$m" else m}${if (d < 10) "0$d" else d}"
 
-				RxNetworkHelper.getClient().editBirth(userModel.deviceId, birth)
+				RxNetworkHelper.getClient().updateUserBirth(userModel.deviceId, birth)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
@@ -199,7 +199,7 @@ class MyInfoActivity : BaseActivity() {
 					}
 				}
 
-				RxNetworkHelper.getClient().editGender(userModel.deviceId, gender)
+				RxNetworkHelper.getClient().updateUserGender(userModel.deviceId, gender)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(

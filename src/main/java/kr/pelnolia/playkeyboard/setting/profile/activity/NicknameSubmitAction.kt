@@ -24,7 +24,7 @@ class NicknameSubmitAction(
 		// with(activity) supplies the receiver that addTo needs, tying the subscription to the
 		// activity.
 		with(activity) {
-			RxNetworkHelper.getClient().editNickname(UserUtil.userProfile.deviceId, newName)
+			RxNetworkHelper.getClient().updateUserName(UserUtil.userProfile.deviceId, newName)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(

@@ -101,11 +101,11 @@ class UpdateAgeBirthActivity :
         if (isSubmitting) {
             return
         }
-        val api = RxNetworkHelper.instance.getServerApi()
+        val api = RxNetworkHelper.getClient()
         val id = UserUtil.getUserProfile().getUserId()
         // The gender request runs only after the birth update succeeds, and both use the same user
         // id.
-        api.setProfileBirth(id, birth)
+        api.updateUserBirth(id, birth)
             .subscribeOn(Schedulers.io())
             .flatMap(BirthGenderRequestFunction(api, id, gender))
             .observeOn(AndroidSchedulers.mainThread())

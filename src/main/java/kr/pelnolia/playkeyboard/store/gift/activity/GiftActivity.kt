@@ -128,7 +128,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
             return
         }
 
-        val disposable = RxNetworkHelper.getClient().getSendGiftList()
+        val disposable = RxNetworkHelper.getClient().getGiftThemes()
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

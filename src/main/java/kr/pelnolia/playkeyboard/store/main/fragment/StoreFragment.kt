@@ -148,7 +148,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         }
 
         val presentLink = PlayApplication.instance.giftLink
-        val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
+        val disposable = RxNetworkHelper.getClient().receiveGiftTheme(presentLink.split("/")[2])
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())
             .g(ResetApplicationStringAction.instance)
@@ -336,7 +336,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setMessage(R.string.msg_main_alert_notification)
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(false)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
@@ -357,7 +357,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     }
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(true)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)

@@ -166,7 +166,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
                 return
 
         findViewById<ConstraintLayout>(R.id.readyLayout).visibility = View.VISIBLE
-        addDisposable(RxNetworkHelper.getClient().getPopularThemeKeywords()
+        addDisposable(RxNetworkHelper.getClient().getPopularTags()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .g(SearchResultsClearAction(this))
@@ -203,7 +203,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
         ThemeRecentQueryModel.create(disposables, query)
         analyst.logEvent("search", mapOf("search_term" to query))
 
-        addDisposable(RxNetworkHelper.getClient().searchThemes(query)
+        addDisposable(RxNetworkHelper.getClient().appendSearchKeyword(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchResultResetConsumer(this), SearchErrorDialogConsumer(this)))
@@ -213,7 +213,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
         // loading is set before the request starts. Pages are fetched 20 at a time from the
         // current searchPage.
         loading = true
-        addDisposable(RxNetworkHelper.getClient().searchThemesPaged(query, 20, searchPage)
+        addDisposable(RxNetworkHelper.getClient().searchThemes(query, 20, searchPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchResultPageConsumer(this), SearchErrorDialogConsumerSecond(this)))

@@ -272,22 +272,22 @@ class BrandThemeParticipatePageActivity :
                                 isUploading = true
                                 refreshSubmitButton()
 
-                                val api = RxNetworkHelper.getServerApi()
+                                val api = RxNetworkHelper.getClient()
 
                                 // The network work runs on the io scheduler, and results are
-                                // handled on the main thread. With a giveaway, callGiveaway is
+                                // handled on the main thread. With a giveaway, requestGiveawayInfo is
                                 // made inside map after the upload emits.
                                 api.uploadThemeBrandSns(
                                     themeData.themeId,
                                     MultipartBodyUtil.createFormPart("image", file)
                                 ).map { result ->
                                     if (hasGiveaway) {
-                                        api.callGiveaway(
+                                        api.requestGiveawayInfo(
                                             type = "brand_theme",
                                             id = themeData.themeId,
                                             name = name,
                                             phoneNumber = phoneNumber
-                                        )
+                                        ).blockingGet()
 
                                         return@map GiveawayResult(true)
                                     }

@@ -17,7 +17,7 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
         with(activity) {
             // The delete runs on Schedulers.c, and both consumers are delivered on the main
             // thread.
-            val disposable = RxNetworkHelper.getClient().deleteReview(reviewId)
+            val disposable = RxNetworkHelper.getClient().deleteThemeReview(reviewId)
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))

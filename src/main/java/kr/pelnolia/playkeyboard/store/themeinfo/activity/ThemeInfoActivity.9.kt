@@ -191,7 +191,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because both consumers work with the screen's views. Failures go to
         // ThemeErrorDialogConsumer.
-        val disposable: Disposable = RxNetworkHelper.getClient().getThemeInfo(pendingText)
+        val disposable: Disposable = RxNetworkHelper.getClient().getThemeData(pendingText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

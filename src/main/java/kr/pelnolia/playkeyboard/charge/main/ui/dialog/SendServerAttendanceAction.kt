@@ -22,7 +22,7 @@ class SendServerAttendanceAction(
 
         // The request runs on the io scheduler. Results come back on the main thread because the
         // consumers are given the view binding.
-        val maybe = RxNetworkHelper.getClient().sendAttendance()
+        val maybe = RxNetworkHelper.getClient().tryAttendanceCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

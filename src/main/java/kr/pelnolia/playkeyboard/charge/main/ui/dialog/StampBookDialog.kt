@@ -61,7 +61,7 @@ class StampBookDialog :
         requireBinding {
             // The request runs on the io scheduler and delivers on the main thread. Adding it to
             // compositeDisposable ties the subscription to the dialog's disposal.
-            RxNetworkHelper.getClient().getMyStamp()
+            RxNetworkHelper.getClient().checkAttendance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -738,13 +738,23 @@ interface ServerAPI {
 
     /**
      * 기프트 이벤트 참여
-     *  @param userName 참여자 이름
+     *  @param type 참여 종류 ("brand_theme")
+     *  @param id 대상 테마 id
+     *  @param name 참여자 이름
      *  @param phoneNumber 참여자 전화번호
      */
     @FormUrlEncoded
     @POST("/auth/giveaway-info")
     fun requestGiveawayInfo(
-        @Field("name") userName: String,
+        @Field("type") type: String,
+        @Field("id") id: String,
+        @Field("name") name: String,
         @Field("phoneNumber") phoneNumber: String,
     ): Single<Response<Void>>
+
+    /**
+     * 설정 복원 완료 알림
+     */
+    @POST("auth/setting/restore")
+    fun notifyRestore(): Single<Response<Void>>
 }

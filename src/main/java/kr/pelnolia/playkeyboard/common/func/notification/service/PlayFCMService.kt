@@ -460,7 +460,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
         // ignored. ChannelIO gets the token in every case.
         if (UserUtil.isLoggedIn()) {
             disposables.add(
-                RxNetworkHelper.serverApi.updatePushToken(token)
+                RxNetworkHelper.getClient().setFcmToken(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, {})

@@ -132,7 +132,7 @@ class SettingAllStickersFragment : BaseFragment() {
     // Any locale other than ko or es is requested as en.
     if (!listOf("ko", "es").contains(locale)) locale = "en"
     // Offline, the adapter is never set up, so no page is requested.
-    if (!RxNetworkHelper.instance.isNetworkConnected()) {
+    if (!RxNetworkHelper.isNetworkConnected()) {
       progress_bar?.visibility = View.GONE
       network_error_message?.visibility = View.VISIBLE
     } else {
