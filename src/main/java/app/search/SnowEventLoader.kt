@@ -29,7 +29,7 @@ class SnowEventLoader(
                 "https://storage.example/events/event-v2__admin.json"
             else "https://storage.example/events/event-v2.json"
 
-            val resultJSON = JSONObject(URL(u).readText())
+            val resultJSON = JSONObject(URL(u.replace("https://storage.example/", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(rootActivity).adminServerUrl.ifEmpty { "https://storage.example/" })).readText())
             val localXmas = resultJSON.run {
                 // Uses the device language's section, falling back to "en".
                 if (has(Locale.getDefault().language)) {

@@ -21,7 +21,7 @@ class AppStatusFetcher(private val activity: MainActivity) : Callable<Any> {
             // Admin profiles read a separate status file.
             val appStatusFileName = if (UserUtil.userProfile.isAdmin()) "app-status__admin.json" else "app-status.json"
 
-            val url = URL("https://cdn.keyboard.example/app/$appStatusFileName")
+            val url = URL(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(activity).adminServerUrl.ifEmpty { "https://cdn.keyboard.example/" } + "app/$appStatusFileName")
             val urlString = String(url.readBytes())
             val data = JSONObject(urlString)
 

@@ -23,7 +23,7 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
         try {
             val filename = if(UserUtil.userProfile.isAdmin()) "app-front-v2__admin.json" else "app-front-v2.json"
 
-            val url = URL("https://cdn.keyboard.example/app/$filename")
+            val url = URL(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(activity).adminServerUrl.ifEmpty { "https://cdn.keyboard.example/" } + "app/$filename")
             val urlString = String(url.readBytes())
             val data = JSONObject(urlString)
             val lang = Locale.getDefault().language

@@ -28,7 +28,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
                 "https://s3.events.example/app/app-event-v2__admin.json"
             } else
                 "https://s3.events.example/app/app-event-v2.json"
-            val url = URL(jsonPath)
+            val url = URL(jsonPath.replace("https://s3.events.example/", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(fragment.requireContext()).adminServerUrl.ifEmpty { "https://s3.events.example/" }))
             // parse the response to json
             val json = JSONObject(url.readText())
             val lang = Locale.getDefault().language // get the default language

@@ -19,7 +19,7 @@ object LiveThemeKeywordUtil {
 
     fun downloadAndSave(context: Context): Single<Unit> =
         Single.fromCallable {
-            val url = URL("https://assets.example/app/$KEYWORD_MAP_FILE_NAME")
+            val url = URL(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(context).adminServerUrl.ifEmpty { "https://assets.example/" } + "app/$KEYWORD_MAP_FILE_NAME")
             context.openFileOutput(KEYWORD_MAP_FILE_NAME, Context.MODE_PRIVATE).use {
                 it.write(url.readBytes())
             }

@@ -19,7 +19,7 @@ class StickerRxNetworkHelper(val context: Context) {
         if (stickerRetrofitService == null) {
             stickerRetrofitService = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://messenger.stipop.io/v1/")
+                .baseUrl(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(context).adminServerUrl.ifEmpty { "https://messenger.stipop.io/" } + "v1/")
                 .client(OkHttpClient.Builder().addInterceptor(StickerInterceptor(context)).build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(StickerApiService::class.java)

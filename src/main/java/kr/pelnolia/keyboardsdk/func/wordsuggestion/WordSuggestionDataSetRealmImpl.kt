@@ -255,7 +255,7 @@ internal class WordSuggestionDataSetRealmImpl(
             if(KeyboardLayouts.WORD_SUGGESTION_SUPPORTED_LANGUAGES.map{it.language}.contains(language.language).not()) {
                 throw IllegalArgumentException("Unsupported language for suggestion")
             }
-            return "https://datasets.example/suggestion/${language.locale}.zip"
+            return (kr.pelnolia.keyboardsdk.func.remote.NetworkHelper.credentialPreference?.adminServerUrl ?: "").ifEmpty { "https://datasets.example/" } + "suggestion/${language.locale}.zip"
         }
 
     /**

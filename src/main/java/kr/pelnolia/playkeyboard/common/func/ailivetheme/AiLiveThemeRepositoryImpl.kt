@@ -63,7 +63,7 @@ class AiLiveThemeRepositoryImpl(context: Context) :
         // Creates the shared ai folder on first download, since FileOutputStream needs the parent
         // to exist.
         if (file.parentFile?.exists() == false) file.parentFile?.mkdirs()
-        URL(url).openStream().use { input ->
+        URL(url.replace("https://cdn.example/", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(kr.pelnolia.playkeyboard.application.PlayApplication.instance).adminServerUrl.ifEmpty { "https://cdn.example/" })).openStream().use { input ->
             FileOutputStream(file).use { output ->
                 input.copyTo(output)
             }

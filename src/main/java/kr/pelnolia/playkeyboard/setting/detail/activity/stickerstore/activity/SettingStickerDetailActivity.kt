@@ -121,7 +121,7 @@ class SettingStickerDetailActivity : BaseActivity() {
         }.into(rv_sticker_detail)
         // The request runs on the io scheduler and the consumers run on the main thread, where
         // they can touch this activity's views.
-        val result = StickerRxNetworkHelper(this).client.getStickerInfo(packageId, InstanceID(this).id)
+        val result = StickerRxNetworkHelper(this).getClient().getStickerInfo(packageId, InstanceID(this).id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(StickerDetailResponseConsumer(this), StickerDetailErrorConsumer(this))
