@@ -15,13 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 object NetworkHelper {
 
     /**
-     * lazy runs once, so if the keypad service is not running on first access this stays null for
-     * the process lifetime.
+     * lazy runs once; if the keypad service is not running on first access, the app's context is
+     * used (CredentialPreference keeps its first context anyway).
      */
     val credentialPreference: CredentialPreference? by lazy {
         val keypadService = PlayKeyboardService.getKeypadService()
         if (keypadService == null) {
-            null
+            CredentialPreference.getInstance(kr.pelnolia.playkeyboard.application.PlayApplication.instance)
         } else {
             CredentialPreference.getInstance(keypadService)
         }

@@ -48,7 +48,8 @@ object RxNetworkHelper {
 
     /**
      * Builds a client without PlayHttpInterceptor only while serverApi is still null; otherwise it
-     * returns the existing instance.
+     * returns the existing instance. The client built here is not kept in serverApi, so getClient
+     * still builds its own client with the interceptor.
      */
     fun getServerApiWithoutInterceptor(): ServerAPI {
         if (serverApi == null) {
@@ -61,7 +62,7 @@ object RxNetworkHelper {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 
-            serverApi = retrofit!!.create(ServerAPI::class.java)
+            return retrofit!!.create(ServerAPI::class.java)
 
         }
         return serverApi!!
