@@ -542,7 +542,7 @@ class MainActivity :
                 val path = presentEvent.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[1]
                 val id = path.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[0]
                 autoDisposable.add(
-                    RxNetworkHelper.getClient().getPresentTheme(id)
+                    RxNetworkHelper.getClient().getThemeData(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -1090,7 +1090,7 @@ class MainActivity :
                         val giftedToUUID = element[2]
                         val giftedTo = element[3]
                         val sku = element[4]
-                        tasks.add(RxNetworkHelper.getClient().requestGiftPurchase(
+                        tasks.add(RxNetworkHelper.getClient().requestGooglePurchaseGift(
                             purchaseIDs, giftedToUUID, giftedTo, sku
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1104,7 +1104,7 @@ class MainActivity :
                         val productID = element[1]
                         val orderID = element[2]
                         val user = UserUtil.user
-                        tasks.add(RxNetworkHelper.getClient().inAppPurchase(
+                        tasks.add(RxNetworkHelper.getClient().chargeWithPurchase(
                             productID, orderID
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1122,7 +1122,7 @@ class MainActivity :
                         // throws on it.
                         val amount = element[3].replace("[^0-9]".toRegex(), "").toInt()
                         val itemName = element[4]
-                        tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
+                        tasks.add(RxNetworkHelper.getClient().confirmTossPayment(
                             buyerEmail, orderID, amount, UserUtil.user.userId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
