@@ -32,8 +32,7 @@ import kr.pelnolia.keyboardsdk.data.pref.UpdatePreference
 import kr.pelnolia.keyboardsdk.ext.realm.RealmLiveThemeRepository
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardAnalytics
 import kr.pelnolia.keyboardsdk.func.debug.CrashlyticsDebugLogger
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
-import kr.pelnolia.keyboardsdk.func.debug.setDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.func.debug.Profiler
 import kr.pelnolia.keyboardsdk.func.keyboard.DragManager
 import kr.pelnolia.keyboardsdk.func.keyboard.InputAnalyzer
@@ -199,7 +198,7 @@ class PlayKeyboardService : InputMethodService() {
         if (keyboardTheme.isLiveTheme) {
             val liveThemeModel = liveThemeManager.liveResources?.liveThemeModel
             if (liveThemeModel != null) {
-                if (keyboardPreference.previewThemeId == keyboardTheme.id) {
+                if (keyboardPreference.getPreviewThemeId() == keyboardTheme.id) {
                     RealmLiveThemeRepository.fromLiveThemeModel(liveThemeModel).also {
                         it.infiniteRepeat = true
                         it.keyBackgroundOpacity = 0.0
@@ -243,8 +242,8 @@ class PlayKeyboardService : InputMethodService() {
 
     override fun onCreate() {
         super.onCreate()
-        setDebugLogger(CrashlyticsDebugLogger())
-        getDebugLogger().put("playkeyboard_status", "onCreate")
+        debugLogger = CrashlyticsDebugLogger()
+        debugLogger.put("playkeyboard_status", "onCreate")
         profiler.startStopwatch("onCreate()")
 
         analytics = FirebaseAnalytics.getInstance(this)
@@ -282,7 +281,7 @@ class PlayKeyboardService : InputMethodService() {
      * manager gets onInitialize, so onInitialize can rely on all managers having seen the view.
      */
     fun onCreateInputView(): View {
-        getDebugLogger().put("playkeyboard_status", "onCreateInputView")
+        debugLogger.put("playkeyboard_status", "onCreateInputView")
         profiler.logElapsedTime("onCreateInputView()")
         analyzer = InputAnalyzer(this)
         analyzer.setEnabled(false)
@@ -339,7 +338,7 @@ class PlayKeyboardService : InputMethodService() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        getDebugLogger().put("playkeyboard_status", "onDestroy")
+        debugLogger.put("playkeyboard_status", "onDestroy")
 
         for (manager in managers) {
             manager.onDestroy()
@@ -364,7 +363,7 @@ class PlayKeyboardService : InputMethodService() {
             }
             isShowing = false
         }
-        getDebugLogger().put("playkeyboard_status", "onFinishInputView isShowing=$isShowing")
+        debugLogger.put("playkeyboard_status", "onFinishInputView isShowing=$isShowing")
         currentAppId = null
         for (manager in managers) {
             manager.onFinishInputView()
@@ -378,7 +377,7 @@ class PlayKeyboardService : InputMethodService() {
     override fun onInitializeInterface() {
         super.onInitializeInterface()
         keyboardPreference.setDotKeyEditModeRunning(false)
-        getDebugLogger().put("playkeyboard_status", "onInitializeInterface")
+        debugLogger.put("playkeyboard_status", "onInitializeInterface")
         profiler.logElapsedTime("onInitializeInterface()")
         val profiler = Profiler("PlayKeyboardService::onInitializeInterface()")
         profiler.logElapsedTime("manager::onKeyboardConfigurationChanged()")
@@ -420,7 +419,7 @@ class PlayKeyboardService : InputMethodService() {
 
     override fun onStartInput(attribute: EditorInfo?, restarting: Boolean) {
         super.onStartInput(attribute, restarting)
-        getDebugLogger().put("playkeyboard_status", "onStartInput")
+        debugLogger.put("playkeyboard_status", "onStartInput")
         profiler.logElapsedTime("onStartInput()")
         for (manager in managers) {
             manager.onStartInput(attribute!!, restarting)
@@ -447,8 +446,8 @@ class PlayKeyboardService : InputMethodService() {
             }
         }
 
-        getDebugLogger().put("playkeyboard_status", "onStartInputView(isShowing=$isShowing)")
-        getDebugLogger().put("keyboard_app_id", attribute.packageName)
+        debugLogger.put("playkeyboard_status", "onStartInputView(isShowing=$isShowing)")
+        debugLogger.put("keyboard_app_id", attribute.packageName)
         // The dummy view is hidden only in fullscreen mode when the editor sets non-zero
         // imeOptions.
         if (attribute.imeOptions != 0) {
@@ -565,7 +564,7 @@ class PlayKeyboardService : InputMethodService() {
                     it.liveThemeManager.onKeyboardThemeChanged(it.keyboardManager.theme)
                 }
             } catch (e: Exception) {
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
 
         }

@@ -74,7 +74,7 @@ class KeyboardBannerManager(service: PlayKeyboardService) : BaseManager(service)
       ).any { it }) {
       // The prompt reappears only after a full day has passed since a button was last pressed.
       // With a stored time of 0 it shows at once.
-      if (System.currentTimeMillis() - AGE_GENDER_CHECK_INTERVAL > updatePreference.lastAgeGenderUpdateCheckTime) {
+      if (System.currentTimeMillis() - AGE_GENDER_CHECK_INTERVAL > updatePreference.getLastAgeGenderUpdateCheckTime()) {
         KeyboardBannerPopup.Builder(service).apply {
           val res = service.resources
 
@@ -89,13 +89,13 @@ class KeyboardBannerManager(service: PlayKeyboardService) : BaseManager(service)
           setDescription(R.string.banner_update_age_gender_message)
 
           setStartButton(R.string.banner_update_age_gender_later, isBold = false) {
-            updatePreference.lastAgeGenderUpdateCheckTime = System.currentTimeMillis()
+            updatePreference.setLastAgeGenderUpdateCheckTime(System.currentTimeMillis())
             ServiceKeyboardAnalytics.onKeyboardUserInfoUpdatePopupReact(false)
             it.dismiss()
           }
 
           setEndButton(R.string.banner_update_age_gender_ok, isBold = true) {
-            updatePreference.lastAgeGenderUpdateCheckTime = System.currentTimeMillis()
+            updatePreference.setLastAgeGenderUpdateCheckTime(System.currentTimeMillis())
 
             PlayKeyboardService.appInterface?.apply {
               openUserAgeGenderUpdate()

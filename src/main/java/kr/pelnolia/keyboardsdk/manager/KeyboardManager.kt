@@ -156,11 +156,11 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         // uninstall from repeating.
         keyboardView.hidePopup()
         // 프리뷰 테마 삭제
-        if (keyboardPreference.previewThemeId.isNotEmpty()) {
+        if (keyboardPreference.getPreviewThemeId().isNotEmpty()) {
             // 프리뷰가 끝나면 설치된 테마를 제거한다.
-            val previewThemeId = keyboardPreference.previewThemeId
+            val previewThemeId = keyboardPreference.getPreviewThemeId()
             PlayThemeManager(service).uninstall(previewThemeId)
-            keyboardPreference.previewThemeId = ""
+            keyboardPreference.setPreviewThemeId("")
             service.notifyPreferenceChanged()
             service.notifyThemeChanged()
         }
@@ -189,11 +189,11 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         }
 
         // 프리뷰 테마 삭제
-        if (keyboardPreference.previewThemeId.isNotEmpty()) {
+        if (keyboardPreference.getPreviewThemeId().isNotEmpty()) {
             // 프리뷰가 끝나면 설치된 테마를 제거한다.
-            val previewThemeId = keyboardPreference.previewThemeId
+            val previewThemeId = keyboardPreference.getPreviewThemeId()
             PlayThemeManager(service).uninstall(previewThemeId)
-            keyboardPreference.previewThemeId = ""
+            keyboardPreference.setPreviewThemeId("")
             service.notifyPreferenceChanged()
             service.notifyThemeChanged()
         }
@@ -357,7 +357,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
 
         // A preview theme id takes precedence over the installed theme id. The reload is skipped
         // when the id matches currentThemeId, unless forceUpdate is set.
-        var themeId = if (keyboardPreference.previewThemeId.isEmpty()) keyboardPreference.themeId else keyboardPreference.previewThemeId
+        var themeId = if (keyboardPreference.getPreviewThemeId().isEmpty()) keyboardPreference.themeId else keyboardPreference.getPreviewThemeId()
         if (themeId != currentThemeId || forceUpdate) {
             val preThemeId = currentThemeId
             currentThemeId = themeId
@@ -368,7 +368,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                 theme.resources?.dispose()
             // Shown only while previewing a theme. Taps show a toast instead of reaching the
             // keyboard.
-            inputView.findViewById<View>(R.id.blocking_view).visibility = if (keyboardPreference.previewThemeId.isEmpty()) View.GONE else View.VISIBLE
+            inputView.findViewById<View>(R.id.blocking_view).visibility = if (keyboardPreference.getPreviewThemeId().isEmpty()) View.GONE else View.VISIBLE
             inputView.findViewById<View>(R.id.blocking_view).setOnClickListener { v ->
                 Toaster.toast(service,
                     service.getString(R.string.toolbar_menu_preview_blocking))
@@ -658,7 +658,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                 flag = when (variation) {
                     EditorInfo.TYPE_TEXT_VARIATION_URI -> {
                         flag = flag or 2
-                        if (keyboardPreference.urlEnEnabled) {
+                        if (keyboardPreference.getUrlEnEnabled()) {
                             resultLang = KeyboardLayouts.LANG_EN_US
                         }
                         flag
@@ -894,7 +894,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         settingPref.isAutoTheme = false
         theme = KeyboardTheme.Companion.load(KeyboardTheme.DEFAULT_THEME_WHITE, service)
         keyboardPreference.isThemeFree = true
-        keyboardPreference.previewThemeId = ""
+        keyboardPreference.setPreviewThemeId("")
         settingPref.expiredDate = null
         keyboardPreference.themeId = theme.id
         currentThemeId = theme.id

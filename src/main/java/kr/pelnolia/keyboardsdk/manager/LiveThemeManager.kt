@@ -12,9 +12,9 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardAnalytics
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.func.livetheme.SentimentKeywordMap
 import kr.pelnolia.keyboardsdk.func.livetheme.ThemeMotionSender
 import kr.pelnolia.keyboardsdk.rx.RxBus
@@ -218,7 +218,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
         service.navigationBarColorManager.changeNavigationBarColor()
       } catch (e: Exception) {
         e.printStackTrace()
-        getDebugLogger().log(e)
+        debugLogger.log(e)
       }
     }
 
@@ -319,7 +319,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
 
     currentTheme = theme
 
-    Realm.getInstance(getRealmLibraryConfig()).let { realm ->
+    Realm.getInstance(realmLibraryConfig).let { realm ->
       liveResources = LiveThemeResources(service, theme.id)
       realm.close()
     }

@@ -60,7 +60,7 @@ import kr.pelnolia.keyboardsdk.data.remote.repo.KeyboardHighlightResponse
 import kr.pelnolia.keyboardsdk.databinding.ToolbarIconItemBinding
 import kr.pelnolia.keyboardsdk.ext.realm.RealmToolbarRepository
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardAnalytics
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.func.remote.NetworkHelper
 import kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils
 import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
@@ -332,24 +332,24 @@ class ToolBarManager(service: PlayKeyboardService,
                                     service.keyboardPreference.lastGetShakeDataFromServer = todayDate
                                    (it.body() as KeyboardHighlightResponse?)?.let { body ->
                                        if(body.data == null) {
-                                           service.keyboardPreference.expireShakeTime = 0L
+                                           service.keyboardPreference.setExpireShakeTime(0L)
                                        } else {
                                            val version = service.applicationPreference.version
                                            // The shake window applies only when minimulVersion <=
                                            // version <= maximumVersion. Otherwise
                                            // `expireShakeTime` is reset to 0.
                                            if(body.data.minimulVersion >  version || body.data.maximumVersion < version) {
-                                               service.keyboardPreference.expireShakeTime = 0L
+                                               service.keyboardPreference.setExpireShakeTime(0L)
                                            } else {
-                                               service.keyboardPreference.clickMenu = false
+                                               service.keyboardPreference.setClickMenu(false)
                                                // The trailing `'Z'` is matched as a literal, so
                                                // `endAt` is read in the device's default zone. A
                                                // malformed value throws inside `onNext`; RxJava
                                                // routes that to the empty error consumer, after
                                                // today's date has already been saved.
-                                               service.keyboardPreference.expireShakeTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'",
+                                               service.keyboardPreference.setExpireShakeTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'",
                                                        Locale.getDefault()).parse(body.data.endAt)?.time
-                                                       ?: 0L
+                                                       ?: 0L)
                                            }
                                        }
                                    }
@@ -494,10 +494,10 @@ class ToolBarManager(service: PlayKeyboardService,
             R.id.iv_toolbar_buy_back -> {
                 hideToolbarBuyLayout()
                 changeKeyboardMode(KeyboardMode.MENU)
-                val themeId = service.keyboardPreference.previewThemeId
+                val themeId = service.keyboardPreference.getPreviewThemeId()
                 val manager = PlayThemeManager(service)
                 manager.uninstall(themeId)
-                service.keyboardPreference.previewThemeId = ""
+                service.keyboardPreference.setPreviewThemeId("")
                 service.notifyPreferenceChanged()
                 service.notifyThemeChanged()
             }
@@ -783,7 +783,7 @@ class ToolBarManager(service: PlayKeyboardService,
         } catch (e: Exception) {
             e.printStackTrace()
             tutorialPopup = null
-            getDebugLogger().log(e)
+            debugLogger.log(e)
         }
         return tutorialPopup
     }
@@ -913,7 +913,7 @@ class ToolBarManager(service: PlayKeyboardService,
      */
     fun showToolbarBuyLayout(buyModel: ToolbarBuyModel) {
         Handler().post(Runnable {
-            if (service.keyboardPreference.previewThemeId.isEmpty()) {
+            if (service.keyboardPreference.getPreviewThemeId().isEmpty()) {
                 return@Runnable
             }
 

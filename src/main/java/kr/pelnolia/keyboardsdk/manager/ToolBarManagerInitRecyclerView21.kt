@@ -34,11 +34,11 @@ class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, priv
                     // the shake expiry time has passed, and while the menu has never been clicked.
                     if ((keyboardManager.keyboardMode != KeyboardMode.MENU
                                 && tutorialPreference.isNUXDone
-                                && keyboardPreference.expireShakeTime < System.currentTimeMillis()
+                                && keyboardPreference.getExpireShakeTime() < System.currentTimeMillis()
                                 && !keyboardPreference.isClickMenu)
                     ) {
                         // Each bind that passes the check counts as one play and records its time.
-                        pref.plkeyMenuAnimCount--
+                        pref.setPlkeyMenuAnimCount(pref.getPlkeyMenuAnimCount() - 1)
                         pref.plkeyMenuLastAnim = System.currentTimeMillis()
 
                         val count = FirebaseRCUtils.pkMenuAnimPlayCount.toInt()

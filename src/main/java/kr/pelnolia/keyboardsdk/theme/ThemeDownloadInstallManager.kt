@@ -13,7 +13,7 @@ import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.data.remote.repo.ThemeDownloadTicketResponse
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceThemeAnalytics
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.func.remote.NetworkHelper
 import kr.pelnolia.keyboardsdk.ui.dialog.ErrorDialogGenerator
 import kr.pelnolia.keyboardsdk.util.LiveThemeKeywordUtil
@@ -44,7 +44,7 @@ class ThemeDownloadInstallManager(
     }
 
     override fun onFailure(themeId: String, exception: Exception) {
-        getDebugLogger().log("$TAG onFailure() $themeId")
+        debugLogger.log("$TAG onFailure() $themeId")
     }
 
     override fun onFinish(themeId: String) {
@@ -138,7 +138,7 @@ class ThemeDownloadInstallManager(
                                     ErrorDialogGenerator.getInstance(context).onServerFailed(code, false)
                                 }
                             }, {
-                                it.localizedMessage?.let { message -> getDebugLogger().log(TAG, message) }
+                                it.localizedMessage?.let { message -> debugLogger.log(TAG, message) }
                             })
 
                     compositeDisposable.add(disposable)
@@ -147,7 +147,7 @@ class ThemeDownloadInstallManager(
                     this.disposable = disposable
                 }, 0)
             } catch (e: WindowManager.BadTokenException) {
-                getDebugLogger().log(e)
+                debugLogger.log(e)
 
             }
         }
@@ -225,14 +225,14 @@ class ThemeDownloadInstallManager(
                             val message = context.getString(R.string.fail_title)
                             Toaster.toast(context, message)
 
-                            throwable.localizedMessage?.let { getDebugLogger().log(TAG, it) }
+                            throwable.localizedMessage?.let { debugLogger.log(TAG, it) }
                         })
 
                     compositeDisposable.add(disposable)
                     this.disposable = disposable
                 }, 0)
             } catch (e: WindowManager.BadTokenException) {
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
     }

@@ -7,12 +7,12 @@ import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.app.entity.CustomWordSuggestion
 import kr.pelnolia.keyboardsdk.app.repository.CustomWordSuggestionRepository
 import kr.pelnolia.keyboardsdk.ext.realm.model.CustomSuggestionModel
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 
 class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
 
     override fun clear() {
-        Realm.q0(getRealmLibraryConfig()).run {
+        Realm.q0(realmLibraryConfig).run {
             f()
             s.j(CustomSuggestionModel::class.java).c()
             close()
@@ -20,7 +20,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     }
 
     override fun findCustomWord(word: String): CustomWordSuggestion? {
-        return Realm.q0(getRealmLibraryConfig()).run {
+        return Realm.q0(realmLibraryConfig).run {
             f()
             val mayBeWord =
                 RealmQuery(this, CustomSuggestionModel::class.java).h("input", word).k() as CustomSuggestionModel?
@@ -31,8 +31,8 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
         }
     }
 
-    override fun getCustomWords(): List<CustomWordSuggestion> {
-        return Realm.q0(getRealmLibraryConfig()).run {
+    override val customWords: List<CustomWordSuggestion> get() {
+        return Realm.q0(realmLibraryConfig).run {
             f()
             // map is eager, so every row is converted before close() runs in apply, and only the
             // converted list leaves this block.
@@ -42,7 +42,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     }
 
     override fun addCustomWord(word: CustomWordSuggestion): Boolean {
-        return Realm.q0(getRealmLibraryConfig()).run {
+        return Realm.q0(realmLibraryConfig).run {
             f()
             val result = RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)
                 .h("suggestion", word.suggestion)
@@ -59,7 +59,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     }
 
     override fun modifyCustomWord(word: CustomWordSuggestion, input: String, suggestion: String) {
-        Realm.q0(getRealmLibraryConfig()).run {
+        Realm.q0(realmLibraryConfig).run {
             f()
             val mayBeWord =
                 RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)
@@ -77,7 +77,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
 
     override fun removeCustomWord(word: CustomWordSuggestion): Boolean {
         var result = false
-        Realm.q0(getRealmLibraryConfig()).run {
+        Realm.q0(realmLibraryConfig).run {
             g0 {
                 f()
                 RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)

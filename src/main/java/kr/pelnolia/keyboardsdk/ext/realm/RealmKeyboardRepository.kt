@@ -312,7 +312,7 @@ class RealmKeyboardRepository : KeyboardRepository {
         realm.close()
     }
 
-    override fun getAllLanguages(): List<KeyboardLanguage> {
+    override val allLanguages: List<KeyboardLanguage> get() {
         return KeyboardLayouts.ALL_LANGUAGES
     }
 

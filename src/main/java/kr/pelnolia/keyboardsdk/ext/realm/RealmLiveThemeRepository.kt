@@ -9,8 +9,8 @@ import kr.pelnolia.keyboardsdk.app.entity.LiveTheme
 import kr.pelnolia.keyboardsdk.app.repository.LiveThemeRepository
 import kr.pelnolia.keyboardsdk.ext.realm.model.LiveMotionModel
 import kr.pelnolia.keyboardsdk.ext.realm.model.LiveThemeModel
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.theme.PlayThemeManager
 
 @Suppress("PropertyName")
@@ -20,7 +20,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
 
         // Installs the theme first when it is not stored yet
         fun getByIdOrCreate(context: Context, themeId: String): RealmLiveThemeRepository {
-            val realm = Realm.getInstance(getRealmLibraryConfig())
+            val realm = Realm.getInstance(realmLibraryConfig)
             val query = realm.where(LiveThemeModel::class.java).equalTo("id", themeId)
             if(query.count() <= 0) {
                 PlayThemeManager(context).install(themeId)
@@ -58,7 +58,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
      * succeeded.
      */
     override fun setBackgroundBrightness(brightness: Float) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -67,14 +67,14 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
     }
 
     override fun setBackgroundColor(color: Int) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -83,14 +83,14 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
     }
 
     override fun setCurtainOpacity(opacity: Double) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -99,14 +99,14 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
     }
 
     override fun setFontBrightness(brightness: Float) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -115,14 +115,14 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
     }
 
     override fun setFontColor(color: Int) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -131,14 +131,14 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
     }
 
     override fun setInfiniteRepeat(isChecked: Boolean) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -147,7 +147,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         // Unlike the other setters, this reload passes true.
@@ -155,7 +155,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
     }
 
     override fun setKeyBackgroundOpacity(opacity: Double) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.let {
@@ -164,7 +164,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
         PlayKeyboardService.reloadLiveTheme(false)
@@ -174,7 +174,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
      * Unlike the setters, addMotion, removeMotion and delete do not reload the live theme.
      */
     override fun addMotion(motion: String, keyword: String) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 val motionModel = LiveMotionModel(motion, keyword)
@@ -188,13 +188,13 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
     }
 
     override fun delete() {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 // findAll removes every row with this id, not just the first. If no row matches,
@@ -203,7 +203,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
     }
@@ -212,7 +212,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
     override fun findMotionFromText(text: CharSequence): String? {
         // Stays null when the theme row is missing or nothing matches.
         var matchedMotion: String? = null
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.keywords?.forEach {
             // Matching is case-sensitive, and an empty keyword matches any text.
             if(text.contains(it.keyword) && !it.motion.startsWith("ready")) matchedMotion = it.motion
@@ -222,7 +222,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
     }
 
     override fun getKeywords(motion: String): List<LiveMotion> {
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         // Throws NullPointerException when the theme row is missing. A stored motion matches when
         // it is a prefix of the argument: "smile01" selects stored "smile" and "smile01" but not
         // "smile02".
@@ -233,11 +233,11 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
         return motions
     }
 
-    override fun getMotionKeywords(): Map<String, ArrayList<String>> {
+    override val motionKeywords: MutableMap<String, ArrayList<String>> get() {
         // TreeMap keeps motions sorted by name. Keywords stay in stored order, with duplicates
         // kept. A missing theme yields an empty map.
         val map = TreeMap<String, ArrayList<String>>()
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         realm.where(LiveThemeModel::class.java).equalTo("id", themeId).findFirst()?.keywords?.forEach {
             if(map.containsKey(it.motion)) map[it.motion]?.add(it.keyword)
             else map[it.motion] = arrayListOf(it.keyword)
@@ -247,7 +247,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
     }
 
     override fun removeMotion(motion: String, keyword: String) {
-        Realm.getInstance(getRealmLibraryConfig()).use { realm ->
+        Realm.getInstance(realmLibraryConfig).use { realm ->
             try {
                 realm.beginTransaction()
                 // No-op when the theme row is missing.
@@ -255,7 +255,7 @@ class RealmLiveThemeRepository(val themeId: String, override val liveTheme: Live
                 realm.commitTransaction()
             } catch (e: Exception) {
                 if(realm.isInTransaction) realm.cancelTransaction()
-                getDebugLogger().log(e)
+                debugLogger.log(e)
             }
         }
     }

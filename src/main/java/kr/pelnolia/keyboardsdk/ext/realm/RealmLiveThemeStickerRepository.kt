@@ -6,7 +6,7 @@ import java.io.File
 import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
 import kr.pelnolia.keyboardsdk.ext.realm.model.LiveThemeModel
 import kr.pelnolia.keyboardsdk.feature.sticker.LiveThemeStickerRepository
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.theme.live.LiveThemeResources
 
 /**
@@ -26,7 +26,7 @@ class RealmLiveThemeStickerRepository(private val context: Context, private val 
                     )
                 }).takeIf { pair -> pair.second.isNotEmpty() }
             } catch (e: Exception) {
-                getDebugLogger().log(e)
+                debugLogger.log(e)
                 null
             }
         }

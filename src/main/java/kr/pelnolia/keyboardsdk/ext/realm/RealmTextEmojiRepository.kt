@@ -84,7 +84,7 @@ class RealmTextEmojiRepository(
         loadFromAsset(context.assets)
     }
 
-    override fun getCategories(): List<String> {
+    override val categories: List<String> get() {
         return groups.map { it.category }
     }
 

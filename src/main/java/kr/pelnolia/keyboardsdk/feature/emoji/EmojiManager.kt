@@ -10,7 +10,7 @@ import java.util.ArrayDeque
 import java.util.TreeMap
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.ext.realm.model.RecentEmojiModel
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 
 /**
@@ -160,7 +160,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         if (recent.size > RECENT_EMOJI_MAX_SIZE) recent.pop()
         put("recent", recent)
 
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         realm.g0 {
             // Rows are matched by code when it is positive, otherwise by outputText. With neither,
             // nothing is removed before the insert.
@@ -190,7 +190,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         // not notified.
         recent.removeAll { emoji == it }
 
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         realm.g0 {
             it.f()
             RealmQuery(it, RecentEmojiModel::class.java).apply { h("label", emoji.label) }.i().b()
@@ -234,7 +234,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
 
     fun loadRecentEmoji() {
         val paint = Paint()
-        val realm = Realm.getInstance(getRealmLibraryConfig())
+        val realm = Realm.getInstance(realmLibraryConfig)
         realm.f()
         RealmQuery(realm, RecentEmojiModel::class.java).i().also {
             // The deque is rebuilt in query-result order, and emoji this device cannot draw are

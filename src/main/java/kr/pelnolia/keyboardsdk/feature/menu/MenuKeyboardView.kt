@@ -42,7 +42,7 @@ import kr.pelnolia.keyboardsdk.feature.menu.viewmodel.ThemeRecommendStoreBtnView
 import kr.pelnolia.keyboardsdk.feature.menu.viewmodel.ThemeRecommendViewModel
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardPmenuAnalytics
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceThemeAnalytics
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.func.remote.NetworkHelper
 import kr.pelnolia.keyboardsdk.manager.LiveThemeManager
 import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
@@ -199,7 +199,7 @@ class MenuKeyboardView : LinearLayout {
 
         (context as PlayKeyboardService).let { service ->
 
-            if(!service.keyboardPreference.isPlkeyThemeNeedToRefresh && !forceRefresh){
+            if(!service.keyboardPreference.isPlkeyThemeNeedToRefresh() && !forceRefresh){
                 isLoading = false
                 return@let
             }
@@ -215,7 +215,7 @@ class MenuKeyboardView : LinearLayout {
                 return@let
             }
 
-            NetworkHelper.client.requestRecommendTheme(service.credentialPreference.userToken)
+            NetworkHelper.getClient().requestRecommendTheme(service.credentialPreference.userToken)
                 .subscribeOn(Schedulers.io())
                 .doFinally {
                     isLoading = false
@@ -228,7 +228,7 @@ class MenuKeyboardView : LinearLayout {
                             // The refresh flag is cleared only when a body arrives. A successful
                             // response with no body leaves the list empty and the flag set, so the
                             // next call fetches again.
-                            service.keyboardPreference.isPlkeyThemeNeedToRefresh = false
+                            service.keyboardPreference.setPlkeyThemeNeedToRefresh(false)
                         }
                     } else {
                         injectErrorData(true)
@@ -274,7 +274,7 @@ class MenuKeyboardView : LinearLayout {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun injectErrorData(isServerError: Boolean) {
-        (context as PlayKeyboardService).keyboardPreference.isPlkeyThemeNeedToRefresh = true
+        (context as PlayKeyboardService).keyboardPreference.setPlkeyThemeNeedToRefresh(true)
         themeList.clear()
         themeList.add(
             ThemeRecommendHeaderViewModel(
@@ -342,7 +342,7 @@ class MenuKeyboardView : LinearLayout {
                 return@let
             }
 
-            NetworkHelper.client.getProfile(userToken)
+            NetworkHelper.getClient().getProfile(userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
@@ -383,7 +383,7 @@ class MenuKeyboardView : LinearLayout {
                     }
                 }, {
                     Toaster.toast(context, context.getString(R.string.no_response_message))
-                    getDebugLogger().log(it)
+                    debugLogger.log(it)
                 }).addTo(compositeDisposable)
         }
     }
@@ -459,7 +459,7 @@ class MenuKeyboardView : LinearLayout {
      * announced before the theme change.
      */
     private fun applyTheme(themeId: String, isFree: Boolean) {
-        settingPref.themeFree = isFree
+        settingPref.isThemeFree = isFree
         settingPref.themeId = themeId
         settingPref.expiredDate = null
 
@@ -504,7 +504,7 @@ class MenuKeyboardView : LinearLayout {
                 Toaster.toast(context, context.getString(R.string.no_response_message))
                 return@let
             }
-            NetworkHelper.client.buyTheme(token, themeId)
+            NetworkHelper.getClient().buyTheme(token, themeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -523,11 +523,11 @@ class MenuKeyboardView : LinearLayout {
                             }
                         // Forces the next menu open to refetch recommendations now that ownership
                         // has changed.
-                        service.keyboardPreference.isPlkeyThemeNeedToRefresh = true
+                        service.keyboardPreference.setPlkeyThemeNeedToRefresh(true)
 
                         PlayThemeManager(context).uninstall(themeId)
                         // Clears any preview so the purchased theme is not overridden by it.
-                        service.keyboardPreference.previewThemeId = ""
+                        service.keyboardPreference.setPreviewThemeId("")
 
                         popup = SimpleKeyboardDialog.Builder(service)
                             .setProgress()
@@ -561,7 +561,7 @@ class MenuKeyboardView : LinearLayout {
                     }
                 }, {
                     Toaster.toast(context, context.getString(R.string.no_response_message))
-                    getDebugLogger().log(it)
+                    debugLogger.log(it)
                 }).addTo(compositeDisposable)
         }
     }

@@ -26,7 +26,7 @@ class ThemePreviewAction(private val menuKeyboardView: MenuKeyboardView,
         ServiceKeyboardPmenuAnalytics.onUserPreviewTheme(themeData.id)
 
         // Stored before the preference notification so listeners pick up the preview theme.
-        service.keyboardPreference.previewThemeId = themeData.id
+        service.keyboardPreference.setPreviewThemeId(themeData.id)
         service.notifyPreferenceChanged()
 
         service.topBarManager.showToolbarBuyLayout(ToolbarBuyModel.create(themeData.name, themeData.isEvent, ThemeBuyAction(themeData, menuKeyboardView)))

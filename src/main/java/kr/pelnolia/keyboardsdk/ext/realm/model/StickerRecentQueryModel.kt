@@ -6,7 +6,7 @@ import io.realm.Sort
 import io.realm.annotations.PrimaryKey
 import io.realm.kotlin.where
 
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 
 open class StickerRecentQueryModel : RealmObject() {
 
@@ -17,7 +17,7 @@ open class StickerRecentQueryModel : RealmObject() {
 
     companion object {
         fun create(query: String) {
-            val realm = Realm.getInstance(getRealmLibraryConfig())
+            val realm = Realm.getInstance(realmLibraryConfig)
             realm.beginTransaction()
 
             // Removing any earlier copy of this query first keeps each query once and moves a
@@ -35,7 +35,7 @@ open class StickerRecentQueryModel : RealmObject() {
         }
 
         fun delete(query: String) {
-            val realm = Realm.getInstance(getRealmLibraryConfig())
+            val realm = Realm.getInstance(realmLibraryConfig)
             realm.beginTransaction()
 
             val realmQuery = realm.where<StickerRecentQueryModel>()
@@ -47,7 +47,7 @@ open class StickerRecentQueryModel : RealmObject() {
         }
 
         fun deleteAll() {
-            val realm = Realm.getInstance(getRealmLibraryConfig())
+            val realm = Realm.getInstance(realmLibraryConfig)
             realm.beginTransaction()
 
             val realmQuery = realm.where<StickerRecentQueryModel>()
@@ -58,7 +58,7 @@ open class StickerRecentQueryModel : RealmObject() {
         }
 
         fun getAll() : List<String> {
-            val realm = Realm.getInstance(getRealmLibraryConfig())
+            val realm = Realm.getInstance(realmLibraryConfig)
 
             val realmQuery = realm.where<StickerRecentQueryModel>()
             // Newest first, since a higher id means a later create. Strings are copied out before

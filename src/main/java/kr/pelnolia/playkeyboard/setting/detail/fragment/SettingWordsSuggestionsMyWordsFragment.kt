@@ -34,7 +34,7 @@ class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
         // Header row first, followed by the user's words
         items.add(true)
 
-        items.addAll(repository.getCustomWords())
+        items.addAll(repository.customWords)
 
         setItems(items)
     }
