@@ -134,7 +134,7 @@ class PlayThemeManager(val context: Context) {
         try {
             realm.beginTransaction()
             val keyboardThemeModel = KeyboardThemeModel(themeId, themeData.name, themeKind)
-            realm.W(keyboardThemeModel)
+            realm.copyToRealmOrUpdate(keyboardThemeModel)
 
             if (themeData.isLiveTheme) {
                 val liveMotionFile = File(themeDirectory, "live-motion-v2.json")
@@ -178,7 +178,7 @@ class PlayThemeManager(val context: Context) {
             // The rows are copied out before the delete because deleted managed results can no
             // longer be read.
             realm.where(LiveThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
-            realm.Z(liveThemes)
+            realm.copyToRealm(liveThemes)
 
             val keyboardThemes =
                 realm.copyFromRealm(
@@ -187,7 +187,7 @@ class PlayThemeManager(val context: Context) {
                 )
                     .map { it.also { item -> item.id = toThemeId } }
             realm.where(KeyboardThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
-            realm.Z(keyboardThemes)
+            realm.copyToRealm(keyboardThemes)
         }
         realm.close()
     }

@@ -12,18 +12,16 @@ import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
 
     override fun clear() {
-        Realm.q0(realmLibraryConfig).run {
-            f()
-            s.j(CustomSuggestionModel::class.java).c()
+        Realm.getInstance(realmLibraryConfig).run {
+            delete(CustomSuggestionModel::class.java)
             close()
         }
     }
 
     override fun findCustomWord(word: String): CustomWordSuggestion? {
-        return Realm.q0(realmLibraryConfig).run {
-            f()
+        return Realm.getInstance(realmLibraryConfig).run {
             val mayBeWord =
-                RealmQuery(this, CustomSuggestionModel::class.java).h("input", word).k() as CustomSuggestionModel?
+                this.where(CustomSuggestionModel::class.java).equalTo("input", word).findFirst() as CustomSuggestionModel?
             // Copy the managed values out before the realm is closed
             val suggestion = mayBeWord?.let { CustomWordSuggestion(it.input, it.suggestion) }
             close()
@@ -32,26 +30,24 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     }
 
     override val customWords: List<CustomWordSuggestion> get() {
-        return Realm.q0(realmLibraryConfig).run {
-            f()
+        return Realm.getInstance(realmLibraryConfig).run {
             // map is eager, so every row is converted before close() runs in apply, and only the
             // converted list leaves this block.
-            RealmQuery(this, CustomSuggestionModel::class.java).i().map(CustomSuggestionModel::toCustomWordSuggetion)
+            this.where(CustomSuggestionModel::class.java).findAll().map(CustomSuggestionModel::toCustomWordSuggetion)
                 .apply { close() }
         }
     }
 
     override fun addCustomWord(word: CustomWordSuggestion): Boolean {
-        return Realm.q0(realmLibraryConfig).run {
-            f()
-            val result = RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)
-                .h("suggestion", word.suggestion)
-                .k() == null
+        return Realm.getInstance(realmLibraryConfig).run {
+            val result = this.where(CustomSuggestionModel::class.java).equalTo("input", word.input)
+                .equalTo("suggestion", word.suggestion)
+                .findFirst() == null
             // Only a pair with no existing row matching both input and suggestion is stored; an
             // exact duplicate returns false, while the same input with another suggestion is still
             // added.
             if (result) {
-                g0 { this.v0(CustomSuggestionModel(word)) }
+                executeTransaction { this.insert(CustomSuggestionModel(word)) }
             }
             close()
             result
@@ -59,13 +55,12 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     }
 
     override fun modifyCustomWord(word: CustomWordSuggestion, input: String, suggestion: String) {
-        Realm.q0(realmLibraryConfig).run {
-            f()
+        Realm.getInstance(realmLibraryConfig).run {
             val mayBeWord =
-                RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)
-                    .h("suggestion", word.suggestion)
-                    .k() as CustomSuggestionModel?
-            g0 {
+                this.where(CustomSuggestionModel::class.java).equalTo("input", word.input)
+                    .equalTo("suggestion", word.suggestion)
+                    .findFirst() as CustomSuggestionModel?
+            executeTransaction {
                 // With no matching row, mayBeWord is null and both assignments are skipped; the
                 // caller gets no signal.
                 mayBeWord?.input = input
@@ -77,16 +72,15 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
 
     override fun removeCustomWord(word: CustomWordSuggestion): Boolean {
         var result = false
-        Realm.q0(realmLibraryConfig).run {
-            g0 {
-                f()
-                RealmQuery(this, CustomSuggestionModel::class.java).h("input", word.input)
-                    .h("suggestion", word.suggestion)
-                    .i().apply {
+        Realm.getInstance(realmLibraryConfig).run {
+            executeTransaction {
+                this.where(CustomSuggestionModel::class.java).equalTo("input", word.input)
+                    .equalTo("suggestion", word.suggestion)
+                    .findAll().apply {
                         // Set inside the lambda and read after close(); true when at least one row
                         // matched both input and suggestion.
                         result = this.isNotEmpty()
-                    }.b()
+                    }.deleteAllFromRealm()
             }
             close()
         }

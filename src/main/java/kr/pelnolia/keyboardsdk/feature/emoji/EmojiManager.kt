@@ -161,23 +161,21 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         put("recent", recent)
 
         val realm = Realm.getInstance(realmLibraryConfig)
-        realm.g0 {
+        realm.executeTransaction {
             // Rows are matched by code when it is positive, otherwise by outputText. With neither,
             // nothing is removed before the insert.
             val query = when {
                 emoji.code > 0 -> {
-                    it.f()
-                    RealmQuery(it, RecentEmojiModel::class.java).apply { g("code", emoji.code) }
+                    it.where(RecentEmojiModel::class.java).apply { equalTo("code", emoji.code) }
                 }
                 emoji.outputText != null -> {
-                    it.f()
-                    RealmQuery(it, RecentEmojiModel::class.java).apply { h("outputText", emoji.outputText) }
+                    it.where(RecentEmojiModel::class.java).apply { equalTo("outputText", emoji.outputText) }
                 }
                 else -> null
             }
-            query?.i()?.b()
+            query?.findAll()?.deleteAllFromRealm()
 
-            it.v0(RecentEmojiModel(emoji))
+            it.insert(RecentEmojiModel(emoji))
         }
         realm.close()
         emojiListener?.onRecentEmojiInserted(emoji)
@@ -191,9 +189,8 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         recent.removeAll { emoji == it }
 
         val realm = Realm.getInstance(realmLibraryConfig)
-        realm.g0 {
-            it.f()
-            RealmQuery(it, RecentEmojiModel::class.java).apply { h("label", emoji.label) }.i().b()
+        realm.executeTransaction {
+            it.where(RecentEmojiModel::class.java).apply { equalTo("label", emoji.label) }.findAll().deleteAllFromRealm()
         }
         realm.close()
     }
@@ -235,8 +232,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
     fun loadRecentEmoji() {
         val paint = Paint()
         val realm = Realm.getInstance(realmLibraryConfig)
-        realm.f()
-        RealmQuery(realm, RecentEmojiModel::class.java).i().also {
+        realm.where(RecentEmojiModel::class.java).findAll().also {
             // The deque is rebuilt in query-result order, and emoji this device cannot draw are
             // dropped.
             recent.clear()

@@ -173,7 +173,7 @@ open class TeacherRealmImpl(language: KeyboardLanguage) : BigramTeacher(language
                 freq = model.frequency
             } else {
                 // A new entry starts at frequency 1.
-                realm.v0(LearnedSuggestionModel(suggestion.word, 1, suggestion.displayedText))
+                realm.insert(LearnedSuggestionModel(suggestion.word, 1, suggestion.displayedText))
                 freq = 1
             }
         }

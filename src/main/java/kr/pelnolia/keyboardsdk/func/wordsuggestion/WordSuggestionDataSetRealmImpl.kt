@@ -96,8 +96,8 @@ internal class WordSuggestionDataSetRealmImpl(
     }
 
     private fun deleteAllData(targetRealm: Realm) {
-        targetRealm.g0 {
-            targetRealm.j()
+        targetRealm.executeTransaction {
+            targetRealm.deleteAll()
         }
     }
 
@@ -177,12 +177,11 @@ internal class WordSuggestionDataSetRealmImpl(
         val datasetRealm = this.realm
         try {
             deleteAllData(datasetRealm)
-            libraryRealm.g0 {
-                it.f()
-                RealmQuery(it, DataSetConfigModel::class.java)
-                    .h("locale", language.locale)
-                    .i()
-                    .b()
+            libraryRealm.executeTransaction {
+                it.where(DataSetConfigModel::class.java)
+                    .equalTo("locale", language.locale)
+                    .findAll()
+                    .deleteAllFromRealm()
             }
         } catch (e: InterruptedException) {
             status = WordSuggestionDataSet.Status.UNINSTALLED
@@ -191,16 +190,16 @@ internal class WordSuggestionDataSetRealmImpl(
             status = WordSuggestionDataSet.Status.ERROR
         } finally {
             status = WordSuggestionDataSet.Status.UNINSTALLED
-            if (datasetRealm.isClosed.not() && datasetRealm.D()) {
-                datasetRealm.b()
+            if (datasetRealm.isClosed.not() && datasetRealm.isInTransaction) {
+                datasetRealm.cancelTransaction()
             }
             if (datasetRealm.isClosed.not()) {
                 datasetRealm.close()
             }
-            Realm.N(datasetRealm.l)
+            Realm.compactRealm(datasetRealm.configuration)
 
-            if (libraryRealm.D()) {
-                libraryRealm.b()
+            if (libraryRealm.isInTransaction) {
+                libraryRealm.cancelTransaction()
             }
             if (libraryRealm.isClosed.not()) {
                 libraryRealm.close()
@@ -210,9 +209,8 @@ internal class WordSuggestionDataSetRealmImpl(
 
     override fun deleteLearnings() {
         val datasetRealm = this.realm
-        datasetRealm.g0 {
-            datasetRealm.f()
-            datasetRealm.s.j(LearnedSuggestionModel::class.java).c()
+        datasetRealm.executeTransaction {
+            datasetRealm.delete(LearnedSuggestionModel::class.java)
         }
         datasetRealm.close()
     }
@@ -280,17 +278,13 @@ internal class WordSuggestionDataSetRealmImpl(
             // cancel between steps, jumps to the catch before the end of the try block.
             datasetRealm.beginTransaction()
 
-            datasetRealm.f()
-            datasetRealm.s.j(SuggestionModel::class.java).c()
+            datasetRealm.delete(SuggestionModel::class.java)
 
-            datasetRealm.f()
-            datasetRealm.s.j(SuggestionDeleteModel::class.java).c()
+            datasetRealm.delete(SuggestionDeleteModel::class.java)
 
-            datasetRealm.f()
-            datasetRealm.s.j(NextWordSuggestionModel::class.java).c()
+            datasetRealm.delete(NextWordSuggestionModel::class.java)
 
-            datasetRealm.f()
-            datasetRealm.s.j(EmojiSuggestionModel::class.java).c()
+            datasetRealm.delete(EmojiSuggestionModel::class.java)
 
             // With three or more fields, field 2 is the word, field 1 the count and field 0 goes
             // in fourth. With two fields it is word then count: "apple,12" gives word "apple" and
@@ -304,7 +298,7 @@ internal class WordSuggestionDataSetRealmImpl(
                     } else {
                         SuggestionModel(sep[0].hashCode(), sep[0], sep[1].toInt())
                     }
-                    datasetRealm.v0(model)
+                    datasetRealm.insert(model)
                 }
             } else {
                 "단어추천 단어 횟수파일이 없습니다. ${freqFile.absolutePath}"
@@ -323,7 +317,7 @@ internal class WordSuggestionDataSetRealmImpl(
                         1,
                         sep.subList(1, sep.size)
                     )
-                    datasetRealm.v0(model)
+                    datasetRealm.insert(model)
                 }
             } else {
                 "단어추천 다음단어 횟수파일이 없습니다. ${nextWordsFile.absolutePath}"
@@ -346,9 +340,8 @@ internal class WordSuggestionDataSetRealmImpl(
                         )
                     }.let { list ->
                         // Insert all models of the line at once through the schema mediator
-                        datasetRealm.g()
                         if (list.isNotEmpty()) {
-                            datasetRealm.l.j.o(datasetRealm, list)
+                            datasetRealm.insert(list)
                         }
                     }
                 }
@@ -360,8 +353,8 @@ internal class WordSuggestionDataSetRealmImpl(
 
             // Without info.json the id falls back to the locale and the version to 1.
             if (infoFile.exists().not()) {
-                libraryRealm.g0 {
-                    it.y0(
+                libraryRealm.executeTransaction {
+                    it.insertOrUpdate(
                         DataSetConfigModel(
                             language.locale,
                             1
@@ -378,8 +371,8 @@ internal class WordSuggestionDataSetRealmImpl(
                         reader,
                         DataSetConfig::class.java
                     )
-                    libraryRealm.g0 {
-                        it.y0(
+                    libraryRealm.executeTransaction {
+                        it.insertOrUpdate(
                             DataSetConfigModel(
                                 config
                             )
@@ -392,17 +385,17 @@ internal class WordSuggestionDataSetRealmImpl(
 
             checkInterrupted()
 
-            datasetRealm.h()
+            datasetRealm.commitTransaction()
 
         } catch (e: Throwable) {
-            if (datasetRealm.D()) {
-                datasetRealm.b()
+            if (datasetRealm.isInTransaction) {
+                datasetRealm.cancelTransaction()
             }
             if (datasetRealm.isClosed.not()) {
                 datasetRealm.close()
             }
-            if (libraryRealm.D()) {
-                libraryRealm.b()
+            if (libraryRealm.isInTransaction) {
+                libraryRealm.cancelTransaction()
             }
             if (libraryRealm.isClosed.not()) {
                 libraryRealm.close()
@@ -412,20 +405,20 @@ internal class WordSuggestionDataSetRealmImpl(
             unzipPath.deleteRecursively()
             throw e
         }
-        if (datasetRealm.D()) {
-            datasetRealm.b()
+        if (datasetRealm.isInTransaction) {
+            datasetRealm.cancelTransaction()
         }
         if (datasetRealm.isClosed.not()) {
             datasetRealm.close()
         }
-        if (libraryRealm.D()) {
-            libraryRealm.b()
+        if (libraryRealm.isInTransaction) {
+            libraryRealm.cancelTransaction()
         }
         if (libraryRealm.isClosed.not()) {
             libraryRealm.close()
         }
         unzipPath.deleteRecursively()
-        val compressResult = Realm.N(datasetRealm.l)
+        val compressResult = Realm.compactRealm(datasetRealm.configuration)
 
         debugLogger.log(TAG, "단어추천 DB압축 $compressResult")
         // Preferences are reloaded on the UI thread once the new data is committed.

@@ -185,10 +185,10 @@ open class ToolbarIconModel() : RealmObject() {
         fun setIcons(realm: Realm, icons: List<ToolbarIcon>): RealmResults<ToolbarIconModel> {
             realm.beginTransaction()
             realm.where(ToolbarIconModel::class.java)
-                    .findAll().b()
+                    .findAll().deleteAllFromRealm()
             // Each model is built from the icon's enum name, shown flag and index.
-            realm.Z(icons.map { ToolbarIconModel(it.type.name, it.isShown, it.index) })
-            realm.h()
+            realm.copyToRealm(icons.map { ToolbarIconModel(it.type.name, it.isShown, it.index) })
+            realm.commitTransaction()
 
             return realm.where(ToolbarIconModel::class.java)
                     .findAll()

@@ -3,7 +3,6 @@ package kr.pelnolia.keyboardsdk.ext.realm.realm
 import io.realm.DynamicRealm
 import io.realm.FieldAttribute
 import io.realm.RealmFieldType
-import io.realm.internal.Table
 
 class RealmMigration: io.realm.RealmMigration {
     /**
@@ -28,192 +27,191 @@ class RealmMigration: io.realm.RealmMigration {
         // names, e.g. AutoTextModel and StickerModel. Each step sits behind a hasTable check, so a
         // class already under its new name is skipped.
         if (tempOldVersion <= 22L) {
-            if (schema.f.n.hasTable(Table.m("BoilerPlate"))) {
-                schema.l("BoilerPlate", "AutoTextModel")
+            if (schema.contains("BoilerPlate")) {
+                schema.rename("BoilerPlate", "AutoTextModel")
             }
-            if (schema.f.n.hasTable(Table.m("EmojiModel"))) {
-                schema.l("EmojiModel", "RecentEmojiModel")
+            if (schema.contains("EmojiModel")) {
+                schema.rename("EmojiModel", "RecentEmojiModel")
             }
-            if (schema.f.n.hasTable(Table.m("TextEmojiObj"))) {
-                schema.l("TextEmojiObj", "RecentTextEmojiModel")
+            if (schema.contains("TextEmojiObj")) {
+                schema.rename("TextEmojiObj", "RecentTextEmojiModel")
             }
-            if (schema.f.n.hasTable(Table.m("MyStickers"))) {
-                schema.l("MyStickers", "StickerModel")
+            if (schema.contains("MyStickers")) {
+                schema.rename("MyStickers", "StickerModel")
             }
-            if (schema.f.n.hasTable(Table.m("MyStickerPackages"))) {
-                schema.l("MyStickerPackages", "StickerPackageModel")
+            if (schema.contains("MyStickerPackages")) {
+                schema.rename("MyStickerPackages", "StickerPackageModel")
             }
-            if (schema.f.n.hasTable(Table.m("ToolbarIconObj"))) {
-                schema.l("ToolbarIconObj", "ToolbarIconModel")
-            }
-
-            schema.d("DataSetConfigModel")?.let {
-                if (!it.j("locale")) {
-                    it.o("locale", true)
-                }
+            if (schema.contains("ToolbarIconObj")) {
+                schema.rename("ToolbarIconObj", "ToolbarIconModel")
             }
 
-            schema.d("InputChunkModel")?.let {
-                if (!it.j("app")) {
-                    it.o("app", true)
-                }
-                if (!it.j("uid")) {
-                    it.o("uid", true)
-                }
-                if (!it.j("text")) {
-                    it.o("text", true)
-                }
-                if (!it.j("birth")) {
-                    it.o("birth", true)
-                }
-                if (!it.j("gender")) {
-                    it.o("gender", true)
+            schema.get("DataSetConfigModel")?.let {
+                if (!it.isRequired("locale")) {
+                    it.setRequired("locale", true)
                 }
             }
 
-            schema.d("KeyboardLayoutModel")?.let {
-                if (!it.j("locale")) {
-                    it.o("locale", true)
+            schema.get("InputChunkModel")?.let {
+                if (!it.isRequired("app")) {
+                    it.setRequired("app", true)
                 }
-                if (!it.j("layoutID")) {
-                    it.o("layoutID", true)
+                if (!it.isRequired("uid")) {
+                    it.setRequired("uid", true)
+                }
+                if (!it.isRequired("text")) {
+                    it.setRequired("text", true)
+                }
+                if (!it.isRequired("birth")) {
+                    it.setRequired("birth", true)
+                }
+                if (!it.isRequired("gender")) {
+                    it.setRequired("gender", true)
                 }
             }
 
-            schema.d("LiveMotionModel")?.let {
-                if (!it.j("motion")) {
-                    it.o("motion", true)
+            schema.get("KeyboardLayoutModel")?.let {
+                if (!it.isRequired("locale")) {
+                    it.setRequired("locale", true)
                 }
-                if (!it.j("keyword")) {
-                    it.o("keyword", true)
+                if (!it.isRequired("layoutID")) {
+                    it.setRequired("layoutID", true)
+                }
+            }
+
+            schema.get("LiveMotionModel")?.let {
+                if (!it.isRequired("motion")) {
+                    it.setRequired("motion", true)
+                }
+                if (!it.isRequired("keyword")) {
+                    it.setRequired("keyword", true)
                 }
             }
 
             // Kept in a variable so the field steps near the end reuse this lookup.
-            val liveThemeModel = schema.d("LiveThemeModel")
+            val liveThemeModel = schema.get("LiveThemeModel")
             liveThemeModel?.let {
-                if (!it.j("id")) {
-                    it.o("id", true)
+                if (!it.isRequired("id")) {
+                    it.setRequired("id", true)
                 }
             }
 
-            schema.d("NextWordSuggestionModel")?.let {
-                if (!it.j("word")) {
-                    it.o("word", true)
+            schema.get("NextWordSuggestionModel")?.let {
+                if (!it.isRequired("word")) {
+                    it.setRequired("word", true)
                 }
             }
 
-            schema.d("StickerRecentQueryModel")?.let {
-                if (!it.j("recentQuery")) {
-                    it.o("recentQuery", true)
+            schema.get("StickerRecentQueryModel")?.let {
+                if (!it.isRequired("recentQuery")) {
+                    it.setRequired("recentQuery", true)
                 }
             }
 
-            schema.d("AutoTextModel")?.let {
-                if (!it.j("text")) {
-                    it.o("text", true)
+            schema.get("AutoTextModel")?.let {
+                if (!it.isRequired("text")) {
+                    it.setRequired("text", true)
                 }
-                if (!it.j("createdDate")) {
-                    it.o("createdDate", true)
-                }
-            }
-
-            schema.d("SuggestionDeleteModel")?.let {
-                if (!it.j("suggestion")) {
-                    it.o("suggestion", true)
+                if (!it.isRequired("createdDate")) {
+                    it.setRequired("createdDate", true)
                 }
             }
 
-            schema.d("SuggestionModel")?.let {
-                if (!it.j("word")) {
-                    it.o("word", true)
+            schema.get("SuggestionDeleteModel")?.let {
+                if (!it.isRequired("suggestion")) {
+                    it.setRequired("suggestion", true)
                 }
             }
 
-            schema.d("RecentTextEmojiModel")?.let {
-                if (!it.j("emoji")) {
-                    it.o("emoji", true)
+            schema.get("SuggestionModel")?.let {
+                if (!it.isRequired("word")) {
+                    it.setRequired("word", true)
+                }
+            }
+
+            schema.get("RecentTextEmojiModel")?.let {
+                if (!it.isRequired("emoji")) {
+                    it.setRequired("emoji", true)
                 }
             }
 
             // The old-name branches run before the stickerId, packageId and imageUrl checks, which
             // use only the new names.
-            schema.d("StickerModel")?.let {
-                if (it.h("s_id")) {
-                    it.m("s_id", "stickerId")
+            schema.get("StickerModel")?.let {
+                if (it.hasField("s_id")) {
+                    it.renameField("s_id", "stickerId")
                 }
-                if (it.h("p_id")) {
-                    it.m("p_id", "packageId")
+                if (it.hasField("p_id")) {
+                    it.renameField("p_id", "packageId")
                 }
-                if (it.h("ImgUrl")) {
-                    it.m("ImgUrl", "imageUrl")
+                if (it.hasField("ImgUrl")) {
+                    it.renameField("ImgUrl", "imageUrl")
                 }
-                if (!it.j("stickerId")) {
-                    it.o("stickerId", true)
+                if (!it.isRequired("stickerId")) {
+                    it.setRequired("stickerId", true)
                 }
-                if (!it.j("packageId")) {
-                    it.o("packageId", true)
+                if (!it.isRequired("packageId")) {
+                    it.setRequired("packageId", true)
                 }
-                if (!it.j("imageUrl")) {
-                    it.o("imageUrl", true)
+                if (!it.isRequired("imageUrl")) {
+                    it.setRequired("imageUrl", true)
                 }
             }
 
             // StickerModel has already been handled above, and stickerList is built from it here.
-            schema.d("StickerPackageModel")?.let {
-                if (!it.h("stickerList")) {
-                    it.b("stickerList", schema.d("StickerModel"))
+            schema.get("StickerPackageModel")?.let {
+                if (!it.hasField("stickerList")) {
+                    it.addRealmListField("stickerList", schema.get("StickerModel"))
                 }
-                if (!it.j("packageId")) {
-                    it.o("packageId", true)
+                if (!it.isRequired("packageId")) {
+                    it.setRequired("packageId", true)
                 }
-                if (!it.j("packageName")) {
-                    it.o("packageName", true)
+                if (!it.isRequired("packageName")) {
+                    it.setRequired("packageName", true)
                 }
-                if (!it.j("mainImgUrl")) {
-                    it.o("mainImgUrl", true)
+                if (!it.isRequired("mainImgUrl")) {
+                    it.setRequired("mainImgUrl", true)
                 }
-                if (!it.j("language")) {
-                    it.o("language", true)
+                if (!it.isRequired("language")) {
+                    it.setRequired("language", true)
                 }
-                if (!it.j("animatedYn")) {
-                    it.o("animatedYn", true)
+                if (!it.isRequired("animatedYn")) {
+                    it.setRequired("animatedYn", true)
                 }
-                if (!it.j("packageArtist")) {
-                    it.o("packageArtist", true)
+                if (!it.isRequired("packageArtist")) {
+                    it.setRequired("packageArtist", true)
                 }
             }
 
-            schema.d("ToolbarIconModel")?.let {
-                if (!it.j("type")) {
-                    it.o("type", true)
+            schema.get("ToolbarIconModel")?.let {
+                if (!it.isRequired("type")) {
+                    it.setRequired("type", true)
                 }
             }
 
             // Only runs when the id column is not STRING, so a file that already has string ids is
             // left alone.
-            schema.d("KeyboardThemeModel")?.let {
-                val colIndex = it.g("id")
-                val columnType = it.b.j(colIndex)
+            schema.get("KeyboardThemeModel")?.let {
+                val columnType = it.getFieldType("id")
                 if (columnType !== RealmFieldType.STRING) {
-                    if (it.h("id")) {
-                        it.k("id")
+                    if (it.hasField("id")) {
+                        it.removeField("id")
                     }
-                    it.a("id", String::class.java, primaryKey)
+                    it.addField("id", String::class.java, primaryKey)
                 }
             }
 
             // Runs only if LiveThemeModel was found at the lookup above. Each field is added only
             // when absent.
             if (liveThemeModel != null) {
-                if (!liveThemeModel.h("fontColor")) {
-                    liveThemeModel.a("fontColor", java.lang.Integer.TYPE, required)
+                if (!liveThemeModel.hasField("fontColor")) {
+                    liveThemeModel.addField("fontColor", java.lang.Integer.TYPE, required)
                 }
-                if (!liveThemeModel.h("fontBrightness")) {
-                    liveThemeModel.a("fontBrightness", java.lang.Float.TYPE, required)
+                if (!liveThemeModel.hasField("fontBrightness")) {
+                    liveThemeModel.addField("fontBrightness", java.lang.Float.TYPE, required)
                 }
-                if (!liveThemeModel.h("backgroundBrightness")) {
-                    liveThemeModel.a("backgroundBrightness", java.lang.Float.TYPE, required)
+                if (!liveThemeModel.hasField("backgroundBrightness")) {
+                    liveThemeModel.addField("backgroundBrightness", java.lang.Float.TYPE, required)
                 }
             }
 
@@ -225,45 +223,45 @@ class RealmMigration: io.realm.RealmMigration {
         // The last step. It never sets a version because the target, 24, comes from the
         // configuration.
         if (tempOldVersion == 23L) {
-            val themeModel = schema.d("KeyboardThemeModel")
+            val themeModel = schema.get("KeyboardThemeModel")
             if (themeModel != null) {
-                if (!themeModel.h("expiryDate")) {
-                    themeModel.a("expiryDate", String::class.java)
+                if (!themeModel.hasField("expiryDate")) {
+                    themeModel.addField("expiryDate", String::class.java)
                 }
             }
 
             // StickerModel must exist before the StickerPackageModel step, which uses it for
             // stickerList.
-            if (schema.f.n.hasTable(Table.m("StickerModel"))) {
-                val model = schema.d("StickerModel")
+            if (schema.contains("StickerModel")) {
+                val model = schema.get("StickerModel")
                 if (model != null) {
-                    if (model.h("thumb")) {
-                        model.k("thumb")
+                    if (model.hasField("thumb")) {
+                        model.removeField("thumb")
                     }
                 }
             } else {
-                schema.c("StickerModel")
-                        .a("stickerId", String::class.java, primaryKey, required)
-                        .a("packageId", String::class.java, required)
-                        .a("imageUrl", String::class.java, required)
+                schema.create("StickerModel")
+                        .addField("stickerId", String::class.java, primaryKey, required)
+                        .addField("packageId", String::class.java, required)
+                        .addField("imageUrl", String::class.java, required)
             }
 
-            if (!schema.f.n.hasTable(Table.m("StickerPackageModel"))) {
-                schema.c("StickerPackageModel")
-                        .a("id", java.lang.Integer.TYPE, primaryKey)
-                        .a("packageId", String::class.java, required)
-                        .a("packageName", String::class.java, required)
-                        .a("mainImgUrl", String::class.java, required)
-                        .a("language", String::class.java, required)
-                        .a("animatedYn", String::class.java, required)
-                        .a("packageArtist", String::class.java, required)
-                        .b("stickerList", schema.d("StickerModel"))
+            if (!schema.contains("StickerPackageModel")) {
+                schema.create("StickerPackageModel")
+                        .addField("id", java.lang.Integer.TYPE, primaryKey)
+                        .addField("packageId", String::class.java, required)
+                        .addField("packageName", String::class.java, required)
+                        .addField("mainImgUrl", String::class.java, required)
+                        .addField("language", String::class.java, required)
+                        .addField("animatedYn", String::class.java, required)
+                        .addField("packageArtist", String::class.java, required)
+                        .addRealmListField("stickerList", schema.get("StickerModel"))
             }
 
-            if (!schema.f.n.hasTable(Table.m("StickerRecentQueryModel"))) {
-                schema.c("StickerRecentQueryModel")
-                        .a("id", java.lang.Integer.TYPE, primaryKey)
-                        .a("recentQuery", String::class.java, required)
+            if (!schema.contains("StickerRecentQueryModel")) {
+                schema.create("StickerRecentQueryModel")
+                        .addField("id", java.lang.Integer.TYPE, primaryKey)
+                        .addField("recentQuery", String::class.java, required)
             }
         }
     }
