@@ -22,7 +22,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
 
     private fun onKeyInputKoreanJamo(cif: ComposerInterface, ch: Char) {
         println("천지인 onKeyInputKoreanJamo(${IN_CHARACTER.code}) : ch: $ch, level: ${composingHangeul.level}, ${composingHangeul.choseong} ${composingHangeul.jungseong} ${composingHangeul.jongseong}")
-        if (isHangeulConsonant(ch)) {
+        if (ch.isHangeulConsonant()) {
             when (composingHangeul.level) {
                 0 -> {
                     // choseong (empty)
@@ -219,7 +219,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                 0/*EMPTY*/ -> {
                     composingHangeul.jungseong = ch
                     composingHangeul.level = 4
-                    cif.setComposingText(composingHangeul.jungseong.toString())
+                    cif.composingText = composingHangeul.jungseong.toString()
                 }
 
                 1/*CHOSEONG*/ -> {
@@ -422,7 +422,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                 cif.append(" ")
             }
             lastInput = code
-        } else if (isHangeulJamo(ch) || ch == IN_CHARACTER) {
+        } else if (ch.isHangeulJamo() || ch == IN_CHARACTER) {
             onKeyInputKoreanJamo(cif, ch)
             lastInput = code
         } else {

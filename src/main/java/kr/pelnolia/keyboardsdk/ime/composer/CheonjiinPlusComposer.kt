@@ -54,7 +54,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
     private fun onKeyInputKoreanJamo(cif: ComposerInterface, c: Char) {
         composingHangeul.run {
             when {
-                isHangeulConsonant(c) -> when (level) {
+                c.isHangeulConsonant() -> when (level) {
                     0 -> startComposing(cif, c)
                     1 -> {
                         // The same doubling key pressed twice within the interval turns the
@@ -211,7 +211,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                     0 -> {
                         jungseong = c
                         level = 4
-                        cif.setComposingText(jungseong.toString())
+                        cif.composingText = jungseong.toString()
                     }
                     1 -> {
                         jungseong = c
@@ -346,7 +346,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
             cif.append("!")
             lastInput = 0x21 /* ! */
         } else if (c == ' ') {
-            if (cif.isComposing) {
+            if (cif.isComposing()) {
                 // Space after a lone initial (level 1) only commits it and adds no space
                 // character.
                 val chg = composingHangeul.level != 1
@@ -358,7 +358,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                 cif.append(" ")
             }
             lastInput = code
-        } else if (isHangeulJamo(c) || c == IN_CHARACTER) {
+        } else if (c.isHangeulJamo() || c == IN_CHARACTER) {
             onKeyInputKoreanJamo(cif, c)
             lastInput = code
         } else {
@@ -371,7 +371,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
     override fun onKeyDelete(cif: ComposerInterface): Boolean {
         // -1 matches no punctuation, so a dot typed after a delete is never turned into a comma.
         lastInput = -1
-        if (cif.isComposing) {
+        if (cif.isComposing()) {
             composingHangeul.run {
                 when (level) {
                     1 -> clearComposing(cif)

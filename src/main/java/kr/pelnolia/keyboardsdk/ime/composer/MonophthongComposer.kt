@@ -51,7 +51,7 @@ class MonophthongComposer(timeout: Long) : Composer {
 
     fun startComposing(cif: ComposerInterface, char: Char) {
         choseong = char
-        cif.setComposingText(char.toString())
+        cif.composingText = char.toString()
         composingLevel = LEVEL_CHOSEONG
     }
 
@@ -67,7 +67,7 @@ class MonophthongComposer(timeout: Long) : Composer {
     }
 
     fun clearComposing(cif: ComposerInterface) {
-        cif.setComposingText(null)
+        cif.composingText = null
         composingLevel = LEVEL_NOT_COMPOSING
         choseong = null
         jungseong = null
@@ -87,9 +87,9 @@ class MonophthongComposer(timeout: Long) : Composer {
 
     override fun onKeyInput(cif: ComposerInterface, codePoint: Int) {
         // Jamo fit in one UTF-16 unit, so the first char is enough for the check below.
-        val char = Char.toChars(codePoint)[0]
+        val char = Character.toChars(codePoint)[0]
 
-        if (isHangeulJamo(char)) {
+        if (char.isHangeulJamo()) {
             onKeyInputKoreanJamo(cif, char)
         } else {
             // The pending syllable is committed first so the new character lands after it.
@@ -103,7 +103,7 @@ class MonophthongComposer(timeout: Long) : Composer {
         intervalTimer.capture()
 
         when {
-            isHangeulConsonant(char) -> when (composingLevel) {
+            char.isHangeulConsonant() -> when (composingLevel) {
                 LEVEL_NOT_COMPOSING -> startComposing(cif, char)
                 LEVEL_CHOSEONG -> {
                     // A new syllable starts unless the same doubleable consonant repeats within
@@ -114,19 +114,19 @@ class MonophthongComposer(timeout: Long) : Composer {
                         startComposing(cif, char)
                     }else{
                         choseong = Hangeul.getDoubleChoseong(char)
-                        cif.setComposingText(choseong.toString())
+                        cif.composingText = choseong.toString()
                     }
                 }
                 LEVEL_JUNGSEONG -> {
                     // This consonant cannot join as a final, so the syllable is committed without
                     // it and the consonant begins the next one.
                     if (Hangeul.isDoubleConsonantNonJongseong(char)) {
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                         commitComposing(cif)
                         startComposing(cif, char)
                     } else {
                         jongseong = char
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString()
                         composingLevel = LEVEL_JONGSEONG
                     }
                 }
@@ -136,10 +136,10 @@ class MonophthongComposer(timeout: Long) : Composer {
                     // The same consonant pressed quickly doubles the final.
                     if ((jongseong == char && Hangeul.isDoubleJongseong(char)) && !intervalTimer.isElapsed()) {
                         jongseong = Hangeul.composeDoubleJongseong(jongseong!!, char)
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString()
                     } else if (doubleJongSeong != 0.toChar() && (jongseong != char)) {
                         jongseong = doubleJongSeong
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString()
                     } else if ((jongseong != char) || intervalTimer.isElapsed() || Hangeul.getDoubleChoseong(char) == 0.toChar()) {
                         // Null means the current final is not a compound.
                         val decomposed2 = Hangeul.decomposeDoubleJongseong(jongseong!!)
@@ -152,7 +152,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                             jongseong = decomposed2[0]
                             // The composing text is shortened to the first part before committing,
                             // so the committed syllable loses the second part.
-                            cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString())
+                            cif.composingText = Hangeul.compose(choseong!!, jungseong!!, jongseong!!).toString()
 
                             commitComposing(cif)
                             startComposing(cif, Hangeul.getDoubleChoseong(char))
@@ -163,7 +163,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                         }
                     } else {
                         // same consonant repeated within the interval: it becomes the next syllable's double choseong
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                         commitComposing(cif)
                         startComposing(cif, Hangeul.getDoubleChoseong(char))
                     }
@@ -174,30 +174,30 @@ class MonophthongComposer(timeout: Long) : Composer {
                 LEVEL_NOT_COMPOSING -> {
                     jungseong = char
                     composingLevel = LEVEL_VOWEL_ALONE
-                    cif.setComposingText(jungseong.toString())
+                    cif.composingText = jungseong.toString()
                 }
                 LEVEL_CHOSEONG -> {
                     jungseong = char
                     composingLevel = LEVEL_JUNGSEONG
-                    cif.setComposingText(Hangeul.compose(choseong!!, char).toString())
+                    cif.composingText = Hangeul.compose(choseong!!, char).toString()
                 }
                 LEVEL_JUNGSEONG -> {
                     // The same vowel pressed within the interval doubles.
                     if (jungseong == char && Hangeul.isValidDoubleVowel(jungseong!!, char) && !intervalTimer.isElapsed()) {
                         jungseong = Hangeul.composeDoubleVowel(jungseong!!, char)
 
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                     } else if (jungseong != char && Hangeul.isValidDoubleVowel(jungseong!!, char)) {
                         jungseong = Hangeul.composeDoubleVowel(jungseong!!, char)
 
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                     } else {
                         commitComposing(cif)
 
                         jungseong = char
                         composingLevel = LEVEL_VOWEL_ALONE
 
-                        cif.setComposingText(jungseong.toString())
+                        cif.composingText = jungseong.toString()
                     }
                 }
                 // The final moves to the new syllable as its initial, e.g. 닭 + ㅏ gives 달 + 가. A
@@ -212,7 +212,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                         choseong = decomposed2[1]
                         jungseong = char
                         jongseong = null
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                         composingLevel = LEVEL_JUNGSEONG
                     } else {
                         // the whole jongseong moves to the next syllable
@@ -220,7 +220,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                         choseong = jongseong     // choseong is previous jongseong
                         jungseong = char
                         jongseong = null
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                         composingLevel = LEVEL_JUNGSEONG
                     }
                 }
@@ -231,9 +231,9 @@ class MonophthongComposer(timeout: Long) : Composer {
                             !intervalTimer.isElapsed()) {
                         jungseong = doubleVowel
                         if (choseong != null) {
-                            cif.setComposingText(Hangeul.compose(choseong!!, doubleVowel).toString())
+                            cif.composingText = Hangeul.compose(choseong!!, doubleVowel).toString()
                         } else {
-                            cif.setComposingText(doubleVowel.toString())
+                            cif.composingText = doubleVowel.toString()
                         }
                     } else {
                         println("doubleVowel: $doubleVowel ${doubleVowel.toInt()}")
@@ -245,7 +245,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                         }else{
                             cif.append(jungseong!!.toString())
                             jungseong = char
-                            cif.setComposingText(char.toString())
+                            cif.composingText = char.toString()
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class MonophthongComposer(timeout: Long) : Composer {
                 LEVEL_CHOSEONG -> {
                     composingLevel = LEVEL_NOT_COMPOSING
                     choseong = null
-                    cif.setComposingText(null)
+                    cif.composingText = null
                     false
                 }
 
@@ -277,11 +277,11 @@ class MonophthongComposer(timeout: Long) : Composer {
                     val decomposed = jungseong?.let { Hangeul.decomposeDoubleVowel(it) }
                     if (decomposed != null && decomposed.size > 1) {
                         jungseong = decomposed[0]
-                        cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                        cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                     } else {
                         jungseong = null
                         composingLevel = LEVEL_CHOSEONG
-                        cif.setComposingText(choseong!!.toString())
+                        cif.composingText = choseong!!.toString()
                     }
                     false
                 }
@@ -290,14 +290,14 @@ class MonophthongComposer(timeout: Long) : Composer {
                 LEVEL_JONGSEONG -> {
                     composingLevel = LEVEL_JUNGSEONG
                     jongseong = null
-                    cif.setComposingText(Hangeul.compose(choseong!!, jungseong!!).toString())
+                    cif.composingText = Hangeul.compose(choseong!!, jungseong!!).toString()
                     false
                 }
 
                 LEVEL_VOWEL_ALONE -> {
                     composingLevel = LEVEL_NOT_COMPOSING
                     jungseong = null
-                    cif.setComposingText(null)
+                    cif.composingText = null
                     false
                 }
                 else -> {
