@@ -1,89 +1,462 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
+import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Insets
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.DisplayMetrics
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowInsets
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.callbacks.GiftTutorialDismissListener
+import app.store.themeinfo.callback.AfterBuyToastTask
+import app.store.themeinfo.callback.ErrorLogDialogConsumer
+import app.store.themeinfo.callback.GiftRequestResponseConsumer
+import app.store.themeinfo.callback.ReactionRemoveConsumer
+import app.store.themeinfo.callback.ReactionResponseConsumer
+import app.store.themeinfo.callback.ReviewActionConsumer
+import app.store.themeinfo.callback.ReviewCountConsumer
+import app.store.themeinfo.callback.RewardedAdListener
+import app.store.themeinfo.callback.ThemeErrorConsumerFive
+import app.store.themeinfo.callback.ThemeErrorConsumerFour
+import app.store.themeinfo.callback.ThemeErrorReportConsumer
+import app.store.themeinfo.callback.ThemeInfoErrorConsumer2
+import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer
+import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer2
+import app.store.themeinfo.callback.ThemeInfoErrorLogConsumer
+import app.store.themeinfo.callback.ThemeInfoErrorShowConsumer
+import app.store.themeinfo.callback.ThemeInfoLoadingAction
+import app.store.themeinfo.callback.ThemeInfoRefreshConsumer
+import app.store.themeinfo.callback.ThemeInfoReloadConsumer
+import app.store.themeinfo.callback.ThemeInfoUpdateConsumer
+import app.store.themeinfo.callback.ThemeInitCompleteListener
+import app.store.themeinfo.callback.ThemePurchaseConsumer
+import app.store.themeinfo.callback.ThemeViewAnalyticsAction
+import app.store.themeinfo.callback.ThrowableDialogConsumer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.github.nitrico.lastadapter.LastAdapter
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.messaging.FcmExecutors
+import com.google.gson.Gson
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.OnBalloonClickListener
 import com.skydoves.balloon.createBalloon
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
+import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardPmenuAnalytics
+import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
+import kr.pelnolia.keyboardsdk.theme.PlayThemeManager
+import kr.pelnolia.keyboardsdk.theme.ThemeDownloadInstallManager
+import kr.pelnolia.keyboardsdk.util.KeyboardUtils
+import kr.pelnolia.playkeyboard.BR
+import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.data.remote.repo.MyThemeData
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReactionType
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceStoreAnalytics
+import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnalytics
+import kr.pelnolia.playkeyboard.common.func.debug.logger
+import kr.pelnolia.playkeyboard.common.model.ADFormat
+import kr.pelnolia.playkeyboard.common.model.ADSource
+import kr.pelnolia.playkeyboard.common.model.PaymentType
+import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
+import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.FreeUseBottomSheetDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.GiftTutorialConfirmListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.GiftTutorialDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ReviewBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ShareBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
+import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.databinding.ActivityThemeInfoBinding
+import kr.pelnolia.playkeyboard.databinding.ItemEventInfoPreviewBannerBinding
+import kr.pelnolia.playkeyboard.databinding.ItemLoadingRecyclerFooterBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoBannerBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoBrandThemeDescriptionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoCommentBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoCommentNoticeBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoEmoticonDescriptionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoInquiryBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoLiveMotionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoReactionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoRelatedThemeBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoReviewFieldBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoTagListBinding
+import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoTitleBinding
+import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivity
+import kr.pelnolia.playkeyboard.mytheme.main.data.MyThemeRepository
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
+import kr.pelnolia.playkeyboard.store.eventinfo.viewmodel.EventTitleViewModel
+import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.KeywordPreviewBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ThemePreviewDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BannerViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeDescriptionViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.DesignStoryViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.EmoticonDescriptionViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.InquiryViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.LiveMotionViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.RelatedThemeViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewHeaderViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TagViewModel
+import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TitleViewModel
+import kr.pelnolia.playkeyboard.util.AnimationHelper
+import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.Locales
+import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.playkeyboard.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
+import kr.pelnolia.playkeyboard.util.WebViewUtil
+import nl.dionsegijn.konfetti.ParticleSystem
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
+import org.koin.android.ext.android.inject
 
 /**
  * Theme detail screen. It also serves as the callback target for the review and free-use bottom
  * sheets, and for the my-theme delegate contract.
  */
-class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.activity_theme_info), MyThemeDelegate,
+class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.activity_theme_info), MyThemeDelegate by MyThemeDelegateImpl(),
         ReviewBottomSheetDialog.ReviewBottomSheetListener,
         FreeUseBottomSheetDialog.FreeUseBottomSheetListener {
-    companion object
+    companion object {
+        /**
+         * Kept apart from the login request codes 4 to 7 handled in onActivityResult.
+         */
+        const val DIALOG_REQUEST_CODE = 1001
 
-    private var noticeDialog: SimpleDialog? = null
+        fun getActivityBinding(activity: ThemeInfoActivity) = activity.binding
+        fun getAdSize(activity: ThemeInfoActivity) = activity.adSize
 
-    private lateinit var confirmSimpleDialog: SimpleDialog
-    private var reactionCompleteDialog: SimpleReactionCompleteDialog? = null
-    private var reviewBottomSheet: ReviewBottomSheetDialog? = null
-    private var reviewInfo: ReviewInfo? = null
-    private var keywordPreviewSheet: KeywordPreviewBottomSheet? = null
-    private var startTime: Long = 0
-    private var shareBottomSheet: ShareBottomSheetDialog? = null
-    private var giftDialog: SimpleGiftDialog? = null
-    private var shareDialog: SimpleDialog? = null
-    private var freeUseBottomSheet: FreeUseBottomSheetDialog? = null
+        fun loadThemeData(activity: ThemeInfoActivity) {
+            // The progress layout is shown before the request starts.
+            activity.binding.progressLayout.visibility = View.VISIBLE
+            val api = RxNetworkHelper.getClient()
+            val src = api.sendThemeGift(activity.themeData.themeId)
+                .subscribeOn(Schedulers.io())
+                .doFinally(ThemeInfoUiThreadAction(activity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    ThemeChargeResponseConsumer(activity),
+                    ThemeInfoLogErrorConsumer(activity)
+                )
+            src.addTo(activity.autoDisposable)
+        }
 
-    private var isLoading = false
-    private var rewardedAd: RewardedAd? = null
-    private var hasAdLoaded: Boolean = false
+        fun openRankWebView(activity: ThemeInfoActivity) {
+            // Korean locale gives "ko"; every other locale gives "en". The path is the language,
+            // then the rank page with the user id as the _id query.
+            val lang = if (Locales.isKorean()) "ko" else "en"
+            val urlBuilder = StringBuilder().append("https://web.example/")
+            val userId = UserUtil.getUserId()
+            WebViewUtil.openUrl(activity, urlBuilder.append(lang).append("/rank?_id=").append(userId).toString())
+        }
 
-    private var freeUseAdCount: Int = 0
-    private var adSkipped: Boolean = false
-    private var expiredDate: String? = null
+        fun shareTheme(activity: ThemeInfoActivity) {
+            ServiceStoreAnalytics.logShare("theme", activity.themeData.themeId)
+            // Dismissing the balloon here also clears its flag, so it does not pop up again.
+            if (activity.shareBalloon.isShowing) {
+                activity.tutorialPreference.needToThemeShareBalloonPopup = false
+                activity.shareBalloon.dismiss()
+            }
+            // With no launch intent, only the share event is logged and no chooser opens.
+            activity.launchIntent?.let {
+                val chooser = Intent.createChooser(it, activity.resources.getText(R.string.share_label))
+                activity.startActivity(chooser)
+            }
+        }
+
+        fun showGiftTutorialDialog(activity: ThemeInfoActivity) {
+            val binding = getActivityBinding(activity)
+            val tutorialPreference = activity.tutorialPreference
+            // Shown only while the add button is visible and the tutorial flag is still set.
+            if (binding.addFab.visibility == View.VISIBLE && tutorialPreference.needToThemeGiftTutorialDialog) {
+                val builder = GiftTutorialDialog.Builder(activity)
+                builder.callback = ShowGiftTutorialDialogListener(activity)
+                val dialog = GiftTutorialDialog(builder.context, null)
+                var drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_en)
+                dialog.layout.findViewById<ImageView>(R.id.dialogImage1).setImageDrawable(drawable)
+                drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_en)
+                dialog.layout.findViewById<ImageView>(R.id.dialogImage2).setImageDrawable(drawable)
+                val button = dialog.layout.findViewById<Button>(R.id.btn_confirm)
+                button.setOnClickListener(GiftTutorialConfirmListener(builder, dialog))
+                activity.giftTutorialDialog = dialog
+                // A view can have only one parent, so the layout is detached from any earlier
+                // parent before the dialog shows it again.
+                val parent = dialog.layout.parent
+                parent?.let {
+                    val parentView = it as ViewGroup
+                    parentView.removeView(dialog.layout)
+                }
+                val alertDialog = dialog.dialogBuilder.show()
+                // Transparent window background so the custom layout draws its own shape
+                alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                // -2 is WRAP_CONTENT: the width is fixed at 280 dp and the height follows the
+                // content.
+                alertDialog.window?.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), -2)
+                alertDialog.setOnDismissListener(GiftTutorialDismissListener(dialog))
+                // Neither back nor an outside touch closes it, so the confirm button is the only
+                // way out.
+                alertDialog.setCancelable(false)
+                alertDialog.setCanceledOnTouchOutside(false)
+                dialog.dialog = alertDialog
+                // Cleared after showing, so the tutorial appears at most once.
+                tutorialPreference.needToThemeGiftTutorialDialog = false
+            }
+        }
+
+        fun toggleFabMenu(activity: ThemeInfoActivity) {
+            val binding = activity.binding
+            // The dim overlay's visibility serves as the open/closed state of the menu.
+            if (binding.fabDim.visibility == View.VISIBLE) {
+                AnimationHelper.fadeOut(binding.fabDim, 300, 0)
+                when (activity.themeState) {
+
+                    // In these states the request-gift button belongs to the menu only when
+                    // adSkipped. The close branch mirrors the open branch, so it fades out only
+                    // what was faded in.
+                    ThemeState.NeedToInstall,
+                    ThemeState.NeedToUpdate,
+                    ThemeState.ViewOnly -> {
+                        if (activity.adSkipped) AnimationHelper.fadeOut(binding.btnPlzGift, 300, 0)
+                    }
+                    else -> AnimationHelper.fadeOut(binding.btnPlzGift, 300, 0)
+                }
+                AnimationHelper.fadeOut(binding.btnSendGift, 300, 0)
+
+                activity.updateBalloonVisibility()
+
+            } else {
+                analyst.logEvent("user_theme_info_prst_click", mapOf(
+                    Pair("theme_id", activity.themeData.themeId),
+                    Pair("quantity", activity.themeData.price)
+                ))
+                if (activity.isBalloonShowing) {
+                    activity.hideKeyboard()
+                }
+                // Opening the menu dismisses every balloon and stops the gift balloon from popping
+                // up again.
+                activity.shareBalloon.dismiss()
+                activity.giftBalloon.dismiss()
+                activity.giftBalloon2.dismiss()
+                activity.tutorialPreference.needToThemeGiftBalloonPopup = false
+                // Made visible before fading in; otherwise the fade would run on a hidden view.
+                binding.fabDim.visibility = View.VISIBLE
+                AnimationHelper.fadeIn(binding.fabDim, 300, 0)
+                when (activity.themeState) {
+
+                    ThemeState.NeedToInstall,
+                    ThemeState.NeedToUpdate,
+                    ThemeState.ViewOnly -> {
+                        if (activity.adSkipped) {
+                            binding.btnPlzGift.visibility = View.VISIBLE
+                            AnimationHelper.fadeIn(binding.btnPlzGift, 300, 0)
+                        }
+                    }
+                    else -> {
+                        binding.btnPlzGift.visibility = View.VISIBLE
+                        AnimationHelper.fadeIn(binding.btnPlzGift, 300, 0)
+                    }
+                }
+                binding.btnSendGift.visibility = View.VISIBLE
+                AnimationHelper.fadeIn(binding.btnSendGift, 300, 0)
+
+            }
+        }
+
+        fun updateThemeStatus(activity: ThemeInfoActivity, animate: Boolean = false, reload: Boolean = false, uninstall: Boolean = false) {
+            // adSkipped picks which placeholder set is disabled and labelled: the bottom/footer
+            // set, or the top/content set.
+            if (activity.adSkipped) {
+                activity.binding.bottomShimmerLayout.visibility = View.VISIBLE
+                activity.binding.bottomShimmerLayout.showShimmer(true)
+                activity.binding.footerLayout.isEnabled = false
+                activity.binding.footerLayout.background = ContextCompat.getDrawable(activity, R.drawable.card_background)
+                activity.binding.statusText.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                activity.binding.statusText.text = activity.getString(R.string.after_ads)
+                activity.binding.headerTitle.visibility = View.GONE
+            } else {
+                activity.binding.bottomShimmerLayout.visibility = View.GONE
+                activity.binding.topShimmerLayout.showShimmer(true)
+                activity.binding.contentLayout.isEnabled = false
+                activity.binding.contentLayout.background = ContextCompat.getDrawable(activity, R.drawable.card_background)
+                activity.binding.counterText.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                activity.binding.counterText.text = activity.getString(R.string.after_ads)
+                activity.binding.dateText.visibility = View.GONE
+            }
+            // Uninstall runs before the isDownloaded check, so with uninstall=true the check sees
+            // the state after the uninstall call.
+            if (uninstall) {
+                val manager = PlayThemeManager(activity)
+                manager.uninstall(activity.themeData.themeId)
+            }
+            if (!KeyboardTheme.isDownloaded(activity.themeData.themeId)) {
+                val downloadInstallManager = ThemeDownloadInstallManager(activity, activity.autoDisposable.compositeDisposable)
+                downloadInstallManager.performDownloadAndInstall(
+                    activity.themeData.themeId,
+                    false,
+                    UserUtil.getUserToken(),
+                    DownloadAndApplyThemeListener(activity, animate, reload)
+                )
+            } else {
+                // An already downloaded theme is added to My Themes before it is applied.
+                activity.addMyThemes(activity.themeData.themeId)
+                activity.applyTheme(activity.themeData.themeId, animate, reload)
+            }
+        }
+
+        /**
+         * By default the field goes just before the first review. With no reviews the index is -1
+         * and the field is appended.
+         */
+        fun updateReviewFields(activity: ThemeInfoActivity, index: Int = activity.reviewItems.indexOfFirst { it is ReviewViewModel }, forceRefresh: Boolean = false) {
+            // A null or empty placeholder falls back to the default hint.
+            val hint = activity.themeData.reviewPlaceholder?.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.review_hint_default)
+            val purchased = UserUtil.getBuyList().any { it.productName == activity.themeData.themeId }
+            // A pending action always hides the field. Otherwise a purchase, forceRefresh or
+            // adSkipped shows it.
+            if ((purchased || forceRefresh || activity.adSkipped) && !activity.hasPendingAction) {
+                // At most one review field is ever in the list.
+                if (!activity.reviewItems.any { it is ReviewFieldViewModel }) {
+                    if (index == -1) {
+                        activity.reviewItems.add(ReviewFieldViewModel(hint))
+                    } else {
+                        activity.reviewItems.add(index, ReviewFieldViewModel(hint))
+                    }
+                }
+            } else {
+                val reviewFieldIndex = activity.reviewItems.indexOfFirst { it is ReviewFieldViewModel }
+                if (reviewFieldIndex != -1) {
+                    activity.reviewItems.removeAt(reviewFieldIndex)
+                }
+            }
+            activity.refreshReviewList()
+        }
+
+        fun focusEditTextDelayed(activity: ThemeInfoActivity, candidates: EditText, someDelay: Long = 200L) {
+            // Focus is taken at once; the keyboard is opened only after the delay, 200 ms by
+            // default.
+            candidates.requestFocus()
+            candidates.postDelayed(OpenKeyboardRunnable(activity, candidates), someDelay)
+        }
+
+        fun handleReaction(activity: ThemeInfoActivity, reaction: ThemeReactionType, lastReaction: ThemeReactionType?) {
+            // A reaction without a label returns silently, with no request and no state change.
+            val action = activity.reactionLabels[reaction] ?: return
+            // Blocks a second tap from sending a duplicate request while one is still running.
+            if (activity.isReactionInProgress) return
+            // Only a first reaction is posted. If a reaction already exists, the new type is
+            // stored and the theme info is fetched again instead.
+            if (lastReaction == null) {
+                activity.isReactionInProgress = true
+                val apiService = RxNetworkHelper.getClient()
+                apiService.addThemeReviewReaction(activity.themeData.themeId, action)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(ResetStateAction(activity))
+                    .subscribe(
+                        ReactionAddConsumer(activity, reaction),
+                        ErrorDialogConsumer(activity)
+                    )
+                    .addTo(activity.autoDisposable)
+            } else {
+                activity.reactionType = reaction
+                activity.fetchThemeInfo()
+            }
+        }
+    }
+
+
+    var noticeDialog: SimpleDialog? = null
+
+    lateinit var confirmSimpleDialog: SimpleDialog
+    var reactionCompleteDialog: SimpleReactionCompleteDialog? = null
+    var reviewBottomSheet: ReviewBottomSheetDialog? = null
+    var reviewInfo: ReviewInfo? = null
+    var keywordPreviewSheet: KeywordPreviewBottomSheet? = null
+    /**
+     * Carried in the "startTime" extra when onBackPressed relaunches this screen.
+     */
+    private var startTime: Long = 0L
+    var shareBottomSheet: ShareBottomSheetDialog? = null
+    var giftDialog: SimpleGiftDialog? = null
+    var shareDialog: SimpleDialog? = null
+    var freeUseBottomSheet: FreeUseBottomSheetDialog? = null
+
+    var isLoading = false
+    var rewardedAd: RewardedAd? = null
+    var hasAdLoaded = false
+
+    var freeUseAdCount = 0
+    var adSkipped = false
+    var expiredDate: String? = null
 
     private var applyOnStart: Boolean = false
-    private lateinit var launchIntent: Intent
+    lateinit var launchIntent: Intent
     private var isAdShown: Boolean = false
 
     private var interstitialAd: InterstitialAd? = null
@@ -91,21 +464,22 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private var isDownloading: Boolean = false
     private var isApplied: Boolean = false
     private var isPurchased: Boolean = false
-    private lateinit var themeData: ThemeData
+    // 테마 데이터
+    lateinit var themeData: ThemeData
     private var purchaseDialog: SimpleDialog? = null
-    private var themePreviewDialog: ThemePreviewDialog? = null
+    var themePreviewDialog: ThemePreviewDialog? = null
     private var deleteReviewDialog: SimpleDialog? = null
     private var reportReviewDialog: SimpleDialog? = null
     private var loginDialog: SimpleDialog? = null
-    private var giftTutorialDialog: GiftTutorialDialog? = null
-    private var reviewRatingDialog: ReviewRatingDialog? = null
+    var giftTutorialDialog: GiftTutorialDialog? = null
+    var reviewRatingDialog: ReviewRatingDialog? = null
     private var applyDialog: SimpleDialog? = null
     private var isReacted: Boolean? = null
     private var reviewId: String? = null
     private var selectedReactionType: ThemeReactionType? = null
     private var isReactionRequested: Boolean = false
     private var isReviewRequested: Boolean = false
-    private var errorDialog: ErrorDialog? = null
+    var errorDialog: ErrorDialog? = null
 
     private val myThemeDelegate = MyThemeDelegateImpl()
     private val myThemeRepository: RealmMyThemeRepository by lazy {
@@ -126,7 +500,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private val inputMethodManager by lazy {
         applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
-    private val reviewItems: ArrayList<Any> = ArrayList()
+    /**
+     * This is the adapter's backing list. Rows are changed here and then notified by index.
+     */
+    val reviewItems = arrayListOf<Any>()
 
     // 4 is the data-binding variable id the list items are bound to
     private val themeInfoAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
@@ -215,8 +592,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             })
         }
     }
-    private var balloonAnchorView: View? = null
-    private var themeCardView: View? = null
+    var balloonAnchorView: View? = null
+    var themeCardView: View? = null
 
     private var pendingUpdateCount = 0
     private var pendingText: String = ""
@@ -227,7 +604,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     private var themeName: String = PlayApplication.currentTheme().themeName
 
-    private var listPosition: Int = 0
+    var listPosition = 0
     private val MAX_ITEMS = 20
 
     private var isDownloadRequested: Boolean = true
@@ -323,4 +700,1928 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private val credentialPref = CredentialPreference.getInstance()
     private var isFirstResume: Boolean = true
     private val balloonOnApply by lazy { intent.getBooleanExtra("balloon", false) }
+
+    var isBalloonShowing = false
+
+    /**
+     * Computed lazily on first use, after resources are available. The screen width in dp is
+     * passed as the height argument, e.g. 1080 px / density 3.0 = 360.
+     */
+    private val adSize: AdSize by lazy {
+        val screenWidth = resources.displayMetrics.run { widthPixels / density }
+        AdSize(AdSize.FULL_WIDTH, screenWidth.toInt())
+    }
+    var errorDialog6: SimpleDialog? = null
+    private val reactionLabels: MutableMap<ThemeReactionType, String> = mutableMapOf()
+    private var isReactionInProgress = false
+    var reactionType: ThemeReactionType? = null
+    var giftCode: String? = null
+    var hasPendingAction: Boolean = false
+
+    private val glideRequestManager: RequestManager by inject()
+    private val myThemeRepo: MyThemeRepository by inject()
+    private val settingPreference: SettingPreference by inject()
+    private val applicationPreference: ApplicationPreference by inject()
+    private val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems) }
+    private val giftBalloon2: Balloon by lazy { Balloon.Builder(this).build() }
+    /**
+     * Intent extras are read once, on first use.
+     */
+    private val isFromKeyboardMenu: Boolean by lazy { intent.getBooleanExtra("fromKeyboard", false) }
+    private val isBalloonOnApply: Boolean by lazy { intent.getBooleanExtra("balloon", false) }
+
+    private var isLikeInFlight = false
+    private var isDislikeInFlight = false
+    var interstitialAd2: InterstitialAd? = null
+    var confirmDialog: SimpleDialog? = null
+    var alertDialog: SimpleDialog? = null
+    var blockUserDialog: SimpleDialog? = null
+
+    // 로그인 사용자가 해당 테마를 구매했는지 여부
+    var adBypassed: Boolean? = null
+
+    val tutorialPreference: TutorialPreference by lazy { TutorialPreference() }
+
+    var simpleDialog: SimpleDialog? = null
+    var canShowDialog = false
+
+    /**
+     * Holds theme ids; the last one is reopened through the "_id" extra on back.
+     */
+    private val backStack: ArrayList<String> = arrayListOf()
+    private var selectedReaction: ThemeReactionType? = null
+
+    /**
+     * Lazy, because the preference needs this activity as its context.
+     */
+    private val credentialPreference: CredentialPreference by lazy { CredentialPreference(this) }
+
+    lateinit var giftSuccessDialog: SimpleDialog
+    var fileExists = false
+
+    val disposables: Lazy<*>
+    val lazyViewModel: Lazy<*>
+    val bindingLazy: Lazy<*>
+
+    val tagList = ArrayList<String>()
+
+    lateinit var targetIntent: Intent
+    var code: String? = null
+    var type: ThemeReactionType? = null
+    var isThemeLoaded = false
+    var keywordPreviewBottomSheet: KeywordPreviewBottomSheet? = null
+    var applyThemeDialog: SimpleGiftDialog? = null
+    var messageDialog: SimpleDialog? = null
+
+    enum class ThemeState {
+        NOT_LOGGED_IN,
+        ENOUGH_GEM,
+        NOT_ENOUGH_GEM,
+        ENOUGH_CANDY,
+        NOT_ENOUGH_CANDY,
+        NOT_DOWNLOADED,
+        DOWNLOADED_BUT_NOT_APPLIED,
+        PARTICIPATE_POSSIBLE_BRAND,
+        PARTICIPATE_DONE_BRAND,
+        APPLIED
+    }
+
+    // applyTheme: 테마 적용 요청 (적용 → 광고 → 축하 효과)
+    private fun applyTheme(
+        themeId: String,
+        isAfterBuy: Boolean,
+        isBrand: Boolean
+    ) {
+        // Computed before the early returns so the keyboard-setup deep link can pass it on as the
+        // balloon parameter, which comes back as isBalloonOnApply when the theme is applied again.
+        val showConfetti = isBalloonOnApply || isAfterBuy || isBrand || isLoading
+
+        // theme 폴더 정상 여부 체크
+        val themeDir = File(filesDir, "theme/$themeId")
+        // A missing theme directory leaves the settings untouched and only marks the status as an
+        // error.
+        if (!themeDir.exists()) {
+            updateThemeStatus(isError = true)
+            return
+        }
+
+        // 키보드 세팅 여부 체크
+        if (!KeyboardUtils.checkKeyboardSetDefault(this@ThemeInfoActivity)) {
+            PlayApplication.instance
+                .openDeepLink("/theme/${themeData.themeId}?apply=true&balloon=$showConfetti")
+            Intent(this@ThemeInfoActivity, KeyboardEnableActivity::class.java)
+                .also { startActivity(it) }
+            return
+        }
+
+        // 설정 저장
+        val prevThemeId = settingPreference.themeId
+        settingPreference.apply {
+            this.expiredDate = this@ThemeInfoActivity.expiredDate
+            // Counts as free when the price is 0 or the ad was skipped. A purchase resets
+            // adSkipped, so a bought paid theme is stored as not free.
+            themeFree = (themeData.price == 0 || adSkipped)
+            this.themeId = themeId
+        }
+        // Reload after all preference writes so the keyboard service picks up the new theme id and
+        // expiry.
+        PlayKeyboardService.reloadPreferences()
+        PlayKeyboardService.reloadTheme()
+        ServiceThemeAnalytics
+            .logThemeApply(themeId, Locales.getLocaleCode(PlayApplication.instance.applicationContext))
+        addMyThemes(prevThemeId, themeId)
+
+        if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()
+
+        // 브랜드 테마는 바로 이동, 무료는 전면광고 표시
+        if (themeData.paymentType != PaymentType.BRAND && themeData.price == 0) {
+            interstitialAd?.apply {
+                fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent()
+                        openThemeOrCustomize()
+                    }
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        openThemeOrCustomize()
+                    }
+                }
+                ServicePurchaseAnalytics.logWatchAd(
+                    "THEME_APPLY",
+                    ADFormat.INTERSTITIAL, true, ADSource.ADMOB
+                )
+                show(this@ThemeInfoActivity)
+            } ?: openThemeOrCustomize()
+        } else {
+            openThemeOrCustomize()
+        }
+
+        // 축하 효과
+        if (showConfetti) {
+            getBinding().confettiView.let {
+                ParticleSystem(it).apply {
+                    a(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
+                        ContextCompat.getColor(this@ThemeInfoActivity, R.color.orange),
+                        ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorAccent))
+                    e(0.0, 359.0)
+                    g(1.0f, 5.0f)
+                    f(it.x + it.width / 2, it.y + it.height / 4)
+                    c(Size(8), Size(12))
+                    g.a_3 = true
+                    b(Shape.Circle, Shape.Square)
+                    g.b = 3000L
+                    d(120)
+                }
+            }
+        }
+
+        // Posts onto the calling thread's looper, 500 ms after applying.
+        Handler().postDelayed(AfterBuyToastTask(isAfterBuy, this), 500L)
+        initThemePriceLayout()
+
+        if (isBrand) {
+            ServiceStoreAnalytics.logBrandThemeDone(themeId, themeData.brandType.name)
+        }
+
+        // Live themes open the tutorial and leave isNUXDone unset here. Non-live themes mark it
+        // done at once. The preferences are reloaded so the service sees the tutorial theme id.
+        if (!tutorialPreference.isNUXDone) {
+            tutorialPreference.apply {
+                this.tutorialThemeId = themeData.themeId
+                this.tutorialThemeLive = themeData.isLiveTheme
+            }
+            PlayKeyboardService.reloadPreferences()
+            if (themeData.isLiveTheme) {
+                startActivity(Intent(this@ThemeInfoActivity, NUXTutorialActivity::class.java))
+            } else {
+                tutorialPreference.isNUXDone = true
+            }
+        }
+    }
+
+    fun onThemePurchased(isRestore: Boolean) {
+        if (isFromKeyboardMenu) {
+            ServiceKeyboardPmenuAnalytics.onUserThemeBuy(themeData.themeId, "IN_APP")
+        }
+        // 구매 상태 업데이트
+        adSkipped = false
+        expiredDate = null
+        PlayKeyboardService.reloadPreferences()
+
+        // 분석 로그
+        if (!isRestore) analyst.logEvent("user_theme_buy", mapOf("theme_id" to themeData.themeId))
+
+        // 플래그 업데이트 → UI 반영
+        updateReviewFields(changeDislike = true)
+        val titleModel = reviewItems.find { it is TitleViewModel } as? TitleViewModel
+        // Adds one to the title row's count, or sets it to 1 when the count is null, for example
+        // 41 becomes 42. If there is no title row, nothing is assigned.
+        titleModel?.downloadCount = titleModel?.downloadCount?.plus(1) ?: 1
+        // Only notifies when a title row exists, since -1 would be an invalid adapter position.
+        reviewItems.indexOfFirst { it is TitleViewModel }.takeIf { it != -1 }
+            ?.let { lastAdapter.notifyItemChanged(it) }
+
+        // 유저 프로필 강제 업데이트
+        if (UserUtil.isLoggedIn()) {
+            val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+                .n({}, {})
+            FcmExecutors.m(disposable, autoDisposable)
+        }
+
+        // 내 테마 저장소에 구매 테마 저장
+        myThemeRepo.updateThemeState(
+            MyThemeData(
+                themeData.creator,
+                themeData.isLiveTheme,
+                themeData.themeId,
+                themeData.imageUrl,
+                themeData.name,
+                PlayTimeParser.getCurrentDate(),
+                false,
+                themeData.paymentType,
+                themeData.price,
+                false,
+                null
+            ), false, false
+        )
+
+        // MyTheme 목록에 반영
+        addMyThemes(themeData.themeId)
+
+        // The first argument is true only for themes with a nonzero price.
+        updateThemeStatus(themeData.price != 0, isRestore)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateBanner(view: View) {
+        // Can be called before the theme has loaded, in which case it does nothing.
+        if (!::themeData.isInitialized) return
+        // The placeholder is used only when there is no banner image and the theme is not a brand
+        // theme.
+        if (themeData.bannerImageUrl.isNotEmpty()) return
+        if (themeData.paymentType == PaymentType.BRAND) return
+        // Replaces an existing banner row at the same index and never inserts one, so the other
+        // positions stay valid for notifyItemChanged.
+        reviewItems.indexOfFirst { it is BannerViewModel }.takeIf { it != -1 }
+            ?.let {
+                reviewItems.removeAt(it)
+                reviewItems.add(it, BannerViewModel(null, null, false, view, true))
+                lastAdapter.notifyItemChanged(it)
+            }
+    }
+
+    fun updateBalloonVisibility() {
+        val currentCardRect = Rect()
+        val toolbarRect = Rect()
+        val anchorRect = Rect()
+        themeCardView?.getGlobalVisibleRect(currentCardRect)
+        getBinding().toolbar.getGlobalVisibleRect(toolbarRect)
+        balloonAnchorView?.getGlobalVisibleRect(anchorRect)
+        // Views that are null leave their rect at zeros, so a missing card reads as a bottom of 0
+        // and counts as hidden behind the toolbar.
+        val currentCardRectBottom = currentCardRect.bottom
+        val toolbarRectBottom = toolbarRect.bottom
+        val anchorRectTop = anchorRect.top
+
+        // 카드가 툴바 뒤로 가려지면 말풍선을 숨기고, 앵커가 보이면 말풍선을 띄움
+        if (shareBalloon.n && (currentCardRectBottom <= toolbarRectBottom)) {
+            shareBalloon.q()
+        } else if (anchorRectTop > toolbarRectBottom) {
+            val shareBalloonAnchor = balloonAnchorView ?: return
+            if (!shareBalloon.n && shareBalloonAnchor.isShown) {
+                // The share balloon waits until the gift balloon no longer needs to be shown.
+                if (tutorialPreference.needToThemeShareBalloonPopup && !tutorialPreference.needToThemeGiftBalloonPopup) {
+                    Balloon.z(shareBalloon, shareBalloonAnchor, 0, 0, 6)
+                }
+            }
+        }
+    }
+
+    fun hideKeyboard() {
+        getBinding().apply {
+            // Whichever input is on screen owns the window token: emailInput when the empty layout
+            // shows, otherwise nameInput.
+            val currentFocus =
+                if (emptyLayout.visibility == View.VISIBLE) emailInput else nameInput
+            inputMethodManager.hideSoftInputFromWindow(
+                currentFocus.windowToken, 0
+            )
+        }
+    }
+
+    fun fetchThemeInfo() {
+        val serverApi = RxNetworkHelper.getClient()
+        // Sends removeThemeReviewReaction for the current theme. The result goes to
+        // ReactionRemoveConsumer and errors go to ThrowableDialogConsumer, both on the main
+        // thread.
+        val disposable = serverApi.removeThemeReviewReaction(themeData.themeId).p(Schedulers.c)
+            .m(AndroidSchedulers.mainThread()).n(
+                ReactionRemoveConsumer(this),
+                ThrowableDialogConsumer(this)
+            )
+        FcmExecutors.m(disposable, autoDisposable)
+    }
+
+    fun requestThemeRating(starValue: Int) {
+        val serverApi = RxNetworkHelper.getClient()
+        // starValue is passed to both the analytics action and the consumer, so the rating the
+        // user picked reaches the handler that receives the fetched review.
+        val disposable = serverApi.getMyThemeReview(themeData.themeId).p(Schedulers.c)
+            .m(AndroidSchedulers.mainThread())
+            .g(ThemeViewAnalyticsAction(this, starValue)).n(
+                ReviewActionConsumer(this, starValue),
+                ThemeInfoErrorShowConsumer(this)
+            )
+        FcmExecutors.m(disposable, autoDisposable)
+    }
+
+    /**
+     * Like and dislike are tracked separately, so one of each can be in flight at once. A repeat
+     * of the same kind is dropped while its flag is set, and nothing in this method clears the
+     * flag.
+     */
+    fun requestThemeLike(isLike: Boolean) {
+        if (isLike) {
+            if (isLikeInFlight) return
+            isLikeInFlight = true
+        } else {
+            if (isDislikeInFlight) return
+            isDislikeInFlight = true
+        }
+
+        val serverApi = RxNetworkHelper.getClient()
+        val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).p(Schedulers.c)
+            .m(AndroidSchedulers.mainThread()).n(
+                ReviewCountConsumer(this, isLike),
+                ThemeInfoErrorConsumer2(this)
+            )
+        FcmExecutors.m(disposable, autoDisposable)
+    }
+
+    /**
+     * Checks run in order and the first match wins: an applied theme is APPLIED even when logged
+     * out or unbought. themeData must be set first, or reading it throws.
+     */
+    fun getThemeState(): ThemeState {
+        val state = UserUtil.userProfile
+        val currentUseThemeId = getSettingPreference().themeId
+        val info = themeData
+
+        // 해당 테마를 사용 중인 경우
+        if (currentUseThemeId == info.themeId) {
+            return ThemeState.APPLIED
+        }
+        // 로그인 되어있는 경우
+        if (UserUtil.isLoggedIn()) {
+            // Side effect: adBypassed is only written on the logged-in path, so elsewhere it stays
+            // null or keeps its previous value.
+            adBypassed = state.buyList.any { it.themeId == info.themeId }
+            if (adBypassed as Boolean) {
+                if (getSettingPreference().themeId != info.themeId) {
+                    return if (KeyboardTheme.isDownloaded(info.themeId)) {
+                        ThemeState.DOWNLOADED_BUT_NOT_APPLIED
+                    } else {
+                        ThemeState.NOT_DOWNLOADED
+                    }
+                }
+
+                return when (info.paymentType) {
+                    PaymentType.BRAND -> ThemeState.PARTICIPATE_DONE_BRAND
+
+                    else -> ThemeState.APPLIED
+                }
+            } else {
+                when (info.paymentType) {
+                    PaymentType.LEVEL -> {
+                        // Strict comparison: price 30 with level 30 gives ENOUGH_CANDY, and price
+                        // 31 gives NOT_ENOUGH_CANDY.
+                        return if (info.price > state.level) {
+                            ThemeState.NOT_ENOUGH_CANDY
+                        } else {
+                            ThemeState.ENOUGH_CANDY
+                        }
+                    }
+
+                    PaymentType.POINT -> {
+                        // POINT themes compare price with points, not level. Price 100 with 100
+                        // points is ENOUGH_GEM.
+                        return if (info.price > state.point) {
+                            ThemeState.NOT_ENOUGH_GEM
+                        } else {
+                            ThemeState.ENOUGH_GEM
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        } else if (MainActivity.myThemeIds.contains(info.themeId)) {
+            // 로그아웃 상황에서 예전에 구매했던 테마인 경우
+            return if (getSettingPreference().themeId != info.themeId) {
+                if (KeyboardTheme.isDownloaded(info.themeId)) {
+                    ThemeState.DOWNLOADED_BUT_NOT_APPLIED
+                } else {
+                    ThemeState.NOT_DOWNLOADED
+                }
+            } else {
+                when (info.paymentType) {
+                    PaymentType.BRAND -> ThemeState.PARTICIPATE_DONE_BRAND
+
+                    else -> ThemeState.APPLIED
+                }
+            }
+
+        } else if (info.paymentType != PaymentType.BRAND) {
+            return ThemeState.NOT_LOGGED_IN
+        }
+
+        return ThemeState.PARTICIPATE_POSSIBLE_BRAND
+    }
+
+    override fun onClickFreeUseButton(f: () -> Unit) {
+        val rewardedAdCallback = RewardedAdListener(this, f)
+        // Copied to a local so the null check smart-casts. f reaches the listener only when an ad
+        // is shown.
+        val ad = rewardedAd
+        if (ad == null) {
+            // 광고가 준비되지 않은 경우 안내 다이얼로그 표시
+            val builder = SimpleDialog.Builder(this)
+            builder.setTitle(2131951974)
+            builder.setMessage(2131952735)
+            builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
+            noticeDialog = builder.build()
+            noticeDialog!!.show(true)
+        } else {
+            ad.show(this, rewardedAdCallback)
+        }
+    }
+
+    fun requestThemeInfo() {
+        RxNetworkHelper.getClient()
+            .getThemeReviewReactions(themeData.themeId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ReactionResponseConsumer(this),
+                ThemeInfoErrorDialogConsumer2(this),
+            )
+            .addTo(autoDisposable)
+    }
+
+    override fun onReport(review: ReviewViewModel, position: Int) {
+        val reviewId = review.reviewId
+
+        val themeId = themeData.themeId
+
+        // The click event is always logged. The login event is logged in addition, and the report
+        // is sent whether or not the user is logged in.
+        analyst.logEvent("user_theme_info_review_report_click", mapOf("theme_id" to themeId))
+
+        if (!UserUtil.isLoggedIn()) {
+            analyst.logEvent("user_theme_info_review_report_login")
+        }
+        reportReview(reviewId, position)
+    }
+
+    /**
+     * Rebuilds the price and footer buttons from themeData and the current theme state. Each call
+     * resets colors, backgrounds and enabled flags before the state branches, so it can run again
+     * after the state changes.
+     */
+    fun initThemePriceLayout() {
+        // Returns before touching any view when themeData was never assigned, so reading it cannot
+        // throw UninitializedPropertyAccessException.
+        if (!::themeData.isInitialized) return
+        binding.contentLayout.visibility = View.VISIBLE
+
+        // The gift controls are set up only for paid GEM themes. A GEM theme with price 0 and
+        // every other payment type skip this block entirely.
+        if (themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
+            binding.fabGift.visibility = View.VISIBLE
+            FcmExecutors.b1(binding.fabGift) {
+                // While the tutorial preference asks for it, the gift tutorial is shown instead of
+                // opening the menu.
+                if (tutorialPreference.needToThemeGiftTutorialDialog) {
+                    showGiftTutorialDialog()
+                } else {
+                    toggleFabMenu()
+                }
+            }
+            FcmExecutors.b1(binding.fabDim) { toggleFabMenu() }
+
+            FcmExecutors.b1(binding.btnPlzGift) {
+                toggleFabMenu()
+                analyst.logEvent(
+                    "user_theme_info_req_prst_click",
+                    mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
+                )
+                downloadTheme()
+            }
+            FcmExecutors.b1(binding.btnSendGift) {
+                toggleFabMenu()
+                analyst.logEvent(
+                    "user_theme_info_give_prst_click",
+                    mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
+                )
+                sendGift()
+            }
+
+            showGiftBalloon()
+            showNewUserGiftBalloon()
+        }
+
+        // These resets undo what an earlier call may have done: the disabled background from state
+        // 9 and the gray status color from states 5, 6 and 9.
+        binding.counterText.setTextColor(Color.WHITE)
+        binding.contentLayout.apply {
+            isEnabled = true
+            background = ContextCompat.getDrawable(this@ThemeInfoActivity, R.drawable.bg_cta_button_selector)
+            FcmExecutors.b1(this) {
+                val themeId = themeData.themeId
+                val value = getThemeState().name
+                analyst.logEvent(
+                    "user_theme_info_button_click",
+                    mapOf("value" to value, "theme_id" to themeId)
+                )
+                // The login event is logged in addition to the button click event, and the buy
+                // handler still runs for users who are not logged in.
+                if(!UserUtil.isLoggedIn()) {
+                    analyst.logEvent("user_theme_info_button_login")
+                }
+                onBuyButtonClick()
+            }
+        }
+
+
+        binding.footerLayout.apply {
+            isEnabled = true
+            background =
+                ContextCompat.getDrawable(this@ThemeInfoActivity,  R.drawable.bg_cta_button_selector_active)
+            FcmExecutors.b1(this) {
+                onFreeUseClick()
+            }
+        }
+        // The black status color is applied before the branches so that states 5, 6 and 9 can
+        // override it with gray.
+        binding.statusText.setTextColor(ContextCompat.getColor(this, R.color.colorTextBlack))
+
+        // The branches match on the ordinal of getThemeState(), so they depend on the declaration
+        // order of its enum. Reordering or inserting constants changes which branch runs. Ordinals
+        // above 9 change nothing here.
+        when (getThemeState().ordinal) {
+            0 -> {
+                binding.run {
+                    // When the price is 0, the save string is chosen. The price is still passed as
+                    // a format argument either way.
+                    counterText.text = getString(if (themeData.price == 0) R.string.theme_save_immediately else R.string.theme_immediately_buy_with_price, themeData.price)
+                    dateText.visibility = View.VISIBLE
+                    bottomShimmerLayout.visibility = View.VISIBLE
+                    // The free-use text and subtitle are written only while canShowDialog is
+                    // false. Otherwise the footer keeps its current text.
+                    if (!canShowDialog) {
+                        footerLayout.apply {
+                            statusText.text = getString(R.string.theme_free_use_of_brand_sub_button)
+                            subtitle.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                binding.run {
+                    counterText.text = getString(if (themeData.price == 0) R.string.theme_save_immediately else R.string.theme_immediately_buy_with_price, themeData.price)
+                    dateText.visibility = View.VISIBLE
+                    bottomShimmerLayout.visibility = View.VISIBLE
+                    if (!canShowDialog) {
+                        footerLayout.apply {
+                            statusText.text = getString(R.string.theme_free_use_of_brand_sub_button)
+                            subtitle.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                binding.run {
+                    // From state 2 on, the price string is used even when the price is 0. The 0
+                    // case then loses its date and shimmer in the checks after this when.
+                    counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                    dateText.visibility = View.VISIBLE
+                    bottomShimmerLayout.visibility = View.VISIBLE
+                    if (!canShowDialog) {
+                        footerLayout.apply {
+                            statusText.text = getString(R.string.theme_free_use_of_brand_sub_button)
+                            subtitle.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                binding.run {
+                    counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                    dateText.visibility = View.VISIBLE
+                    bottomShimmerLayout.visibility = View.VISIBLE
+                    if (!canShowDialog) {
+                        footerLayout.apply {
+                            statusText.text = getString(R.string.theme_free_use_of_brand_sub_button)
+                            subtitle.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            4 -> {
+                binding.run {
+                    counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                    dateText.visibility = View.VISIBLE
+                    bottomShimmerLayout.visibility = View.VISIBLE
+                    if (!canShowDialog) {
+                        footerLayout.apply {
+                            statusText.text = getString(R.string.theme_free_use_of_brand_sub_button)
+                            subtitle.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+
+            5 -> {
+                binding.run {
+                    // When adSkipped is set, the buy price stays visible and the footer shows a
+                    // grayed-out reviewing status. When it is not set, the reviewing status
+                    // replaces the price.
+                    if (adSkipped) {
+                        counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                        dateText.visibility = View.VISIBLE
+                        statusText.text =
+                            getString(R.string.theme_reviewing_status)
+                        subtitle.visibility = View.GONE
+                        bottomShimmerLayout.visibility = View.VISIBLE
+
+                        footerLayout.background =
+                            ContextCompat.getDrawable(this@ThemeInfoActivity, R.drawable.bg_cta_button_selector_active_disabled)
+                        statusText.setTextColor(ContextCompat.getColor(this@ThemeInfoActivity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                    } else {
+                        binding.run {
+                            counterText.text =  getString(R.string.theme_reviewing_status)
+                            dateText.visibility = View.GONE
+                            bottomShimmerLayout.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+
+            6 -> {
+                binding.run {
+                    if (adSkipped) {
+                        counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                        dateText.visibility = View.VISIBLE
+                        statusText.text=
+                            getString(R.string.theme_reviewing_status_immediately)
+                        subtitle.visibility = View.GONE
+                        bottomShimmerLayout.visibility = View.VISIBLE
+
+                        footerLayout.background =
+                            ContextCompat.getDrawable(
+                                this@ThemeInfoActivity,
+                                R.drawable.bg_cta_button_selector_active_disabled
+                            )
+                        statusText.setTextColor(ContextCompat.getColor(this@ThemeInfoActivity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                    } else {
+                        binding.run {
+                            counterText.text =
+                                 getString(R.string.theme_reviewing_status_immediately)
+                            dateText.visibility = View.GONE
+                            bottomShimmerLayout.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+
+            7 -> {
+                binding.run {
+                    // States 7 and 8 set only the counter text, date and shimmer. The footer keeps
+                    // the text and look applied before the when.
+                    counterText.text = getString(2131951713)
+                    dateText.visibility = View.GONE
+                    bottomShimmerLayout.visibility = View.GONE
+                }
+            }
+
+            8 -> {
+                binding.run {
+                    counterText.text = getString(2131951714)
+                    dateText.visibility = View.GONE
+                    bottomShimmerLayout.visibility = View.GONE
+                }
+            }
+
+            9 -> {
+                binding.run {
+                    // This branch splits first on adSkipped and then on isLiveTheme, giving four
+                    // possible layouts.
+                    if (adSkipped) {
+                        if (themeData.isLiveTheme) {
+                            counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                            dateText.visibility = View.VISIBLE
+                            statusText.text = getString(R.string.theme_private)
+                            subtitle.visibility = View.GONE
+                            bottomShimmerLayout.visibility = View.VISIBLE
+
+                            footerLayout.background =
+                                ContextCompat.getDrawable(
+                                    this@ThemeInfoActivity,
+                                    R.drawable.bg_cta_button_selector_active_disabled
+                                )
+                            statusText.setTextColor(ContextCompat.getColor(this@ThemeInfoActivity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                        } else {
+                            counterText.text = getString(R.string.theme_immediately_buy_with_price, themeData.price)
+                            dateText.visibility = View.VISIBLE
+                            bottomShimmerLayout.visibility = View.GONE
+                        }
+                    } else {
+                        binding.run {
+                            when {
+                                themeData.isLiveTheme -> {
+                                    counterText.text = getString(R.string.theme_private)
+                                }
+
+                                else -> {
+                                    // This is the only branch that disables contentLayout. It must
+                                    // run after the unconditional enable above, or the enable
+                                    // would override it.
+                                    contentLayout.apply {
+                                        isEnabled = false
+                                        background =
+                                            ContextCompat.getDrawable(
+                                                this@ThemeInfoActivity,
+                                                R.drawable.bg_cta_button_selector_active_disabled
+                                            )
+                                    }
+                                    counterText.setTextColor(ContextCompat.getColor(this@ThemeInfoActivity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
+                                    counterText.text =
+                                        getString(R.string.theme_page_count_down_finished)
+                                }
+                            }
+
+                            dateText.visibility = View.GONE
+                            bottomShimmerLayout.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+
+            else -> {}
+        }
+
+        // Buy-only, free and brand themes never show the bottom shimmer layout
+        if (themeData.isOnlyBuy || themeData.price == 0 || themeData.paymentType == PaymentType.BRAND) {
+            binding.bottomShimmerLayout.visibility = View.GONE
+        }
+
+        // Free themes never show the date, whatever the state branch set.
+        if (themeData.price == 0) {
+            binding.dateText.visibility = View.GONE
+        }
+    }
+
+    fun isDownloadedOrApplied() = getThemeState() in listOf(
+        ThemeState.NOT_DOWNLOADED, ThemeState.DOWNLOADED_BUT_NOT_APPLIED,
+        ThemeState.PARTICIPATE_DONE_BRAND, ThemeState.APPLIED
+    )
+
+
+    fun loadRewardedAd() {
+        val requestConfiguration = RequestConfiguration.Builder()
+            .apply {
+                // Users for whom CalculateUtils.isAdult() is false get child-directed treatment
+                // and a G content rating cap; adults get only the "not child-directed" tag and no
+                // rating cap.
+                if (CalculateUtils.isAdult()) {
+                    setTagForChildDirectedTreatment(
+                        RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
+                    )
+                } else {
+                    setTagForChildDirectedTreatment(
+                        RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE
+                    )
+                    // 최상위 연령 등급 G
+                    setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
+                }
+            }
+            .build()
+        // The request configuration is set before initialize and load, so the child-directed tag
+        // and the rating cap apply to the rewarded ad requested below.
+        MobileAds.setRequestConfiguration(requestConfiguration)
+        MobileAds.initialize(PlayApplication.instance)
+        val adRequest = AdManagerAdRequest.Builder().build()
+
+        // Both outcomes clear canShowDialog and refresh the bottom buttons, so the UI leaves its
+        // waiting state whether or not an ad arrived; only success stores the ad.
+        val test: RewardedAdLoadCallback = object : RewardedAdLoadCallback() {
+            override fun onAdFailedToLoad(p0: LoadAdError) {
+                super.onAdFailedToLoad(p0)
+                canShowDialog = false
+                binding.bottomShimmerLayout.a()
+                refreshBottomButtons()
+            }
+
+            override fun onAdLoaded(p0: RewardedAd) {
+                super.onAdLoaded(p0)
+                canShowDialog = false
+                binding.bottomShimmerLayout.a()
+                refreshBottomButtons()
+                // rewardedAd is assigned after refreshBottomButtons(), so that refresh still sees
+                // the previously stored ad.
+                rewardedAd = p0
+            }
+        }
+
+        val adUnitId = if (UserUtil.userProfile.isMarketingAgreed()) {
+            // internal test
+            "ca-app-pub-3940256099942544/5224354917" // Google test rewarded ad unit ID
+        } else {
+            // release data
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+        }
+
+        RewardedAd.load(
+            PlayApplication.instance,
+            adUnitId,
+            adRequest,
+            test)
+    }
+
+
+    fun fetchThemeData() {
+        binding.progressLayout.visibility = View.VISIBLE
+        // The call runs on the io scheduler and delivers results on the main thread; doFinally
+        // runs ThemeInfoLoadingAction after success, error or disposal.
+        val disposable = RxNetworkHelper.getClient()
+            .buyTheme(themeData.themeId)
+            .subscribeOn(Schedulers.io())
+            .doFinally(ThemeInfoLoadingAction(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ThemePurchaseConsumer(this),
+                ThemeInfoErrorLogConsumer(this)
+            )
+        FcmExecutors.m(disposable, autoDisposable)
+    }
+
+    fun onBuyButtonClick() {
+        shareBalloon.q()
+        val profile = UserUtil.userProfile
+        if (profile.isMarketingAgreed()){
+            // 어드민 계정일 때 안내 메시지
+            val toastMsg = getString(R.string.admin_toast_message)
+            Toaster.show(this@ThemeInfoActivity, toastMsg)
+        }
+        when (getThemeState()) {
+            // Request code 7 marks a login started from the buy button; onFreeUseClick uses 6, so
+            // the two results can be told apart.
+            ThemeState.NOT_LOGGED_IN -> UserUtil.requireLoginForResult(this@ThemeInfoActivity, 7)
+            ThemeState.ENOUGH_GEM -> {
+                // A price of 0 means a free theme: a logged-in user requests it from the server at
+                // once, otherwise onThemePurchased(false) runs with no network call.
+                if (themeData.price == 0){
+                    // 무료 테마면 바로 다운로드 요청
+                    if (UserUtil.isLoggedIn()){
+                        fetchThemeData()
+                    }else{
+                        onThemePurchased(false)
+                    }
+                }else{
+                    showBuyDialog()
+                }
+            }
+
+            ThemeState.NOT_ENOUGH_GEM -> showChargeGemAndBuyDialog()
+
+            ThemeState.ENOUGH_CANDY -> ThemeBuyDialog.newInstance(
+                themeData.name,
+                themeData.price,
+                themeData.themeId,
+                false,
+                giftCode
+            ) { onBuyCompleted() }.showDialog(supportFragmentManager, "theme_buy_dialog")
+
+            // The third argument is price minus profile.getLevel(); for example price 30 and
+            // getLevel() 12 pass 18.
+            ThemeState.NOT_ENOUGH_CANDY -> CashChargeDialog.newInstance(
+                themeData.themeId,
+                false,
+                themeData.price - profile.getLevel(),
+                themeData.lang,
+                giftCode
+            ) {
+                // The profile is refreshed only when the dialog reports 0 and the user is still
+                // logged in; any other result leaves it untouched.
+                if (it == 0 && UserUtil.isLoggedIn()) {
+                    val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+                        .subscribe(ThemeInfoUpdateConsumer(this@ThemeInfoActivity), {})
+                    FcmExecutors.m(disposable, autoDisposable)
+                }
+            }.showDialog(supportFragmentManager, "cash_charge_dialog")
+
+            ThemeState.NOT_DOWNLOADED -> {
+                // While adSkipped is set, NOT_DOWNLOADED, DOWNLOADED_BUT_NOT_APPLIED and APPLIED
+                // all go to onBuyClicked() instead of their usual action.
+                if (adSkipped)
+                    onBuyClicked()
+                else
+                    updateThemeStatus()
+            }
+
+            // 다운로드 되고 적용안된 상태
+            ThemeState.DOWNLOADED_BUT_NOT_APPLIED -> {
+                if (adSkipped)
+                    onBuyClicked()
+                else
+                    applyTheme(themeData.themeId, false, false)
+            }
+            ThemeState.PARTICIPATE_POSSIBLE_BRAND -> {
+                // The brand flow continues only when requireLoginForResult returns true; otherwise
+                // the login started with request code 7 takes over.
+                if (UserUtil.requireLoginForResult(this@ThemeInfoActivity, 7)) {
+                when (themeData.brandType){
+                    ThemeData.BrandType.Action -> {
+                        val intent: Intent = Intent(this@ThemeInfoActivity, BrandThemeParticipatePageActivity::class.java)
+                        val gson: Gson = Gson()
+                        // ThemeData travels as a Gson JSON string, so the receiving activity must
+                        // read it back with a matching Gson mapping.
+                        intent.putExtra("themeData", gson.toJson(themeData))
+
+                        // Request code 1001 identifies the result coming back from the
+                        // participation page.
+                        startActivityForResult(intent, 1001)
+                    }
+                    ThemeData.BrandType.BrandAction -> {
+                        val intent: Intent?
+                        try {
+                            intent = Intent(Intent.ACTION_VIEW)
+                            intent.setData(Uri.parse(themeData.brandAction))
+                            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        } catch (e: ActivityNotFoundException) {
+                            logger.log(e)
+                            WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
+                        }
+                        // The brand registration is sent whether the external app or the web view
+                        // fallback was opened.
+                        val disposable = RxNetworkHelper.getClient()
+                            .registerThemeBrand(themeData.themeId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                ThemeErrorReportConsumer(this@ThemeInfoActivity),
+                                ThemeInfoErrorDialogConsumer(this@ThemeInfoActivity)
+                            )
+                        FcmExecutors.m(disposable, autoDisposable)
+                    }
+                    ThemeData.BrandType.WebView -> {
+                        WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
+                    }
+                    }
+                }
+            }
+            ThemeState.PARTICIPATE_DONE_BRAND->{
+                when (themeData.brandType){
+                    ThemeData.BrandType.Action -> {
+                        // After participation, Action brands open brandPayload.step1.action rather
+                        // than brandAction, and unlike BrandAction there is no
+                        // ActivityNotFoundException fallback here.
+                        val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(themeData.brandPayload.step1.action))
+                        startActivity(intent)
+                    }
+                    ThemeData.BrandType.BrandAction -> {
+                        val intent: Intent?
+                        try {
+                            intent = Intent(Intent.ACTION_VIEW)
+                            intent.setData(Uri.parse(themeData.brandAction))
+                            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                        } catch (e: ActivityNotFoundException) {
+                            logger.log(e)
+                            WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
+                        }
+                    }
+                    ThemeData.BrandType.WebView -> {
+                        WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
+                    }
+                }
+            }
+            // 다운로드 되고 적용된 상태
+            ThemeState.APPLIED -> {
+                if (adSkipped)
+                    onBuyClicked()
+                else if (themeData.isLiveTheme) {
+                    val intent = Intent(this@ThemeInfoActivity, CustomLiveThemeActivity::class.java)
+                    intent.putExtra("themeId", themeData.themeId)
+                    intent.putExtra("isThemeFree", themeData.price == 0)
+                    // This path sends the expiredDate field; onFreeUseClick fills the same extra
+                    // from themeData.expiredAt.
+                    intent.putExtra("expiredDate", expiredDate)
+                    startActivity(intent)
+                }
+            }
+        }
+    }
+
+    fun onFreeUseClick() {
+        // Taps are ignored while canShowDialog is true; both rewarded ad load callbacks reset it
+        // to false.
+        if(canShowDialog){return}
+        shareBalloon.q()
+        val profile = UserUtil.userProfile
+        if (profile.isMarketingAgreed()){
+            // 어드민 계정일 때 안내 메시지
+            val toastMsg = getString(R.string.admin_toast_message)
+            Toaster.show(this@ThemeInfoActivity, toastMsg)
+        }
+        // Each branch performs its action and yields a label that is logged as "value" in the
+        // analytics event below.
+        val value: String = when (getThemeState()) {
+            ThemeState.DOWNLOADED_BUT_NOT_APPLIED -> {
+                applyTheme(themeData.themeId, false, false)
+                "APPLY"
+            }
+            ThemeState.NOT_LOGGED_IN -> {
+                UserUtil.requireLoginForResult(this@ThemeInfoActivity, 6)
+                "NOT_LOGGED_IN"
+            }
+            ThemeState.NOT_DOWNLOADED -> {
+                updateThemeStatus()
+                "DOWNLOAD"
+            }
+
+            ThemeState.APPLIED -> {
+                if(themeData.isLiveTheme) {
+                    val intent = Intent(this@ThemeInfoActivity, CustomLiveThemeActivity::class.java)
+                    intent.putExtra("themeId", themeData.themeId)
+                    intent.putExtra("isThemeFree", themeData.price == 0)
+                    intent.putExtra("expiredDate", themeData.expiredAt)
+                    startActivity(intent)
+                }
+                "LIVE_THEME_CUSTOM"
+            }
+            else ->{
+                // The count stored under "free_use_ad_count" is read fresh on every tap,
+                // defaulting to 0 when absent, and kept in freeUseAdCount as well as passed to the
+                // sheet.
+                freeUseAdCount = applicationPreference.preferences.getInt("free_use_ad_count", 0)
+                freeUseBottomSheet = FreeUseBottomSheetDialog(freeUseAdCount, themeData.creator)
+                freeUseBottomSheet!!.showSheet(supportFragmentManager, null)
+                "FREE_USE"
+            }
+        }
+        analyst.logEvent(
+            "user_theme_info_free_use_click",
+            mapOf(
+                "theme_id" to themeData.themeId,
+                "value" to value
+            )
+        )
+    }
+
+    fun downloadTheme() {
+        giftBalloon2.dismiss()
+
+        // A false result means login was requested with code 5, and onActivityResult calls
+        // downloadTheme again when it returns RESULT_OK.
+        if (!UserUtil.requireLoginForResult(this, 5)) return
+
+        val disposable = RxNetworkHelper.getClient()
+            .requestTheme(themeData.themeId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(GiftRequestResponseConsumer(this), ErrorLogDialogConsumer(this))
+        FcmExecutors.m(disposable, autoDisposable)
+    }
+
+    override fun onClickBlockUser(review: ReviewViewModel, position: Int) {
+        val builder = SimpleDialog.Builder(this)
+        builder.setTitle(2131951726)
+        builder.setMessage(2131951725)
+        builder.setNegativeButton(2131951688, false) { it.dismiss() }
+        builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
+            analyst.logEvent("user_block_user", emptyMap())
+            // Remember the blocked writer and drop the review from the list
+            val blockedUserIds = credentialPreference.blockedUserIds
+            // Reads the blocked set, adds the writer, then assigns it back so the preference
+            // setter receives the change.
+            blockedUserIds.add(review.user._id)
+            credentialPreference.blockedUserIds = blockedUserIds
+            // position must be a valid index into reviewItems, or removeAt throws.
+            reviewItems.removeAt(position)
+            refreshReviewList()
+            Toaster.show(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
+            dialog.dismiss()
+        }
+        blockUserDialog = builder.build()
+        blockUserDialog!!.show(true)
+    }
+
+    fun onClickSendGiftButton() {
+        shareBalloon.dismiss()
+        val profile = UserUtil.userProfile
+
+        // The toast does not stop the flow; the gift checks below still run.
+        if (profile.isMarketingAgreed) {
+            Toaster.show(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
+        }
+        when (themeState) {
+            // Login is requested with code 4, so a successful login re-enters this method.
+            ThemeState.NOT_LOGGED_IN -> {
+                // 로그인하지 않았으면 로그인 모달 띄우기
+                UserUtil.requireLoginForResult(this, 4)
+                return
+            }
+
+            else -> {
+                when (themeData.paymentType) {
+                    PaymentType.GEM -> {
+                        // Gem themes are checked against profile.point, while every other payment
+                        // type is checked against profile.level. For example, with a price of 300
+                        // and a balance of 120, the charge dialog asks for 180.
+                        if (themeData.price > profile.point) {
+                            CashChargeDialog.newInstance(
+                                themeId = themeData.themeId,
+                                isEGem = true,
+                                giftCash = themeData.price - profile.point,
+                                tag = themeData.lang,
+                                giftCode = giftCode,
+                                isGiftTheme = true
+                            ) { code ->
+                                if (code == 0 && UserUtil.isLoggedIn()) {
+                                    // After a successful charge (code 0) by a user who is still
+                                    // logged in, the profile is reloaded so the new balance is
+                                    // shown.
+                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                        .subscribe(
+                                            ThemeInfoRefreshConsumer(this),
+                                            ThemeErrorConsumerFour
+                                        )
+                                    FcmExecutors.m(disposable, autoDisposable)
+                                }
+                            }.show(supportFragmentManager, "cash_charge_dialog")
+                            return
+                        }
+
+                        // The fourth argument is true here and false in the other branch, matching
+                        // isEGem for the same payment type.
+                        ThemeBuyDialog.newInstance(
+                            themeData.name,
+                            themeData.price,
+                            themeData.themeId,
+                            true,
+                            giftCode,
+                            true,
+                            themeData.imageUrl
+                        ) { }
+                            .show(supportFragmentManager, "theme_buy_dialog")
+                    }
+                    else -> {
+                        if (themeData.price > profile.level) {
+                            CashChargeDialog.newInstance(
+                                themeId = themeData.themeId,
+                                isEGem = false,
+                                giftCash = themeData.price - profile.level,
+                                tag = themeData.lang,
+                                giftCode = giftCode,
+                                isGiftTheme = true
+                            ) { code ->
+                                if (code == 0 && UserUtil.isLoggedIn()) {
+                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                        .subscribe(
+                                            ThemeInfoReloadConsumer(this),
+                                            ThemeErrorConsumerFive
+                                        )
+                                    FcmExecutors.m(disposable, autoDisposable)
+                                }
+                            }.show(supportFragmentManager, "cash_charge_dialog")
+                            return
+                        }
+
+                        ThemeBuyDialog.newInstance(
+                            themeData.name,
+                            themeData.price,
+                            themeData.themeId,
+                            false,
+                            giftCode,
+                            true,
+                            themeData.imageUrl
+                        ) { }
+                            .show(supportFragmentManager, "theme_buy_dialog")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only RESULT_OK is handled. Codes 4 and 5 match the requireLoginForResult calls below, so
+        // the interrupted action is retried once login succeeds.
+        if(resultCode == RESULT_OK) {
+            when(requestCode) {
+                4 -> onClickSendGiftButton()
+                5 -> downloadTheme()
+                6 -> {
+                    loadRewardedAd()
+                    onFreeUseClick()
+                }
+                7 -> {
+                    onBuyButtonClick()
+                }
+                DIALOG_REQUEST_CODE -> {
+                    shareBalloon.dismiss()
+                    requestThemeInfo()
+                    updateReviewFields()
+                    initThemePriceLayout()
+                    binding.progressLayout.visibility = View.VISIBLE
+                    // This branch is reached only for DIALOG_REQUEST_CODE, so that value is what
+                    // gets passed.
+                    requestThemeRating(requestCode)
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (backStack.isEmpty()) {
+            // When no interstitial has been loaded into interstitialAd2, back behaves normally and
+            // no ad is shown.
+            val rewardedAd = interstitialAd2 ?: run {
+                super.onBackPressed()
+                return
+            }
+
+            // A paid theme with adBypassed set to true leaves without the ad; null counts the same
+            // as false here.
+            if (themeData.price > 0 && adBypassed == true){
+                super.onBackPressed()
+                return
+            }
+
+            if (adSkipped) {
+                super.onBackPressed()
+                return
+            }
+
+            logger.log("ThemeInfoActivity", "광고노출!")
+            // Both the dismiss and the failed-to-show callbacks call finish(), so the screen
+            // closes either way and super.onBackPressed is not called on this path.
+            rewardedAd.apply {
+                fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent()
+                        finish()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        finish()
+                    }
+                }
+                show(this@ThemeInfoActivity)
+            }
+        } else {
+            // With a non-empty stack, the last theme id is popped and reopened. For example, [a,
+            // b] reopens b and carries [a] forward, so each back press unwinds one entry.
+            val last = backStack.last()
+            // Removing the entry before putStringArrayListExtra keeps the reopened screen from
+            // getting its own id back on its stack.
+            backStack.removeAt(backStack.lastIndex)
+            finish()
+            overridePendingTransition(R.anim.simple_float_modal, R.anim.simple_sink)
+            val intent = Intent(this, ThemeInfoActivity::class.java).apply {
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                putExtra("_id", last)
+                putStringArrayListExtra("backStack", backStack)
+                // startTime is passed on unchanged, so the whole chain of relaunched screens
+                // shares the first screen's start time.
+                putExtra("startTime", startTime)
+            }
+            startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        var configuration: RequestConfiguration
+        // Under-age users get the child-directed tag 1 and a maximum content rating of "G"; adults
+        // get tag 0.
+        configuration = if (CalculateUtils.isAdult()) {
+            RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(0)
+                .build()
+        } else {
+            RequestConfiguration.Builder()
+                .setTagForChildDirectedTreatment(1)
+                .setMaxAdContentRating("G")
+                .build()
+        }
+        // The configuration is set before initialize and before any ad load, so every request
+        // below is sent with it.
+        MobileAds.setRequestConfiguration(configuration)
+        MobileAds.initialize(this, ThemeInitCompleteListener)
+        // Two interstitials are loaded with different callbacks. In both, the ad unit is chosen by
+        // isMarketingAgreed.
+        InterstitialAd.load(
+            this,
+            if (UserUtil.userProfile.isMarketingAgreed) {
+                "ca-app-pub-3940256099942544/1033173712"
+            } else {
+                "ca-app-pub-0000000000000000/0000000000"
+            },
+            AdRequest.Builder().build(),
+            LoadAdCallback(this)
+        )
+        InterstitialAd.load(
+            this,
+            if (UserUtil.userProfile.isMarketingAgreed) {
+                "ca-app-pub-3940256099942544/1033173712"
+            } else {
+                "ca-app-pub-0000000000000000/1111111111"
+            },
+            AdRequest.Builder().build(),
+            LoadExitFullScreenAdCallback(this)
+        )
+        // The banner listener is attached before loadAd, so it also receives the result of this
+        // first load.
+        adView.adListener = LoadBannerAdListener(this@ThemeInfoActivity)
+        adView.loadAd(AdRequest.Builder().build())
+        loadRewardedAd()
+        binding.topShimmerLayout.startShimmer()
+        // A missing "apply" extra means the theme is not applied on start.
+        applyOnStart = intent.getBooleanExtra("apply", false)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_store_theme_submit, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * Dismiss every held dialog so none is left attached to a destroyed window.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        simpleDialog?.dismiss()
+
+        confirmDialog?.dismiss()
+
+        alertDialog?.dismiss()
+
+        themePreviewDialog?.dialog?.dismiss()
+
+        blockUserDialog?.dismiss()
+
+        giftDialog?.dismiss()
+
+        giftSuccessDialog.dismiss()
+
+        giftTutorialDialog?.dismiss()
+
+        shareDialog?.dismiss()
+
+        reactionCompleteDialog?.dismiss()
+
+        reviewRatingDialog?.dismiss()
+
+        noticeDialog?.dismiss()
+
+        errorDialog?.dismiss()
+
+        // The current screen is cleared only when this activity is destroyed.
+        PlayApplication.appState().currentScreen = ""
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        // This instance always finishes, so a new intent closes the screen even when no
+        // replacement is started below.
+        finish()
+
+        // Nothing to reopen while the current theme has not been loaded yet
+        if (!::themeData.isInitialized) {
+            return
+        }
+
+        overridePendingTransition(
+            R.anim.fragment_fade_enter,
+            R.anim.fade_out
+        )
+
+        val newIntent = Intent(this, ThemeInfoActivity::class.java).apply {
+            // Assigning flags replaces any existing ones before SINGLE_TOP is added.
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+            // A new intent without a "_id" string extra throws here, after finish() has already
+            // been called.
+            val id = intent?.extras?.getString("_id") ?: throw Exception("no id detected. Provide id")
+            putExtra("_id", id)
+
+            // apply mutates the activity's own backStack and returns it, so the current theme id
+            // is appended to this list itself.
+            val newStack = backStack.apply { add(themeData.themeId) }
+
+            putStringArrayListExtra("backStack", newStack)
+            // The same startTime is carried into each reopened screen.
+            putExtra("startTime", startTime)
+        }
+
+        startActivity(newIntent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.action_home) {
+            startActivity(
+                Intent(applicationContext, MainActivity::class.java)
+                    .putExtra("fcm_event", "store")
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The layout listener is registered only between onResume and onPause, and these two calls
+     * must stay paired.
+     */
+    override fun onPause() {
+        super.onPause()
+        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+
+        // The comment field gets focus on resume only once an ad has loaded.
+        if (hasAdLoaded) {
+            binding.editComment.focusEditTextDelayed()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        glideRequestManager.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        glideRequestManager.onStop()
+
+        shareBottomSheet?.A()
+
+        keywordPreviewSheet?.A()
+
+        reviewBottomSheet?.A()
+
+        freeUseBottomSheet?.A()
+    }
+
+    /**
+     * Analytics are logged only when a view is passed, so a call with null just moves focus.
+     */
+    fun onReviewFieldClicked(v: View?) {
+
+        v?.let {
+
+            analyst.logEvent("user_theme_info_review_field_click", mapOf<String, Any>("theme_id" to themeData.themeId))
+
+        }
+
+        if (hasPendingAction) {
+
+            binding.etTestZone.focusEditTextDelayed()
+
+        } else {
+
+            binding.editComment.focusEditTextDelayed()
+
+        }
+
+        // Prefetch the in-app review info so the review flow can be launched later
+        if (reviewInfo == null && isDownloadedOrApplied() && !hasPendingAction) {
+
+            // A failed request leaves reviewInfo null, so the next click retries it.
+            reviewManager.requestReviewFlow().a { task ->
+                if (task.isSuccessful) {
+                    reviewInfo = task.result
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The login request code encodes the position: position 2 gives 21.
+     */
+    fun reportReview(reviewId: String, position: Int) {
+
+        // The dialog callbacks overwrite these, and the report button reads their latest values.
+        // Option indices from reportReasonList are looked up in reportReasonServerList by the same
+        // index.
+        var reason = reportReasonServerList[0]
+
+        var memo = ""
+
+        // The request code carries the review position
+        if (UserUtil.requireLoginForResult(this, (position * 10) + 1)) {
+
+            val builder = SimpleDialog.Builder(this)
+            builder.setTitle(R.string.mytheme_action_report_theme)
+            builder.setOptions(
+                options = reportReasonList,
+                defaultOption = 0,
+                optionCallback = { index, _ ->
+                    reason = reportReasonServerList[index]
+                }
+            )
+            builder.setInput(
+                inputPlaceholder = getString(R.string.theme_info_report_review_notice),
+                inputCallback = { _, text ->
+
+                    memo = text ?: ""
+                }
+            )
+            builder.setLeftButton(
+                text = R.string.popup_close,
+                dismissAfter = false,
+                buttonCallback = {}
+            )
+            builder.setRightButton(
+                text = R.string.mytheme_action_report_theme,
+                dismissAfterCall = true,
+                buttonCallback = {
+
+                    reportReviewHelper(reviewId, reason, memo)
+                }
+            )
+            // Kept in a field so onDestroy can dismiss it.
+            confirmDialog = builder.build()
+            confirmDialog!!.show(true)
+        }
+    }
+
+    /**
+     * After a purchase, the price layout is refreshed before the theme is updated. giftCode may be
+     * null.
+     */
+    fun showBuyDialog() {
+        val purchaseDialog = ThemeBuyDialog.newInstance(
+            themeName = themeData.name,
+            themePrice = themeData.price,
+            themeId = themeData.themeId,
+            checkCode = true,
+            code = giftCode
+        ) {
+
+            initThemePriceLayout()
+
+            updateTheme()
+        }
+
+        supportFragmentManager.let {
+
+            purchaseDialog.show(it, "theme_buy_dialog")
+
+        }
+    }
+
+    fun onBuyClicked() {
+        // A gem count equal to the price is enough to buy directly.
+        if (UserUtil.userProfile.gemCount >= themeData.price) {
+
+            showBuyDialog()
+
+        } else {
+
+            showChargeGemAndBuyDialog()
+
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initLayoutAttributes() {
+        // The "_id" extra is required: without it (or with no extras at all) the screen throws
+        // instead of opening. The value keys the theme info request below.
+        pendingText = intent.extras?.getString("_id") ?: throw Exception("no id detected. Provide id")
+        // Back-stack entries from the caller are appended; when the extra is absent the list stays
+        // empty.
+        intent.extras?.getStringArrayList("backStack")?.let {
+            backStack.addAll(it)
+        }
+        // Falls back to the current time both when the key is missing and when there are no
+        // extras.
+        startTime = intent.extras?.getLong("startTime", System.currentTimeMillis()) ?: System.currentTimeMillis()
+        // A missing "receive_present" flag counts as false.
+        isLoading = intent.extras?.getBoolean("receive_present") ?: false
+
+        // A missing "review" flag counts as false.
+        hasAdLoaded = intent.extras?.getBoolean("review") ?: false
+
+        // The key defaults to true, so this block runs only on the first open: it turns
+        // "charge_popup" on and then clears the first-open flag so it never runs again.
+        if (appPreference.prefs.getBoolean("theme_info_first_open", true)) {
+            appPreference.editor.putBoolean("charge_popup", true).apply()
+            appPreference.editor.putBoolean("theme_info_first_open", false).apply()
+        }
+
+        binding.subtitle.setOnClickListener(ThemeInfoButtonClickListener(this))
+
+        // Built once here because the field is lateinit; any use before this point would throw.
+        confirmSimpleDialog =
+            SimpleDialog.Builder(this).apply {
+                setMessage(2131952482)
+                setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { }
+            }.build()
+
+        // Rows are chosen by the item's class, so every view model put into the list needs a
+        // mapping here. DesignStoryViewModel and ReviewHeaderViewModel get a layout with no bind
+        // callbacks.
+        lastAdapter
+            .map<EventTitleViewModel, ItemEventInfoPreviewBannerBinding>(2131624295) {
+                onBind { }
+            }
+            .map<TitleViewModel, ItemThemeInfoTitleBinding>(2131624369) {
+                onCreate { }
+                onBind { }
+            }
+            .map<DesignStoryViewModel>(2131624357)
+            .map<TagViewModel, ItemThemeInfoTagListBinding>(2131624368) {
+                onBind { }
+            }
+            .map<LiveMotionViewModel, ItemThemeInfoLiveMotionBinding>(2131624360) {
+                onBind { }
+            }
+            .map<InquiryViewModel, ItemThemeInfoInquiryBinding>(2131624359) {
+                onBind { }
+            }
+            .map<RelatedThemeViewModel, ItemThemeInfoRelatedThemeBinding>(2131624364) {
+                onBind { }
+            }
+            .map<ReviewHeaderViewModel>(2131624367)
+            .map<ReviewFieldViewModel, ItemThemeInfoReviewFieldBinding>(2131624366) {
+                onBind { }
+            }
+            .map<BannerViewModel, ItemThemeInfoBannerBinding>(2131624353) {
+                onBind { }
+            }
+            .map<ReviewViewModel, ItemThemeInfoCommentBinding>(2131624355) {
+                onBind { }
+            }
+            .map<LoadingFooterItem, ItemLoadingRecyclerFooterBinding>(2131624306) {
+                onBind { }
+            }
+            .map<BrandThemeDescriptionViewModel, ItemThemeInfoBrandThemeDescriptionBinding>(2131624354) {
+                onBind { }
+            }
+            .map<ReactionViewModel, ItemThemeInfoReactionBinding>(2131624362) {
+                onBind { }
+            }
+            .map<ReviewNoticeViewModel, ItemThemeInfoCommentNoticeBinding>(2131624356) {
+                onBind { }
+            }
+            .map<EmoticonDescriptionViewModel, ItemThemeInfoEmoticonDescriptionBinding>(2131624358) {
+                onBind { }
+            }
+            .into(binding.recycler)
+
+        // Fixed size tells the RecyclerView that item changes never resize the list view itself.
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.setHasFixedSize(true)
+        // Visibility is rechecked on every scroll step and on each state change, so it is also
+        // correct once scrolling settles.
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                updateBalloonVisibility()
+            }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                updateBalloonVisibility()
+            }
+        })
+
+        // Cleared before the request so the response fills an empty list rather than adding to old
+        // reviews.
+        reviewItems.clear()
+
+        // The request runs on the IO scheduler, and results are delivered on the main thread
+        // because both consumers work with the screen's views. Failures go to
+        // ThemeErrorDialogConsumer.
+        val disposable: Disposable = RxNetworkHelper.getClient().getThemeInfo(pendingText)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                ThemeInfoResponseConsumer(
+                    this, false
+                ),
+                ThemeErrorDialogConsumer(this)
+            )
+        FcmExecutors.m(disposable, getAutoDisposable())
+
+        binding.editComment.onFocusChangeListener = CommentFocusListener(
+            this
+        )
+        // The button visibility is set on every text change, so it also follows clearing the field
+        // or setting it back to the placeholder in code.
+        binding.editComment.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // The send button is only shown for real input, not for the placeholder text
+                if (s.isNullOrEmpty() || s.toString() == getString(2131952750)) {
+                    binding.btnComment.visibility = View.GONE
+                } else {
+                    binding.btnComment.visibility = View.VISIBLE
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        FcmExecutors.b1(binding.btnComment) {
+            registerReview(true)
+        }
+    }
+
+    fun showChargeGemAndBuyDialog() {
+        val userProfile = UserUtil.userProfile
+        // The third argument is the shortfall. A theme priced 500 with 200 points passes 300.
+        CashChargeDialog.newInstance(
+            themeData.themeId,
+            true,
+            themeData.price - userProfile.point,
+            themeData.lang,
+            code
+        ) { i: Int ->
+            if (i == 0) {
+                if (UserUtil.isLoggedIn()) {
+                    UserUtil.refreshUserProfile(disposables.i())
+                        .subscribe({ downloadTheme() }, {})
+                        .also {
+                            FcmExecutors.m(it, disposables)
+                        }
+                }
+            }
+        }.apply {
+            // Dismissing the charge dialog also starts the download, with no profile refresh.
+            onDismissButtonListener = {
+                downloadTheme()
+            }
+        }.y(supportFragmentManager, "cash_charge_dialog")
+    }
+
+    fun showGiftBalloon() {
+        if (giftBalloon.isShowing) {
+            return
+        }
+
+        if (binding.fabGift.visibility != View.VISIBLE) {
+            return
+        }
+
+        // The gift balloon is shown only while this tutorial flag is still set.
+        if (!tutorialPreference.needToThemeGiftBalloonPopup) {
+            return
+        }
+
+        Balloon.z(giftBalloon, binding.fabGift, 0, 0, 6)
+    }
+
+    fun showNewUserGiftBalloon() {
+        if (giftBalloon.isShowing) {
+            return
+        }
+
+        if (isBalloonShowing) {
+            return
+        }
+
+        if (!UserUtil.isLoggedIn()) {
+            return
+        }
+
+        if (binding.divider.visibility == View.VISIBLE) {
+            return
+        }
+
+        if (binding.fabGift.visibility != View.VISIBLE) {
+            return
+        }
+
+        // This balloon and the one in showGiftBalloon depend on the opposite value of
+        // needToThemeGiftBalloonPopup, so at most one of them qualifies at a time.
+        if (tutorialPreference.needToThemeGiftBalloonPopup) {
+            return
+        }
+
+        val userProfile = UserUtil.userProfile
+        // No balloon if the user can already afford the theme.
+        if (userProfile.point >= themeData.price) {
+            return
+        }
+
+        // No balloon if a purchase's productName matches this themeId.
+        if (userProfile.buyList.any { it.productName == themeData.themeId }) {
+            return
+        }
+
+        // This is set before showing and never cleared here, so the balloon appears at most once
+        // per activity instance.
+        isBalloonShowing = true
+
+        Balloon.z(giftBalloon2, binding.fabGift, 0, 0, 6)
+    }
+
+    fun openThemeOrCustomize() {
+        if (themeData.isLiveTheme) {
+            Intent(this, CustomLiveThemeActivity::class.java).apply {
+                putExtra("themeId", themeData.themeId)
+                // A price of 0 marks the theme as free for the customizer.
+                putExtra("isThemeFree", themeData.price == 0)
+                putExtra("expiredDate", expiredDate)
+                putExtra("openKeyboard", true)
+            }.also {
+                startActivity(it)
+            }
+        } else {
+            // Non-live themes go through the review handler with a null argument.
+            onReviewFieldClicked(null)
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshReviewList() {
+        // Posting defers the full refresh to the recycler view's message queue instead of running
+        // it inside the current callback.
+        binding.recyclerView.post {
+            reviewAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun registerReview(shouldLog: Boolean) {
+        if (shouldLog) {
+            // Click events are logged before the login gate, so attempts by logged-out users are
+            // counted too.
+            analyst.logEvent("user_theme_info_review_register_click", mapOf("theme_id" to themeData.themeId))
+
+            if (!UserUtil.isLoggedIn()) {
+                analyst.logEvent("user_theme_info_review_register_login")
+            }
+        }
+
+        // If this returns false, the review is not submitted.
+        if (!UserUtil.requireLoginForResult(this, 2)) {
+            return
+        }
+
+        if (UserUtil.userProfile.isMarketingAgreed) {
+            Toaster.show(
+                this,
+                getString(R.string.admin_toast_message)
+            )
+        }
+
+        binding.nameInput.text.toString().trim().also {
+            // Length is checked after trimming. "  ab " becomes "ab", which is rejected.
+            if (it.length < 3) {
+                Toaster.show(this, getString(R.string.theme_info_review_too_short))
+                return
+            }
+
+            RxNetworkHelper.getClient().writeThemeReview(themeData.themeId, it)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    {
+                        // The input is cleared only on success. On failure the text stays and the
+                        // error is only printed.
+                        binding.nameInput.setText("")
+                        refreshReviewList()
+                    },
+                    { throwable ->
+                        throwable.printStackTrace()
+                    }
+                ).also {
+                    FcmExecutors.m(it, disposables)
+                }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_theme_info
+    }
 }
