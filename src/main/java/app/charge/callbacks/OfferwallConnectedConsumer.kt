@@ -15,7 +15,7 @@ class OfferwallConnectedConsumer(private val fragment: FreeChargeTabFragment) : 
         (t as RxEvents.EventTJOfferwallConnected)
         var index =
             fragment.items.indexOfFirst {
-                (it as? ChargeItem)?.attribute == ChargeItem.FreeItemAttribute.SECRET_ISLAND
+                (it as? ChargeItem)?.freeItemAttribute == ChargeItem.FreeItemAttribute.SECRET_ISLAND
             }
         (fragment.items[index] as? ChargeItem)?.highlighted = true
         (fragment.binding as FragmentChargeTabBinding?)?.recyclerView?.post(

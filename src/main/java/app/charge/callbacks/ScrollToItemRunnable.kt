@@ -17,7 +17,7 @@ class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnab
         (fragment.parentFragment as? ChargeFragment)?.let { parent_frag ->
             parent_frag.freeDialogId?.let { dialogId ->
                 fragment.items.indexOfFirst {
-                    (it as? ChargeItem)?.attribute?.id == dialogId
+                    (it as? ChargeItem)?.freeItemAttribute?.id == dialogId
                 }.let { pos ->
                     if (pos != -1) {
                         (FcmExecutors.S0(fragment, null, 1, null) as FragmentChargeTabBinding).recyclerView.p0(

@@ -122,7 +122,7 @@ public class ItemChargeGemstoneBindingImpl extends ItemChargeGemstoneBinding {
                 // With no item the nature stays 0, so the progress is 0 and both texts are
                 // formatted with 0.
                 if (item != null) {
-                    itemNature = item.getNature();
+                    itemNature = item.getGemstoneCount();
                 }
 
 

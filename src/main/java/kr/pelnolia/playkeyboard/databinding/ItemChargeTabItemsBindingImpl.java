@@ -151,8 +151,8 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
                 }
 
 
-                // descriptionRes is a string resource id, and its text is parsed as HTML.
-                descriptionViewText = android.text.Html.fromHtml(getRoot().getContext().getString(descriptionRes));
+                // A text description wins over descriptionRes, a string resource id; either is parsed as HTML.
+                descriptionViewText = android.text.Html.fromHtml(item != null && item.getDescription() != null ? item.getDescription() : getRoot().getContext().getString(descriptionRes));
         }
         // Count text is resolved only when a count resource exists, so a missing one never reaches
         // getString.

@@ -88,9 +88,9 @@ class RequestGiftPurchaseDialog :
                     override fun onPricesLoaded(priceMap: Map<String, String>, responseCode: Int) {
 
                         // 잼 아이템만 필터링
-                        val gemItems = ChargeItemObject.cashList.filterIsInstance(ChargeItem::class.java)
+                        val gemItems = ChargeItemObject.chargeItems.filterIsInstance(ChargeItem::class.java)
                             .filter {
-                                InAppCashItems.fromSku(it.sku!!)
+                                InAppCashItems.fromSku(it.itemName!!)
                                     .isGem()
                             }
 
@@ -102,14 +102,14 @@ class RequestGiftPurchaseDialog :
 
                         // 요구 보석 수보다 같거나 큰 인앱 아이템 중 가장 첫번째에 해당하는 것을 선택
                         for (item in gemItems) {
-                            val skuObj = InAppCashItems.fromSku(item.sku!!)
+                            val skuObj = InAppCashItems.fromSku(item.itemName!!)
                             val productAmount = skuObj.getAmount()
 
                             if (!isChargeItemFound) {
                                 if (price <= productAmount) {
                                     isChargeItemFound = true
                                 }
-                                selectedItemId = item.sku
+                                selectedItemId = item.itemName
                             }
                         }
 
