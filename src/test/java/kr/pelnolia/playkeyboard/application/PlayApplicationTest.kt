@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.application
 
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,5 +13,6 @@ class PlayApplicationTest {
     fun startsFromTheManifest() {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, PlayApplication.instance)
+        assertSame(app, FirebaseApp.getInstance().applicationContext)
     }
 }
