@@ -491,7 +491,12 @@ public final class StubServer {
             User to = users.get(r.p("user"));
             JsonObject t = theme(r.p("theme"));
             if (to == null || t == null) return fail(404, "no such user or theme");
-            return confirm(me, "google:" + r.p("purchaseToken"), r.p("productId"), () -> giveTheme(me, to, t));
+            if (to.owned.containsKey(t.get("themeId").getAsString())) return fail(409, "the user already owns this theme");
+            return confirm(me, "google:" + r.p("purchaseToken"), r.p("productId"), () -> {
+                String short_ = pay(me, t);
+                if (short_ == null) giveTheme(me, to, t);
+                return short_;
+            });
         }
         if (r.is("POST", "charge/ask-info")) {
             User u = users.get(r.p("user"));
@@ -547,14 +552,14 @@ public final class StubServer {
     }
 
     /** Credits a purchase only if the billing side reported it paid, and only once. */
-    private Resp confirm(User me, String key, String productId, Runnable then) {
+    private Resp confirm(User me, String key, String productId, java.util.function.Supplier<String> then) {
         String reported = paid.get(key);
         if (reported == null || (productId != null && !productId.equals(reported)) || !cat.getAsJsonObject("products").has(reported))
             return fail(400, "the store reports no such payment");
         if (!usedPurchases.add(key)) return fail(409, "purchase already confirmed");
         me.candy += cat.getAsJsonObject("products").get(reported).getAsInt();
-        if (then != null) then.run();
-        return done("charged");
+        String error = then == null ? null : then.get();
+        return error == null ? done("charged") : fail(400, error);
     }
 
     private Resp freeCharge(Req r, User me, String today) throws Exception {

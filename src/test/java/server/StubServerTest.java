@@ -15,6 +15,9 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The start path against the stub server: content gate, sign-in, profile, theme buy and download. */
 public class StubServerTest {
@@ -84,5 +87,23 @@ public class StubServerTest {
         call("POST", "charge", form("purchaseToken", "t1", "productId", "new_candy_500"));
         assertEquals(200, code);
         assertEquals(500, call("POST", "auth/get-profile", form()).getAsJsonObject("data").get("candy").getAsInt());
+    }
+
+    @Test
+    public void keyboardApi() throws Exception {
+        kr.pelnolia.keyboardsdk.func.remote.ServerAPI api = new Retrofit.Builder().baseUrl(server.baseUrl())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(kr.pelnolia.keyboardsdk.func.remote.ServerAPI.class);
+        String auth = call("POST", "auth/register", form("type", "kakao", "token", "k-1")).get("data").getAsString();
+        int recommended = api.requestRecommendTheme(auth).blockingGet().body().getData().getRecommendThemes().size();
+        assertEquals(403, api.issueThemeDownloadTicket(auth, "2002").blockingGet().code());
+        assertEquals(200, api.buyTheme(auth, "2002").blockingGet().code());
+        assertEquals(recommended - 1, api.requestRecommendTheme(auth).blockingGet().body().getData().getRecommendThemes().size());
+        assertEquals(0, api.getProfile(auth).blockingGet().body().getProfileData().getGem());
+        String ticket = api.issueThemeDownloadTicket(auth, "2002").blockingGet().body().getTicket();
+        assertTrue(api.downloadFileWithDynamicLink(ticket).blockingGet().body().bytes().length > 0);
+        assertEquals(404, api.downloadFileWithDynamicLink(ticket).blockingGet().code()); // a ticket is good once
+        assertEquals(200, api.issueThemeDownloadTicket("6").blockingGet().code()); // free theme, no account
+        assertTrue(api.getKeyboardHighlight().blockingGet().body().getData() != null);
     }
 }
