@@ -48,7 +48,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             fun signUp() = requireContext().startActivity(
                 Intent(PlayApplication.instance, SignUpWebViewActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .putExtra("url", "https://signup.example/register?mobile=true")
+                    .putExtra("url", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(PlayApplication.instance).adminServerUrl.ifEmpty { "https://signup.example/" } + "register?mobile=true")
                     .putExtra("hideCenterTitle", true)
             )
 
