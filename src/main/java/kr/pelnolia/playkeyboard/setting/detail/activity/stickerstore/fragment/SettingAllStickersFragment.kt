@@ -105,7 +105,7 @@ class SettingAllStickersFragment : BaseFragment() {
     addDisposable(
         StickerRxNetworkHelper(
             requireContext()
-        ).client.getBestStickers(
+        ).getClient().getBestStickers(
             InstanceID(requireContext()).id, ++pageNumber, locale
         )
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
