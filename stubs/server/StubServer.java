@@ -97,7 +97,7 @@ public final class StubServer {
         String type, identity, email = "", password = "", uuid = "", userName = "", birth = "", gender = "";
         String fcm = "", profileImage = "", invitationCode, createdAt, updatedAt;
         boolean isMarketing, isRecommend, migrated, admin;
-        int candy, gem, gemStone, attendanceDay, restores;
+        int candy, gem, gemStone, attendanceDay, restores, gemBoxQuota, candyBoxQuota; // box quotas: uploaded by the migration
         String lastAttendance = "";
         final Map<String, String> owned = new LinkedHashMap<>();      // themeId -> buy date
         final Map<String, Long> freeUse = new LinkedHashMap<>();      // themeId -> expiry millis
@@ -435,8 +435,8 @@ public final class StubServer {
         if (r.is("POST", "migration/charge")) {
             if (me.migrated) return fail(409, "already migrated");
             me.migrated = true;
-            me.gem += Math.max(0, num(r.p("gemBox")));
-            me.candy += Math.max(0, num(r.p("candyBox")));
+            me.gemBoxQuota = Math.max(0, num(r.p("gemBox")));
+            me.candyBoxQuota = Math.max(0, num(r.p("candyBox")));
             return done("migrated");
         }
         return null;
