@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StubServer
 
 /** Runs the start commands: Robolectric's native graphics where the machine has them (x86_64), so screens can be saved as PNG. */
 class StartRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
@@ -25,12 +26,15 @@ class StartRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     }
 }
 
-/** The app's start as Android does it: PlayApplication from the manifest, the launcher activity, then each activity it starts. */
+/** The app's start as Android does it: PlayApplication from the manifest, the launcher activity, then each activity it starts, with the stub server as its API. */
 @RunWith(StartRunner::class)
 class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the app's API and content hosts: the stub server, reached through the app's own admin_server_url setting
+        val server = StubServer.start(0, File("stubs/server/resources"))
+        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val screens = File("target/screens").apply { mkdirs() }
         var n = 0
