@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.util.UserUtil
  */
 class EventInfoViewLogAction(private val activity: EventInfoActivity) : Action {
     override fun run() {
-        val user = if (UserUtil.isLoggedIn()) UserUtil.getUserProfile() else null
+        val user = if (UserUtil.isLoggedIn()) UserUtil.userProfile else null
         // Birth year is the first four digits of birth, e.g. "19950412" gives 1995. An empty or
         // non-numeric birth gives 0.
         val birthInt = if (user == null || user.birth.isEmpty() || !TextUtils.isDigitsOnly(user.birth)) {

@@ -17,7 +17,7 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
         val contentViewTop = CalculateUtils.dp2px(200f)
 
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
-            if (UserUtil.getUserProfile().isMarketingAgreed)
+            if (UserUtil.userProfile.isMarketingAgreed)
                 Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             activity.getBinding().firstLayout.visibility = View.VISIBLE
         } else {

@@ -25,7 +25,7 @@ class ReviewListLoadConsumer(private val activity: EventInfoActivity) : Consumer
 
             // The user's own review is left out because it was already added at the top.
             val filteredReviews = visibleReviews.filter {
-                it.user._id != UserUtil.getUserProfile().deviceId
+                it.user._id != UserUtil.userProfile.deviceId
             }
 
             // The footer is removed before appending so that it ends up after the new page.

@@ -40,7 +40,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
         // A birth value that does not parse as yyyyMMdd gives null, and the picker falls back to
         // the default.
         val dateOfBirth = try {
-            format.parse(UserUtil.getUserProfile().birth)
+            format.parse(UserUtil.userProfile.birth)
         } catch (t: ParseException) {
             null
         }

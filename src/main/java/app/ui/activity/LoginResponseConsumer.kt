@@ -66,7 +66,7 @@ class LoginResponseConsumer(
                 }
                 // Both flags follow whether a birth date is set. With no birth date, both are
                 // false.
-                RegisterPreference.Companion.get().run {
+                RegisterPreference.getInstance().run {
                     editor.putBoolean("register_done", data.birth.isNotEmpty())
                     editor.apply()
                     editor.putBoolean("is_second_use", data.birth.isNotEmpty())

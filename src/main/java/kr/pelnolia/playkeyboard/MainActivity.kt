@@ -342,14 +342,14 @@ class MainActivity :
             }
 
             //테마세팅
-            if (!pref.isMyThemeInitialized() && !isFromThemeLink) {
+            if (!pref.isMyThemeInitialized && !isFromThemeLink) {
                 startActivity(Intent(this, MyThemeInitializeActivity::class.java))
                 finish()
                 return
             }
 
             //어플설정
-            if (!majorMigrationPref.isMigrationDone()) {
+            if (!majorMigrationPref.isMigrationDone) {
                 val intent = Intent(this, MigrationLoadingActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
@@ -357,7 +357,7 @@ class MainActivity :
             }
 
             //회원가입
-            if (UserUtil.isUserLoggedIn() && !registerPref.isRegistered() && registerPref.preferences.getBoolean("is_second_use", false) && !isFromThemeLink) {
+            if (UserUtil.isLoggedIn() && !registerPref.isRegisterDone && registerPref.prefs.getBoolean("is_second_use", false) && !isFromThemeLink) {
                 val intent = Intent(this, UserRegisterActivity::class.java)
                 startActivity(intent)
             } else {
@@ -396,9 +396,9 @@ class MainActivity :
             }
         }
 
-        if (UserUtil.isUserLoggedIn()) {
-            UserProperty.setBirth(UserUtil.user.birth)
-            UserProperty.setGender(UserUtil.user.gender)
+        if (UserUtil.isLoggedIn()) {
+            UserProperty.setBirth(UserUtil.userProfile.birth)
+            UserProperty.setGender(UserUtil.userProfile.gender)
             val isOverRemarketing = CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)
             Firebase.analytics.setUserProperty("is_over_remarketing", isOverRemarketing.toString())
         }
@@ -471,7 +471,7 @@ class MainActivity :
         bottomNavigationView.setOnNavigationItemReselectedListener(BottomNavItemReselectedListener(this@MainActivity))
 
         bottomNavigationView.visibility = View.VISIBLE
-        if (UserUtil.user.canUseDarkMode()) bottomNavigationView.setBackgroundColor(
+        if (UserUtil.userProfile.canUseDarkMode()) bottomNavigationView.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 R.color.gray_all_sub_light_gray
@@ -485,9 +485,9 @@ class MainActivity :
             when (deepLink.getSegment(1)) {
                 "custom-theme" -> {
                     PlayApplication.instance.customThemeId = id
-                    // 9999 is the request code that onActivityResult matches. When open() returns
+                    // 9999 is the request code that onActivityResult matches. When requireLoginForResult() returns
                     // false, the action runs later on RESULT_OK.
-                    if (UserUtil.open(this, 9999)) {
+                    if (UserUtil.requireLoginForResult(this, 9999)) {
                         PlayInAppActionHandler.handleAction(this, "custom-theme/" + PlayApplication.instance.customThemeId)
                     }
                 }
@@ -605,7 +605,7 @@ class MainActivity :
     fun registerFCM() {
         try {
             // A messaging token is requested only for logged-in users. Any exception is swallowed.
-            if (UserUtil.isUserLoggedIn()) {
+            if (UserUtil.isLoggedIn()) {
                 FirebaseMessaging.getInstance().token
                     .addOnCompleteListener(FcmTokenCompleteListener(this))
             }
@@ -746,7 +746,7 @@ class MainActivity :
                     AndroidSchedulers.mainThread()
                 ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE), autoDisposable
         )
-        if (UserUtil.isUserLoggedIn()) {
+        if (UserUtil.isLoggedIn()) {
             val preference = registerPref
             preference.editor.putBoolean("is_second_use", true)
             preference.editor.apply()
@@ -802,11 +802,11 @@ class MainActivity :
             } else {
                 UserProfileModel()
             }
-            UserUtil.user = user
+            UserUtil.userProfile = user
 
             // Logged-in users leave the guest topic and guests join it, each time the profile
             // changes.
-            if (UserUtil.isUserLoggedIn()) {
+            if (UserUtil.isLoggedIn()) {
                 notificationService.guestTopic().unsubscribe()
             } else {
                 notificationService.guestTopic().subscribe()
@@ -1045,7 +1045,7 @@ class MainActivity :
         }
         // Stored purchase and charge retries are replayed only while a network is up and a user is
         // logged in.
-        if (RxNetworkHelper.isNetworkConnected() && UserUtil.isUserLoggedIn()) {
+        if (RxNetworkHelper.isNetworkConnected() && UserUtil.isLoggedIn()) {
             val freeSuccessArray = ArrayList<String>()
             val purchaseRetryArray = ArrayList<String>()
             val tasks = ArrayList<Single<*>>()
@@ -1057,7 +1057,7 @@ class MainActivity :
                 val element = it.split("///")
                 when (element[0]) {
                     "freeCharge" -> {
-                        val user = UserUtil.user
+                        val user = UserUtil.userProfile
                         val id = element[1]
                         // This id counts as done without a server call; it goes straight into
                         // freeSuccessArray.
@@ -1099,7 +1099,7 @@ class MainActivity :
                     "inAppPurchase" -> {
                         val productID = element[1]
                         val orderID = element[2]
-                        val user = UserUtil.user
+                        val user = UserUtil.userProfile
                         tasks.add(RxNetworkHelper.getClient().inAppPurchase(
                             productID, orderID
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1119,7 +1119,7 @@ class MainActivity :
                         val amount = element[3].replace("[^0-9]".toRegex(), "").toInt()
                         val itemName = element[4]
                         tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
-                            buyerEmail, orderID, amount, UserUtil.user.userId
+                            buyerEmail, orderID, amount, UserUtil.userProfile.userId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
                                 TossPaymentSuccessConsumer(

@@ -106,7 +106,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
 
                 binding.messageText.visibility = View.GONE
 
-                UserUtil.updateUserProfile(realmManager().realm(), level = user.level + rewardAmount)
+                UserUtil.setUserProfile(realmManager().realm(), level = user.level + rewardAmount)
 
                 RxBus.publish(RxEvents.EventRefreshStamp())
 

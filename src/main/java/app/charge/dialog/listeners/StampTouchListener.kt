@@ -42,7 +42,7 @@ class StampTouchListener constructor(val binding : DialogAttendanceStampBinding,
 
                     // requireArguments throws if the dialog has no arguments. The cast fails
                     // unless "reward_type" holds a PaymentType.
-                    bindingHolder.requireBinding(
+                    bindingHolder.withBinding(
                         ServerAttendanceTask(
                             this,
                             requireArguments()["reward_type"] as PaymentType,

@@ -8,7 +8,6 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.requireBinding
 
 class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
@@ -22,11 +21,11 @@ class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTr
             // The header and bottom navigation swap visibility: header shown with the keyboard,
             // navigation shown without it.
             if (isKeyboardShown) {
-                fragment.requireBinding<FragmentMythemeBinding>().headerLayout.visibility = View.VISIBLE
+                fragment.withBinding(null).headerLayout.visibility = View.VISIBLE
                 (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.GONE
             } else {
                 (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.VISIBLE
-                fragment.requireBinding<FragmentMythemeBinding>().headerLayout.visibility = View.GONE
+                fragment.withBinding(null).headerLayout.visibility = View.GONE
             }
         }
     }

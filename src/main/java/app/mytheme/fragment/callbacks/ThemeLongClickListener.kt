@@ -14,7 +14,6 @@ import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
 import kr.pelnolia.playkeyboard.mytheme.main.data.model.MyThemeState
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
-import kr.pelnolia.playkeyboard.util.requireBinding
 
 class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, private val fragment: MyThemeFragment,
                              private val holder: Holder, private val binding: ItemMyThemeListBinding) : View.OnLongClickListener {
@@ -47,7 +46,7 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
                 // long-pressed item.
                 balloon.getContentView().findViewById<ImageView>(R.id.textDeleteTheme).setOnClickListener(DeleteThemeClickListener(fragment, holder, balloon))
                 // Only show the balloon when the item is not above the toolbar
-                if (holder.itemView.top >= fragment.requireBinding<FragmentMythemeBinding>().toolbar.top) {
+                if (holder.itemView.top >= fragment.withBinding(null).toolbar.top) {
                     Balloon.z(balloon, holder.itemView, 0, 0, 6)
                 }
             } catch (e: Exception) {

@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 
 class AgeCheckClickListener(private val activity: MyInfoActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val profile = UserUtil.getUserProfile()
+        val profile = UserUtil.userProfile
 
         // With no age set, a yes/no prompt comes first and its yes button receives the profile.
         // Otherwise the birth dialog opens directly.

@@ -21,7 +21,7 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
         // clears it.
         activity.isSubmitting = true
 
-        return if (marketingEnabled && UserUtil.isLoggedIn) {
+        return if (marketingEnabled && UserUtil.isLoggedIn()) {
             val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
                 .p(Schedulers.c).map(ResponseBodyMapper)
             // Turn the request into an Observable

@@ -20,7 +20,7 @@ class DeleteAccountClickListener(private val activity: EditProfileActivity) : Vi
         // null.
         Objects.requireNonNull(activity.analytics)
         analyst.logEvent("user_setting_account_delete_click")
-        if (UserUtil.isLoggedIn) {
+        if (UserUtil.isLoggedIn()) {
 
             val dialogBuilder = SimpleDialog.Builder(activity)
             val title = activity.getString(R.string.info_privacy_quit_title)

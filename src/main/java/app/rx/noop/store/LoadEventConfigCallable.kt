@@ -24,7 +24,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
     override fun call() {
         try {
             // Developer users read the admin config, everyone else the public one.
-            val jsonPath = if (UserUtil.isDeveloper()) {
+            val jsonPath = if (UserUtil.isAdmin()) {
                 "https://s3.events.example/app/app-event-v2__admin.json"
             } else
                 "https://s3.events.example/app/app-event-v2.json"

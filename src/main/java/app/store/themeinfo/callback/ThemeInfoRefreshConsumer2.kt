@@ -14,7 +14,7 @@ class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
     override fun accept(event: RxEvents.EventThemeInfoRefresh) {
         // On each refresh event, reloads the user profile and passes the result to
         // ThemeInfoFetchConsumer; errors go to ThemeErrorConsumerTen.
-        val disposable: Disposable = UserUtil.refreshUserProfile(activity.autoDisposable
+        val disposable: Disposable = UserUtil.fetchUserProfile(activity.autoDisposable
                 .compositeDisposable)
                 .subscribe(ThemeInfoFetchConsumer(activity), ThemeErrorConsumerTen())
         FcmExecutors.m(disposable, activity.autoDisposable)

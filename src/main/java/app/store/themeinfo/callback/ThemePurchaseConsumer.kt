@@ -37,12 +37,12 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
                     activity.themeData.paymentType.takeIf { it != PaymentType.BRAND }?.run {
                         ServicePurchaseAnalytics.logSpendVirtualCurrency(paymentType = this, amount = activity.themeData.price,
                                 previousBalance = when (this) {
-                                    PaymentType.SEED -> UserUtil.getUserProfile().seed
-                                    PaymentType.STAR -> UserUtil.getUserProfile().stare
+                                    PaymentType.SEED -> UserUtil.userProfile.seed
+                                    PaymentType.STAR -> UserUtil.userProfile.stare
                                     else -> 0
                                 }, newBalance = when (this) {
-                                    PaymentType.SEED -> UserUtil.getUserProfile().seed - activity.themeData.price
-                                    PaymentType.STAR -> UserUtil.getUserProfile().stare - activity.themeData.price
+                                    PaymentType.SEED -> UserUtil.userProfile.seed - activity.themeData.price
+                                    PaymentType.STAR -> UserUtil.userProfile.stare - activity.themeData.price
                                     else -> 0
                                 }, consumeMethod = ConsumeMethod.THEME, referenceId = activity.themeData.themeId)
                     }
@@ -52,10 +52,10 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
                 // it unchanged.
                 when (activity.themeData.paymentType) {
                     PaymentType.SEED -> {
-                        UserUtil.updateUserProfile(activity.viewModel.compositeDisposable, seed = UserUtil.getUserProfile().seed.minus(activity.themeData.price))
+                        UserUtil.setUserProfile(activity.viewModel.compositeDisposable, seed = UserUtil.userProfile.seed.minus(activity.themeData.price))
                     }
                     PaymentType.STAR -> {
-                        UserUtil.updateUserProfile(activity.viewModel.compositeDisposable, stare = UserUtil.getUserProfile().stare.minus(activity.themeData.price))
+                        UserUtil.setUserProfile(activity.viewModel.compositeDisposable, stare = UserUtil.userProfile.stare.minus(activity.themeData.price))
                     }
                     else -> {
                     }

@@ -35,7 +35,7 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
    * Read once when the object is built, so it stays true after runMigrations() stores the new
    * version.
    */
-  var isFirstRun: Boolean = applicationPreference.preferences.getInt("version", 0) == 0
+  var isFirstRun: Boolean = applicationPreference.prefs.getInt("version", 0) == 0
 
   fun runMigrations() {
     val majorMigrationPreference = MajorMigrationPreference.getInstance()
@@ -44,7 +44,7 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
     val settingPreference = SettingPreference.getInstance(context)
     val updatePreference = UpdatePreference(context)
 
-    val prevVersion = applicationPreference.preferences.getInt("version", 0)
+    val prevVersion = applicationPreference.prefs.getInt("version", 0)
     val isOldVersion = prevVersion <= 252
 
     if (prevVersion == 0) { // 최초실행
@@ -54,8 +54,8 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
 
       // 유니크 아이디 만들기
       CredentialPreference.getInstance().let {
-        it.editor.putString("user_uuid", UUID.randomUUID().toString())
-        it.editor.apply()
+        it.credentialEditor.putString("user_uuid", UUID.randomUUID().toString())
+        it.credentialEditor.apply()
       }
     } else if (isOldVersion) { // 구 버전 다중 버전업 체크
       // Clears the done flag and logs the user out, so the migration flow runs again. Users who
@@ -64,7 +64,7 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
       majorMigrationPreference.editor.apply()
 
       if (!credentialPreference.isLoggedIn) {
-        majorMigrationPreference.isMigrateUser = true
+        majorMigrationPreference.setMigrateUser(true)
       }
       credentialPreference.loginEditor.putBoolean("login", false)
       credentialPreference.loginEditor.apply()
@@ -73,11 +73,11 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
       firstRun.updateNotificationTopics()
 
       // 마이그레이션 할 때 noti 설정 이어서 적용
-      notificationPreference.editor.putBoolean(
+      notificationPreference.edit.putBoolean(
           "attendance", settingPreference.settingPref.getBoolean("noti_today_stamp", true))
-      notificationPreference.editor.putBoolean(
+      notificationPreference.edit.putBoolean(
           "update", settingPreference.settingPref.getBoolean("noti_update", true))
-      notificationPreference.editor.apply()
+      notificationPreference.edit.apply()
     }
 
     // 이전 버전에서 업데이트 하는 경우에만 스티커 아이콘 노출을 위해 적용

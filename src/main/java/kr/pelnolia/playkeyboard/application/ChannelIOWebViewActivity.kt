@@ -186,7 +186,7 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
                         }
 
                         contains("{{user}}") -> {
-                            if (UserUtil.isLoggedIn) {
+                            if (UserUtil.isLoggedIn()) {
                                 val finalUrl = replace("{{user}}", UserUtil.userProfile.userId)
                                 view?.run {
                                     loadUrl(finalUrl)
@@ -263,7 +263,7 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
                 }
 
                 contains("{{user}}") -> {
-                    if (UserUtil.isLoggedIn) {
+                    if (UserUtil.isLoggedIn()) {
                         val finalUrl = replace("{{user}}", UserUtil.userProfile.userId)
                         binding.wvWebView.loadUrl(finalUrl)
                     } else {

@@ -39,8 +39,7 @@ class MigrationLoadingActivity(
         RealmMyThemeRepository(autoDisposable.compositeDisposable, this)
     }
 
-    override val toolbarId: Int
-        get() = 0
+    override fun getToolbarId(): Int = 0
 
     override fun initView() {
 
@@ -93,7 +92,7 @@ class MigrationLoadingActivity(
         }
         // This step is skipped while logged out, and its flag stays false, so it is checked again
         // on every run.
-        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn
+        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(25)
             val chargePref = ChargePreference.getInstance()
@@ -163,9 +162,9 @@ class MigrationLoadingActivity(
             logger.log("legacy Theme Ids: $legacyThemeIds")
             // Legacy themes are removed only when logged in. The flag is still set while logged
             // out, so a logged-out user keeps them for good.
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 // Legacy ids are matched against the productName of each buy list entry.
-                val purchasedThemeIds = UserUtil.getUserProfile().buyList.map {
+                val purchasedThemeIds = UserUtil.userProfile.buyList.map {
                     it.productName
                 }
                 legacyThemeIds.forEach { id ->
@@ -185,10 +184,10 @@ class MigrationLoadingActivity(
         // Only a logged-in user whose registration is not done goes to UserRegisterActivity. That
         // path finishes without setting migrate_migration_done.
         if (!RegisterPreference.getInstance()
-                .isRegisterDone && UserUtil.isLoggedIn
+                .isRegisterDone && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(80)
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 startActivity(
                     Intent(
                         this@MigrationLoadingActivity,

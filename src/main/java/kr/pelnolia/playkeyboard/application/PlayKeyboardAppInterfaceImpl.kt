@@ -59,7 +59,7 @@ class PlayKeyboardAppInterfaceImpl(
     /**
      * A blank userId counts as logged out.
      */
-    override fun isLoggedIn(): Boolean = !UserUtil.getUserProfile().userId.isBlank()
+    override fun isLoggedIn(): Boolean = !UserUtil.userProfile.userId.isBlank()
 
     override fun fetchConfigs() {
         FirebaseRCUtils.fetch()
@@ -91,7 +91,7 @@ class PlayKeyboardAppInterfaceImpl(
 
     override fun sendKeyboardUsage(themeId: String, duration: Long, appId: String?) {
         val usageCollectionEnabled = Firebase.remoteConfig.getBoolean("kbd_usage_collection_enabled")
-        UserUtil.isLoggedIn
+        UserUtil.isLoggedIn()
         // Nothing is logged while the remote flag is off.
         if (!usageCollectionEnabled) {
             return

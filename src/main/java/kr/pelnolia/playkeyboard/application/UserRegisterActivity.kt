@@ -104,7 +104,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     .toString()
 
                 // Adult only when logged in and the birth date is over the remarketing age.
-                val isAdult = UserUtil.isLoggedIn && CalculateUtils.isOverRemarketingAge(birth.element)
+                val isAdult = UserUtil.isLoggedIn() && CalculateUtils.isOverRemarketingAge(birth.element)
                 // Any non-adult, including a user who is not logged in, is sent as "child" instead
                 // of a date.
                 if (!isAdult) {
@@ -195,8 +195,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         }
     }
 
-    override val toolbarId: Int
-        get() = 0
+    override fun getToolbarId(): Int = 0
 
     override fun initView() {
         Glide.with(this)

@@ -66,7 +66,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         val settings = binding.wvWebView.settings
         settings.javaScriptEnabled = true
         settings.useWideViewPort = true

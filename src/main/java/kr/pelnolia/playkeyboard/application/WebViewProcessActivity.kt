@@ -40,7 +40,7 @@ import org.json.JSONArray
 
 class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.layout.activity_web_view_with_ad) {
 
-    override val toolbarId: Int = R.id.toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
     private var url = ""
     private var jwtToken = ""
     private var hideCenterTitle = false
@@ -86,7 +86,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         binding.wvWebView.settings.apply {
             javaScriptEnabled = true
             useWideViewPort = true

@@ -218,6 +218,12 @@ object UserUtil {
         return false
     }
 
+    /**
+     * Admins (the profile's admin flag, kept in the credential preference) get test ads, the
+     * admin event configs and the admin tools.
+     */
+    fun isAdmin(): Boolean = CredentialPreference.getInstance(PlayApplication.instance).userIsAdmin
+
     fun logout(activity: AppCompatActivity, compositeDisposable: CompositeDisposable) {
         val chargePreference = ChargePreference.getInstance()
         val context = PlayApplication.instance.applicationContext
@@ -302,10 +308,10 @@ object UserUtil {
 
                 val loginPreference = AppCredentialPreference.getInstance()
                 // 로그인 정보를 지운다.
-                loginPreference.editor.clear()
-                loginPreference.editor.apply()
-                loginPreference.secondaryEditor.clear()
-                loginPreference.secondaryEditor.apply()
+                loginPreference.credentialEditor.clear()
+                loginPreference.credentialEditor.apply()
+                loginPreference.loginEditor.clear()
+                loginPreference.loginEditor.apply()
 
                 CredentialPreference.getInstance(activity).destroyAll()
                 PlayKeyboardService.reloadPreferences()

@@ -404,8 +404,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         reviewBottomSheet?.A()
     }
 
-    override val toolbarId: Int
-        get() = R.id.toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
 
     override fun initView() {
         viewDataBinding.recycler.layoutManager = LinearLayoutManager(this)

@@ -213,7 +213,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 }
 
                 // 비로그인 유저일 경우 분석(이벤트)
-                if (UserUtil.isLogin().not()) {
+                if (UserUtil.isLoggedIn().not()) {
                     analyst.logEvent("user_charge_shop_item_login")
                 }
 
@@ -223,7 +223,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
 
                 // The request code carries the row position so that onActivityResult can click the
                 // same row again after login. Purchase continues only when this returns true.
-                if (UserUtil.requireLoginForFragmentResult(this@CashChargeTabFragment, it.adapterPosition * 10 + 2)) {
+                if (UserUtil.requireLoginForResult(this@CashChargeTabFragment, it.adapterPosition * 10 + 2)) {
                     selectedItemName = data.itemName ?: ""
                     if (Locales.isKorean()) {
                         // While the preference is unset (default true), the continue sheet is

@@ -144,7 +144,7 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
         if (UserUtil.isLoggedIn()) {
             isRefreshing = true
             FcmExecutors.m(
-                UserUtil.refreshUserProfile(autoDisposable.i())
+                UserUtil.fetchUserProfile(autoDisposable.i())
                     .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, hapticFeedback, showGemDialog),
                         ChargeFragmentErrorConsumer(this@ChargeFragment)),
                 autoDisposable
@@ -168,7 +168,7 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
 
     fun showCouponDialog() {
         // The dialog is shown and subscribed to only when this returns true.
-        if (UserUtil.requireLoginForFragmentResult(this, 1234)) {
+        if (UserUtil.requireLoginForResult(this, 1234)) {
             val couponDialogFragment = CouponDialogFragment()
             val dismissSubject = couponDialogFragment.dismissSubject
             couponDialogFragment.show(childFragmentManager, "coupon_dialog")

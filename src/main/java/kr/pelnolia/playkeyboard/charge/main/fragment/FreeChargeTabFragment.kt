@@ -183,7 +183,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         val adRequest = AdRequest.Builder().build()
         // The unit depends on the marketing-agreement flag; the banner in onCreate follows the
         // same rule.
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/5224354917"
         } else {
             "YOUR_ADMOB_INTERSTITIAL_UNIT_ID"
@@ -233,7 +233,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      */
     fun requestFreeCharge(position: Int, reward: Boolean = false) {
         val item = ((items[position]) as ChargeItem).freeItemAttribute ?: return
-        val profile = UserUtil.getUserProfile()
+        val profile = UserUtil.userProfile
         val localTime = System.currentTimeMillis()
         // The current time is encrypted with the device id as key and sent with the device id.
         val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
@@ -363,7 +363,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // The banner starts loading in onCreate, before the list exists; replaceBannerAd puts it
         // into the list once loading ends.
         val adView = AdView(requireContext())
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/6300978111"
         } else {
             "YOUR_ADMOB_BANNER_UNIT_ID"
@@ -564,12 +564,12 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     }
                     // On false the click stops here; the login result comes back to
                     // onActivityResult with this request code.
-                    if (!UserUtil.requireLoginForFragmentResult(this@FreeChargeTabFragment, position * 10 + 1)) {
+                    if (!UserUtil.requireLoginForResult(this@FreeChargeTabFragment, position * 10 + 1)) {
                         analyst.logEvent("user_charge_free_item_login")
                         return@onClick
                     }
 
-                    if (UserUtil.getUserProfile().isMarketingAgreed) {
+                    if (UserUtil.userProfile.isMarketingAgreed) {
                         Toaster.toast(
                             requireContext(), getString(R.string.admin_toast_message)
                         )
@@ -591,13 +591,13 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             })
                         }
                         ChargeItem.FreeItemAttribute.CAVE_ADVENTURE -> {
-                            if (UserUtil.getUserProfile().isMarketingAgreed) {
+                            if (UserUtil.userProfile.isMarketingAgreed) {
                                 Toaster.toastLong(
                                     requireContext(), getString(R.string.admin_toast_message)
                                 )
                             }
                             // Pass user id, birth year and gender to the offerwall, then open it
-                            val deviceId = UserUtil.getUserProfile().deviceId
+                            val deviceId = UserUtil.userProfile.deviceId
                             // The offerwall is updated only when its stored value differs from
                             // deviceId; a change also marks the cache dirty before the new value
                             // is saved.
@@ -617,11 +617,11 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             // birth must start with a four-digit year, e.g. "19950302" gives 1995;
                             // a shorter or non-numeric value makes substring or toInt throw.
                             // "child" and "skip" send no year.
-                            if (UserUtil.isLoggedIn() && UserUtil.getUserProfile().birth != ""
-                                && UserUtil.getUserProfile().birth != "child"
-                                && UserUtil.getUserProfile().birth != "skip"
+                            if (UserUtil.isLoggedIn() && UserUtil.userProfile.birth != ""
+                                && UserUtil.userProfile.birth != "child"
+                                && UserUtil.userProfile.birth != "skip"
                             ) {
-                                val birth = UserUtil.getUserProfile().birth!!.substring(0, 4).toInt()
+                                val birth = UserUtil.userProfile.birth!!.substring(0, 4).toInt()
                                 if (VellezoInternal.b != null) {
                                     val params = VellezoInternal.b
                                     VellezoLogger.c("set birth year: from='" + params.k + "' to='" + birth + "'")
@@ -636,7 +636,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 }
                             }
                             // Any other value, including null, is sent as UNKNOWN.
-                            val gender = when (UserUtil.getUserProfile().gender) {
+                            val gender = when (UserUtil.userProfile.gender) {
                                 "male" -> Gender.MALE
                                 "female" -> Gender.FEMALE
                                 else -> Gender.UNKNOWN
@@ -773,7 +773,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // The adapter mappings must be set up before rebuildItems notifies the adapter.
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.setHasFixedSize(false)

@@ -37,7 +37,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                         CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),
                         ADSource.ADMOB
                     )
-                    val profile = UserUtil.getUserProfile()
+                    val profile = UserUtil.userProfile
                     val localTime = System.currentTimeMillis()
                     // Same request form as other free charges: the current time encrypted with the
                     // device id as key.

@@ -70,7 +70,7 @@ class AdmobEndingPopupAd(val activity: Activity){
      * one.
      */
     fun loadAd(){
-        adLoader = AdLoader.Builder(activity, if(UserUtil.isTestUser()) "ca-app-pub-3940256099942544/2247696110" else "YOUR_ENDING_POPUP_AD_UNIT_ID")
+        adLoader = AdLoader.Builder(activity, if(UserUtil.isAdmin()) "ca-app-pub-3940256099942544/2247696110" else "YOUR_ENDING_POPUP_AD_UNIT_ID")
                 .forNativeAd { ad ->
                     nativeAd = ad
                     // Only the ad's body text is shown in the popup. The ad object itself is kept

@@ -64,7 +64,7 @@ class PlayRewardAd private constructor(
                 isDeveloperMode,
                 rewardAmount,
                 preloadCount,
-                if(isDeveloperMode || UserUtil.isTestUser()) AdUnit.TEST else adUnit).also {
+                if(isDeveloperMode || UserUtil.isAdmin()) AdUnit.TEST else adUnit).also {
                 it.adQueue.clear()
                 // Starts preloadCount asynchronous loads. With the default, one load is started.
                 for(i in 0 until it.preloadCount){

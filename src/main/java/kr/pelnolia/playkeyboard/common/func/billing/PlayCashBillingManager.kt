@@ -39,7 +39,7 @@ class PlayCashBillingManager(
     val autoDisposable: AutoDisposable by lazy { AutoDisposable().apply { initialize(lifecycle) } }
     lateinit var billingClient: BillingClient
     var skuDetailsList: MutableList<SkuDetails> = mutableListOf()
-    val credentialPreference = CredentialPreference.get()
+    val credentialPreference = CredentialPreference.getInstance()
     var errorDialog: ErrorDialog? = null
     var simpleErrorDialog: SimpleErrorDialog? = null
     var isConsuming = false

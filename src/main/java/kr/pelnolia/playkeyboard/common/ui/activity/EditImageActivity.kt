@@ -26,11 +26,9 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
     var resultCode = DEFAULT_RESULT_CODE
     var ready = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_edit_image
+    override fun getLayoutId(): Int = R.layout.activity_edit_image
 
-    override val toolbarId: Int
-        get() = R.id.tb_toolbar
+    override fun getToolbarId(): Int = R.id.tb_toolbar
 
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         result!!.let {

@@ -22,8 +22,7 @@ class NotificationActionActivity : BaseBindActivity<ActivityNotificationActionBi
 
     private val notificationRepository : NotificationRepository by lazy { RealmNotificationRepository(autoDisposable.compositeDisposable) }
 
-    override val toolbarId: Int
-        get() = DEFAULT_INT
+    override fun getToolbarId(): Int = DEFAULT_INT
 
     override fun initView() {
         title = intent.extras!!.getString("title", "")

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.realm.Realm
-import kotlin.collections.SetsKt__SetsKt
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.util.EditTextWatcherMemoryUtil
@@ -93,8 +92,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 e.printStackTrace()
                 null
             }
-            for (item in arrayOf(cached)) {
-                SetsKt__SetsKt.c(cached, item, null)
+            for (i in 0 until java.lang.reflect.Array.getLength(cached)) {
+                java.lang.reflect.Array.set(cached, i, null)
             }
         }
         errorDialog?.reset()

@@ -3,12 +3,14 @@ package kr.pelnolia.playkeyboard.common.ui.base
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.annotation.MenuRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -32,7 +34,7 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
     @IdRes
     abstract fun getToolbarId(): Int
 
-    val autoDisposable by lazy { AutoDisposable().also { it.initialize(lifecycle) } }
+    val autoDisposable by lazy { AutoDisposable().also { it.bindTo(lifecycle) } }
 
     var errorDialog: ErrorDialog? = null
     /**
@@ -43,6 +45,17 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
     lateinit var binding: V
 
     abstract fun initView()
+
+    /** The options menu shown in the toolbar; DEFAULT_ID (0) shows none. */
+    @MenuRes
+    open fun getMenuResId(): Int = DEFAULT_ID
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (getMenuResId() != DEFAULT_ID) {
+            menuInflater.inflate(getMenuResId(), menu)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

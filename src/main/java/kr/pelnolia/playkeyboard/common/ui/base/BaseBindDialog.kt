@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -23,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.func.rx.AutoDisposable
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int, val width: Float = 280f) :
-    DialogFragment(), ViewBindingHolder
+    DialogFragment(), ViewBindingHolder<V>
 {
 
     val bindingHolder = ViewBindingHolderImpl<V>()
@@ -34,7 +33,7 @@ abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int,
     val autoDisposable by lazy {
         // Tied to the view lifecycle. First access must come after onCreateView and before
         // onDestroyView, or viewLifecycleOwner throws.
-        AutoDisposable().also { it.initialize(viewLifecycleOwner.lifecycle) }
+        AutoDisposable().also { it.bindTo(viewLifecycleOwner.lifecycle) }
     }
 
     abstract fun getScreenName(): String?
@@ -44,8 +43,8 @@ abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // No parent is passed, so layout params on the root of the layout are ignored. The size is
         // set in onResume instead.
-        val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, null, false)
-        return bindingHolder.initBinding(dataBinding, this) {
+        val dataBinding: V = DataBindingUtil.inflate(inflater, layoutId, null, false)
+        return bindingHolder.bind(dataBinding, this) {
         }
     }
 
@@ -56,7 +55,7 @@ abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int,
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val width = CalculateUtils.dp2px(this.width).toInt()
-        // width is converted by CalculateUtils.toPixel, with a default of 280. Height wraps the
+        // width is converted by CalculateUtils.dp2px, with a default of 280. Height wraps the
         // content, and this is set again on every resume.
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -74,8 +73,8 @@ abstract class BaseBindDialog<V : ViewDataBinding>(@LayoutRes val layoutId: Int,
         initView()
     }
 
-    override fun withBinding(bindingAction: ((ViewBinding) -> Unit)?): ViewBinding {
-        return bindingHolder.withBinding(bindingAction) as V
+    override fun withBinding(bindingAction: (V.() -> Unit)?): V {
+        return bindingHolder.withBinding(bindingAction)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -8,7 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -24,7 +23,7 @@ import okhttp3.ResponseBody
  *
  */
 abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: Int) : Fragment(),
-    ViewBindingHolder
+    ViewBindingHolder<V>
 {
 
     val bindingHolder = ViewBindingHolderImpl<V>()
@@ -47,7 +46,7 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
     val autoDisposable by lazy {
         // Tied to the fragment lifecycle, not the view's, so subscriptions live across view
         // re-creation until the fragment itself ends.
-        AutoDisposable().also { it.initialize(lifecycle) }
+        AutoDisposable().also { it.bindTo(lifecycle) }
     }
 
     var errorDialog: ErrorDialog? = null
@@ -61,14 +60,14 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
         return bindingHolder.withBinding(bindingAction) as V
     }
 
-    override fun withBinding(bindingAction: ((ViewBinding) -> Unit)?): ViewBinding {
-        return bindingHolder.withBinding(bindingAction) as V
+    override fun withBinding(bindingAction: (V.() -> Unit)?): V {
+        return bindingHolder.withBinding(bindingAction)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // No parent is passed, so layout params on the root of the layout are ignored.
-        val dataBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, null, false)
-        return bindingHolder.initBinding(dataBinding, this) {
+        val dataBinding: V = DataBindingUtil.inflate(inflater, layoutId, null, false)
+        return bindingHolder.bind(dataBinding, this) {
         }
     }
 

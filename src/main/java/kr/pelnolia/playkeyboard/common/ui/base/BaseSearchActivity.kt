@@ -111,7 +111,7 @@ abstract class BaseSearchActivity : BaseActivity() {
 
     override fun getToolbarId() = 0
 
-    override fun initLayoutAttributes() {
+    override fun initView() {
         findViewById<ConstraintLayout>(R.id.root_layout).requestFocus()
         findViewById<ImageView>(R.id.iv_search_clear).setOnClickListener(ClearSearchClickListener(this))
         findViewById<ConstraintLayout>(R.id.cl_search_back).setOnClickListener(FinishClickListener(this))

@@ -8,7 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBinding
 
 class ViewBindingHolderImpl<T : ViewBinding> : ViewBindingHolder<T>, LifecycleObserver {
-    private var binding: T? = null
+    var binding: T? = null
+        private set
     private var lifecycle: Lifecycle? = null
     private lateinit var fragmentName: String
 

@@ -41,8 +41,8 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
         interpolator = CycleInterpolator(7f)
     }
 
-    override fun initLayoutAttributes() {
-        bindingHolder.requireBinding {
+    override fun initView() {
+        bindingHolder.withBinding {
             // This intent's result is not read here. A successful sign-up comes back through
             // signUpReceiver via the SignUpSucceed broadcast.
             fun signUp() = requireContext().startActivity(
@@ -60,7 +60,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                     .signIn("local", emailEditText.text.toString(), passwordEditText.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@requireBinding),
+                    .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@withBinding),
                         EmailLoginErrorConsumer(this@EmailLoginDialog))
                 FcmExecutors.m(disposable, autoDisposable)
             }
@@ -104,7 +104,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
 
     private val signUpReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            bindingHolder.requireBinding {
+            bindingHolder.withBinding {
                 intent?.getStringExtra("email")?.let { emailEditText.setText(it) }
                 intent?.getStringExtra("password")?.let { passwordEditText.setText(it) }
                 autoSubmit = true

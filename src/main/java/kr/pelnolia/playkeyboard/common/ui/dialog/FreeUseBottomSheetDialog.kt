@@ -20,7 +20,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
     BaseBottomSheetDialog() {
 
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         when (type) {
             TYPE_DEFAULT -> {
                 view?.findViewById<TextView>(R.id.freeUseTitle)!!

@@ -31,7 +31,7 @@ open class ProfileImageBottomSheetDialog : BaseBottomSheetDialog() {
         return R.layout.dialog_bottom_sheet
     }
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         view!!.findViewById<RecyclerView>(R.id.bottom_sheet_recycler).layoutManager =
             LinearLayoutManager(context)
 

@@ -140,7 +140,7 @@ class RequestGiftPurchaseDialog :
             )
 
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             requestManager.load(previewUrl)
                 .m(R.drawable.menu_sticker_all)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)

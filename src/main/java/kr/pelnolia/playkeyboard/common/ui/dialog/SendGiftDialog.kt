@@ -87,7 +87,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
         }
 
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             imageRequestManager
                 .load(imgUrl)
                 .signature(ObjectKey(expiredAt))

@@ -39,7 +39,7 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
 
     override fun getLayoutId(): Int = R.layout.bottom_sheet_dialog
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         requireView().findViewById<TextView>(R.id.tv_bottom_sheet_title)
             .visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tv_bottom_sheet_title).text = title

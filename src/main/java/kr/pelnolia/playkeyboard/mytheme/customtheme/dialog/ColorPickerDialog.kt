@@ -22,8 +22,8 @@ class ColorPickerDialog :
 
     override fun getScreenName(): String = "ColorPickerDialog"
 
-    override fun initLayoutAttributes() {
-        requireBinding().run {
+    override fun initView() {
+        withBinding(null).run {
             positiveButton.setOnClickListener { dismiss() }
             colorPicker.run {
                 // White is set first so the picker always has a starting color; a non-null

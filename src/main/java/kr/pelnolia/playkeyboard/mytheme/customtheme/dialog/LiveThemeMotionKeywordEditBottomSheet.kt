@@ -34,8 +34,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
     var editDialog: SimpleDialog? = null
     var resetDialog: SimpleDialog? = null
     lateinit var liveThemeRepo: LiveThemeRepository
-    override val layoutId: Int
-        get() = R.layout.item_bottom_sheet_edit_live_motion_keywords
+    override fun getLayoutId(): Int = R.layout.item_bottom_sheet_edit_live_motion_keywords
 
     /**
      * Lazy, so arguments are read on first use rather than at construction, when they are not yet

@@ -31,7 +31,7 @@ internal class DownloadAllThemesAction(
 
             // Set before any download starts, because each DownloadThemeAction decrements it.
             fragment.loadCount = themeList.size
-            fragment.bindingDelegate.requireBinding(DownloadAllNotDownloadedThemeAction(fragment))
+            fragment.bindingHolder.withBinding(DownloadAllNotDownloadedThemeAction(fragment))
 
             for (newThemeListViewModel: MyThemeListViewModel in themeList) {
                 PlayThemeManager(fragment.requireContext()).uninstall(newThemeListViewModel.themeId)
@@ -40,7 +40,7 @@ internal class DownloadAllThemesAction(
                 // Only themes not yet downloaded start a download and later run
                 // DownloadThemeAction.
                 if (!KeyboardTheme.isDownloaded(themeId)) {
-                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, free, UserUtil.getAccessToken(), DownloadThemeAction(fragment, themeId))
+                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, free, UserUtil.userProfile.token, DownloadThemeAction(fragment, themeId))
                 }
             }
         }

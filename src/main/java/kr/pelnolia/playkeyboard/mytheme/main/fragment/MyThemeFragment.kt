@@ -185,9 +185,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initLayoutAttributes() {
-        requireBinding().o.setOnTouchListener(MyThemeTouchBlocker)
-        with(requireBinding().q) {
+    override fun initView() {
+        withBinding(null).o.setOnTouchListener(MyThemeTouchBlocker)
+        with(withBinding(null).q) {
             this.inflateMenu(R.menu.menu_mytheme)
             setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -202,7 +202,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             post(ToolbarInitRunnable(this@MyThemeFragment, this))
         }
 
-        requireBinding {
+        withBinding {
             with(m) {
                 setColorSchemeResources(R.color.color_play_theme)
                 isEnabled = false
@@ -401,7 +401,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     private var pendingThemeQueue: Queue<String> = LinkedList()
 
     fun getSharedCustomTheme(themeId: String) {
-        requireBinding {
+        withBinding {
             downloadAndApplyCustomTheme(themeId)
         }
     }
@@ -457,7 +457,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
-                    .performDownloadAndInstall(themeId, true, UserUtil.getAccessToken()) {
+                    .performDownloadAndInstall(themeId, true, UserUtil.userProfile.token) {
                         applyThemes(themeId)
                     }
         }
@@ -482,7 +482,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 recyclerAdapter.notifyItemChanged(position)
                 if (!KeyboardTheme.isDownloaded(model.themeId)) {
                     ThemeDownloadInstallManager(requireContext(), disposables)
-                            .performDownloadAndInstall(model.themeId, model.isCustom, UserUtil.getAccessToken()) {
+                            .performDownloadAndInstall(model.themeId, model.isCustom, UserUtil.userProfile.token) {
                                 applyThemes(model.themeId)
                                 applyTheme(model, position)
                                 (recyclerList[position] as? MyThemeListViewModel)?.isDownloading = false
@@ -574,13 +574,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     fun hideKeyboard() {
-        requireBinding {
+        withBinding {
             inputMethodManager.hideSoftInputFromWindow(l.windowToken, 0)
         }
     }
 
     fun showKeyboard() {
-        val binding = requireBinding()
+        val binding = withBinding(null)
         // The keyboard is requested only while this fragment is the primary navigation fragment.
         // The cast assumes the host is MainActivity.
         if ((activity as MainActivity).supportFragmentManager.primaryNavigationFragment is MyThemeFragment) {

@@ -92,7 +92,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 	}
 
 	override fun initView() {
-		requireBinding {
+		withBinding {
 			toolbar.inflateMenu(R.menu.navigation_notifications)
 			toolbar.setOnMenuItemClickListener {
 				when (it.itemId) {
@@ -106,7 +106,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 			}
 		}
 		
-		requireBinding {
+		withBinding {
 			rvNotification.layoutManager = LinearLayoutManager(requireContext())
 
 			adapter.map<NotificationEmpty>(R.layout.item_no_notification)

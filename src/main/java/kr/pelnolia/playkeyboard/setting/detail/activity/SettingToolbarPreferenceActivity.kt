@@ -41,6 +41,5 @@ class SettingToolbarPreferenceActivity : BaseBindActivity<ActivitySettingBinding
         inputMethodManager.showSoftInput(findViewById<EditText>(R.id.editText), 1)
     }
 
-    override val toolbarId: Int
-        get() = R.id.toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
 }

@@ -18,8 +18,6 @@ class SettingWordsSuggestionsSmartActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_setting
-    override val toolbarId: Int
-        get() = R.id.toolbar
+    override fun getLayoutId(): Int = R.layout.activity_setting
+    override fun getToolbarId(): Int = R.id.toolbar
 }

@@ -38,8 +38,6 @@ class SupporterActivity : BaseActivity() {
         findViewById<TextView>(R.id.licenseTV).movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_license_opensource
-    override val toolbarId: Int
-        get() = R.id.toolbar_default
+    override fun getLayoutId(): Int = R.layout.activity_license_opensource
+    override fun getToolbarId(): Int = R.id.toolbar_default
 }

@@ -38,7 +38,7 @@ class SettingAppInfoFragment : BaseFragment() {
         return SettingAppInfoFragment::class.java.simpleName
     }
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         val disposable = RxNetworkHelper.getClient().getAppVersion()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -20,12 +20,9 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQTitleViewModel
 
 internal class SettingFAQFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_setting_faq
-    override val titleResId: Int
-        get() = 0
-    override val screenClass: String
-        get() = "SettingFAQFragment"
+    override fun getLayoutId(): Int = R.layout.fragment_setting_faq
+    override fun getToolbarId(): Int = 0
+    override fun getScreenClass(): String = "SettingFAQFragment"
 
     private val faqTitles = mutableListOf<FAQTitleViewModel>()
 

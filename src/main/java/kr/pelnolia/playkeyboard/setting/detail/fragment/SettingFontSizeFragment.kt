@@ -6,8 +6,7 @@ import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentP
 import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
 
 internal class SettingFontSizeFragment : BaseSettingDetailFragment() {
-    override val screenClass: String
-        get() = "SettingFontSizeFragment"
+    override fun getScreenClass(): String = "SettingFontSizeFragment"
 
     override fun setupViews() {
         super.setupViews()

@@ -15,8 +15,7 @@ import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentP
 import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment
 
 internal class SettingKeyboardSizeFragment : BaseSettingDetailFragment() {
-    override val screenClass: String
-        get() = "SettingKeyboardSizeFragment"
+    override fun getScreenClass(): String = "SettingKeyboardSizeFragment"
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -33,8 +33,8 @@ class SettingLabFragment : BaseSettingDetailFragment() {
         disposables.d()
     }
 
-    override fun initLayoutAttributes() {
-        super.initLayoutAttributes()
+    override fun setupViews() {
+        super.setupViews()
 
         if (Locales.isEnglish() && FirebaseRCUtils.labAiLiveThemeEnabled) {
             items += SettingContentCheck(

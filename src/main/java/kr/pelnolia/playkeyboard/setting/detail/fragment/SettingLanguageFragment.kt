@@ -109,12 +109,9 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     super.onActivityResult(requestCode, resultCode, data)
   }
 
-  override val layoutId: Int
-    get() = R.layout.fragment_current_languages
-  override val toolbarId: Int
-    get() = 0
-  override val screenClass: String
-    get() = "SettingLanguageFragment"
+  override fun getLayoutId(): Int = R.layout.fragment_current_languages
+  override fun getToolbarId(): Int = 0
+  override fun getScreenClass(): String = "SettingLanguageFragment"
 
   override fun onDestroy() {
     super.onDestroy()

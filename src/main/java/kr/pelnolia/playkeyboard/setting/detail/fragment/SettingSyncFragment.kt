@@ -65,7 +65,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     override fun getTitleId(): Int = 0
 
     override fun onRestoreConfirmed() {
-        if(UserUtil.requireLoginForFragmentResult(this, 100)) {
+        if(UserUtil.requireLoginForResult(this, 100)) {
             if(encryptedData!=null) {
                 val dialog = SettingSyncPasswordDialog.getInstance(101)
                 dialog.setTargetFragment(this, 0)
@@ -218,7 +218,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     }
 
     override fun onInstructionConfirmed() {
-        if(UserUtil.requireLoginForFragmentResult(
+        if(UserUtil.requireLoginForResult(
                 this,
                 99
             )

@@ -25,7 +25,7 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
 
     /**
      * Lazy because getString and requireContext need an attached fragment, so the list is first
-     * built when initLayoutAttributes reads it.
+     * built when setupViews reads it.
      */
     private val items by lazy {
         // The two entries after the toggle pass isWordSuggestionEnabled as their use flag, tying
@@ -81,8 +81,8 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
     }
 
 
-    override fun initLayoutAttributes() {
-        super.initLayoutAttributes()
+    override fun setupViews() {
+        super.setupViews()
 
         if(keyboardRepository.isEnabled(KeyboardLayouts.LANG_KO_KR.locale)) {
             // Index 1 places the emoji option directly after the main word-suggestion toggle at

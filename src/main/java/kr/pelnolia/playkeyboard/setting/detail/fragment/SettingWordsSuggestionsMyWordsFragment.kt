@@ -15,8 +15,7 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 
 class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
 
-    override val screenClass: String
-        get() = "SettingWordsSuggestionsMyWordsFragment"
+    override fun getScreenClass(): String = "SettingWordsSuggestionsMyWordsFragment"
 
     val repository = RealmCustomWordSuggestionRepository()
 

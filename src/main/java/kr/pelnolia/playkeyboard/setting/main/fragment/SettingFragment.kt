@@ -117,8 +117,8 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         imageRequestManager.onStop()
     }
 
-    override fun initLayoutAttributes() {
-        requireBinding {
+    override fun initView() {
+        withBinding {
             recycler.layoutManager = LinearLayoutManager(context)
         }
 
@@ -263,7 +263,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                         }
                     }
                 }
-                .into(requireBinding().recycler)
+                .into(withBinding(null).recycler)
 
         // The list is filled only after the adapter is attached to the recycler.
         updateSettingItems()

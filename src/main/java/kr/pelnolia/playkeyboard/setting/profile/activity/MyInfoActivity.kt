@@ -42,8 +42,8 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyInfoActivity : BaseActivity() {
-	override val layoutId = R.layout.activity_my_info
-	override val toolbarId = R.id.toolbar
+	override fun getLayoutId(): Int = R.layout.activity_my_info
+	override fun getToolbarId(): Int = R.id.toolbar
 	val credPref by lazy {
 		CredentialPreference.getInstance(this)
 	}
@@ -58,7 +58,7 @@ class MyInfoActivity : BaseActivity() {
 		simpleDialog?.dismiss()
 	}
 
-	override fun initLayoutAttributes() {
+	override fun initView() {
 		setToolbarTitle(getString(R.string.profile_edit_myinfo))
 
 		// If the nickname view is missing, age and gender setup are skipped as well.

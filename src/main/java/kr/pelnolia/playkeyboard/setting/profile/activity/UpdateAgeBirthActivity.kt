@@ -58,7 +58,7 @@ class UpdateAgeBirthActivity :
         const val defaultCode = 0
     }
 
-    override val toolbarId: Int = defaultCode
+    override fun getToolbarId(): Int = defaultCode
 
     // Back navigation is disabled on this screen
     override fun onBackPressed() {
@@ -102,7 +102,7 @@ class UpdateAgeBirthActivity :
             return
         }
         val api = RxNetworkHelper.instance.getServerApi()
-        val id = UserUtil.getUserProfile().getUserId()
+        val id = UserUtil.userProfile.getUserId()
         // The gender request runs only after the birth update succeeds, and both use the same user
         // id.
         api.setProfileBirth(id, birth)

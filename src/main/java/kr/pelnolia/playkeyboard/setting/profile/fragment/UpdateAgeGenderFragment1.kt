@@ -36,7 +36,7 @@ class UpdateAgeGenderFragment1 :
         val binding = binding ?: return
 
         binding.setAgeGenderText(UserUtil.getDisplayUserName(requireContext()))
-        val userProfile = UserUtil.getUserProfile()
+        val userProfile = UserUtil.userProfile
         Glide
             .with(this)
             .load(userProfile.getProfileImageUrl())

@@ -143,7 +143,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         if (PlayApplication.instance.giftLink.isEmpty()) {
             return
         }
-        if (!UserUtil.requireLoginForFragmentResult(this, LOGIN_REQUEST_CODE)) {
+        if (!UserUtil.requireLoginForResult(this, LOGIN_REQUEST_CODE)) {
             return
         }
 
@@ -211,7 +211,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     private fun loadWebView(customPosition : String = "") {
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             storeWebview.settings.apply {
                 javaScriptEnabled = true
                 useWideViewPort= true
@@ -397,7 +397,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
         FcmExecutors.m(snowDisposable, compositeDisposable)
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             toolbar.inflateMenu(R.menu.menu_store)
             FcmExecutors.c1(toolbar) {
                 when (it.itemId) {

@@ -92,8 +92,7 @@ class BrandThemeParticipatePageActivity :
         }
     }
 
-    override val toolbarId: Int
-        get() = R.id.back_button
+    override fun getToolbarId(): Int = R.id.back_button
 
     /**
      * Stays null until a picked image comes back. Both the submit rule and the upload button's

@@ -20,7 +20,7 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
             if (UserUtil.isLoggedIn()) {
                 // Runs only for logged-in users, and its result and errors are dropped. The gift
                 // request below does not wait for it.
-                val profileDisposable = UserUtil.refreshUserProfile(activity.autoDisposable.i())
+                val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.i())
                     .subscribe({}, {})
                 FcmExecutors.m(profileDisposable, activity.autoDisposable)
             }

@@ -71,7 +71,7 @@ class ThemeInfoActivity :
         ) { i: Int ->
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
-                    UserUtil.refreshUserProfile(disposables.i())
+                    UserUtil.fetchUserProfile(disposables.i())
                         .subscribe({ downloadTheme() }, {})
                         .also {
                             FcmExecutors.m(it, disposables)

@@ -110,7 +110,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
             // then the rank page with the user id as the _id query.
             val lang = if (Locales.isKorean()) "ko" else "en"
             val urlBuilder = StringBuilder().append("https://web.example/")
-            val userId = UserUtil.getUserId()
+            val userId = UserUtil.userProfile.id
             WebViewUtil.openUrl(activity, urlBuilder.append(lang).append("/rank?_id=").append(userId).toString())
         }
 
@@ -257,7 +257,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
                 downloadInstallManager.performDownloadAndInstall(
                     activity.themeData.themeId,
                     false,
-                    UserUtil.getUserToken(),
+                    UserUtil.userProfile.token,
                     DownloadAndApplyThemeListener(activity, animate, reload)
                 )
             } else {
@@ -274,7 +274,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
         fun updateReviewFields(activity: ThemeInfoActivity, index: Int = activity.reviewItems.indexOfFirst { it is ReviewViewModel }, forceRefresh: Boolean = false) {
             // A null or empty placeholder falls back to the default hint.
             val hint = activity.themeData.reviewPlaceholder?.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.review_hint_default)
-            val purchased = UserUtil.getBuyList().any { it.productName == activity.themeData.themeId }
+            val purchased = UserUtil.userProfile.buyList.any { it.productName == activity.themeData.themeId }
             // A pending action always hides the field. Otherwise a purchase, forceRefresh or
             // adSkipped shows it.
             if ((purchased || forceRefresh || activity.adSkipped) && !activity.hasPendingAction) {

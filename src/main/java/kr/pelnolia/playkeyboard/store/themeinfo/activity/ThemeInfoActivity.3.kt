@@ -276,7 +276,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
 
         // 유저 프로필 강제 업데이트
         if (UserUtil.isLoggedIn()) {
-            val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+            val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
                 .n({}, {})
             FcmExecutors.m(disposable, autoDisposable)
         }

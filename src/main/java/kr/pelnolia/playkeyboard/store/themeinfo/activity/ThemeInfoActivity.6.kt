@@ -205,7 +205,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
                 // The profile is refreshed only when the dialog reports 0 and the user is still
                 // logged in; any other result leaves it untouched.
                 if (it == 0 && UserUtil.isLoggedIn()) {
-                    val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+                    val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
                         .subscribe(ThemeInfoUpdateConsumer(this@ThemeInfoActivity), {})
                     FcmExecutors.m(disposable, autoDisposable)
                 }

@@ -171,7 +171,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
                                     // After a successful charge (code 0) by a user who is still
                                     // logged in, the profile is reloaded so the new balance is
                                     // shown.
-                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                    val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoRefreshConsumer(this),
                                             ThemeErrorConsumerFour
@@ -206,7 +206,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
                                 isGiftTheme = true
                             ) { code ->
                                 if (code == 0 && UserUtil.isLoggedIn()) {
-                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                    val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoReloadConsumer(this),
                                             ThemeErrorConsumerFive

@@ -83,7 +83,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(), MyThemeD
     val backStack: ArrayList<String> = ArrayList()
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // The "_id" extra is required: without it (or with no extras at all) the screen throws
         // instead of opening. The value keys the theme info request below.
         pendingText = intent.extras?.getString("_id") ?: throw Exception("no id detected. Provide id")

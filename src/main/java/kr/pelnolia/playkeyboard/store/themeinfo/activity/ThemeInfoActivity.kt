@@ -272,7 +272,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Test users get a separate ad unit id. The unit id and size are both set before the view
         // is first returned.
         adView.adUnitId =
-            if (UserUtil.isTestUser()) "ca-app-pub-3940256099942544/6300978111" else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+            if (UserUtil.isAdmin()) "ca-app-pub-3940256099942544/6300978111" else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         adView.setAdSize(mAdSize)
         adView
     }

@@ -62,7 +62,7 @@ class AttendanceStampDialog :
         // Bundle.getInt returns 0 when the key is absent, which replaces the default of 10.
         rewardAmount = requireArguments().getInt("reward_amount")
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             // The view model is given the number of the stamp shown now, one past the saved count.
             viewModel = AttendanceStampViewModel(
                 getStampCount() + 1,

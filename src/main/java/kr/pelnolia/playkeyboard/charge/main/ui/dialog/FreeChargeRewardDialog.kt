@@ -67,7 +67,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
         return freeChargeTapFrag
     }
 
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // Also true when the tab fragment or its bonus ad is missing, because the null chain ends
         // in null.
         if (getTabFragment()?.bonusRewardAd?.adQueue.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
             )
         }
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             // Default confirm action. It is replaced by the bonus ad listener when a bonus is
             // offered.
             contentLayout.setOnClickListener(FreeChargeRewardConfirmClickListener(this@FreeChargeRewardDialog))
@@ -181,12 +181,12 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                     rewardText.setPaddingRelative(padding, 0, padding, 0)
 
                     // Without a reward item the second description is left unset.
-                    when (rewardItem?.type ?: return@requireBinding) {
+                    when (rewardItem?.type ?: return@withBinding) {
                         PaymentType.CANDY -> expireText.text = getString(R.string.free_candy_get_dialog_desc2)
                         PaymentType.GEMSTONE -> expireText.text = getString(R.string.free_gemstone_get_dialog_desc2)
                         else -> {}
                     }
-                    return@requireBinding
+                    return@withBinding
                 }
             }
 

@@ -16,7 +16,7 @@ class GemstoneBoxDialog :
     override fun initView() {
         isCancelable = false
 
-        requireBinding {
+        withBinding {
             ActionChargeAnalytics.instance.logMissionDialogView("gemstone-box")
             arguments?.getString("rewardItem")?.let {
                 rewardItem = Gson().fromJson(it, RewardItem::class.java)

@@ -103,7 +103,7 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
             }
 
             if (!shouldShowDismiss) {
-                val interval = ChargePreference.instance.pirateInterval
+                val interval = ChargePreference.getInstance().pirateInterval
                 val timeText = kr.pelnolia.playkeyboard.util.CalculateUtils.formatNumber(interval)
                 contentLayout.setOnClickListener(PirateCompleteBonusAdClickListener(this@PirateCompleteDialog, amount))
                 subtitleText.text = getString(R.string.pirate_complete_reward_get_desc, timeText)

@@ -128,7 +128,7 @@ class RouletteDialog :
             if (useAd) {
                 val pref = ChargePreference.getInstance()
                 val rouletteInterval =
-                    CalculateUtils.formatNumber(pref.getRouletteInterval())
+                    CalculateUtils.formatNumber(pref.rouletteInterval)
 
                 // When the ad is offered, tapping the content opens the bonus ad flow instead of
                 // spinning.

@@ -35,7 +35,7 @@ class StampBookDialog :
     }
 
     override fun initView() {
-        requireBinding().rvStampItem.layoutManager =
+        withBinding(null).rvStampItem.layoutManager =
             GridLayoutManager(requireContext(), 6).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -52,13 +52,13 @@ class StampBookDialog :
         stampAdapter.value
             .map<String>(R.layout.item_stamp_book_day)
             .map<StampItem, ItemStampBookStampBinding>(R.layout.item_stamp_book_stamp, null, StampTypeInitializer)
-            .into(requireBinding().rvStampItem)
+            .into(withBinding(null).rvStampItem)
 
-        requireBinding {
+        withBinding {
             stampImage.setOnClickListener(StampBookCloseClickListener(this@StampBookDialog))
         }
 
-        requireBinding {
+        withBinding {
             // The request runs on the io scheduler and delivers on the main thread. Adding it to
             // compositeDisposable ties the subscription to the dialog's disposal.
             RxNetworkHelper.getClient().getMyStamp()

@@ -18,13 +18,13 @@ class CredentialPreference private constructor(context: Context) {
     private val credentialPrefs: SharedPreferences by lazy {
         context.getSharedPreferences("user", Context.MODE_PRIVATE)
     }
-    private val credentialEditor: SharedPreferences.Editor by lazy {
+    val credentialEditor: SharedPreferences.Editor by lazy {
         credentialPrefs.edit()
     }
 
     private val loginPrefs: SharedPreferences by lazy { context.getSharedPreferences("login", Context.MODE_PRIVATE) }
 
-    private val loginEditor: SharedPreferences.Editor by lazy { loginPrefs.edit() }
+    val loginEditor: SharedPreferences.Editor by lazy { loginPrefs.edit() }
 
     /**
      * A missing uuid reads as an empty string.

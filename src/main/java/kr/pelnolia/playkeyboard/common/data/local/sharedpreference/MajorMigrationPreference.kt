@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.application.PlayApplication
 class MajorMigrationPreference private constructor(context: Context) {
 
     private val prefs: SharedPreferences = context.getSharedPreferences("major_migration", Context.MODE_PRIVATE)
-    private val editor: SharedPreferences.Editor
+    val editor: SharedPreferences.Editor
 
     init {
         editor = prefs.edit()

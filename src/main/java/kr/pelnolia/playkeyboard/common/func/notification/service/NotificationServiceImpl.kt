@@ -22,7 +22,7 @@ import kr.pelnolia.playkeyboard.common.func.notification.topic.NotificationTopic
  * the instance.
  */
 class NotificationServiceImpl(private val context: Context) : NotificationService {
-    private val preference = NotificationPreference.shared()
+    private val preference = NotificationPreference.getInstance()
 
     override fun getCommentsReplyTopic(): NotificationTopic {
         return FirebaseNotificationTopic(

@@ -7,6 +7,6 @@ import kr.pelnolia.playkeyboard.util.UserUtil
  * The default user is read at each construction and is null whenever nobody is logged in.
  */
 data class SettingProfileViewModel(
-        var user: UserProfileModel? = if (UserUtil.isLoggedIn()) UserUtil.getUserProfile() else null,
+        var user: UserProfileModel? = if (UserUtil.isLoggedIn()) UserUtil.userProfile else null,
         val isDividerVisible: Boolean = true
 )

@@ -54,7 +54,7 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
     override fun initView() {
         // Falls back to PICK when the argument is missing or null.
         category = arguments?.getString("category", "PICK")!!
-        requireBinding {
+        withBinding {
             rvCategoryTheme.layoutManager = GridLayoutManager(rvCategoryTheme.context, 2).apply {
                 // The loading footer spans the whole row
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -123,7 +123,7 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
                         }
                     }
                 }
-                .into(requireBinding().rvCategoryTheme)
+                .into(withBinding(null).rvCategoryTheme)
         // The list starts with only the footer, so binding it is what requests the first page.
         items.add(LoadingFooterItem())
         adapter.notifyDataSetChanged()

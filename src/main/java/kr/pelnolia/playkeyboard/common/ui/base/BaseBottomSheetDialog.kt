@@ -1,0 +1,27 @@
+package kr.pelnolia.playkeyboard.common.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * A bottom sheet on a plain layout (no data binding); setupViews runs once the view exists.
+ */
+abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
+    abstract fun setupViews()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+}
