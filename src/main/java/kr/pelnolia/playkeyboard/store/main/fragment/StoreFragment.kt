@@ -142,7 +142,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         if (PlayApplication.instance.giftLink.isEmpty()) {
             return
         }
-        if (!UserUtil.requireLoginForFragmentResult(this, LOGIN_REQUEST_CODE)) {
+        if (!UserUtil.requireLoginForResult(this, LOGIN_REQUEST_CODE)) {
             return
         }
 
@@ -210,7 +210,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     private fun loadWebView(customPosition : String = "") {
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             storeWebview.settings.apply {
                 javaScriptEnabled = true
                 useWideViewPort= true
@@ -396,7 +396,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
         compositeDisposable.add(snowDisposable)
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             toolbar.inflateMenu(R.menu.menu_store)
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {

@@ -19,7 +19,7 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
             if (UserUtil.isLoggedIn()) {
                 // Runs only for logged-in users, and its result and errors are dropped. The gift
                 // request below does not wait for it.
-                val profileDisposable = UserUtil.refreshUserProfile(activity.autoDisposable.compositeDisposable)
+                val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.compositeDisposable)
                     .subscribe({}, {})
                 activity.autoDisposable.add(profileDisposable)
             }
