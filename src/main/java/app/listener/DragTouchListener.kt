@@ -12,7 +12,7 @@ internal class DragTouchListener(
         private val holder: Holder
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        fragment.touchHelper.q(holder)
+        fragment.touchHelper.startDrag(holder)
         // Returns false so the touch is not consumed and normal handling continues.
         return false
     }

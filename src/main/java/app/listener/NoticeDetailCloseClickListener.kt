@@ -6,6 +6,6 @@ import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingNoticeDetailFragm
 
 internal class NoticeDetailCloseClickListener(private val fragment: SettingNoticeDetailFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.t(false, false)
+        fragment.dismiss()
     }
 }

@@ -16,7 +16,7 @@ public final class CompleteCallback implements OnCompleteListener {
     public final void onComplete(Task it) {
         Function1 function = callback;
         if (function != null) {
-            function.invoke(it.r());
+            function.invoke(it.isSuccessful());
         }
     }
 

@@ -10,23 +10,23 @@ class NativeLoginRunnable(private val nativeAppLoginMethodHandler: NativeAppLogi
                           private val request: LoginClient.Request,
                           private val extras: Bundle): Runnable {
     override fun run() {
-        // Both calls run in this order; if either throws, r is called for the same request
+        // Both calls run in this order; if either throws, handleResultError is called for the same request
         // instead.
         try {
-            nativeAppLoginMethodHandler.j(request, extras)
-            nativeAppLoginMethodHandler.s(request, extras)
+            nativeAppLoginMethodHandler.processCodeExchange(request, extras)
+            nativeAppLoginMethodHandler.handleResultOk(request, extras)
         }
         catch (serviceException: FacebookServiceException) {
-            val error = serviceException.f
-            nativeAppLoginMethodHandler.r(
+            val error = serviceException.requestError
+            nativeAppLoginMethodHandler.handleResultError(
                 request,
-                error.m,
-                error.a(),
-                error.f.toString()
+                error.errorType,
+                error.errorMessage,
+                error.errorCode.toString()
             )
         } catch (ex: FacebookException) {
             // A plain FacebookException yields only its message; the other arguments stay null.
-            nativeAppLoginMethodHandler.r(request, null, ex.message, null)
+            nativeAppLoginMethodHandler.handleResultError(request, null, ex.message, null)
         }
     }
 }

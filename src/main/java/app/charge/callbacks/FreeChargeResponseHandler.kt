@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.os.bundleOf
 import helpers.CommonHelpers
 import io.reactivex.functions.Consumer
 import java.net.HttpURLConnection
@@ -81,7 +81,7 @@ class FreeChargeResponseHandler(
                     when (item) {
                         ChargeItem.FreeItemAttribute.ROULETTE -> {
                             RouletteDialog().also {
-                                it.arguments = MediaSessionCompat.c().also { arg_bundle ->
+                                it.arguments = bundleOf().also { arg_bundle ->
                                     data.reward?.let { arg_v ->
                                         CommonHelpers.putRewardJson(
                                             arg_v,
@@ -98,7 +98,7 @@ class FreeChargeResponseHandler(
                         }
                         ChargeItem.FreeItemAttribute.DESERT_ISLAND -> {
                             DesertIslandDialog().also {
-                                it.arguments = MediaSessionCompat.c().also { arg_bundle ->
+                                it.arguments = bundleOf().also { arg_bundle ->
                                     data.reward?.let { arg_v ->
                                         CommonHelpers.putRewardJson(
                                             arg_v,
@@ -115,7 +115,7 @@ class FreeChargeResponseHandler(
                         }
                         ChargeItem.FreeItemAttribute.PIRATE -> {
                             PirateDialog().also {
-                                it.arguments = MediaSessionCompat.c().also { arg_bundle ->
+                                it.arguments = bundleOf().also { arg_bundle ->
                                     data.reward?.let { arg_v ->
                                         CommonHelpers.putRewardJson(
                                             arg_v,
@@ -132,7 +132,7 @@ class FreeChargeResponseHandler(
                         }
                         ChargeItem.FreeItemAttribute.GEMSTONE_BOX -> {
                             GemstoneBoxDialog().also {
-                                it.arguments = MediaSessionCompat.c().also { arg_bundle ->
+                                it.arguments = bundleOf().also { arg_bundle ->
                                     data.reward?.let { arg_v ->
                                         CommonHelpers.putRewardJson(
                                             arg_v,
@@ -145,7 +145,7 @@ class FreeChargeResponseHandler(
                         }
                         ChargeItem.FreeItemAttribute.PARROT -> {
                             ParrotDialog().also {
-                                it.arguments = MediaSessionCompat.c().also { arg_bundle ->
+                                it.arguments = bundleOf().also { arg_bundle ->
                                     data.reward?.let { arg_v ->
                                         CommonHelpers.putRewardJson(
                                             arg_v,

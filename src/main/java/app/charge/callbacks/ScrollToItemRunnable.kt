@@ -19,7 +19,7 @@ class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnab
                     (it as? ChargeItem)?.attribute?.id == dialogId
                 }.let { pos ->
                     if (pos != -1) {
-                        (fragment.withBinding(null) as FragmentChargeTabBinding).recyclerView.p0(
+                        (fragment.withBinding(null) as FragmentChargeTabBinding).recyclerView.smoothScrollToPosition(
                             pos
                         )
                         Handler(Looper.getMainLooper()).postDelayed(

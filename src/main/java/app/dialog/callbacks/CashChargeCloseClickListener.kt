@@ -22,6 +22,6 @@ internal class CashChargeCloseClickListener(private val dialog: CashChargeDialog
             )
         }
         // dismiss the dialog
-        dialog.t(false, false)
+        dialog.dismiss()
     }
 }

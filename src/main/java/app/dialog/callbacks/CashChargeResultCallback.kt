@@ -13,14 +13,14 @@ internal class CashChargeResultCallback(private val dialog: CashChargeDialog) :
         when (result.resultCode) {
             999 -> {
                 // dismiss the dialog
-                dialog.t(false, false)
+                dialog.dismiss()
             }
 
             1000 -> {
                 // Notify the caller and refresh cash before dismissing.
                 dialog.resultCallback?.invoke(0)
                 CommonHelpers.postRefreshCashEvent(false, 1, RxBus.instance)
-                dialog.t(false, false)
+                dialog.dismiss()
             }
         }
     }

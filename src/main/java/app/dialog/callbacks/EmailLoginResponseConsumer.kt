@@ -28,7 +28,7 @@ internal class EmailLoginResponseConsumer(
                 )
             )
             // dismiss the dialog
-            fragment.t(false, false)
+            fragment.dismiss()
         } else {
             // On failure both fields shake, and each gets its own animation instance.
             binding.emailEditText.startAnimation(fragment.createShakeAnimation())

@@ -10,6 +10,6 @@ internal class ThemeBuyCompleteAction(private val dialog: ThemeBuyDialog) : Acti
         // Posts the view change to the main looper; the dismiss below runs on the caller's thread.
         Handler(Looper.getMainLooper()).post(ThemeBuyHideSpinnerRunnable(dialog))
         // dismiss the dialog
-        dialog.t(false, false)
+        dialog.dismiss()
     }
 }

@@ -10,6 +10,6 @@ internal class ThemeBuyDismissAction(private val dialog: ThemeBuyDialog) : Actio
         // Posts the view change to the main looper; the dismiss below runs on the caller's thread.
         Handler(Looper.getMainLooper()).post(ThemeBuyHideBannerRunnable(dialog))
         // dismiss the dialog
-        dialog.t(false, false)
+        dialog.dismiss()
     }
 }

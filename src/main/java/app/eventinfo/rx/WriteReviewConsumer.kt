@@ -56,7 +56,7 @@ class WriteReviewConsumer(private val activity: EventInfoActivity) : Consumer<An
                 activity.loadReviews(false)
                 activity.refreshAdapter()
                 // The insert and refresh happen before this call, so pos points at the new review.
-                activity.binding.listView.p0(pos)
+                activity.binding.listView.smoothScrollToPosition(pos)
                 activity.binding.inputView.text.clear()
                 activity.hideKeyboard()
             }

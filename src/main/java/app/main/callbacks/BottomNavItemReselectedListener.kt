@@ -40,19 +40,19 @@ class BottomNavItemReselectedListener(
                 // ClassCastException.
                 val layout = activity.myThemeHolder.layout as MyThemeFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentMythemeBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentMythemeBinding).recyclerView.smoothScrollToPosition(0)
                 }
             }
             R.id.setting -> {
                 val layout = activity.settingHolder.layout as SettingFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentSettingBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentSettingBinding).recyclerView.smoothScrollToPosition(0)
                 }
             }
             R.id.notificationCenter -> {
                 val layout = activity.notificationCenterHolder.layout as NotificationCenterFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentNotificationCenterBinding).recyclerView.p0(0)
+                    (layout.withBinding(null) as FragmentNotificationCenterBinding).recyclerView.smoothScrollToPosition(0)
                 }
             }
             else -> throw Exception("Not defined id")

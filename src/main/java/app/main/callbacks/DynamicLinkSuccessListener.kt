@@ -11,7 +11,7 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
         // Get deep link from result (may be null if no link is found)
         var deepLink: Uri?
         if (data != null) {
-            deepLink = data.a?.f?.let { Uri.parse(it) }
+            deepLink = data.link
             deepLink?.path?.let {
                 PlayApplication.instance.apply {
                     // Any path is stored as dynamicLink, even one matching none of the cases
@@ -34,7 +34,7 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
                 }
             }
 
-            deepLink = data.a?.f?.let { Uri.parse(it) }
+            deepLink = data.link
             // The message is built but not logged
             "Dynamic Link = ${deepLink?.path}"
         }

@@ -11,22 +11,22 @@ import kr.pelnolia.playkeyboard.common.func.debug.logger
 class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         // On failure only a log line is written; neither request below is sent.
-        if (!task.r()) {
-            logger.log("LoginActivity", "Fetching FCM registration token failed " + task.m())
+        if (!task.isSuccessful) {
+            logger.log("LoginActivity", "Fetching FCM registration token failed " + task.exception)
         } else {
             // The result is cast to String; any other type throws ClassCastException.
             val token = task.result as String
             val tokenDisposable = RxNetworkHelper.getClient().setFcmToken(token)
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FcmSendConsumer(activity), MainErrorConsumer)
             activity.autoDisposable.add(tokenDisposable)
 
             // Sent only once a token was obtained, independent of whether the token upload
             // succeeds.
             val consentDisposable = RxNetworkHelper.getClient().setMarketingConsent(activity.notificationService.notificationSetting.isMarketingAgreed())
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MainResponseConsumer, MainThrowableConsumer)
             activity.autoDisposable.add(consentDisposable)
 

@@ -223,7 +223,7 @@ class MainActivity :
     val checkedSingle: Disposable = Single.fromCallable(AppStatusFetcher(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .g(SyncCompleteHandler(this))
+        .doFinally(SyncCompleteHandler(this))
         .subscribe(
             MainReadyFlagConsumer(this), ErrorLogConsumer.INSTANCE
         )
@@ -246,7 +246,7 @@ class MainActivity :
     val purchaseSuccessDialog: MaterialDialog by lazy {
         val dialog = MaterialDialog(this)
         dialog.customView(R.layout.dialog_play_cash_purchased, noVerticalPadding = true)
-        dialog.b(false)
+        dialog.cancelable(false)
         dialog.cornerRadius(22f)
         (dialog.findViewById<Button>(R.id.button_ok)).setOnClickListener(DialogDismissClickListener(dialog))
         val window = dialog.window!!
@@ -1076,11 +1076,11 @@ class MainActivity :
                                     id, PlayAESCryptService(key).encrypt(time), user.uuid
                                 ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .i(
+                                .doOnSuccess(
                                     FreeChargeResultConsumer(
                                         freeSuccessArray, it, this, user, purchaseRetryArray
                                     )
-                                ).h(RetryListAppendConsumer(purchaseRetryArray, it))
+                                ).doOnError(RetryListAppendConsumer(purchaseRetryArray, it))
                             )
                         }
                     }
@@ -1093,11 +1093,11 @@ class MainActivity :
                         tasks.add(RxNetworkHelper.getClient().requestGiftPurchase(
                             purchaseIDs, giftedToUUID, giftedTo, sku
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .i(
+                            .doOnSuccess(
                                 PurchaseRetryHandler(
                                     giftedToUUID, this, sku
                                 )
-                            ).h(RetryQueueAdder(purchaseRetryArray, it)))
+                            ).doOnError(RetryQueueAdder(purchaseRetryArray, it)))
                     }
 
                     "inAppPurchase" -> {
@@ -1107,11 +1107,11 @@ class MainActivity :
                         tasks.add(RxNetworkHelper.getClient().inAppPurchase(
                             productID, orderID
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .i(
+                            .doOnSuccess(
                                 InAppPurchaseResultConsumer(
                                     freeSuccessArray, it, orderID, this, user, purchaseRetryArray
                                 )
-                            ).h(RetryQueueAppender(purchaseRetryArray, it)))
+                            ).doOnError(RetryQueueAppender(purchaseRetryArray, it)))
                     }
 
                     "tossPaymentsPurchase" -> {
@@ -1125,11 +1125,11 @@ class MainActivity :
                         tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
                             buyerEmail, orderID, amount, UserUtil.user.userId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .i(
+                            .doOnSuccess(
                                 TossPaymentSuccessConsumer(
                                     this, it, itemName
                                 )
-                            ).h(RetryListAddConsumer(purchaseRetryArray, it)))
+                            ).doOnError(RetryListAddConsumer(purchaseRetryArray, it)))
                     }
                 }
             }

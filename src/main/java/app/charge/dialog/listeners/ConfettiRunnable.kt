@@ -16,22 +16,22 @@ class ConfettiRunnable constructor(val confetti : KonfettiView, val context : Co
     Runnable {
     override fun run() {
         ParticleSystem(confetti).run {
-            a(
+            addColors(
                 ContextCompat.getColor(context, R.color.play_blue_normal_thin_3),
                 ContextCompat.getColor(context, R.color.play_bubble_pink),
                 ContextCompat.getColor(context, R.color.play_sky_blue)
             )
-            e(359.0, 0.0)
-            g(1f, 5f)
+            setDirection(359.0, 0.0)
+            setSpeed(1f, 5f)
             // Half the view's width and height. Before layout both are 0, so this passes 0 and 0.
-            f(confetti.width / 2f, confetti.height / 2f)
-            c(
+            setPosition(confetti.width / 2f, confetti.height / 2f)
+            addSizes(
                 Size(8), Size(12)
             )
-            g.a_3 = true
-            b(Shape.Circle, Shape.Square)
-            g.b = 3000L
-            d(120)
+            setFadeOutEnabled(true)
+            addShapes(Shape.Circle, Shape.Square)
+            setTimeToLive(3000L)
+            burst(120)
         }
     }
 }

@@ -12,7 +12,7 @@ import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
 class ReviewTaskListener constructor(val dialog : AttendanceStampDialog) : OnCompleteListener<Any> {
     override fun onComplete(task : Task<Any>) {
         dialog.apply {
-            if (task.i()) {
+            if (task.isSuccessful) {
                 // We can get the ReviewInfo object
                 reviewInfo = task.result as ReviewInfo
             }

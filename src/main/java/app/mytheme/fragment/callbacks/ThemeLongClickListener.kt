@@ -27,19 +27,19 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
             // Any failure while building or showing the balloon is only logged, so the touch
             // helper below still receives the holder.
             try {
-                fragment.balloon?.q()
+                fragment.balloon?.dismiss()
                 val builder = Balloon.Builder(fragment.requireContext())
-                builder.c(8)
-                builder.q(Int.MIN_VALUE)
-                builder.i(Int.MIN_VALUE)
-                builder.h(0)
-                builder.b(ArrowPositionRules.ALIGN_ANCHOR)
-                builder.f(8f)
-                builder.H = R.layout.view_tool_balloon
-                builder.d(R.color.white)
-                builder.e(BalloonAnimation.FADE)
-                builder.N = builder.N
-                val balloon = builder.a()
+                builder.setArrowSize(8)
+                builder.setWidth(Int.MIN_VALUE)
+                builder.setHeight(Int.MIN_VALUE)
+                builder.setElevation(0)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                builder.setCornerRadius(8f)
+                builder.setLayout(R.layout.view_tool_balloon)
+                builder.setBackgroundColorResource(R.color.white)
+                builder.setBalloonAnimation(BalloonAnimation.FADE)
+                builder.lifecycleOwner = builder.lifecycleOwner
+                val balloon = builder.build()
                 // Stored on the fragment so the next long click handles this balloon before
                 // replacing it.
                 fragment.balloon = balloon
@@ -48,14 +48,14 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
                 balloon.getContentView().findViewById<ImageView>(R.id.textDeleteTheme).setOnClickListener(DeleteThemeClickListener(fragment, holder, balloon))
                 // Only show the balloon when the item is not above the toolbar
                 if (holder.itemView.top >= fragment.requireBinding<FragmentMythemeBinding>().toolbar.top) {
-                    Balloon.z(balloon, holder.itemView, 0, 0, 6)
+                    balloon.showAlignTop(holder.itemView)
                 }
             } catch (e: Exception) {
                 logger.log("ThemeInfoActivity", e.localizedMessage ?: "error message is null")
             }
         }
         // Runs for every long click, eligible or not; returning true consumes the event.
-        fragment.touchHelper.value.q(holder)
+        fragment.touchHelper.value.startDrag(holder)
         binding.footerLayout.visibility = View.INVISIBLE
         binding.coverImage.visibility = View.INVISIBLE
         return true

@@ -43,8 +43,8 @@ class BirthUpdateConsumer(
         // throws.
         if (response!!.isSuccessful) {
             val record = activity.supportFragmentManager.beginTransaction()
-            record.h(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3?, null)
-            record.k()
+            record.replace(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3?, null)
+            record.commit()
         } else {
             activity.showErrorResponse(response.errorBody())
         }

@@ -23,7 +23,7 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
 
         return if (marketingEnabled && UserUtil.isLoggedIn) {
             val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
-                .p(Schedulers.c).map(ResponseBodyMapper)
+                .subscribeOn(Schedulers.io()).map(ResponseBodyMapper)
             // Turn the request into an Observable
             if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
         } else {

@@ -12,7 +12,7 @@ class LoadSpecialLogoRunnable(private val fragment: StoreFragment, private val l
         val storeImpressionUrl = logoUrl
         // Loads with immediate priority and a cross-fade into leftIcon.
         fragment.getRequestManager().asDrawable().load(storeImpressionUrl).priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(DiskCacheStrategy.c).transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade())
             .into(myBinding.leftIcon)
     }
 }

@@ -53,7 +53,7 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
                     // Set Package Image
                     val imgBoxImage = activity.findViewById<ImageView>(R.id.imgBox)
                     activity.imageRequestManager().load(stickerPackage.packageImg)
-                            .apply(RequestOptions().c().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.c).override(300, 300)).into(imgBoxImage)
+                            .apply(RequestOptions().centerCrop().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.DATA).override(300, 300)).into(imgBoxImage)
 
                     // Set Sticker Images
                     activity.stickers.clear()

@@ -23,13 +23,13 @@ class BrandParticipateFunction(
         return if (!response.isSuccessful) {
             SingleCreate<Boolean>(
                 ParticipateErrorSubscriber(activity, response)
-            ).p(AndroidSchedulers.mainThread())
+            ).subscribeOn(AndroidSchedulers.mainThread())
         } else {
             if (activity.hasGiveaway) {
                 client.requestGiveawayInfo(
                     activity.name,
                     activity.phoneNumber
-                ).j(ParticipationCheckFunction(activity))
+                ).flatMap(ParticipationCheckFunction(activity))
             } else {
                 // isSuccessful is always true on this branch, so this emits true.
                 Single.just(response.isSuccessful)

@@ -102,10 +102,10 @@ class ReactionAddConsumer(
 						// Without a preview URL a bundled sample image is shown. Remote images are
 						// loaded at 300x300.
 						if(imageUrl == null) {
-							manager.load(R.drawable.img_purchase_sample).c()
+							manager.load(R.drawable.img_purchase_sample).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						} else {
-							manager.load(imageUrl).override(300, 300).c()
+							manager.load(imageUrl).override(300, 300).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						}
 						// A null builder field hides its view rather than leaving the layout's

@@ -29,10 +29,10 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                 if (fetch) {
                     val disposable = RxNetworkHelper.getServerApi()
                         .getThemeReviews(it.themeData.themeId, it.MAX_ITEMS, it.pendingUpdateCount)
-                        .p(Schedulers.c)
-                        .m(AndroidSchedulers.a())
-                        .g(ThemeReviewStartAction(it))
-                        .n(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(ThemeReviewStartAction(it))
+                        .subscribe(
                             ThemeReviewLoadConsumer(activity),
                             ThemeLoadErrorConsumer(activity)
                         )
@@ -46,7 +46,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                 it.refreshReviewList()
             } else {
                 it.isDislikeInFlight = false
-                it.errorDialog2 = ErrorDialog.create(it).showServerError(response.raw().n, false)
+                it.errorDialog2 = ErrorDialog.create(it).showServerError(response.raw().code(), false)
                 it.errorDialog2!!.show()
             }
         }

@@ -43,7 +43,7 @@ class ReviewWriteConsumer(
 				activity.updateReviewFields()
 				activity.requestThemeLike(false)
 				activity.refreshReviewList()
-				activity.binding.recyclerView.p0(index)
+				activity.binding.recyclerView.smoothScrollToPosition(index)
 				//  정상적으로 서버에 등록되었으므로 리뷰 입력창 비우기
 				activity.binding.nameInput.text.clear()
 				activity.hideKeyboard()

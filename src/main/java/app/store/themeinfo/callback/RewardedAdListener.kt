@@ -32,7 +32,7 @@ class RewardedAdListener(
             // Reset and saved before the request, so a failed request still needs two more views.
             activity.freeUseAdCount = 0
             activity.applicationPreference.editor.putInt("free_use_ad_count", activity.freeUseAdCount).apply()
-            activity.freeUseBottomSheet?.z()
+            activity.freeUseBottomSheet?.dismiss()
             activity.binding.progressLayout.visibility = View.VISIBLE
             // ThemeInfoCompleteAction runs in doFinally, on success, error or dispose.
             val disposable = RxNetworkHelper.getServerApi()

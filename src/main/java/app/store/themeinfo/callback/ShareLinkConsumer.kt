@@ -22,7 +22,7 @@ class ShareLinkConsumer(
 		val shareData = (it.body()!! as ShareLinkResponse).data
 		val disposable: Disposable = RxNetworkHelper.getClient()
 				.getShareMessage()
-				.subscribeOn(Schedulers.c)
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))
 		activity.disposables.add(disposable)

@@ -60,8 +60,8 @@ class ThemeInfoResponseConsumer(
                 RxNetworkHelper.getClient().getThemeShareLink(
                     themeData.themeId,
                     FirebaseRCUtils.getValue(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
-                ).p(io.reactivex.schedulers.Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShareLinkConsumer(activity), ErrorLogConsumer(activity))
             )
 
@@ -72,7 +72,7 @@ class ThemeInfoResponseConsumer(
             expiredDate = backupData.expiredAt
             PlayKeyboardService.reloadPreferences()
             if (adSkipped) {
-                binding.bottomShimmerLayout.a()
+                binding.bottomShimmerLayout.hideShimmer()
                 canShowDialog = false
             }
 
@@ -285,8 +285,8 @@ class ThemeInfoResponseConsumer(
                 val giftCode = themeName.split("/")[3]
                 disposables.add(
                     RxNetworkHelper.getClient().requestGiftInfo(activity.themeData._id, giftCode)
-                        .p(Schedulers.c)
-                        .m(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(GiftThemePurchaseConsumer(activity), ResetSessionErrorConsumer(activity))
                 )
             }

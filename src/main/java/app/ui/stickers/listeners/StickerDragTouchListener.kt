@@ -19,7 +19,7 @@ class StickerDragTouchListener(
             "user_setting_my_sticker_move_position",
             CommonHelpers.singletonStringMap("item_id", item.packageId)
         )
-        fragment.touchHelper.q(holder)
+        fragment.touchHelper.startDrag(holder)
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false
     }

@@ -7,7 +7,7 @@ class BackupInstructionConfirmListener(private val dialog: SettingSyncBackupInst
     View.OnClickListener {
     override fun onClick(view: View) {
         // Runs t(false, false) before notifying dialog.listener of the confirmation.
-        dialog.t(false, false)
+        dialog.dismiss()
         dialog.listener.onInstructionConfirmed()
     }
 }

@@ -13,7 +13,7 @@ class PasswordConfirmClickListener(private val dialog: SettingSyncPasswordDialog
             100 -> {
                 if (dialog.passwordsMatch) {
                     dialog.listener.onPasswordConfirmed(dialog.password)
-                    dialog.t(false, false)
+                    dialog.dismiss()
                 }
             }
             101 -> {

@@ -7,6 +7,6 @@ class PasswordDialogDismissListener(private val dialog: SettingSyncPasswordDialo
     View.OnClickListener {
     override fun onClick(view: View) {
         // Never notifies dialog.listener, so no password is reported.
-        dialog.t(false, false)
+        dialog.dismiss()
     }
 }

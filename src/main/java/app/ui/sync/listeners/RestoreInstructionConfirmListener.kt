@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.setting.detail.dialog.SettingSyncRestoreInstruct
 class RestoreInstructionConfirmListener(private val dialog: SettingSyncRestoreInstructionDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         // Runs t(false, false) before notifying dialog.listener of the restore confirmation.
-        dialog.t(false, false)
+        dialog.dismiss()
         dialog.listener.onRestoreConfirmed()
     }
 }

@@ -7,6 +7,6 @@ class RestoreInstructionDismissListener(private val dialog: SettingSyncRestoreIn
     View.OnClickListener {
     override fun onClick(view: View) {
         // Never notifies dialog.listener, unlike the confirm listener.
-        dialog.t(false, false)
+        dialog.dismiss()
     }
 }

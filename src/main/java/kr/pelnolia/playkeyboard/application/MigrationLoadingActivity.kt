@@ -100,8 +100,8 @@ class MigrationLoadingActivity(
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
             val request = RxNetworkHelper.serverApi.migrateChargeQuota(
                     gemBoxQuota, candyBoxQuota
-                ).p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // On error the failure is only logged. The flag stays false and the chain stops here
             // at 25 percent.
             val disposable = request.subscribe(

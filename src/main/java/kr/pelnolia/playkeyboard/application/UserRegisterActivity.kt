@@ -64,8 +64,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
         val disposable = RxNetworkHelper.getClient()
             .updateGender(UserUtil.userProfile.uniqueId(), gender)
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RegisterSuccessConsumer(this@UserRegisterActivity, gender),
                 RegisterErrorHandler(this@UserRegisterActivity)
@@ -114,8 +114,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
                 val disposable = RxNetworkHelper.getClient()
                     .updateNickname(UserUtil.userProfile.uniqueId(), nickTxt)
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
                 activity.autoDisposable.add(disposable)
             }
@@ -202,11 +202,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
     override fun initView() {
         Glide.with(this)
             .load(UserUtil.userProfile.profileImageUrl())
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.x())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .m(R.mipmap.ic_launcher)
-            .h(R.mipmap.ic_launcher)
+            .placeholder(R.mipmap.ic_launcher)
+            .error(R.mipmap.ic_launcher)
             .into(binding.profileImage)
     }
 

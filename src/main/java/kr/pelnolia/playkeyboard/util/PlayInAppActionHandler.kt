@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.os.bundleOf
 
 
 import kr.pelnolia.playkeyboard.MainActivity
@@ -162,7 +162,7 @@ object PlayInAppActionHandler {
                         val mainActivity = MainActivity.activityRef.get() ?: return
                         mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
-                        val bundle = MediaSessionCompat.c(
+                        val bundle = bundleOf(
                             "tab" to 0,
                             "free_dialog_id" to dialogId
                         )
@@ -175,7 +175,7 @@ object PlayInAppActionHandler {
                         val mainActivity = MainActivity.activityRef.get() ?: return
                         mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
                         val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
-                        val bundle = MediaSessionCompat.c(
+                        val bundle = bundleOf(
                             "tab" to 0,
                             "free_dialog_position" to dialogPosition
                         )

@@ -1,7 +1,6 @@
 package co.vellezo.offerwall.ui.activity
 
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageButton
@@ -38,7 +37,7 @@ class OfwDetailActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putInt("AD_ID", campaignId)
             arguments = bundle
-            MediaSessionCompat.L(this@OfwDetailActivity, this, R.id.ofw_fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.ofw_fragment_container, this).commit()
         }
         // A new presenter is made on every onCreate, including recreation, and is bound to
         // whichever fragment was found or built.
@@ -53,10 +52,11 @@ class OfwDetailActivity : BaseActivity() {
     private fun setupActionBar() {
         val title = ActionBar.LayoutParams.MATCH_PARENT
         val height = ActionBar.LayoutParams.MATCH_PARENT
-        MediaSessionCompat.O(this, R.id.ofw_toolbar) { bar ->
-            bar.p(true)
-            bar.o(false)
-            bar.r(false)
+        setSupportActionBar(findViewById(R.id.ofw_toolbar))
+        supportActionBar?.let { bar ->
+            bar.setDisplayShowCustomEnabled(true)
+            bar.setDisplayHomeAsUpEnabled(false)
+            bar.setDisplayShowTitleEnabled(false)
             // Inflated without a parent; its layout params are supplied by setCustomView below.
             customActionView = layoutInflater.inflate(R.layout.ofw_actionbar_title, null)
             (customActionView!!.findViewById<View>(R.id.ofw_action_bar_close) as ImageButton).setOnClickListener { finish() }

@@ -2,7 +2,6 @@ package co.vellezo.offerwall.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageButton
@@ -30,10 +29,11 @@ class OfwListActivity : BaseActivity() {
 
         val title = ActionBar.LayoutParams.MATCH_PARENT
         val height = ActionBar.LayoutParams.MATCH_PARENT
-        MediaSessionCompat.O(this, R.id.ofw_toolbar) { bar ->
-            bar.p(true)
-            bar.o(false)
-            bar.r(false)
+        setSupportActionBar(findViewById(R.id.ofw_toolbar))
+        supportActionBar?.let { bar ->
+            bar.setDisplayShowCustomEnabled(true)
+            bar.setDisplayHomeAsUpEnabled(false)
+            bar.setDisplayShowTitleEnabled(false)
 
             customActionView = layoutInflater.inflate(R.layout.ofw_actionbar_title, null)
             (customActionView!!.findViewById<View>(R.id.ofw_action_bar_close) as ImageButton).setOnClickListener { finish() }
@@ -110,7 +110,7 @@ class OfwListActivity : BaseActivity() {
 
     private fun newInstance(): OfwListPagerFragment {
         return VellezoInternal.listPagerFragmentClass!!.newInstance().also {
-            MediaSessionCompat.L(this, it, R.id.ofw_fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.ofw_fragment_container, it).commit()
         }
     }
 

@@ -277,7 +277,7 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 countdownDisposable = Observable
                                     .interval(1, TimeUnit.SECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeOn(Schedulers.b)
+                                    .subscribeOn(Schedulers.computation())
                                     .subscribe {
                                         updateCountdownText(currentAd)
                                     }
@@ -369,7 +369,7 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                         .apply {
                             val topBtn = findViewById<ImageButton>(R.id.topBtn)
                             topBtn?.setOnClickListener {
-                                adListView.p0(0)
+                                adListView.smoothScrollToPosition(0)
                             }
                         })
                 }

@@ -40,7 +40,7 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
             @SuppressLint("NotifyDataSetChanged")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                getBinding().pager.d(position, true)
+                getBinding().pager.setCurrentItem(position, true)
                 // The title appears only on the first page.
                 getBinding().titleText.visibility =
                     if (position == 0) View.VISIBLE else View.INVISIBLE
@@ -106,12 +106,12 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The same lazily created callback object is passed here and in onDestroy.
-        getBinding().pager.b(pageChangeCallback)
+        getBinding().pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().pager.f(pageChangeCallback)
+        getBinding().pager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun initView() {
@@ -120,9 +120,9 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
 
         // 번들 테마
         val disposable = RxNetworkHelper.getClient().getNuxBundleThemes()
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
-            .n(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))
         // ThemeLoadConsumer handles the bundle-theme result and OnBoardingErrorConsumer handles
         // its errors. Both are given this activity.
         autoDisposable.add(disposable)

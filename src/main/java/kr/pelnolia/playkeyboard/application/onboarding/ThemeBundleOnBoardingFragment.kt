@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.time.Duration.Companion.minutes
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.os.bundleOf
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
@@ -50,7 +50,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
     private val imageRequestManager = lazy { Glide.with(this) }
     override fun onStop() {
         super.onStop()
-        bottomSheet?.A()
+        bottomSheet?.dismiss()
     }
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
@@ -60,10 +60,10 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                 onBind {
                     imageRequestManager.value
                         .load(it.binding.viewModel!!.imageUrl)
-                        .m(R.drawable.img_default_mytheme)
+                        .placeholder(R.drawable.img_default_mytheme)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .priority(Priority.IMMEDIATE)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(it.binding.previewImage)
                 }
@@ -73,7 +73,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                         ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING4_THEME_CLICK", m.theme.themeId)
                         val preview = it.binding.viewModel!!.imageUrl
                         val sheet = ThemeBundleBottomSheet()
-                        sheet.arguments = MediaSessionCompat.c("preview" to preview)
+                        sheet.arguments = bundleOf("preview" to preview)
                         sheet.onClickBottomButton = { b ->
                             startActivity(Intent(requireActivity(), KeyboardEnableActivity::class.java))
                             ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING4_THEME_SELECT", m.theme.themeId)
@@ -116,7 +116,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                                     // Reuses the same expiredDate string written to Realm, so both
                                     // stores hold one identical expiry.
                                     SettingPreference.getInstance(requireContext()).setExpiredDate(expiredDate)
-                                    b.z()
+                                    b.dismiss()
                                     (activity as? OnBoardingActivity)?.finish()
                                 })
                             }

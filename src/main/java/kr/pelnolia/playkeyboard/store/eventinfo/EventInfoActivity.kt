@@ -401,7 +401,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
     override fun onStop() {
         super.onStop()
         imageRequestManager.onStop()
-        reviewBottomSheet?.A()
+        reviewBottomSheet?.dismiss()
     }
 
     override val toolbarId: Int
@@ -417,11 +417,11 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 binding.viewModel?.imageList?.let { imageList ->
                     val bannerAdapter = EventPreviewBannerAdapter(eventId)
                     val bannerPagerView = it.itemView.findViewById<BannerViewPager<Images, EventPreviewBannerAdapter.ImageHolder>>(R.id.banner_image)
-                    bannerPagerView.r = bannerAdapter
-                    lifecycle.a(bannerPagerView)
+                    bannerPagerView.setAdapter(bannerAdapter)
+                    lifecycle.addObserver(bannerPagerView)
                     // Forwards pager scroll and selection to the indicator, so the indicator
                     // follows swipes.
-                    bannerPagerView.s = object : ViewPager2.OnPageChangeCallback() {
+                    bannerPagerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                             binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
@@ -431,16 +431,15 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                             super.onPageSelected(position)
                             binding.indicator.onPageSelected(position)
                         }
-                    }
-                    bannerPagerView.i(imageList)
+                    })
+                    bannerPagerView.create(imageList)
 
                     // set indicator
                     val bannerRadius = CalculateUtils.dpToPx(7f)
                     with(binding.indicator) {
-                        d.i = bannerRadius
-                        d.j = bannerRadius
-                        d.d = imageList.size
-                        b()
+                        setSliderWidth(bannerRadius, bannerRadius)
+                        setPageSize(imageList.size)
+                        notifyDataChanged()
                     }
 
                     binding.secondLayout.visibility = View.VISIBLE
@@ -463,11 +462,11 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 )
 
                 imageRequestManager.load(UserUtil.userProfile.profileImage)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .apply(RequestOptions.x())
-                    .transition(DrawableTransitionOptions.b())
-                    .m(R.drawable.ic_v3_user_default_profile_image)
-                    .h(R.drawable.ic_v3_user_default_profile_image)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(RequestOptions.circleCropTransform())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.drawable.ic_v3_user_default_profile_image)
+                    .error(R.drawable.ic_v3_user_default_profile_image)
                     .into(binding.iconImage)
             }
         }
@@ -485,14 +484,14 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     // The non-creator branch sets transparent explicitly. Rows are recycled, so
                     // without it a row that once showed a creator's review would keep the accent
                     // background.
-                    val color = if (review.isCreator) ContextCompat.b(this@EventInfoActivity, R.color.colorAccentLight) else Color.TRANSPARENT
+                    val color = if (review.isCreator) ContextCompat.getColor(this@EventInfoActivity, R.color.colorAccentLight) else Color.TRANSPARENT
                     binding.commentRoot.setBackgroundColor(color)
 
                     imageRequestManager.load(review.user.profileImage)
-                        .apply(RequestOptions.x())
-                        .transition(DrawableTransitionOptions.b())
-                        .m(R.drawable.ic_v3_user_default_profile_image)
-                        .h(R.drawable.ic_v3_user_default_profile_image)
+                        .apply(RequestOptions.circleCropTransform())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .placeholder(R.drawable.ic_v3_user_default_profile_image)
+                        .error(R.drawable.ic_v3_user_default_profile_image)
                         .into(binding.profileImage)
 
                     binding.dateText.setOnClickListener(ReviewMoreClickListener(this@EventInfoActivity, review, holder))
@@ -524,8 +523,8 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 val binding = it.binding
                 binding.viewModel?.let {
                     imageRequestManager.load(it.imageUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .transition(DrawableTransitionOptions.b())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.bannerImage)
                     binding.bannerImage.setOnClickListener(
                         BandBannerClickListener(

@@ -161,7 +161,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                 }
             }
 
-        adListView.g(
+        adListView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
@@ -194,7 +194,7 @@ class DefaultOfwListFragment : OfwListFragment() {
             presenter.unsubscribe()
         }
         // onResume creates both click subscriptions again on every resume.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -211,8 +211,8 @@ class DefaultOfwListFragment : OfwListFragment() {
 
         val disposable =
             adClickSubject
-                .m(1, TimeUnit.SECONDS, AndroidSchedulers.a())
-                .j({ ad ->
+                .throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe({ ad ->
                     val url = ad.viewUrl
                     val title = ad.titleBar
                     // A null context means the fragment is detached, and the click is ignored.
@@ -243,12 +243,12 @@ class DefaultOfwListFragment : OfwListFragment() {
                         }
                     }
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         val disposable2 =
             contactsClickSubject
-                .m(1, TimeUnit.SECONDS, AndroidSchedulers.a())
-                .j({
+                .throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe({
                     // The support page is only opened for a user with an id; otherwise a login is
                     // requested instead.
                     if (Vellezo.currentUserId() != null) {
@@ -258,7 +258,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                     }
                 })
 
-        disposables.b(disposable2)
+        disposables.add(disposable2)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -501,10 +501,10 @@ class DefaultOfwListFragment : OfwListFragment() {
                             holder.ad?.let { currentAd ->
                                 holder.countdownDisposable = 
                                     Observable
-                                        .g(1, TimeUnit.SECONDS)
-                                        .h(AndroidSchedulers.a())
-                                        .l(Schedulers.b)
-                                        .j({
+                                        .interval(1, TimeUnit.SECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.computation())
+                                        .subscribe({
                                             holder.updateCountdownText(currentAd)
                                         })
                             }

@@ -98,7 +98,7 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
     // The presenter is subscribed in onResume and unsubscribed here, so it is only active while
     // the fragment is resumed.
     presenter.unsubscribe()
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onResume() {
@@ -107,8 +107,8 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
     // Each resume adds a fresh tick subscription, which sends events to ContactsButtonObserver on
     // the main thread.
-    disposables.b(
-      tickSubject.m(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+    disposables.add(
+      tickSubject.throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         .subscribe(object : ContactsButtonObserver<Long>() {
         })
     )

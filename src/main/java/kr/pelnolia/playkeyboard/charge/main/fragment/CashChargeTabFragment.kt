@@ -100,7 +100,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 }
             }
         }
-        paySelectSheet?.y(childFragmentManager, "")
+        paySelectSheet?.show(childFragmentManager, "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,7 +115,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 val index = requestCode / 10
                 (parentFragment as? ChargeFragment)?.refreshUserProfile(false, false)
                 // 프로그래밍으로 클릭 시뮬레이션
-                binding.recycler.F(index)?.itemView?.performClick()
+                binding.recycler.findViewHolderForAdapterPosition(index)?.itemView?.performClick()
             }
         }
 
@@ -138,8 +138,8 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     override fun onStop() {
         super.onStop()
         imageRequestManager.onStop()
-        paySelectSheet?.A()
-        payContinueSheet?.A()
+        paySelectSheet?.dismiss()
+        payContinueSheet?.dismiss()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -233,7 +233,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             payContinueSheet?.continueListener = {
                                 showPayTypeSelectSheet(data)
                             }
-                            payContinueSheet?.y(childFragmentManager, "")
+                            payContinueSheet?.show(childFragmentManager, "")
                         } else {
                             showPayTypeSelectSheet(data)
                         }

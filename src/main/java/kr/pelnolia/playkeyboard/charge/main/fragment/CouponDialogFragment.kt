@@ -38,7 +38,7 @@ class CouponDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.d()
+        disposable.clear()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -238,8 +238,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
         val freeChargeObserv =
             RxNetworkHelper.getClient().chargeFreeItem(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = freeChargeObserv.subscribe(
             FreeChargeResponseHandler(profile, item, reward, this, position),
             FreeItemPurchaseConsumer(item, this)
@@ -271,8 +271,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         }
 
         val status = RxNetworkHelper.getClient().getFreeItemStatus()
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)
         autoDisposable.add(disposable)
     }
@@ -600,17 +600,17 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             // The offerwall is updated only when its stored value differs from
                             // deviceId; a change also marks the cache dirty before the new value
                             // is saved.
-                            if (VellezoInternal.e() != null && VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set uid: from='" + params.j + "' to='" + deviceId + "'")
-                                if (params.j != deviceId) {
-                                    params.j = deviceId
-                                    VellezoInternal.e.setCacheIsDirty(true)
-                                    PreferenceManager.a?.edit()?.clear()?.apply()
+                            if (VellezoInternal.getInstance() != null && VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set uid: from='" + params.userId + "' to='" + deviceId + "'")
+                                if (params.userId != deviceId) {
+                                    params.userId = deviceId
+                                    VellezoInternal.repository.setCacheIsDirty(true)
+                                    PreferenceManager.preferences?.edit()?.clear()?.apply()
                                     if (deviceId != null) {
-                                        VellezoInternal.c?.a()
+                                        VellezoInternal.loginListener?.a()
                                     }
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.USER_ID, deviceId)
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.USER_ID, deviceId)
                                 }
                             }
                             // birth must start with a four-digit year, e.g. "19950302" gives 1995;
@@ -621,13 +621,13 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 && UserUtil.getUserProfile().birth != "skip"
                             ) {
                                 val birth = UserUtil.getUserProfile().birth!!.substring(0, 4).toInt()
-                                if (VellezoInternal.b != null) {
-                                    val params = VellezoInternal.b
-                                    VellezoLogger.c("set birth year: from='" + params.k + "' to='" + birth + "'")
-                                    if (params.k != birth) {
-                                        params.k = birth
-                                        synchronized(PreferenceManager.b) {
-                                            val editor = PreferenceManager.a!!.edit()
+                                if (VellezoInternal.params != null) {
+                                    val params = VellezoInternal.params
+                                    VellezoLogger.info("set birth year: from='" + params.userBirthdyear + "' to='" + birth + "'")
+                                    if (params.userBirthdyear != birth) {
+                                        params.userBirthdyear = birth
+                                        synchronized(PreferenceManager) {
+                                            val editor = PreferenceManager.preferences!!.edit()
                                             editor.putInt("birth_year", birth)
                                             editor.apply()
                                         }
@@ -640,12 +640,12 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 "female" -> Gender.FEMALE
                                 else -> Gender.UNKNOWN
                             }
-                            if (VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set gender: from='" + params.l + "' to='" + gender + "'")
-                                if (params.l != gender) {
-                                    params.l = gender
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.GENDER, gender.d)
+                            if (VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set gender: from='" + params.userGender + "' to='" + gender + "'")
+                                if (params.userGender != gender) {
+                                    params.userGender = gender
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.GENDER, gender.id)
                                 }
                             }
                             // The loading title and animation are set before the list is opened,
@@ -653,28 +653,28 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             val loadingConfig = VellezoConfig()
                             loadingConfig.a = getString(R.string.charging_vellezo_title)
                             loadingConfig.b = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
-                            VellezoInternal.f = loadingConfig
-                            val internal = VellezoInternal.e()
+                            VellezoInternal.config = loadingConfig
+                            val internal = VellezoInternal.getInstance()
                             if (internal != null) {
-                                VellezoInternal.e.clearAll()
-                                val params = VellezoInternal.b
-                                VellezoLogger.c(
+                                VellezoInternal.repository.clearAll()
+                                val params = VellezoInternal.params
+                                VellezoLogger.info(
                                     "Display current info\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n" +
                                         "user:\n" +
-                                        "  user_id: " + params.j + "\n" +
-                                        "  gender: " + params.l + "\n" +
-                                        "  birth_year: " + params.k + "\n" +
+                                        "  user_id: " + params.userId + "\n" +
+                                        "  gender: " + params.userGender + "\n" +
+                                        "  birth_year: " + params.userBirthdyear + "\n" +
                                         "device:\n" +
-                                        "  google_ad_id: " + params.g + "\n" +
-                                        "  is_lat: " + params.i + "\n" +
+                                        "  google_ad_id: " + params.googleAdId + "\n" +
+                                        "  is_lat: " + params.isLat + "\n" +
                                         "app:\n" +
-                                        "  package_name: " + params.b + "\n" +
+                                        "  package_name: " + params.packageName + "\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
                                 )
                                 // Each opening of the list starts a new VellezoSession.
-                                VellezoInternal.g = VellezoSession()
-                                val offerwallContext = internal.b()
+                                VellezoInternal.session = VellezoSession()
+                                val offerwallContext = internal.getApplicationContext()
                                 // Nothing opens when no context is returned.
                                 if (offerwallContext != null) {
                                     val intent = Intent(offerwallContext, OfwListActivity::class.java)

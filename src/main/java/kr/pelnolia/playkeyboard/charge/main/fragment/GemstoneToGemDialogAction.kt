@@ -43,8 +43,8 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
                         .chargeFreeItem(requestName, t, profile.deviceId)
-                        .p(Schedulers.c)
-                        .m(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     fragment.autoDisposable.add(
                         freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile))
                     )

@@ -46,7 +46,7 @@ class NUXThemeDownloadAndInitService: Service(){
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         if(isNetworkCallbackRegistered){
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.unregisterNetworkCallback(networkCallback)
@@ -85,7 +85,7 @@ class NUXThemeDownloadAndInitService: Service(){
             super.onAvailable(network)
             downloadManager.performDownloadAndInstall("6", false){
                 val intent = android.content.Intent("is_theme_installed")
-                LocalBroadcastManager.getInstance(this@NUXThemeDownloadAndInitService).c(intent)
+                LocalBroadcastManager.getInstance(this@NUXThemeDownloadAndInitService).sendBroadcast(intent)
                 stopSelf()
             }
         }

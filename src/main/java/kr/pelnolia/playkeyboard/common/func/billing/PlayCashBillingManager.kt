@@ -81,7 +81,7 @@ class PlayCashBillingManager(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(ClearPlayAppAction)
+                .doFinally(ClearPlayAppAction)
                 .subscribe(
                     GiftPurchaseResponseConsumer(purchase, this, giftOffer, billingResult, nickname), GiftPurchaseErrorConsumer(nickname, purchase, giftOffer, this)
                 ).let { autoDisposable.add(it) }

@@ -25,6 +25,6 @@ class AutoDisposable : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

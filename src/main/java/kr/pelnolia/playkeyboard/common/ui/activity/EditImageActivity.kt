@@ -66,18 +66,14 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
             .into(object : CustomTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     this@EditImageActivity.bitmap = resource
-                    cropImageView.f.l.apply {
-                        h = 256
-                        g = 256
-                    }
+                    cropImageView.setMinCropResultSize(256, 256)
 
                     cropImageView.setImageBitmap(bitmap)
                     tv_save.setOnClickListener { cropImageView.getCroppedImageAsync() }
                     iv_rotate.setOnClickListener { cropImageView.rotateImage(90) }
 
                     if(editMode == "profile_mode") {
-                        cropImageView.f.setAspectRatioX(1)
-                        cropImageView.f.setAspectRatioY(1)
+                        cropImageView.setAspectRatio(1, 1)
                         cropImageView.setFixedAspectRatio(true)
 
                         btn_square_mode.visibility = View.GONE
@@ -85,8 +81,7 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
                         resultCode = 1000001
 
                     } else if(editMode == "theme_mode") {
-                        cropImageView.f.setAspectRatioX(720)
-                        cropImageView.f.setAspectRatioY(555)
+                        cropImageView.setAspectRatio(720, 555)
                         cropImageView.setFixedAspectRatio(true)
                         btn_square_mode.isSelected = true
                         resultCode = 1000002

@@ -172,7 +172,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
                 // The card is shown while a provider login runs. The cancel and error paths set it
                 // back to INVISIBLE.
                 binding.cardView.visibility = View.VISIBLE
-                googleSignInClient.h()
+                googleSignInClient.signOut()
                     .addOnCompleteListener(GoogleSignInIntentListener(this))
             }
             FACEBOOK_TYPE -> {

@@ -193,7 +193,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -245,7 +245,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
             onBind { holder ->
                 holder.binding.chatMeViewModel?.let { model ->
                     if (model.data is Uri) {
-                        imageRequestManager.f().load(model.data as Uri).into(holder.binding.avatarImage)
+                        imageRequestManager.asDrawable().load(model.data as Uri).into(holder.binding.avatarImage)
                     }
                     // Bold messages also use a larger 17sp size.
                     if (model.isBold) {
@@ -298,9 +298,9 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         } else {
             // Download the tutorial theme before applying it
             RxNetworkHelper.getClient().getThemeLink(tutorialPref.tutorialThemeId)
-                .p(Schedulers.c)
-                .j(NuxThemeLinkFunction(this))
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .flatMap(NuxThemeLinkFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     FunctionConsumer { success: Boolean ->
                         if (success) {

@@ -30,7 +30,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
                     getString(R.string.free_use_default_title)
                 }
 
-                (Glide.with(this).load(R.drawable.free_use_header).i() as RequestBuilder<Drawable>)
+                (Glide.with(this).load(R.drawable.free_use_header).fitCenter() as RequestBuilder<Drawable>)
                     .into(view?.findViewById<ImageView>(R.id.freeUseImg))
             }
 
@@ -40,7 +40,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
 
                 (Glide.with(this)
                     .load(R.drawable.free_use_header_2)
-                    .i() as RequestBuilder<Drawable>)
+                    .fitCenter() as RequestBuilder<Drawable>)
                     .into(view?.findViewById<ImageView>(R.id.freeUseImg))
 
             }

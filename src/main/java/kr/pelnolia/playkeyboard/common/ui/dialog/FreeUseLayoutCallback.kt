@@ -18,7 +18,7 @@ class FreeUseLayoutCallback(private val dialog: FreeUseBottomSheetDialog) : () -
 
         (Glide.with(dialog)
             .load(R.drawable.free_use_header_2)
-            .i() as RequestBuilder<Drawable>)
+            .fitCenter() as RequestBuilder<Drawable>)
             .into(dialog.view?.findViewById<ImageView>(R.id.freeUseImg))
     }
 }

@@ -48,13 +48,13 @@ open class ProfileImageBottomSheetDialog : BaseBottomSheetDialog() {
                         getString(R.string.get_image_from_gallery) -> {
                             analyst.logEvent("user_setting_custom_profile_image_click")
                             profileBottomSheetListener.onCustomImageSelected()
-                            this@ProfileImageBottomSheetDialog.z()
+                            this@ProfileImageBottomSheetDialog.dismiss()
                         }
 
                         getString(R.string.get_image_from_basic) -> {
                             analyst.logEvent("user_setting_default_profile_image_click")
                             profileBottomSheetListener.onDefaultImageSelected()
-                            this@ProfileImageBottomSheetDialog.z()
+                            this@ProfileImageBottomSheetDialog.dismiss()
                         }
 
                         else -> {
@@ -63,7 +63,7 @@ open class ProfileImageBottomSheetDialog : BaseBottomSheetDialog() {
                             requireContext().run {
                                 ErrorDialog.getInstance(this).showNetworkError(false).also { errorDialog = it }.show()
                             }
-                            this@ProfileImageBottomSheetDialog.z()
+                            this@ProfileImageBottomSheetDialog.dismiss()
                         }
                     }
                 }

@@ -142,10 +142,10 @@ class RequestGiftPurchaseDialog :
 
         bindingHolder.requireBinding {
             requestManager.load(previewUrl)
-                .m(R.drawable.menu_sticker_all)
+                .placeholder(R.drawable.menu_sticker_all)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(iconImage)
 

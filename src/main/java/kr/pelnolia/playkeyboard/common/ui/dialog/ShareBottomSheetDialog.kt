@@ -74,7 +74,7 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
                     getString(R.string.gift_bottom_sheet_kakaotalk) -> {
                         Glide.with(this@ShareBottomSheetDialog)
                             .load(R.drawable.ic_kakao_icon_big)
-                            .d()
+                            .centerInside()
                             .into((it.binding as ItemBottomSheetBinding).iconImage)
                     }
                     getString(R.string.gift_bottom_sheet_more) -> {

@@ -103,11 +103,11 @@ class SimpleGiftDialog(context: Context) {
 
             // Without an image URL the ImageView is left untouched.
             imageUrl?.let {
-                Glide.with(context).f()
+                Glide.with(context).asDrawable()
                     .load(it)
-                    .m(R.drawable.img_azit_no_img)
+                    .placeholder(R.drawable.img_azit_no_img)
                     .priority(Priority.IMMEDIATE)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(dialog.layout.findViewById<ImageView>(R.id.imageview))
             }

@@ -93,7 +93,7 @@ class ThemeBuyDialog() : BaseDialog() {
             dismiss()
         } // 비로그인 && 유료테마
 
-        binding = DataBindingUtil.a(requireView())
+        binding = DataBindingUtil.bind(requireView())
         // Missing keys fall back to "" , 0 or false. Without arguments at all, the field defaults
         // stay, including isGem = true.
         arguments?.let {
@@ -125,8 +125,8 @@ class ThemeBuyDialog() : BaseDialog() {
             if (liveMotion != null) {
                 it.ivLiveMotion.visibility = View.VISIBLE
                 imageRequestManager
-                    .f().load(liveMotion as String).override(300, 300)
-                    .c().into(it.ivLiveMotion)
+                    .asDrawable().load(liveMotion as String).override(300, 300)
+                    .centerCrop().into(it.ivLiveMotion)
             }
             it.btnCancelBuyTheme.setOnSingleClickListener {
                 dismiss()
@@ -169,8 +169,8 @@ class ThemeBuyDialog() : BaseDialog() {
                         val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
                             RxNetworkHelper.getServerApi().sendThemeGift(
                                 themeId
-                            ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                                .g(ThemeBuyCompleteAction(this)).subscribe(
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doFinally(ThemeBuyCompleteAction(this)).subscribe(
                                     ThemeBuyGiftConsumer(
                                         this
                                     ), ThemeBuyErrorConsumer(this)
@@ -179,8 +179,8 @@ class ThemeBuyDialog() : BaseDialog() {
                             RxNetworkHelper.getServerApi().sendRequestedThemeGift(
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
-                            ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                                .g(ThemeBuyDismissAction2(this)).subscribe(
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doFinally(ThemeBuyDismissAction2(this)).subscribe(
                                     ThemeBuyPurchaseConsumer(
                                         this
                                     ), ThemeBuyFailureConsumer(this)
@@ -193,8 +193,8 @@ class ThemeBuyDialog() : BaseDialog() {
                     } else {
                         val disposable = RxNetworkHelper.getServerApi().purchaseTheme(
                             themeId
-                        ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                            .g(ThemeBuyDismissAction(this)).subscribe(
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(ThemeBuyDismissAction(this)).subscribe(
                                 ThemeBuyRecommendConsumer(
                                     this
                                 ), ThemeBuyErrorConsumer2(this)

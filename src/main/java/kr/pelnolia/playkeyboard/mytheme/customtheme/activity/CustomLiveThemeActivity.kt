@@ -174,7 +174,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
 
     override fun onStop() {
         super.onStop()
-        keywordEditSheet?.A()
+        keywordEditSheet?.dismiss()
     }
 
     override fun initView() {

@@ -19,7 +19,7 @@ class CustomLiveThemeActivityInitRecycle5_1_2_1 internal constructor(
         val imageFile = activity.liveThemeRes.getImageFile(motion)
         // Thumbnails are decoded at 256x256, so a full-size motion image is never loaded into a
         // small cell.
-        activity.requestManagerLazy.value.load(imageFile).apply(RequestOptions().c().override(256, 256).diskCacheStrategy(DiskCacheStrategy.c))
+        activity.requestManagerLazy.value.load(imageFile).apply(RequestOptions().centerCrop().override(256, 256).diskCacheStrategy(DiskCacheStrategy.DATA))
             .into(motionHolder.binding.motionImage)
     }
 }

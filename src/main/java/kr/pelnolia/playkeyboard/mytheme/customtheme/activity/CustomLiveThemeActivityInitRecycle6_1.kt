@@ -22,7 +22,7 @@ internal class CustomLiveThemeActivityInitRecycle6_1(
         // listContent must already be set on the binding; the !! throws otherwise.
         val model = holder.binding.listContent!!
         val imageFile = activity.liveThemeRes.getImageFile(model.motion)
-        activity.requestManagerLazy.value.load(imageFile).apply(RequestOptions().c().override(256, 256).diskCacheStrategy(DiskCacheStrategy.c))
+        activity.requestManagerLazy.value.load(imageFile).apply(RequestOptions().centerCrop().override(256, 256).diskCacheStrategy(DiskCacheStrategy.DATA))
             .into(holder.binding.keywordImage)
 
         holder.binding.keywordImage.setOnClickListener(

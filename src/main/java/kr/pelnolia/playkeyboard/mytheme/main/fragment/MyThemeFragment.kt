@@ -376,7 +376,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 // caller forces it.
                 appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false)
                 appPref.editor.apply()
-                filterTutorialBalloon.q()
+                filterTutorialBalloon.dismiss()
             })
         }.build()
     }
@@ -507,9 +507,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
 
         Single.just(newList)
-                .l(ThemeFilterFunction(this))
-                .l(MyThemeListFilter(this))
-                .l(SortThemesFunction(this))
+                .map(ThemeFilterFunction(this))
+                .map(MyThemeListFilter(this))
+                .map(SortThemesFunction(this))
                 .subscribe(ListPostConsumer(this), ErrorLogConsumer)
                 .addTo(autoDisposable)
     }
@@ -523,19 +523,19 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             return
         }
         context ?: return
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             return
         }
-        filterTutorialBalloon.x(anchor, 0, 0)
+        filterTutorialBalloon.showAlignBottom(anchor, 0, 0)
     }
 
     private fun showFilterDialog() {
 
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             // Opening the filter clears the same tutorial flag that the balloon click clears.
             appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false);
             appPref.editor.apply();
-            filterTutorialBalloon.q();
+            filterTutorialBalloon.dismiss();
         }
 
         filterDialog = MyThemeDialog.Builder(requireContext()).apply {
@@ -623,15 +623,15 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
         if (isLoggedIn) {
             RxNetworkHelper.getClient().getUserThemes()
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(RefreshCompleteAction(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(RefreshCompleteAction(this))
                     .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
             RxNetworkHelper.getClient().getThemes("6")
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(AfterLoadAction(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(AfterLoadAction(this))
                     .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer).addTo(autoDisposable)
         }
     }

@@ -24,10 +24,10 @@ class MyThemeItemBinder(
 
         // bind icon image
         fragment.imageRequestManager.load(viewModel.imageUrl)
-                .m(2131231406)
+                .placeholder(2131231406)
                 .priority(Priority.IMMEDIATE)
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivPreviewTheme)
 

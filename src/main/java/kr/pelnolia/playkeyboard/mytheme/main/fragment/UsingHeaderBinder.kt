@@ -21,18 +21,18 @@ class UsingHeaderBinder(
 
         // Loads the header icon at once with a gray keyboard placeholder.
         fragment.imageRequestManager
-            .l(viewModel.imageUrl)
-            .a(
+            .load(viewModel.imageUrl)
+            .apply(
                 RequestOptions()
-                    .c()
-                    .m(R.drawable.layer_default_theme_keyboard_gray)
+                    .centerCrop()
+                    .placeholder(R.drawable.layer_default_theme_keyboard_gray)
                     .priority(Priority.IMMEDIATE)
-                    .s(false)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
             )
-            .J(DrawableTransitionOptions.withCrossFade())
-            .E(itemBinding.iconImage)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(itemBinding.iconImage)
 
         // A new click action is built on each bind, so it always sees this row's current view
         // model.

@@ -21,7 +21,7 @@ class UsingHeaderClickAction(
             // The offset is read before scrolling, so the logger can compare it with the later
             // position.
             val yOffset = fragmentBinding.recyclerView.computeVerticalScrollOffset()
-            fragmentBinding.recyclerView.p0(model.position)
+            fragmentBinding.recyclerView.smoothScrollToPosition(model.position)
             val handler = Handler()
             // The 100 ms delay gives the scroll time to run before the logger reads the list.
             // Handler() posts to the calling thread's Looper.

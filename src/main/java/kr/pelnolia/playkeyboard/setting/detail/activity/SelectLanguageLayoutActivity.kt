@@ -136,7 +136,7 @@ class SelectLanguageLayoutActivity : BaseActivity() {
             outRect.bottom = CalculateUtils.dpToPx(20.0f).toInt()
             // Items where parent.I(view) is odd get 8dp on the left, the others 8dp on the right,
             // so the two columns sit 16dp apart.
-            if (parent.I(view) % 2 == 1) {
+            if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.left = CalculateUtils.dpToPx(8.0f).toInt()
             } else {
                 outRect.right = CalculateUtils.dpToPx(8.0f).toInt()

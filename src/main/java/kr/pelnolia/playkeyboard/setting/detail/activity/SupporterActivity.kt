@@ -16,7 +16,7 @@ class SupporterActivity : BaseActivity() {
     override fun initView() {
 
         setToolbarTitle(getString(R.string.info_supporter))
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val mTextView = findViewById<TextView>(R.id.licenseTV)
 

@@ -229,7 +229,7 @@ class SettingAutotextFragment: BaseFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 TedPermission.with(requireContext())
-                        .b(2131952522)
+                        .setDeniedMessage(2131952522)
                         .setPermissionListener(object : PermissionListener {
                             override fun onPermissionGranted() {
                                 collectContacts()

@@ -30,7 +30,7 @@ class SettingLabFragment : BaseSettingDetailFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun initLayoutAttributes() {

@@ -189,7 +189,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     }
     adapter.e_3[AddDragAndDropViewModel::class.java] = addDragAndDropType
 
-    adapter.i(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
+    adapter.into(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
 
     // TODO("RealmChangeListener 만들어서 달아야 함")
     reloadLayouts()

@@ -140,13 +140,13 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                                             else -> Unit
                                         }
                                 )
-                                .apply(RequestOptions.x())
+                                .apply(RequestOptions.circleCropTransform())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(binding.checkIcon)
 
                         imageRequestManager
                                 .load(it.binding.viewModel!!.user?.country)
-                                .apply(RequestOptions.x())
+                                .apply(RequestOptions.circleCropTransform())
                                 .signature(ObjectKey(settingPref.profileImageCacheKey))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .placeholder(R.drawable.seaicon_landscape_73)

@@ -30,8 +30,8 @@ class EventPreviewBannerAdapter(
         // size.
         Glide.with(PlayApplication.instance)
             .load(data?.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .priority(Priority.IMMEDIATE).i()
-            .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.c)
+            .priority(Priority.IMMEDIATE).fitCenter()
+            .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(banner)
         val event = data?.event
         // A banner with no event is display-only: no click handling is attached.

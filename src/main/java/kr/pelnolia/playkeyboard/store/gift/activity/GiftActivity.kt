@@ -78,10 +78,10 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                 // Assumes the row's viewModel is already bound when onBind runs.
                 imageRequestManager.load(binding.viewModel!!.imageUrl)
                         .signature(ObjectKey(binding.viewModel!!.imageSignature))
-                        .m(2131231406)
+                        .placeholder(2131231406)
                         .priority(Priority.IMMEDIATE)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.image)
                 // keeps the marquee text scrolling
@@ -129,7 +129,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
         }
 
         val disposable = RxNetworkHelper.getClient().getSendGiftList()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         GiftThemeConsumer(this),

@@ -148,9 +148,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
         val presentLink = PlayApplication.instance.giftLink
         val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .g(ResetApplicationStringAction.instance)
+            .doFinally(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
         compositeDisposable.add(disposable)
     }
@@ -311,7 +311,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         this.imageRequestManager
             .load(R.drawable.ic_store_logo)
             .priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
 
@@ -336,7 +336,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
                             val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(false)
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
                             compositeDisposable.add(disposable)
@@ -357,7 +357,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
                             val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(true)
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
                             compositeDisposable.add(disposable)
@@ -391,7 +391,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 this
             )
         )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
         compositeDisposable.add(snowDisposable)

@@ -134,11 +134,11 @@ class ThemeSearchActivity : BaseSearchActivity() {
                                     imageRequestManager
                                         .load(viewModel.imageUrl)
                                         .signature(ObjectKey(viewModel.updatedAt))
-                                        .c()
-                                        .m(R.drawable.icon_noimg)
+                                        .centerCrop()
+                                        .placeholder(R.drawable.icon_noimg)
 
                                         .priority(Priority.IMMEDIATE)
-                                        .diskCacheStrategy(DiskCacheStrategy.c)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                                         .transition(DrawableTransitionOptions.withCrossFade())
                                         .into(holder.binding.icon)
                                 }
@@ -169,7 +169,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
         addDisposable(RxNetworkHelper.getClient().getPopularThemeKeywords()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .g(SearchResultsClearAction(this))
+            .doFinally(SearchResultsClearAction(this))
             .subscribe(PopularTagsConsumer(this), SearchErrorDialogConsumerAlt(this)))
     }
 

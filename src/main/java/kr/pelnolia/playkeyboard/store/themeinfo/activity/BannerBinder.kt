@@ -23,7 +23,7 @@ class BannerBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Uni
             if (bannerViewModel?.imageUrl.isNullOrEmpty().not()) {
                 activity.glideRequestManager
                     .load(bannerViewModel!!.imageUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(bannerImage)
 

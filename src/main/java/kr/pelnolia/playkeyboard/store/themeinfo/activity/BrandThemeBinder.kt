@@ -12,7 +12,7 @@ class BrandThemeBinder(private val activity: ThemeInfoActivity) : (Holder<*>) ->
         with(holder.binding as ItemThemeInfoBrandThemeDescriptionBinding) {
             activity.glideRequestManager
                 .load(brandThemeViewModel?.brandImage)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(brandImage)
         }
     }

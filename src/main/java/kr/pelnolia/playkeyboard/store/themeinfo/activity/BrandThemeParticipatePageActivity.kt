@@ -183,7 +183,7 @@ class BrandThemeParticipatePageActivity :
         if (isUploading) {
             binding.shimmerLayout.showShimmer(true)
         } else {
-            binding.shimmerLayout.a()
+            binding.shimmerLayout.hideShimmer()
         }
 
         // With a giveaway, an image plus a blank name keeps the button disabled. Without one, the
@@ -455,7 +455,7 @@ class BrandThemeParticipatePageActivity :
                         binding.viewModel?.let {
                             getRequestManager(this@BrandThemeParticipatePageActivity)
                                 .load(it.imageUrl)
-                                .i()
+                                .fitCenter()
                                 .into(binding.iconImage)
                         }
                     }
@@ -524,7 +524,7 @@ class BrandThemeParticipatePageActivity :
 
                             it.imgUrl?.let {
                                 getRequestManager(this@BrandThemeParticipatePageActivity)
-                                    .f()
+                                    .asDrawable()
                                     .load(it)
                                     .into(binding.imageView)
                             }

@@ -14,10 +14,10 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
 
     override operator fun invoke(dialog: SimpleDialog) {
         with(activity) {
-            // The delete runs on Schedulers.c, and both consumers are delivered on the main
+            // The delete runs on Schedulers.io(), and both consumers are delivered on the main
             // thread.
             val disposable = RxNetworkHelper.getClient().deleteReview(reviewId)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
             autoDisposable.add(disposable)

@@ -22,7 +22,7 @@ class EmoticonDescriptionBindListener(private val activity: ThemeInfoActivity) :
         //topImage
         if (viewModel?.descriptionImageTop?.isNotEmpty() == true) {
             activity.glideRequestManager.load(viewModel.descriptionImageTop)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binder.secondImage)
         } else {
             binder.secondImage.setVisibility(View.GONE)
@@ -31,7 +31,7 @@ class EmoticonDescriptionBindListener(private val activity: ThemeInfoActivity) :
         //bottomImage
         if (viewModel?.descriptionImageBottom?.isNotEmpty() == true) {
             activity.glideRequestManager.load(viewModel.descriptionImageBottom)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binder.firstImage)
         } else {
             binder.firstImage.setVisibility(View.GONE)

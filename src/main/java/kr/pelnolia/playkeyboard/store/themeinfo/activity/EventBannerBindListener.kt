@@ -21,29 +21,28 @@ class EventBannerBindListener(private val activity: ThemeInfoActivity) : (Holder
 
         val bannerPager = holder.itemView.findViewById<BannerViewPager<*, *>>(R.id.bannerPager)
         // Each bind installs a new adapter that is built with this theme's id.
-        bannerPager.r = EventPreviewBannerAdapter(activity.themeData.themeId, true)
+        bannerPager.setAdapter(EventPreviewBannerAdapter(activity.themeData.themeId, true))
 
         //activity의 lifecycle에 viewPager 추가
-        activity.lifecycle.a(bannerPager)
+        activity.lifecycle.addObserver(bannerPager)
 
         //pager의 인덱스 변화 관찰하는 리스너 설정
-        bannerPager.s = BannerPageChangeListener(binding)
+        bannerPager.registerOnPageChangeCallback(BannerPageChangeListener(binding))
 
         //이미지 목록 설정
-        bannerPager.i(imageList)
+        bannerPager.create(imageList)
 
         // The indicator count comes from imageList, so it matches the pages given to the pager
         // above.
         binding.indicator.apply {
             //indicator 설정
-            val size = CalculateUtils.b(7f)
-            d.i = size
-            d.j = size
+            val size = CalculateUtils.dpToPx(7f)
+            setSliderWidth(size, size)
 
             //indicator의 목록 개수 지정
-            d.d = imageList.size
+            setPageSize(imageList.size)
             //indicator reset
-            b()
+            notifyDataChanged()
         }
 
         //배너 클릭 리스너

@@ -29,9 +29,9 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
                     // 선물 링크의 네 번째 경로 조각
                     PlayApplication.instance.giftLink.split("/")[3]
                 )
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(HideProgressAction(activity))
+                .doFinally(HideProgressAction(activity))
                 .subscribe(
                     ThemePurchaseResponseConsumer(activity),
                     ShowErrorDialogLogConsumer(activity)

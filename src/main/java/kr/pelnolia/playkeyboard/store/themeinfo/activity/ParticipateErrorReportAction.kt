@@ -28,7 +28,7 @@ class ParticipateErrorReportAction(val activity: BrandThemeParticipatePageActivi
 
         // The report form opens once the account permission is granted
         val builder = TedPermission.with(PlayApplication.instance.applicationContext)
-        builder.b(2131952088)
+        builder.setDeniedMessage(2131952088)
         builder.setPermissionListener(GoogleFormEmailPermissionListener(formUrl))
         builder.setPermissions(Manifest.permission.GET_ACCOUNTS)
         builder.check()

@@ -22,7 +22,7 @@ class ReportReviewDialogHandler(
         // built, so the text entered in the dialog is what gets sent.
         val disposable = RxNetworkHelper.getClient()
             .reportThemeReview(themeId, reasonRef.element, detailRef.element)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ReportReviewResponseConsumer(activity),

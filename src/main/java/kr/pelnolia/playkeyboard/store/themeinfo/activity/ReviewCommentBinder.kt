@@ -101,10 +101,10 @@ class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>)
 
             activity.glideRequestManager
                 .load(item.user.profileImage)
-                .apply(RequestOptions.x())
+                .apply(RequestOptions.circleCropTransform())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .m(R.drawable.ic_profile_default)
-                .h(R.drawable.ic_profile_default)
+                .placeholder(R.drawable.ic_profile_default)
+                .error(R.drawable.ic_profile_default)
                 .into(profileImage)
         }
     }

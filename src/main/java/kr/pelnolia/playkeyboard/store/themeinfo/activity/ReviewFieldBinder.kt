@@ -20,11 +20,11 @@ class ReviewFieldBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -
     override operator fun invoke(holder: Holder<*>) = with(holder.binding as ItemThemeInfoReviewFieldBinding) {
         activity.glideRequestManager
             .load(UserUtil.getProfileImageUrl())
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .apply(RequestOptions.x())
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .m(R.drawable.ic_profile_default)
-            .h(R.drawable.ic_profile_default)
+            .placeholder(R.drawable.ic_profile_default)
+            .error(R.drawable.ic_profile_default)
             .into(iconImage)
 
 

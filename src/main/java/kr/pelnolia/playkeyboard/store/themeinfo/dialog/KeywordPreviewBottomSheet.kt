@@ -27,7 +27,7 @@ internal class KeywordPreviewBottomSheet : BaseBottomSheetDialog() {
             return
         }
 
-        Glide.with(this).load(previewArgument).i().into(requireView().findViewById<ImageView>(R.id.previewImageView))
+        Glide.with(this).load(previewArgument).fitCenter().into(requireView().findViewById<ImageView>(R.id.previewImageView))
         // Flexbox wraps the keyword chips onto as many rows as they need, rather than a single
         // line.
         requireView().findViewById<RecyclerView>(R.id.rv_bottom_sheet).layoutManager = FlexboxLayoutManager(requireContext())

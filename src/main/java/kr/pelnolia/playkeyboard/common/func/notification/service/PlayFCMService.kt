@@ -443,7 +443,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {

@@ -45,9 +45,9 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
                 ++searchPage,
                 selectedLang,
                 query
-            ).m(AndroidSchedulers.mainThread()).p(Schedulers.c)
-                .i(SearchResultConsumer(this))
-                .n(SearchStickerLoadHandler(this), RethrowingErrorLogger.instance)
+            ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnSuccess(SearchResultConsumer(this))
+                .subscribe(SearchStickerLoadHandler(this), RethrowingErrorLogger.instance)
         // Tracked with the activity's other subscriptions through addDisposable.
         addDisposable(disposable)
     }
@@ -109,9 +109,9 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
                 onBind {
                     val sp = items[it.adapterPosition] as StickerPackage
                     // Thumbnails load at immediate priority and are decoded at 500×500.
-                    imageRequestManager.l(sp.packageImg).c()
+                    imageRequestManager.load(sp.packageImg).centerCrop()
                         .priority(Priority.IMMEDIATE)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .override(500, 500)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(it.binding.thumbnail)

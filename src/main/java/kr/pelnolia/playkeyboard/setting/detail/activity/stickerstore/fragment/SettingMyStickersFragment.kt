@@ -121,10 +121,10 @@ class SettingMyStickersFragment : BaseFragment() {
                     }
                     imageRequestManager.load(model.mainImgUrl)
                         .apply(
-                            RequestOptions().c().priority(Priority.IMMEDIATE)
-                                .diskCacheStrategy(DiskCacheStrategy.c).override(500, 500)
+                            RequestOptions().centerCrop().priority(Priority.IMMEDIATE)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 500)
                         )
-                        .transition(DrawableTransitionOptions.b())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.stickerImage)
                 }
                 onClick {
