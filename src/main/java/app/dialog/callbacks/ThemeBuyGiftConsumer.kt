@@ -20,7 +20,7 @@ class ThemeBuyGiftConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consume
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
             analyst.logEvent("user_theme_enough_prst", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
-            CommonHelpers.publishRefreshEvent(false, 1, RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
             if (dialog.useGem) {
                 val userProfile = UserUtil.userProfile

@@ -18,7 +18,7 @@ class ThemeBuyPurchaseConsumer(private val themeBuyDialog: ThemeBuyDialog) : Con
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
             analyst.logEvent("user_theme_req_prst_enough_purchase", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
-            CommonHelpers.publishRefreshEvent(false, 1, RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
             if (dialog.useGem) {
                 val userProfile = UserUtil.userProfile

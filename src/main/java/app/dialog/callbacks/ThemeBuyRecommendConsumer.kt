@@ -19,7 +19,7 @@ class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Co
             // Two separate buses are used: the SDK bus refreshes recommendations, and the app bus
             // sends the general refresh event.
             RxBus.publish(RxEvents.EventThemeRecommendRefresh())
-            CommonHelpers.publishRefreshEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
+            CommonHelpers.postRefreshCashEvent(false, 1, kr.pelnolia.playkeyboard.util.RxBus)
 
             // Free themes (price 0) log no spend event. Their balance is written back unchanged.
             if (dialog.price > 0) {

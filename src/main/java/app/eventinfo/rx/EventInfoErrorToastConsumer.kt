@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 
 /**
- * Stores the network-error dialog in errorDialog4 but hands it to CommonHelpers.dismissErrorDialog
+ * Stores the network-error dialog in errorDialog4 but hands it to CommonHelpers.showErrorDialog
  * instead of showing it here.
  */
 class EventInfoErrorToastConsumer(private val activity: EventInfoActivity): Consumer<Any> {
@@ -14,6 +14,6 @@ class EventInfoErrorToastConsumer(private val activity: EventInfoActivity): Cons
         val error = t as Throwable
         val dialog = ErrorDialog.create(activity).showNetworkError(false)
         activity.errorDialog4 = dialog
-        CommonHelpers.dismissErrorDialog(dialog, error)
+        CommonHelpers.showErrorDialog(dialog, error)
     }
 }

@@ -12,7 +12,7 @@ class FcmSendConsumer(private val activity: MainActivity): Consumer<Response<Use
         // If response or any step of the ?. chain is null, fcmToken is null and setUserProfile
         // still runs.
         UserUtil.setUserProfile(disposable = activity.autoDisposable.compositeDisposable,
-            fcmToken = response?.b?.profileData?.fcm)
+            fcmToken = response?.body()?.profileData?.fcm)
         logger.log("FCM", "FCM Send Success")
     }
 }

@@ -17,8 +17,8 @@ class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTr
         val keypadHeight = fragment.getActivityRootView().rootView.height - fragment.getActivityRootView().height
         val isKeyboardShown = keypadHeight > CalculateUtils.dpToPx(200f)
 
-        // Nothing changes unless the manager's t is a MyThemeFragment.
-        if ((fragment.activity as MainActivity).supportFragmentManager.t is MyThemeFragment) {
+        // Nothing changes unless the manager's primary navigation fragment is a MyThemeFragment.
+        if ((fragment.activity as MainActivity).supportFragmentManager.primaryNavigationFragment is MyThemeFragment) {
             // The header and bottom navigation swap visibility: header shown with the keyboard,
             // navigation shown without it.
             if (isKeyboardShown) {

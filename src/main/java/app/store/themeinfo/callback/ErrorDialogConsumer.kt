@@ -17,6 +17,6 @@ class ErrorDialogConsumer(
 		val it = t as Throwable
 		activity.errorDialog2 = ErrorDialog.create(activity)
 				.showNetworkError(false)
-		CommonHelpers.dismissErrorDialog(activity.errorDialog2, it)
+		CommonHelpers.showErrorDialog(activity.errorDialog2, it)
 	}
 }

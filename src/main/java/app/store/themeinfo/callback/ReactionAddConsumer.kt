@@ -157,7 +157,7 @@ class ReactionAddConsumer(
 						(reactionCompleteDialog.layout.parent as ViewGroup?)?.removeView(reactionCompleteDialog.layout)
 						// The window is sized after show(), 280dp wide with wrapped height.
 						val alertDialog: AlertDialog = reactionCompleteDialog.dialogBuilder.show()
-						CommonHelpers.applyWindowBackgroundColor(alertDialog.window, 0, alertDialog)
+						CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog)
 								.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 						// Clearing the reference on dismiss leaves dialog non-null only while the
 						// dialog is open.

@@ -16,6 +16,6 @@ class ThemeInfoErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
         var errorDialog = ErrorDialog.getInstance(activity)
         errorDialog = errorDialog.showNetworkError(false)
         activity.errorDialog2= errorDialog
-        CommonHelpers.dismissErrorDialog(errorDialog,e)
+        CommonHelpers.showErrorDialog(errorDialog,e)
     }
 }

@@ -13,6 +13,6 @@ internal class ThemeInfoErrorDialogConsumer2(private val activity: ThemeInfoActi
         // the activity before being passed with the throwable.
         val throwable = o as Throwable
         activity.errorDialog2 = ErrorDialog.create(activity).showNetworkError(false)
-        CommonHelpers.dismissErrorDialog(activity.errorDialog2, throwable)
+        CommonHelpers.showErrorDialog(activity.errorDialog2, throwable)
     }
 }

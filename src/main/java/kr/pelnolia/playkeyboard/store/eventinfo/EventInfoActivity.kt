@@ -273,10 +273,10 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         // Analytics are logged only for a tap in the input view. The retry from onActivityResult
         // passes false, so one submission is logged once.
         if (fromInputView) {
-            val eventId = CommonHelpers.fetchActivityTitle(this, "eventId", "eventId")
+            val eventId = CommonHelpers.readAdIdParameter(this, "eventId", "eventId")
             analyst.logEvent("user_event_review_register_click", CommonHelpers.singletonStringMap("item_id", eventId))
             if (!UserUtil.isLoggedIn()) {
-                val eventId = CommonHelpers.fetchActivityTitle(this, "eventId", "eventId")
+                val eventId = CommonHelpers.readAdIdParameter(this, "eventId", "eventId")
                 analyst.logEvent("user_event_review_register_login", CommonHelpers.singletonStringMap("item_id", eventId))
             }
         }
@@ -308,10 +308,10 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
      */
     override fun onReport(review: ReviewViewModel, reviewIndex: Int) {
         if (UserUtil.isLoggedIn()) {
-            val eventId = CommonHelpers.fetchActivityTitle(this, "eventId", "eventId")
+            val eventId = CommonHelpers.readAdIdParameter(this, "eventId", "eventId")
             analyst.logEvent("user_event_review_report_click", CommonHelpers.singletonStringMap("item_id", eventId))
         } else {
-            val eventId = CommonHelpers.fetchActivityTitle(this, "eventId", "eventId")
+            val eventId = CommonHelpers.readAdIdParameter(this, "eventId", "eventId")
             analyst.logEvent("user_event_review_report_login", CommonHelpers.singletonStringMap("item_id", eventId))
         }
         reportReview(review.reviewId, reviewIndex)

@@ -156,7 +156,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                                 return 10f / displayMetrics.densityDpi
                             }
                         }
-                    smoothScroller.a = position
+                    smoothScroller.targetPosition = position
                     startSmoothScroll(smoothScroller)
                 }
             }

@@ -34,12 +34,12 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
 
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         result!!.let {
-            if(it.l != null) {
+            if(it.error != null) {
                 resultCode = 1000003
             }
 
             val intent = Intent()
-            intent.data = it.f
+            intent.data = it.uri
             setResult(resultCode, intent)
             finish()
         }

@@ -11,6 +11,6 @@ class CustomLiveThemeActivityInitRecycle5 internal constructor(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Type<ItemCustomThemeDefaultMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeDefaultMotionBinding>) {
-        type.d = CustomLiveThemeActivityInitRecycle5_1(activity)
+        type.onBind(CustomLiveThemeActivityInitRecycle5_1(activity))
     }
 }

@@ -14,8 +14,8 @@ class CustomLiveThemeActivityInitRecycle5_1_2 internal constructor(
 ) : Function1<Type<ItemCustomThemeDefaultMotionRvBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeDefaultMotionRvBinding>) {
         type.also {
-            it.d = CustomLiveThemeActivityInitRecycle5_1_2_1(motions, activity)
-            it.e = CustomLiveThemeActivityInitRecycle5_1_2_2(motions, activity)
+            it.onBind(CustomLiveThemeActivityInitRecycle5_1_2_1(motions, activity))
+            it.onClick(CustomLiveThemeActivityInitRecycle5_1_2_2(motions, activity))
         }
     }
 }

@@ -11,6 +11,6 @@ class CustomLiveThemeActivityInitRecycle6 internal constructor(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Type<ItemCustomThemeKeywordMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeKeywordMotionBinding>) {
-        type.d = CustomLiveThemeActivityInitRecycle6_1(activity)
+        type.onBind(CustomLiveThemeActivityInitRecycle6_1(activity))
     }
 }

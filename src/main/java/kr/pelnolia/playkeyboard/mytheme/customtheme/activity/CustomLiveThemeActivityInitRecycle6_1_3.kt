@@ -14,6 +14,6 @@ class CustomLiveThemeActivityInitRecycle6_1_3 internal constructor(
 ) :
     Function1<Type<ItemCustomThemeAddLiveMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeAddLiveMotionBinding>) {
-        type.d = CustomLiveThemeActivityInitRecycle6_1_3_1(activity, model)
+        type.onBind(CustomLiveThemeActivityInitRecycle6_1_3_1(activity, model))
     }
 }

@@ -186,8 +186,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initLayoutAttributes() {
-        requireBinding().o.setOnTouchListener(MyThemeTouchBlocker)
-        with(requireBinding().q) {
+        requireBinding().swipeRefreshLayout.setOnTouchListener(MyThemeTouchBlocker)
+        with(requireBinding().toolbar) {
             this.inflateMenu(R.menu.menu_mytheme)
             setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -584,8 +584,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // The keyboard is requested only while this fragment is the primary navigation fragment.
         // The cast assumes the host is MainActivity.
         if ((activity as MainActivity).supportFragmentManager.primaryNavigationFragment is MyThemeFragment) {
-            binding.l.requestFocus()
-            inputMethodManager.showSoftInput(binding.l, InputMethodManager.SHOW_IMPLICIT)
+            binding.searchInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

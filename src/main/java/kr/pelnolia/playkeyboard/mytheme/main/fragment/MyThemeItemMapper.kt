@@ -10,7 +10,7 @@ class MyThemeItemMapper(
 ) : (Type<*>) -> Unit {
 
     override fun invoke(map: Type<*>) {
-        map.d = MyThemeItemBinder(fragment)
-        map.g = MyThemeItemRecycler(fragment)
+        map.onBind(MyThemeItemBinder(fragment))
+        map.onRecycle(MyThemeItemRecycler(fragment))
     }
 }

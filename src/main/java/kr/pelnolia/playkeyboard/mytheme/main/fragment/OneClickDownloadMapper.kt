@@ -7,6 +7,6 @@ class OneClickDownloadMapper(
 ) : (Type<*>) -> Unit {
     override fun invoke(type: Type<*>) {
         // Every type this mapper handles gets a binder for the same fragment.
-        type.d = OneClickDownloadBinder(fragment)
+        type.onBind(OneClickDownloadBinder(fragment))
     }
 }

@@ -9,6 +9,6 @@ class UsingHeaderMapper(
 ) : (Type<*>) -> Unit {
     override fun invoke(type: Type<*>) {
         // Each handled type gets a binder that shares this fragment and its binding.
-        type.d = UsingHeaderBinder(fragment, fragmentBinding)
+        type.onBind(UsingHeaderBinder(fragment, fragmentBinding))
     }
 }

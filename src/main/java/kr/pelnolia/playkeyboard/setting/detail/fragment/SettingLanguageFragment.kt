@@ -131,7 +131,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         val resId = holder.adapterPosition
         val model = items[resId] as DragAndDropViewModel
         val layout = layouts[position]
-        val itemViewBinding = (holder.b as ItemDragAndDropBinding)
+        val itemViewBinding = (holder.binding as ItemDragAndDropBinding)
 
         // Asks for confirmation before the layout is removed
         itemViewBinding.iconImage.setOnClickListener {

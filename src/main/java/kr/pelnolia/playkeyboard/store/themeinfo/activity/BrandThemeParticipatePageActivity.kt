@@ -62,12 +62,12 @@ class BrandThemeParticipatePageActivity :
          */
         private fun requestStoragePermission(activity: BrandThemeParticipatePageActivity) {
             val builder = TedRx2Permission.with(activity)
-            builder.c = activity.getString(R.string.store_theme_permission)
+            builder.setDeniedMessage(activity.getString(R.string.store_theme_permission))
             builder.setPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            builder.e = builder.g.getText(kr.pelnolia.keyboardsdk.R.string.btn_ok)
+            builder.setDeniedCloseButtonText(kr.pelnolia.keyboardsdk.R.string.btn_ok)
             builder.request()
                 .subscribe { result ->
                     // Picked image comes back in onActivityResult

@@ -15,7 +15,7 @@ class ReactionTypeBindListener(
     override fun invoke(itemType: Type<ViewDataBinding>) {
         // Every cell of this type gets the same reactions list and the same previously checked
         // type.
-        itemType.d = ReactionItemBindListener(reactions, activity, type)
+        itemType.onBind(ReactionItemBindListener(reactions, activity, type))
     }
 
 }

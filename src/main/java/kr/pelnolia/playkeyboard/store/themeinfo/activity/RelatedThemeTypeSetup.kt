@@ -8,7 +8,7 @@ import com.github.nitrico.lastadapter.Type
  */
 internal class RelatedThemeTypeSetup(private val activity: ThemeInfoActivity) : (Type<ViewDataBinding>) -> Unit {
     override fun invoke(type: Type<ViewDataBinding>) {
-        type.d = RelatedThemeBindAction(activity)
-        type.e = RelatedThemeClickAction(activity)
+        type.onBind(RelatedThemeBindAction(activity))
+        type.onClick(RelatedThemeClickAction(activity))
     }
 }
