@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.RewardItem
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**

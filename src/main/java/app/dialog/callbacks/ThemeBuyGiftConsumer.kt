@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeSendGiftResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SendGiftDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 import helpers.CommonHelpers

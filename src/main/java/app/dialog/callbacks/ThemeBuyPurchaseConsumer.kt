@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 

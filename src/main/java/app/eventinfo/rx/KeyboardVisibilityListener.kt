@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class KeyboardVisibilityListener(private val activity: EventInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
@@ -14,11 +14,11 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
         val heightDiff = activity.getRootView().rootView.height - activity.getRootView().height
         // A threshold of 200dp converted to pixels. Smaller gaps, such as system bars, count as
         // closed.
-        val contentViewTop = CalculateUtils.dpToPx(200f)
+        val contentViewTop = CalculateUtils.dp2px(200f)
 
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
             if (UserUtil.getUserProfile().isMarketingAgreed)
-                Toaster.show(activity, activity.getString(R.string.admin_toast_message))
+                Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             activity.getBinding().firstLayout.visibility = View.VISIBLE
         } else {
             activity.getBinding().firstLayout.visibility = View.GONE

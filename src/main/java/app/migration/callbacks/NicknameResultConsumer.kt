@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.application.UserRegisterActivity
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -43,7 +43,7 @@ class NicknameResultConsumer(
                 )
 
                 // 닉네임 등록 후 생년월일 등록 요청
-                val disposable = RxNetworkHelper.serverApi.updateBirth(
+                val disposable = RxNetworkHelper.getClient().updateUserBirth(
                     UserUtil.userProfile.userId,
                     selectedDate.element as String
                 ).subscribeOn(Schedulers.io())
@@ -57,7 +57,7 @@ class NicknameResultConsumer(
             400, 409 -> {
                 val error = RxNetworkHelper.parseErrorResponse(resNick.errorBody())
                 error?.message?.let {
-                    Toaster.showMessage(
+                    Toaster.toast(
                         activity,
                         it
                     )
@@ -69,7 +69,7 @@ class NicknameResultConsumer(
             else -> {
                 // Any other code, including other 2xx codes, gets only the generic no-response
                 // message.
-                Toaster.showMessage(
+                Toaster.toast(
                     activity,
                     activity.getString(R.string.no_response_message)
                 )

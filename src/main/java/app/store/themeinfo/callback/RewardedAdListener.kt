@@ -35,7 +35,7 @@ class RewardedAdListener(
             activity.freeUseBottomSheet?.dismiss()
             activity.binding.progressLayout.visibility = View.VISIBLE
             // ThemeInfoCompleteAction runs in doFinally, on success, error or dispose.
-            val disposable = RxNetworkHelper.getServerApi()
+            val disposable = RxNetworkHelper.getClient()
                 .useFreeTheme(activity.themeData.themeId)
                 .subscribeOn(Schedulers.io())
                 .doFinally(ThemeInfoCompleteAction(activity))

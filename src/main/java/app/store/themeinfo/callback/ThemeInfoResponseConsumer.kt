@@ -29,7 +29,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TagViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TitleViewModel
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import app.dialog.callbacks.ErrorDialogRetryClickListener
@@ -59,7 +59,7 @@ class ThemeInfoResponseConsumer(
             disposables.add(
                 RxNetworkHelper.getClient().getThemeShareLink(
                     themeData.themeId,
-                    FirebaseRCUtils.getValue(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
+                    FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
                 ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShareLinkConsumer(activity), ErrorLogConsumer(activity))
@@ -206,7 +206,7 @@ class ThemeInfoResponseConsumer(
                 .filterNotTo(ArrayList()) { backStack.contains(it.themeId) }
             // The inquiry section is added only when both checks pass. The second check is a
             // remote-config flag.
-            if (ChannelIO.isBooted() && FirebaseRCUtils.isEnabled(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
+            if (ChannelIO.isBooted() && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.THEME_INFO_CHANNELIO_ENABLED)) {
                 reviewItems.add(InquiryViewModel())
             }
             // Related themes whose ids are already in backStack are dropped. If all of them were

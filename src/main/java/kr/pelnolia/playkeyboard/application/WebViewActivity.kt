@@ -28,7 +28,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 import org.json.JSONException
@@ -148,10 +148,10 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (userToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 } else {
                     val disposable: Disposable = RxNetworkHelper.getClient()
-                        .postBrandThemeActionWithToken(userToken, themeId)
+                        .registerThemeBrandWithAuth(userToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

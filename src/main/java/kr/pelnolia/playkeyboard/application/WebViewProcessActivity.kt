@@ -33,7 +33,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewWithAdBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 
@@ -77,7 +77,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
     // Host patterns from remote config that are opened outside the in-app browser
     private val externalDomains by lazy {
-        FirebaseRCUtils.jsonArrayToList(
+        FirebaseRCUtils.toStringList(
                 JSONArray(
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.INAPP_BROWSER_EXTERNAL_DOMAINS)
                 )
@@ -164,10 +164,10 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
                 else {
-                    val disposable = RxNetworkHelper.getClient().postBrandThemeActionWithToken(jwtToken = jwtToken, theme = themeId)
+                    val disposable = RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))

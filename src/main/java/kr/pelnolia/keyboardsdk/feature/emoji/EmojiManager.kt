@@ -10,7 +10,7 @@ import java.util.ArrayDeque
 import java.util.TreeMap
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.ext.realm.model.RecentEmojiModel
-import kr.pelnolia.keyboardsdk.ext.realm.module.getRealmLibraryConfig
+import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 
 /**
@@ -160,24 +160,22 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         if (recent.size > RECENT_EMOJI_MAX_SIZE) recent.pop()
         put("recent", recent)
 
-        val realm = Realm.getInstance(getRealmLibraryConfig())
-        realm.g0 {
+        val realm = Realm.getInstance(realmLibraryConfig)
+        realm.executeTransaction {
             // Rows are matched by code when it is positive, otherwise by outputText. With neither,
             // nothing is removed before the insert.
             val query = when {
                 emoji.code > 0 -> {
-                    it.f()
-                    RealmQuery(it, RecentEmojiModel::class.java).apply { g("code", emoji.code) }
+                    it.where(RecentEmojiModel::class.java).apply { equalTo("code", emoji.code) }
                 }
                 emoji.outputText != null -> {
-                    it.f()
-                    RealmQuery(it, RecentEmojiModel::class.java).apply { h("outputText", emoji.outputText) }
+                    it.where(RecentEmojiModel::class.java).apply { equalTo("outputText", emoji.outputText) }
                 }
                 else -> null
             }
-            query?.i()?.b()
+            query?.findAll()?.deleteAllFromRealm()
 
-            it.v0(RecentEmojiModel(emoji))
+            it.insert(RecentEmojiModel(emoji))
         }
         realm.close()
         emojiListener?.onRecentEmojiInserted(emoji)
@@ -190,10 +188,9 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         // not notified.
         recent.removeAll { emoji == it }
 
-        val realm = Realm.getInstance(getRealmLibraryConfig())
-        realm.g0 {
-            it.f()
-            RealmQuery(it, RecentEmojiModel::class.java).apply { h("label", emoji.label) }.i().b()
+        val realm = Realm.getInstance(realmLibraryConfig)
+        realm.executeTransaction {
+            it.where(RecentEmojiModel::class.java).apply { equalTo("label", emoji.label) }.findAll().deleteAllFromRealm()
         }
         realm.close()
     }
@@ -234,9 +231,8 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
 
     fun loadRecentEmoji() {
         val paint = Paint()
-        val realm = Realm.getInstance(getRealmLibraryConfig())
-        realm.f()
-        RealmQuery(realm, RecentEmojiModel::class.java).i().also {
+        val realm = Realm.getInstance(realmLibraryConfig)
+        realm.where(RecentEmojiModel::class.java).findAll().also {
             // The deque is rebuilt in query-result order, and emoji this device cannot draw are
             // dropped.
             recent.clear()

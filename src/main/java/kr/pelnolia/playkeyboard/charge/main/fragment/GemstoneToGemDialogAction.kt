@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -33,7 +33,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     ServicePurchaseAnalytics.getInstance().logWatchAd(
                         "MORE_GEMSTONE",
                         ADFormat.INTERSTITIAL,
-                        CalculateUtils.isNBTTestService(),
+                        CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),
                         ADSource.ADMOB
                     )
                     val profile = UserUtil.getUserProfile()
@@ -42,7 +42,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     // device id as key.
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
-                        .chargeFreeItem(requestName, t, profile.deviceId)
+                        .requestFreeCharge(requestName, t, profile.deviceId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     fragment.autoDisposable.add(

@@ -57,7 +57,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             fun login() {
                 // 로그인 로직
                 val disposable = RxNetworkHelper.getClient()
-                    .signIn("local", emailEditText.text.toString(), passwordEditText.text.toString())
+                    .loginWithEmail("local", emailEditText.text.toString(), passwordEditText.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@requireBinding),
@@ -69,7 +69,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW).setData(
                         Uri.parse(
-                            when (Locales.locale) {
+                            when (Locales.getLocale()) {
                                 // Only the Korean language code picks the KO link. Every other
                                 // locale falls to the EN link.
                                 Locale.KOREA.language -> FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.EMAIL_LOGIN_FIND_PASSWORD_LINK_KO)

@@ -20,9 +20,9 @@ import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
 import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager.InAppCashItems
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogRequestGiftPurchaseBinding
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.setOnClick
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 
 /**
  * Gift purchase prompt: picks the smallest gem pack that covers the theme price and starts the
@@ -88,9 +88,9 @@ class RequestGiftPurchaseDialog :
                     override fun onPricesLoaded(priceMap: Map<String, String>, responseCode: Int) {
 
                         // 잼 아이템만 필터링
-                        val gemItems = ChargeItemObject.cashList.filterIsInstance(ChargeItem::class.java)
+                        val gemItems = ChargeItemObject.chargeItems.filterIsInstance(ChargeItem::class.java)
                             .filter {
-                                InAppCashItems.fromSku(it.sku!!)
+                                InAppCashItems.fromSku(it.itemName!!)
                                     .isGem()
                             }
 
@@ -102,14 +102,14 @@ class RequestGiftPurchaseDialog :
 
                         // 요구 보석 수보다 같거나 큰 인앱 아이템 중 가장 첫번째에 해당하는 것을 선택
                         for (item in gemItems) {
-                            val skuObj = InAppCashItems.fromSku(item.sku!!)
+                            val skuObj = InAppCashItems.fromSku(item.itemName!!)
                             val productAmount = skuObj.getAmount()
 
                             if (!isChargeItemFound) {
                                 if (price <= productAmount) {
                                     isChargeItemFound = true
                                 }
-                                selectedItemId = item.sku
+                                selectedItemId = item.itemName
                             }
                         }
 
@@ -153,7 +153,7 @@ class RequestGiftPurchaseDialog :
             titleText.text = getString(R.string.request_gift_purchase_dialog_body, userName).parseAsHtml()
 
             // 구매하기 버튼
-            btnPurchase.setOnClick {
+            btnPurchase.setSafeOnClickListener {
                 // The event and the analytics log fire on every tap, even when no item is selected
                 // and no purchase starts.
                 RxBus.publish(RxEvents.EventEnterThemeInfo())

@@ -167,7 +167,7 @@ class ThemeBuyDialog() : BaseDialog() {
 
                     if (isSendGift) {
                         val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
-                            RxNetworkHelper.getServerApi().sendThemeGift(
+                            RxNetworkHelper.getClient().sendThemeGift(
                                 themeId
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(ThemeBuyCompleteAction(this)).subscribe(
@@ -176,7 +176,7 @@ class ThemeBuyDialog() : BaseDialog() {
                                     ), ThemeBuyErrorConsumer(this)
                                 )
                         } else {
-                            RxNetworkHelper.getServerApi().sendRequestedThemeGift(
+                            RxNetworkHelper.getClient().sendDirectGift(
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ class ThemeBuyDialog() : BaseDialog() {
                         // handle to cancel the request.
                         this.disposables.add(disposable)
                     } else {
-                        val disposable = RxNetworkHelper.getServerApi().purchaseTheme(
+                        val disposable = RxNetworkHelper.getClient().buyTheme(
                             themeId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .doFinally(ThemeBuyDismissAction(this)).subscribe(

@@ -34,7 +34,7 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.CustomThemeI
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.DefaultMotionViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotionViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>(R.layout.activity_custom_live_theme) {
@@ -113,7 +113,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                 // original falls back to 0, which logs as "#000000".
                 analyst.logEvent("user_livetheme_font_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalFontColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.fontColor)
                 ))
@@ -121,7 +121,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalFontBrightness != liveTheme.fontBrightness) {
                 analyst.logEvent("user_livetheme_font_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalFontBrightness ?: 0f),
                     "value_after" to liveTheme.fontBrightness
                 ))
@@ -129,7 +129,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundColor != liveTheme.backgroundColor) {
                 analyst.logEvent("user_livetheme_bg_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalBackgroundColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.backgroundColor)
                 ))
@@ -137,7 +137,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundBrightness != liveTheme.backgroundBrightness) {
                 analyst.logEvent("user_livetheme_bg_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalBackgroundBrightness ?: 0f),
                     "value_after" to liveTheme.backgroundBrightness
                 ))
@@ -145,7 +145,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalCurtainOpacity != liveTheme.backgroundCurtainOpacity) {
                 analyst.logEvent("user_livetheme_bg_curtain_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalCurtainOpacity ?: 0.0),
                     "value_after" to liveTheme.backgroundCurtainOpacity
                 ))
@@ -188,7 +188,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             PlayKeyboardService.reloadPreferences()
             PlayKeyboardService.reloadTheme()
 
-            ServiceThemeAnalytics.logThemeApply(themeId, Locales.localeName(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         }
         autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshLiveMotion::class.java).subscribe(
@@ -280,7 +280,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_keyframe_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )
@@ -299,7 +299,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_motion_loop_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )

@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard.mytheme.main.fragment
 import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * Per-theme completion callback of the bulk download. loadCount is the number of themes still
@@ -18,7 +18,7 @@ internal class DownloadThemeAction(private val fragment: MyThemeFragment, privat
         if (fragment.loadCount == 0) {
             // fetches the fragment's binding
             (fragment.withBinding(null) as FragmentMythemeBinding).bodyLayout.visibility = View.GONE
-            Toaster.shortToast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
+            Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
         } else {
             (fragment.withBinding(null) as FragmentMythemeBinding).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
         }

@@ -23,7 +23,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityNotificationManageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentNotificationCheckBinding
 import kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -48,7 +48,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FirebaseRCUtils.getAttendanceNotifyMethod()
+        FirebaseRCUtils.attendanceNotifyMethod
 
         notificationItems.add(getString(R.string.notification_manage_important_title))
         notificationItems.add(NotificationSettingCheck(getString(R.string.notification_settings_marketing_title), getString(R.string.notification_manage_important_desc), notificationService.getMarketingTopic()))
@@ -105,7 +105,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             // logged-in users. The result and errors are both
                                             // ignored, so a failed call does not stop the local
                                             // change.
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             compositeDisposable.add(disposable)
@@ -136,7 +136,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_like_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             compositeDisposable.add(disposable)
@@ -161,7 +161,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_notice_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
                                             compositeDisposable.add(disposable)
@@ -169,7 +169,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
 
                                         // The toast includes today's date as a record of when
                                         // marketing consent was withdrawn.
-                                        Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
+                                        Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
 
                                         topic.unsubscribe()
                                         appPreference.setNotificationPopup(false)
@@ -192,7 +192,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                         topic.subscribe()
                         if (topic.topic == "v3_marketing") {
                             if (UserUtil.isLoggedIn()) {
-                                val disposable = RxNetworkHelper.getClient().updateMarketingSetting(true)
+                                val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ }, { })
                                 compositeDisposable.add(disposable)
@@ -201,7 +201,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                             // is true.
                             ServiceNotificationAnalytics.logMarketingChange(topic.isSubscribed)
                             appPreference.setNotificationPopup(true)
-                            Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
+                            Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
                         }
                     }
                     // These two topics take the immediate branch above, so the logged value is

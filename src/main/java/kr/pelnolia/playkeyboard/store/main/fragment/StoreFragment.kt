@@ -80,8 +80,8 @@ import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.TopThemeListViewModel
 import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.rx.RxBus
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
@@ -147,7 +147,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         }
 
         val presentLink = PlayApplication.instance.giftLink
-        val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
+        val disposable = RxNetworkHelper.getClient().receiveGiftTheme(presentLink.split("/")[2])
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(ResetApplicationStringAction.instance)
@@ -335,14 +335,14 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setMessage(R.string.msg_main_alert_notification)
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(false)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
                             compositeDisposable.add(disposable)
                         }
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_decline,
@@ -356,7 +356,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     }
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(true)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
@@ -365,7 +365,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_agree,
