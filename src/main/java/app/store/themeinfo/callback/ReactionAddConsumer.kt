@@ -102,10 +102,10 @@ class ReactionAddConsumer(
 						// Without a preview URL a bundled sample image is shown. Remote images are
 						// loaded at 300x300.
 						if(imageUrl == null) {
-							manager.load(R.drawable.img_purchase_sample).c()
+							manager.load(R.drawable.img_purchase_sample).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						} else {
-							manager.load(imageUrl).override(300, 300).c()
+							manager.load(imageUrl).override(300, 300).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						}
 						// A null builder field hides its view rather than leaving the layout's
@@ -157,7 +157,7 @@ class ReactionAddConsumer(
 						(reactionCompleteDialog.layout.parent as ViewGroup?)?.removeView(reactionCompleteDialog.layout)
 						// The window is sized after show(), 280dp wide with wrapped height.
 						val alertDialog: AlertDialog = reactionCompleteDialog.dialogBuilder.show()
-						CommonHelpers.applyWindowBackgroundColor(alertDialog.window, 0, alertDialog)
+						CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog)
 								.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 						// Clearing the reference on dismiss leaves dialog non-null only while the
 						// dialog is open.

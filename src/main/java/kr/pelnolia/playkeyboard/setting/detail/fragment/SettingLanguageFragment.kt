@@ -128,7 +128,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         val resId = holder.adapterPosition
         val model = items[resId] as DragAndDropViewModel
         val layout = layouts[position]
-        val itemViewBinding = (holder.b as ItemDragAndDropBinding)
+        val itemViewBinding = (holder.binding as ItemDragAndDropBinding)
 
         // Asks for confirmation before the layout is removed
         itemViewBinding.iconImage.setOnClickListener {
@@ -186,7 +186,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     }
     adapter.e_3[AddDragAndDropViewModel::class.java] = addDragAndDropType
 
-    adapter.i(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
+    adapter.into(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
 
     // TODO("RealmChangeListener 만들어서 달아야 함")
     reloadLayouts()

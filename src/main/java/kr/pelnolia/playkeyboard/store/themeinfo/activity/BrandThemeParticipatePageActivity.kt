@@ -62,12 +62,12 @@ class BrandThemeParticipatePageActivity :
          */
         private fun requestStoragePermission(activity: BrandThemeParticipatePageActivity) {
             val builder = TedRx2Permission.with(activity)
-            builder.c = activity.getString(R.string.store_theme_permission)
+            builder.setDeniedMessage(activity.getString(R.string.store_theme_permission))
             builder.setPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
-            builder.e = builder.g.getText(kr.pelnolia.keyboardsdk.R.string.btn_ok)
+            builder.setDeniedCloseButtonText(kr.pelnolia.keyboardsdk.R.string.btn_ok)
             builder.request()
                 .subscribe { result ->
                     // Picked image comes back in onActivityResult
@@ -182,7 +182,7 @@ class BrandThemeParticipatePageActivity :
         if (isUploading) {
             binding.shimmerLayout.showShimmer(true)
         } else {
-            binding.shimmerLayout.a()
+            binding.shimmerLayout.hideShimmer()
         }
 
         // With a giveaway, an image plus a blank name keeps the button disabled. Without one, the
@@ -454,7 +454,7 @@ class BrandThemeParticipatePageActivity :
                         binding.viewModel?.let {
                             getRequestManager(this@BrandThemeParticipatePageActivity)
                                 .load(it.imageUrl)
-                                .i()
+                                .fitCenter()
                                 .into(binding.iconImage)
                         }
                     }
@@ -523,7 +523,7 @@ class BrandThemeParticipatePageActivity :
 
                             it.imgUrl?.let {
                                 getRequestManager(this@BrandThemeParticipatePageActivity)
-                                    .f()
+                                    .asDrawable()
                                     .load(it)
                                     .into(binding.imageView)
                             }
