@@ -29,4 +29,8 @@ public class BR {
   public static final int themeData = 11;
 
   public static final int totalDay = 12;
+
+  public static final int translationEntity = 13;
+
+  public static final int context = 14;
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import helpers.CommonHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,127 +163,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_boilerplate_0".equals(tag)) {
             return new ItemBoilerplateBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_boilerplate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_boilerplate is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBOILERPLATEHEADER: {
           if ("layout/item_boilerplate_header_0".equals(tag)) {
             return new ItemBoilerplateHeaderBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_boilerplate_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_boilerplate_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLIPBOARDNONE: {
           if ("layout/item_clipboard_none_0".equals(tag)) {
             return new ItemClipboardNoneBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_clipboard_none is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_clipboard_none is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLIPDATA: {
           if ("layout/item_clipdata_0".equals(tag)) {
             return new ItemClipdataBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_clipdata is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_clipdata is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCLIPDATAHEADER: {
           if ("layout/item_clipdata_header_0".equals(tag)) {
             return new ItemClipdataHeaderBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_clipdata_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_clipdata_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMOJI: {
           if ("layout/item_emoji_0".equals(tag)) {
             return new ItemEmojiBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_emoji is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_emoji is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMOJICATEGORY: {
           if ("layout/item_emoji_category_0".equals(tag)) {
             return new ItemEmojiCategoryBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_emoji_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_emoji_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMIMAGE: {
           if ("layout/item_image_0".equals(tag)) {
             return new ItemImageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMKEYBOARDTEXTEMOJI: {
           if ("layout/item_keyboard_text_emoji_0".equals(tag)) {
             return new ItemKeyboardTextEmojiBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_keyboard_text_emoji is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_keyboard_text_emoji is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTICKERCATEGORY: {
           if ("layout/item_sticker_category_0".equals(tag)) {
             return new ItemStickerCategoryBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_sticker_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sticker_category is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTICKERRV: {
           if ("layout/item_sticker_rv_0".equals(tag)) {
             return new ItemStickerRvBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_sticker_rv is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sticker_rv is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSTICKERVIEWPAGER: {
           if ("layout/item_sticker_viewpager_0".equals(tag)) {
             return new ItemStickerViewpagerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_sticker_viewpager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sticker_viewpager is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEMERECOMMEND: {
           if ("layout/item_theme_recommend_0".equals(tag)) {
             return new ItemThemeRecommendBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_theme_recommend is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_theme_recommend is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEMERECOMMENDAD: {
           if ("layout/item_theme_recommend_ad_0".equals(tag)) {
             return new ItemThemeRecommendAdBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_theme_recommend_ad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_theme_recommend_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEMERECOMMENDERROR: {
           if ("layout/item_theme_recommend_error_0".equals(tag)) {
             return new ItemThemeRecommendErrorBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_theme_recommend_error is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_theme_recommend_error is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEMERECOMMENDHEADER: {
           if ("layout/item_theme_recommend_header_0".equals(tag)) {
             return new ItemThemeRecommendHeaderBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_theme_recommend_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_theme_recommend_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTHEMERECOMMENDSTOREBTN: {
           if ("layout/item_theme_recommend_store_btn_0".equals(tag)) {
             return new ItemThemeRecommendStoreBtnBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_theme_recommend_store_btn is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_theme_recommend_store_btn is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTKEYBOARDEMOJIPALETTE: {
           if ("layout/layout_keyboard_emoji_palette_0".equals(tag)) {
             return new LayoutKeyboardEmojiPaletteBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for layout_keyboard_emoji_palette is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_keyboard_emoji_palette is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTKEYBOARDTEXTEMOJIPALETTE: {
           if ("layout/layout_keyboard_text_emoji_palette_0".equals(tag)) {
             return new LayoutKeyboardTextEmojiPaletteBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for layout_keyboard_text_emoji_palette is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_keyboard_text_emoji_palette is invalid. Received: " + tag);
         }
         case  LAYOUT_POPUPTOOLBARAILIVETHEME: {
           if ("layout/popup_toolbar_ai_livetheme_0".equals(tag)) {
             return new PopupToolbarAiLivethemeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for popup_toolbar_ai_livetheme is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for popup_toolbar_ai_livetheme is invalid. Received: " + tag);
         }
         case  LAYOUT_TOOLBARICONITEM: {
           if ("layout/toolbar_icon_item_0".equals(tag)) {
             return new ToolbarIconItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for toolbar_icon_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for toolbar_icon_item is invalid. Received: " + tag);
         }
       }
     }

@@ -200,8 +200,8 @@ class PlayKeyboardService : InputMethodService() {
             if (liveThemeModel != null) {
                 if (keyboardPreference.getPreviewThemeId() == keyboardTheme.id) {
                     RealmLiveThemeRepository.fromLiveThemeModel(liveThemeModel).also {
-                        it.infiniteRepeat = true
-                        it.keyBackgroundOpacity = 0.0
+                        it.setInfiniteRepeat(true)
+                        it.setKeyBackgroundOpacity(0.0)
                     }
                 }
 
@@ -216,7 +216,7 @@ class PlayKeyboardService : InputMethodService() {
             }
         }
 
-        analyzer.setEnabled(keyboardTheme.isLiveTheme)
+        analyzer.enabled = keyboardTheme.isLiveTheme
     }
 
 
@@ -284,7 +284,7 @@ class PlayKeyboardService : InputMethodService() {
         debugLogger.put("playkeyboard_status", "onCreateInputView")
         profiler.logElapsedTime("onCreateInputView()")
         analyzer = InputAnalyzer(this)
-        analyzer.setEnabled(false)
+        analyzer.enabled = false
 
         val inflater = LayoutInflater.from(this)
         contentView = inflater.inflate(R.layout.layout_keyboard, null)
@@ -376,7 +376,7 @@ class PlayKeyboardService : InputMethodService() {
      */
     override fun onInitializeInterface() {
         super.onInitializeInterface()
-        keyboardPreference.setDotKeyEditModeRunning(false)
+        keyboardPreference.dotKeyEditModeRunning = false
         debugLogger.put("playkeyboard_status", "onInitializeInterface")
         profiler.logElapsedTime("onInitializeInterface()")
         val profiler = Profiler("PlayKeyboardService::onInitializeInterface()")

@@ -52,13 +52,11 @@ public abstract class ItemClipdataHeaderBinding extends ViewDataBinding {
   @NonNull
   public static ItemClipdataHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ItemClipdataHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -81,7 +79,6 @@ public abstract class ItemClipdataHeaderBinding extends ViewDataBinding {
    * id.
    */
   public static ItemClipdataHeaderBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -49,7 +49,6 @@ public abstract class ItemEmojiBinding extends ViewDataBinding {
   @NonNull
   public static ItemEmojiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -58,7 +57,6 @@ public abstract class ItemEmojiBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemEmojiBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -80,7 +78,6 @@ public abstract class ItemEmojiBinding extends ViewDataBinding {
    * The view must be the inflated root of item_emoji, since the lookup uses that layout id.
    */
   public static ItemEmojiBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -112,7 +112,7 @@ public class ItemEmojiBindingImpl extends ItemEmojiBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.tvLabel, listContentLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, listContentLabel);
         }
   }
   // dirty flag

@@ -52,7 +52,6 @@ public abstract class ItemEmojiCategoryBinding extends ViewDataBinding {
   @NonNull
   public static ItemEmojiCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -61,7 +60,6 @@ public abstract class ItemEmojiCategoryBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemEmojiCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -83,7 +81,6 @@ public abstract class ItemEmojiCategoryBinding extends ViewDataBinding {
    * Expects the root view of item_emoji_category, because binding is resolved by that layout id.
    */
   public static ItemEmojiCategoryBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -48,7 +48,6 @@ public abstract class ItemImageBinding extends ViewDataBinding {
   @NonNull
   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -57,7 +56,6 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemImageBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -79,7 +77,6 @@ public abstract class ItemImageBinding extends ViewDataBinding {
    * The view passed in must be the root of item_image, since the lookup uses that layout id.
    */
   public static ItemImageBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -54,7 +54,6 @@ public abstract class ItemKeyboardTextEmojiBinding extends ViewDataBinding {
   @NonNull
   public static ItemKeyboardTextEmojiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -63,7 +62,6 @@ public abstract class ItemKeyboardTextEmojiBinding extends ViewDataBinding {
    */
   @NonNull
   public static ItemKeyboardTextEmojiBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return inflate(inflater, null);
   }
 
@@ -89,7 +87,6 @@ public abstract class ItemKeyboardTextEmojiBinding extends ViewDataBinding {
    * layout id.
    */
   public static ItemKeyboardTextEmojiBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

@@ -52,14 +52,12 @@ public abstract class ItemLanguageBinding extends ViewDataBinding {
   public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // reading the mapper makes sure DataBindingUtil is initialised
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // No binding component is passed on.
     return inflate(inflater, root, attachToRoot, null);
   }
 
   @NonNull
   public static ItemLanguageBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     // With no parent, the root view's layout parameters from the XML are not applied.
     return inflate(inflater, null);
   }
@@ -83,7 +81,6 @@ public abstract class ItemLanguageBinding extends ViewDataBinding {
    * The view must already hold the item_language layout for the cast to succeed.
    */
   public static ItemLanguageBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
     return bind(view, null);
   }
 

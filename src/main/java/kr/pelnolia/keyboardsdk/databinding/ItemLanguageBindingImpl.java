@@ -120,7 +120,7 @@ public class ItemLanguageBindingImpl extends ItemLanguageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.languageTextView, javaLangStringTranslationEntityLanguage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.languageTextView, javaLangStringTranslationEntityLanguage);
         }
     }
     // dirty flag

@@ -54,7 +54,6 @@ public abstract class ItemThemeRecommendStoreBtnBinding extends ViewDataBinding 
     @NonNull
     public static ItemThemeRecommendStoreBtnBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The null argument selects the (inflater, component) overload rather than a parent, so
         // the tree is inflated detached with no component.
         return inflate(inflater, null);
@@ -64,7 +63,6 @@ public abstract class ItemThemeRecommendStoreBtnBinding extends ViewDataBinding 
     public static ItemThemeRecommendStoreBtnBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -86,7 +84,6 @@ public abstract class ItemThemeRecommendStoreBtnBinding extends ViewDataBinding 
 
     public static ItemThemeRecommendStoreBtnBinding bind(@NonNull View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

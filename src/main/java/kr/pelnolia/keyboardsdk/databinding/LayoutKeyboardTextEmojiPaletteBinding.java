@@ -35,7 +35,6 @@ public abstract class LayoutKeyboardTextEmojiPaletteBinding extends ViewDataBind
     @NonNull
     public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The null argument selects the (inflater, component) overload rather than a parent, so
         // the view comes back detached.
         return inflate(inflater, null);
@@ -45,7 +44,6 @@ public abstract class LayoutKeyboardTextEmojiPaletteBinding extends ViewDataBind
     public static LayoutKeyboardTextEmojiPaletteBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -68,7 +66,6 @@ public abstract class LayoutKeyboardTextEmojiPaletteBinding extends ViewDataBind
 
     public static LayoutKeyboardTextEmojiPaletteBinding bind(@NonNull View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

@@ -76,7 +76,6 @@ public abstract class PopupToolbarAiLivethemeBinding extends ViewDataBinding {
     @NonNull
     public static PopupToolbarAiLivethemeBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         // The null argument selects the (inflater, component) overload rather than a parent, so
         // the view comes back detached.
         return inflate(inflater, null);
@@ -86,7 +85,6 @@ public abstract class PopupToolbarAiLivethemeBinding extends ViewDataBinding {
     public static PopupToolbarAiLivethemeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -108,7 +106,6 @@ public abstract class PopupToolbarAiLivethemeBinding extends ViewDataBinding {
 
     public static PopupToolbarAiLivethemeBinding bind(@NonNull View view) {
         // reading the mapper makes sure DataBindingUtil is initialized
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         return bind(view, null);
     }
 

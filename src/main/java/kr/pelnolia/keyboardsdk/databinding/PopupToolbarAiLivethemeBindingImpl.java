@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.firebase.messaging.FcmExecutors;
 
 import kr.pelnolia.keyboardsdk.BR;
 import kr.pelnolia.keyboardsdk.R;
@@ -163,8 +162,8 @@ public class PopupToolbarAiLivethemeBindingImpl extends PopupToolbarAiLivethemeB
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Both views get the same flag, which is true only while receivedFeedback is false.
-            FcmExecutors.d1(this.tvBad, tvBadGoneAndTvGoodGone);
-            FcmExecutors.d1(this.tvGood, tvBadGoneAndTvGoodGone);
+            this.tvBad.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.GONE : android.view.View.VISIBLE);
+            this.tvGood.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.GONE : android.view.View.VISIBLE);
         }
         // For example, setKeyword alone leaves 0x1: 0x1 & 0x7 is nonzero, so the text is reset,
         // but 0x1 & 0x6 is 0, so tvBad and tvGood are untouched.

@@ -44,7 +44,7 @@ class FeatureManager(service: PlayKeyboardService) : BaseManager(service), Keybo
     private fun initRxEvent() {
         RxBus.listen(RxEvents.EventThemeRecommendRefresh::class.java)
                 .subscribe {
-                    service.getKeyboardPreference().plkeyThemeNeedToRefresh = true
+                    service.keyboardPreference.setPlkeyThemeNeedToRefresh(true)
                     service.notifyPreferenceChanged()
                 }.addTo(compositeDisposable)
     }
@@ -121,12 +121,12 @@ class FeatureManager(service: PlayKeyboardService) : BaseManager(service), Keybo
         // eight-digit day string.
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val date = dateFormat.format(Date())
-        if (service.getKeyboardPreference().plkeyThemeLastRefresh != date) {
+        if (service.keyboardPreference.getPlkeyThemeLastRefresh() != date) {
             // Handler() binds to the calling thread's looper. The preference is written 5000 ms
             // later, so restarts within that window each queue the same write.
             Handler().postDelayed({
-                service.getKeyboardPreference().plkeyThemeLastRefresh = date
-                service.getKeyboardPreference().plkeyThemeNeedToRefresh = true
+                service.keyboardPreference.setPlkeyThemeLastRefresh(date)
+                service.keyboardPreference.setPlkeyThemeNeedToRefresh(true)
             }, 5000)
         }
         features.forEach { it.onStartInputView(service, attribute, restarting) }

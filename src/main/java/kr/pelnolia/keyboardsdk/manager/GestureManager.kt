@@ -9,7 +9,7 @@ class GestureManager(service: PlayKeyboardService) : BaseManager(service) {
     /**
      * Read once at construction, so the keyboard manager must already hold its view.
      */
-    private val keyboard: MainKeyboardView = service.getKeyboardManager().getKeyboardView()
+    private val keyboard: MainKeyboardView = service.keyboardManager.keyboardView
     fun onScrollSpaceBar(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         if (keyboard.isAtTwoFingersState) return false
         val dx = Math.abs(e2.x - e1.x)

@@ -49,7 +49,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
         isSoundEnabled = pref.isKeySoundEnabled
         isHapticFeedback = pref.isHapticFeedback
         soundLevel = pref.soundLevel
-        selectedSoundIndex = service.getKeyboardPreference().sound
+        selectedSoundIndex = service.keyboardPreference.sound
         if (selectedSoundIndex != 0) {
             // Index 0 selects the system click effects, so slot 0 is a placeholder. Indices 1 to
             // 10 pick raw sounds, and a larger index throws outside any catch.
@@ -103,8 +103,8 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
             // haptics are off.
             if (Build.VERSION.SDK_INT >= 27 && isHapticFeedback) {
                 // performHapticFeedback does nothing while the view's own flag is off.
-                service.getContentView()?.isHapticFeedbackEnabled = true
-                service.getContentView()?.performHapticFeedback(
+                service.contentView?.isHapticFeedbackEnabled = true
+                service.contentView?.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
@@ -121,7 +121,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
         try {
             val vibrator = this.vibrator
             if (Build.VERSION.SDK_INT >= 27 && isHapticFeedback) {
-                service.getContentView()?.performHapticFeedback(
+                service.contentView?.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )

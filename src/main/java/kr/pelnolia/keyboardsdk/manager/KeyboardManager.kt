@@ -333,7 +333,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                         settingPref.themeId =(KeyboardTheme.DEFAULT_THEME_WHITE.id)
                     }
                     Configuration.UI_MODE_NIGHT_YES -> {
-                        settingPref.themeId = (KeyboardTheme.DEFAULT_THEME_BLACK.id)
+                        settingPref.setThemeId(KeyboardTheme.DEFAULT_THEME_BLACK.id)
                     }
                 }
             }
@@ -896,7 +896,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         keyboardPreference.isThemeFree = true
         keyboardPreference.setPreviewThemeId("")
         settingPref.expiredDate = null
-        keyboardPreference.themeId = theme.id
+        keyboardPreference.setThemeId(theme.id)
         currentThemeId = theme.id
 
         val softKeyboardService = service;

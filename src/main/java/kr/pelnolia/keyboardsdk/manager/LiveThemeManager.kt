@@ -340,7 +340,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
     themeMotionSender.setThemeName(theme.name)
 
     val resources = service.resources
-         toolbarHeight = if(service.getKeyboardPreference().isLowToolbarMode) {
+         toolbarHeight = if(service.keyboardPreference.isLowToolbarMode) {
            resources.getDimensionPixelSize(R.dimen.toolbar_height_low)
          } else {
            resources.getDimensionPixelSize(R.dimen.toolbar_height)

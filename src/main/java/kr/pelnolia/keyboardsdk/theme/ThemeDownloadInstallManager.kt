@@ -81,9 +81,9 @@ class ThemeDownloadInstallManager(
         this.listener = listener
 
         // The theme is already current, so nothing is installed and the listener fires at once.
-        if (settingPref.getThemeId() == themeId) {
+        if (settingPref.themeId == themeId) {
             listener()
-        } else if (settingPref.getThemeId() != themeId && KeyboardTheme.isDownloaded(themeId)) {
+        } else if (settingPref.themeId != themeId && KeyboardTheme.isDownloaded(themeId)) {
             themeManager.install(themeId)
             ServiceThemeAnalytics.onUserThemeDownload(
                 themeId,
@@ -158,9 +158,9 @@ class ThemeDownloadInstallManager(
      * requesting a ticket.
      */
     fun performNuxThemeDownloadAndInstall(themeId: String, downloadLink: String): Completable =
-        if (settingPref.getThemeId() == themeId) {
+        if (settingPref.themeId == themeId) {
             Completable.complete()
-        } else if (settingPref.getThemeId() != themeId && KeyboardTheme.isDownloaded(themeId)) {
+        } else if (settingPref.themeId != themeId && KeyboardTheme.isDownloaded(themeId)) {
             Completable.create {
                 themeManager.install(themeId)
                 it.onComplete()

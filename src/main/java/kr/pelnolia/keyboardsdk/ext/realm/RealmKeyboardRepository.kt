@@ -123,7 +123,7 @@ class RealmKeyboardRepository : KeyboardRepository {
 
     fun enableKoreanLanguage(context : Context) : Boolean{
         val pref = SettingPreference.getInstance(context)
-        val keyboardRepo = PlayKeyboardService.getFactory().createKeyboardRepository()
+        val keyboardRepo = PlayKeyboardService.factory.createKeyboardRepository()
 
         // Looks up the static layout catalogue, not the enabled rows, and disables the first
         // Korean entry found.

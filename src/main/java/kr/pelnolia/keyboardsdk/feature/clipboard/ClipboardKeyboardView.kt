@@ -310,7 +310,7 @@ class ClipboardKeyboardView
         clipboardList.add(plusIndex, item)
         clipboardAdapter.notifyItemInserted(plusIndex)
         checkItemsExists()
-        clipboardRecyclerView.m0(0)
+        clipboardRecyclerView.scrollToPosition(0)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -19,7 +19,7 @@ class ApplyThemeAction(private val themeData: ThemeRecommendViewModel,
         menuKeyboardView.popup?.dismiss()
         // Free only when price is exactly the string "0"; "0.0" counts as paid.
         service.keyboardPreference.isThemeFree = themeData.price == "0"
-        service.keyboardPreference.themeId = themeData.id
+        service.keyboardPreference.setThemeId(themeData.id)
         service.keyboardPreference.expiredDate = null
 
         // The preference fields are written first so the notified listeners read the new theme.

@@ -7,7 +7,7 @@ import kr.pelnolia.keyboardsdk.ui.keyboard.dialog.SimpleKeyboardDialog
 /**
  * Logs the cancel, stops the download for this theme id, then closes the dialog.
  */
-class CancelPreviewAction(private val themeData: ThemeRecommendViewModel,
+internal class CancelPreviewAction(private val themeData: ThemeRecommendViewModel,
                           private val menuKeyboardView: MenuKeyboardView) : (SimpleKeyboardDialog) -> Unit{
     override fun invoke(dialog: SimpleKeyboardDialog) {
         ActionKeyboardPmenuAnalytics.onCancelPreview(themeData.id)

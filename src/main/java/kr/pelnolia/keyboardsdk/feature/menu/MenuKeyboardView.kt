@@ -10,6 +10,7 @@ import android.view.animation.Animation
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.github.nitrico.lastadapter.LastAdapter
@@ -22,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.layout_keyboard_feature_menu.view.*
 import kr.pelnolia.keyboardsdk.BR
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
@@ -60,6 +60,8 @@ import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
 
 class MenuKeyboardView : LinearLayout {
+    private val rv_kbd_theme_recommend: RecyclerView get() = findViewById(R.id.rv_kbd_theme_recommend)
+
 
     companion object {
         const val TAG = "MenuKeyboardView"
@@ -87,17 +89,17 @@ class MenuKeyboardView : LinearLayout {
     private var bgColor: Int = Color.rgb(0xf7, 0xf8, 0xf8)
     private var bgColorPress: Int = Color.rgb(0xdb, 0xdc, 0xe0)
     private var hrColor: Int = Color.rgb(0xf7, 0xf8, 0xf8)
-    private var titleColor: Int = Color.rgb(0x8e, 0x8f, 0x91)
-    private var iconColor: Int = Color.rgb(0x8e, 0x8f, 0x91)
+    internal var titleColor: Int = Color.rgb(0x8e, 0x8f, 0x91)
+    internal var iconColor: Int = Color.rgb(0x8e, 0x8f, 0x91)
 
-    private var lastTimeClicked: Long = 0
+    internal var lastTimeClicked: Long = 0
     private var isAdLoaded = false
 
     /**
      * Seeded with a header so the menu shows a title before any data arrives. This relies on
      * iconColor being declared above it, because properties initialise in declaration order.
      */
-    private val themeList: ArrayList<Any> = ArrayList<Any>().also {
+    internal val themeList: ArrayList<Any> = ArrayList<Any>().also {
         it.add(ThemeRecommendHeaderViewModel(iconColor, false, context.getString(R.string.toolbar_menu_today_theme)))
     }
     /**
@@ -105,21 +107,21 @@ class MenuKeyboardView : LinearLayout {
      * a notify call before the next layout.
      */
     private val itemAdapter: LastAdapter = LastAdapter(themeList, BR.listContent)
-    private val imageRequestManager: RequestManager by lazy {
+    internal val imageRequestManager: RequestManager by lazy {
         Glide.with(context)
     }
     private var isLoading: Boolean = false
 
-    private val compositeDisposable = CompositeDisposable()
+    internal val compositeDisposable = CompositeDisposable()
 
-    private val downloadManager by lazy {
+    internal val downloadManager by lazy {
         ThemeDownloadInstallManager(context, compositeDisposable)
     }
 
-    var popup: SimpleKeyboardDialog? = null
+    internal var popup: SimpleKeyboardDialog? = null
 
-    private var defaultInterval = 1500
-    private val blinkAnim: Animation by lazy {
+    internal var defaultInterval = 1500
+    internal val blinkAnim: Animation by lazy {
         AlphaAnimation(1f, 0f).apply {
             duration = defaultInterval.toLong()
             repeatMode = Animation.REVERSE
@@ -186,7 +188,7 @@ class MenuKeyboardView : LinearLayout {
         itemAdapter.into(rv_kbd_theme_recommend)
     }
 
-    var themeBuyDialog: KeyboardThemePurchaseDialog? = null
+    internal var themeBuyDialog: KeyboardThemePurchaseDialog? = null
 
     @SuppressLint("NotifyDataSetChanged")
     fun getDataFromServer(forceRefresh: Boolean = false) {
@@ -458,9 +460,9 @@ class MenuKeyboardView : LinearLayout {
      * expiredDate is cleared so the newly applied theme carries no expiry. Preferences are
      * announced before the theme change.
      */
-    private fun applyTheme(themeId: String, isFree: Boolean) {
+    internal fun applyTheme(themeId: String, isFree: Boolean) {
         settingPref.isThemeFree = isFree
-        settingPref.themeId = themeId
+        settingPref.setThemeId(themeId)
         settingPref.expiredDate = null
 
         (context as PlayKeyboardService).let { service ->
@@ -477,28 +479,28 @@ class MenuKeyboardView : LinearLayout {
                 val konfettiView = findViewById<KonfettiView>(R.id.view_konfetti)
                 konfettiView?.apply {
                     val particleParty = ParticleSystem(this)
-                    particleParty.a(
-                        ContextCompat.b(context, R.color.color_all_main_color),
-                        ContextCompat.b(context, R.color.color_theme_info_gem_txt_color),
-                        ContextCompat.b(context, R.color.color_theme_info_cdy_txt_color)
+                    particleParty.addColors(
+                        ContextCompat.getColor(context, R.color.color_all_main_color),
+                        ContextCompat.getColor(context, R.color.color_theme_info_gem_txt_color),
+                        ContextCompat.getColor(context, R.color.color_theme_info_cdy_txt_color)
                     )
-                    particleParty.e(0.0, 359.0)
-                    particleParty.g(1.0f, 5.0f)
-                    particleParty.f(x + width / 2, y + height / 2)
-                    particleParty.c(
+                    particleParty.setDirection(0.0, 359.0)
+                    particleParty.setSpeed(1.0f, 5.0f)
+                    particleParty.setPosition(x + width / 2, y + height / 2)
+                    particleParty.addSizes(
                         Size(8),
                         Size(12)
                     )
-                    particleParty.g.a_3 = true
-                    particleParty.b(Shape.Circle.b, Shape.Square.a)
-                    particleParty.g.b = 3000L
-                    particleParty.d(120)
+                    particleParty.setFadeOutEnabled(true)
+                    particleParty.addShapes(Shape.Circle, Shape.Square)
+                    particleParty.setTimeToLive(3000L)
+                    particleParty.burst(120)
                 }
             }
         }
     }
 
-    private fun buyTheme(token: String, themeId: String, isFree: Boolean) {
+    internal fun buyTheme(token: String, themeId: String, isFree: Boolean) {
         (context as PlayKeyboardService).let { service ->
             if (!NetworkHelper.isNetworkConnected(service)) {
                 Toaster.toast(context, context.getString(R.string.no_response_message))
@@ -571,7 +573,7 @@ class MenuKeyboardView : LinearLayout {
      * it.
      */
     fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         themeBuyDialog?.dismiss()
     }
 
@@ -581,7 +583,7 @@ class MenuKeyboardView : LinearLayout {
      * and then reduced by 32. For example, 411 dp becomes 400 and then 368, and 360 dp becomes
      * 328.
      */
-    private val mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+    internal val mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
         this@MenuKeyboardView.context,
         CalculateUtils.px2dp((context as PlayKeyboardService).contentView!!.width)
             .toInt().let { if (it > 400) 400 else it }.run { this - 32 }

@@ -68,7 +68,7 @@ class ThemeRecommendBindAction(private val view: MenuKeyboardView) :
         // screen with no handle to close it.
         view.popup?.dismiss()
         view.popup = SimpleKeyboardDialog.Builder(service).setProgress()
-            .setProgressCancelAction(ThemeProgressCancelAction(model, view))
+            .setProgressCancelAction(CancelPreviewAction(model, view))
             .setHideBackground(true).build()
         view.popup?.show(false)
         // Bought themes get the full install with the user token; others get only a preview
@@ -78,12 +78,12 @@ class ThemeRecommendBindAction(private val view: MenuKeyboardView) :
                 model.id,
                 false,
                 service.credentialPreference.userToken,
-                ThemeDownloadAction(model, view, service)
+                ApplyThemeAction(model, view, service)
             )
         } else {
             view.downloadManager.performPreviewDownloadAndInstall(
                 model.id,
-                ThemePreviewDownloadAction(view, service, model)
+                ThemePreviewAction(view, service, model)
             )
         }
     }

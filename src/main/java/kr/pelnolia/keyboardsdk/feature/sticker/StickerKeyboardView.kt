@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.nitrico.lastadapter.LastAdapter
-import kotlinx.android.synthetic.main.layout_keyboard_sticker.view.*
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.app.entity.LiveTheme
@@ -28,6 +29,17 @@ import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
  * picks the highlighted category and pager page, with -1 meaning nothing is selected.
  */
 class StickerKeyboardView : LinearLayout {
+    private val btn_sticker_keyboard: ImageView get() = findViewById(R.id.btn_sticker_keyboard)
+    private val go_to_store_btn: View get() = findViewById(R.id.go_to_store_btn)
+    private val more_sticker_btn: ImageView get() = findViewById(R.id.more_sticker_btn)
+    private val vp_stickers: ViewPager2 get() = findViewById(R.id.vp_stickers)
+    private val rv_sticker_category: RecyclerView get() = findViewById(R.id.rv_sticker_category)
+    private val hr_sticker: View get() = findViewById(R.id.hr_sticker)
+    private val hr_sticker_left: View get() = findViewById(R.id.hr_sticker_left)
+    private val hr_sticker_right: View get() = findViewById(R.id.hr_sticker_right)
+    private val none_sticker_title: TextView get() = findViewById(R.id.none_sticker_title)
+    private val view_none_sticker: View get() = findViewById(R.id.view_none_sticker)
+
     private val requestManager: RequestManager
     private val stickerList = arrayListOf<LiveThemeMotion>()
     // 4 is the data-binding variable id of the category item layout
@@ -149,7 +161,7 @@ class StickerKeyboardView : LinearLayout {
         }
 
         vp_stickers.setCurrentItem(position, byUser)
-        rv_sticker_category.m0(position)
+        rv_sticker_category.scrollToPosition(position)
         // Every row is rebound so that the previously selected row also loses its highlight.
         stickerCategoryAdapter.notifyDataSetChanged()
     }
@@ -173,8 +185,8 @@ class StickerKeyboardView : LinearLayout {
                     requestManager
                         .load(it.binding.listContent!!.image)
                         .override(SIZE_STICKER_CATEGORY, SIZE_STICKER_CATEGORY)
-                        .m(R.drawable.img_sticker_dummy)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .placeholder(R.drawable.img_sticker_dummy)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(it.binding.imgStickerCategory)
                 }
                 onClick {

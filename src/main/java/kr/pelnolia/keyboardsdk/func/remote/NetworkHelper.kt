@@ -19,7 +19,7 @@ object NetworkHelper {
      * the process lifetime.
      */
     val credentialPreference: CredentialPreference? by lazy {
-        val keypadService = PlayKeyboardService.getKeypadService()
+        val keypadService = PlayKeyboardService.keypadService
         if (keypadService == null) {
             null
         } else {

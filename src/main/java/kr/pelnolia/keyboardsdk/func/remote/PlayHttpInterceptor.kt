@@ -24,7 +24,7 @@ class PlayHttpInterceptor : Interceptor {
 
         // The version header is only added while the keypad service exists; otherwise requests go
         // out without it.
-        PlayKeyboardService.getKeypadService()?.run {
+        PlayKeyboardService.keypadService?.run {
             requestBuilder.addHeader(
                 "app-version-code",
                 ApplicationPreference.getInstance(this).version.toString()

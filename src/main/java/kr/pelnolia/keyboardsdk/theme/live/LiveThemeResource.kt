@@ -18,15 +18,15 @@ class LiveThemeResource : LiveImageLoader.Callback {
     set(value) {
       field = value
       // A full load is recommended only when the theme is not finite.
-      loader.setRecommendFullLoad(!value)
+      loader.recommendFullLoad = !value
     }
 
   init {
     loader = LiveImageLoader()
-    loader.setCallback(this)
+    loader.callback = this
   }
 
-  fun load(file: File, source: Any = file): Future<LiveImage> {
+  fun load(file: File, source: Any = file): Future<LiveImage?> {
     // A cache hit still fires the callback, with fromCache true, and returns an already completed
     // future.
     return cache[file.hashCode()]
@@ -42,7 +42,7 @@ class LiveThemeResource : LiveImageLoader.Callback {
     loader.shutdown()
     // The replacement loader needs the same callback and full-load flag; the cache is kept.
     loader = LiveImageLoader().also { loader ->
-      loader.setCallback(this)
+      loader.callback = this
       loader.setRecommendFullLoad(!isFinite)
     }
   }

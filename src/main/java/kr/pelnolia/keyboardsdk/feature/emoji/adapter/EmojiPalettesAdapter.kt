@@ -40,7 +40,7 @@ class EmojiPalettesAdapter(context: Context,
     var onEmojiSelectionListener: OnEmojiSelectionListener? = null
     var category : String? = null
     var emojiPopupWindow: EmojiPopupWindow? = null
-    var recentDeleteConfirmPopup: SimpleKeyboardDialog? = null
+    internal var recentDeleteConfirmPopup: SimpleKeyboardDialog? = null
     /**
      * Changing the theme rebinds every item, so labels already on screen pick up the new text
      * colour.

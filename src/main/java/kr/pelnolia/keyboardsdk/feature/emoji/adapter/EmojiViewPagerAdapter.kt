@@ -108,7 +108,7 @@ class EmojiViewPagerAdapter(
         val onEmojiSelectionListener: OnEmojiSelectionListener?,
         val theme: KeyboardTheme?
     ) : RecyclerView.ViewHolder(itemView) {
-        var recentDeleteConfirmPopup: SimpleKeyboardDialog? = null
+        internal var recentDeleteConfirmPopup: SimpleKeyboardDialog? = null
 
         private val binding: LayoutKeyboardEmojiPaletteBinding? =
             DataBindingUtil.bind<LayoutKeyboardEmojiPaletteBinding>(itemView)

@@ -7,7 +7,7 @@ import kr.pelnolia.keyboardsdk.data.remote.repo.Theme
  * Only theme and color take part in equals and copy. The fields below are read from theme once,
  * when the object is built.
  */
-internal data class ThemeRecommendViewModel(
+data class ThemeRecommendViewModel(
     val theme: Theme,
     var color: Int,
 ){

@@ -30,7 +30,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * When this is null, bind does nothing and the page stays empty.
      */
-    val binding: ItemStickerViewpagerBinding? = DataBindingUtil.a(itemView)
+    val binding: ItemStickerViewpagerBinding? = DataBindingUtil.bind(itemView)
     /**
      * While true, sticker taps publish nothing.
      */
@@ -62,8 +62,8 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         holder.binding.listContent!!.let {
                             "path: $it"
                             manager.load(it.image)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
-                                .F(object : RequestListener<Drawable> {
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .listener(object : RequestListener<Drawable> {
                                     override fun onLoadFailed(
                                         e: GlideException?,
                                         model: Any?,
@@ -88,7 +88,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                     }
 
                                 })
-                                .m(R.drawable.img_sticker_dummy)
+                                .placeholder(R.drawable.img_sticker_dummy)
                                 .override(256, 256)
                                 .into(holder.binding.imageSticker)
                         }
