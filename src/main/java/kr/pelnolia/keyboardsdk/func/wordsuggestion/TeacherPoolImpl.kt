@@ -41,7 +41,7 @@ class TeacherPoolImpl(val service: WordSuggestionService, val config: Teacher.Co
         try {
             service.createTeacher(compositeDisposable, language)?.also {
                 // Config is set before insertion so a pooled teacher always has it.
-                it.config = config
+                it.setConfig(config)
                 teachers[language.locale] = it
             }
         } catch (e: Exception) {
