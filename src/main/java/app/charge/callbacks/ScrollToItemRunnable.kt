@@ -2,7 +2,6 @@ package app.charge.callbacks
 
 import android.os.Handler
 import android.os.Looper
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
@@ -17,10 +16,10 @@ class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnab
         (fragment.parentFragment as? ChargeFragment)?.let { parent_frag ->
             parent_frag.freeDialogId?.let { dialogId ->
                 fragment.items.indexOfFirst {
-                    (it as? ChargeItem)?.attribute?.id == dialogId
+                    (it as? ChargeItem)?.freeItemAttribute?.id == dialogId
                 }.let { pos ->
                     if (pos != -1) {
-                        (FcmExecutors.S0(fragment, null, 1, null) as FragmentChargeTabBinding).recyclerView.p0(
+                        (fragment.withBinding(null) as FragmentChargeTabBinding).recyclerView.p0(
                             pos
                         )
                         Handler(Looper.getMainLooper()).postDelayed(

@@ -135,12 +135,12 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -212,7 +212,7 @@ class MainActivity :
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
-    val isNuxUnsupported = FirebaseRCUtils.getParameterString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
+    val isNuxUnsupported = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
         // "*" accepts every language. Otherwise the setting is a comma-separated list of lowercase
         // language codes, e.g. "ko,en" with a device language of "ja" marks NUX as unsupported.
         it != "*" && !it.split(",").contains(Locale.getDefault().language.lowercase())
@@ -237,7 +237,7 @@ class MainActivity :
             if (isNetworkBlocked) {
                 return
             }
-            FcmExecutors.m(checkedSingle, autoDisposable)
+            autoDisposable.add(checkedSingle)
         }
 
     }
@@ -252,7 +252,7 @@ class MainActivity :
         val window = dialog.window!!
         // A transparent window background lets the 22f corner radius show.
         window.setBackgroundDrawable(ColorDrawable(0))
-        window.setLayout(CalculateUtils.dpToPx(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(CalculateUtils.dp2px(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog
     }
     val pendingParams: Map<String, String> = mutableMapOf()
@@ -399,19 +399,19 @@ class MainActivity :
         if (UserUtil.isUserLoggedIn()) {
             UserProperty.setBirth(UserUtil.user.birth)
             UserProperty.setGender(UserUtil.user.gender)
-            val isOverRemarketing = CalculateUtils.getRemarketingAge()
+            val isOverRemarketing = CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)
             Firebase.analytics.setUserProperty("is_over_remarketing", isOverRemarketing.toString())
         }
         registerFCM()
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(
                 UserLoggedInConsumer(this)
-            ), autoDisposable
+            )
         )
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventEnterThemeInfo::class.java).subscribe(
                 BillingReleaseHandler(this)
-            ), autoDisposable
+            )
         )
         showDialogServerMessage()
 
@@ -427,13 +427,18 @@ class MainActivity :
                 notificationCenterFragment,
                 settingFragment
             ).firstOrNull { it.tag == keyboardMode }?.let { fragmentHolder ->
-                FcmExecutors.p1(
-                    supportFragmentManager,
+                supportFragmentManager.beginTransaction().replace(
                     R.id.main_container,
                     fragmentHolder.fragment as Fragment,
                     fragmentHolder.tag
-                )
-                FcmExecutors.a1(bottomNavigationView, fragmentHolder.tag)
+                ).commit()
+                bottomNavigationView.selectedItemId = when (fragmentHolder.tag) {
+                    chargeFragment.tag -> R.id.navigation_charge
+                    myThemeFragment.tag -> R.id.navigation_my_theme
+                    notificationCenterFragment.tag -> R.id.navigation_noti
+                    settingFragment.tag -> R.id.navigation_setting
+                    else -> R.id.navigation_store
+                }
             }
         } else {
             val fragmentHolder = listOf(
@@ -459,12 +464,11 @@ class MainActivity :
             // is placed.
             onThemeTabReselected(binding.bottomNavigation.selectedItemId)
 
-            FcmExecutors.p1(
-                supportFragmentManager,
+            supportFragmentManager.beginTransaction().replace(
                 R.id.main_container,
                 fragmentHolder.fragment as Fragment,
                 fragmentHolder.tag
-            )
+            ).commit()
         }
 
         bottomNavigationView.setOnNavigationItemSelectedListener(BottomNavItemSelectedListener(this@MainActivity))
@@ -512,9 +516,9 @@ class MainActivity :
                 }
 
                 "inquiry" -> {
-                    FcmExecutors.Z0(bottomNavigationView, R.id.navigation_setting)
-                    if (FcmExecutors.E()) {
-                        FcmExecutors.N0(this, null, 1)
+                    bottomNavigationView.selectedItemId = R.id.navigation_setting
+                    if (ChannelIO.isBooted()) {
+                        ChannelIO.showMessenger(this)
                     } else {
                         val intent = Intent(this, SettingActivity::class.java)
                         intent.putExtra("keyboard_mode", "inquiry")
@@ -537,8 +541,8 @@ class MainActivity :
                 // non-empty part after its first '/'.
                 val path = presentEvent.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[1]
                 val id = path.split("/".toRegex(), 2).dropLastWhile { it.isEmpty() }[0]
-                FcmExecutors.m(
-                    RxNetworkHelper.getClient().getPresentTheme(id)
+                autoDisposable.add(
+                    RxNetworkHelper.getClient().getThemeData(id)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -548,7 +552,7 @@ class MainActivity :
                                 id
                             ),
                             LoadingHider(this)
-                        ), autoDisposable
+                        )
                 )
                 // A gift launch returns here, so the fcm_event action and the front banner below
                 // are skipped.
@@ -563,11 +567,11 @@ class MainActivity :
         // The front banner is fetched only for a plain launch, that is with no deep link and an
         // fcm_event that is absent or "main".
         if (PlayApplication.instance.deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
-            FcmExecutors.m(
+            autoDisposable.add(
                 Single.fromCallable(FrontBannerFetcher(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE), autoDisposable
+                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE)
             )
         }
     }
@@ -599,7 +603,7 @@ class MainActivity :
 
         // This refresh is sent even when building or showing the dialog threw, because the catch
         // above swallows the exception.
-        RxBus.send(RxEvents.ERefreshUserCash())
+        RxBus.publish(RxEvents.EventRefreshCash())
     }
 
     fun registerFCM() {
@@ -646,7 +650,7 @@ class MainActivity :
         }
         val bannerPopup = dialog.alertBuilder.show()
         bannerPopup.window!!.setBackgroundDrawable(ColorDrawable(0))
-        bannerPopup.window!!.setLayout(CalculateUtils.dpToPx(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        bannerPopup.window!!.setLayout(CalculateUtils.dp2px(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         bannerPopup.setOnDismissListener(BannerDismissListener(dialog))
         // The popup closes only through its buttons or the image, never by back or an outside
         // touch.
@@ -702,7 +706,7 @@ class MainActivity :
         // The theme must be set before super.onCreate inflates any views.
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
-        if (kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils.getAttendanceNotifyMethod() == "push") {
+        if (kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils.attendanceNotifyMethod == "push") {
             val calendar: Calendar = Calendar.getInstance()
             val alarmManager: AlarmManager =
                 getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -740,11 +744,11 @@ class MainActivity :
         // After the first onCreate, isActivityAlive reports true for the rest of the process.
         activityRef = WeakReference(this)
         setupAdmobEndingAd()
-        FcmExecutors.m(
+        autoDisposable.add(
             LiveThemeKeywordUtil.downloadAndSave(this)
                 .observeOn(
                     AndroidSchedulers.mainThread()
-                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE), autoDisposable
+                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE)
         )
         if (UserUtil.isUserLoggedIn()) {
             val preference = registerPref
@@ -844,7 +848,7 @@ class MainActivity :
             // The list is rebuilt in full, newest first, on every change.
             fragment.notifications.clear()
             fragment.notifications.addAll(results.map {
-                val time = PlayTimeParser.format(
+                val time = PlayTimeParser.getRelationTime(
                     this, it.createdAt
                 )
                 // Every stored type must be one of the names below. Any other type throws and ends
@@ -893,7 +897,7 @@ class MainActivity :
                         it.id,
                         it.title,
                         it.content,
-                        if (Locales.isDefaultLocale(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
+                        if (Locales.isKorean(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
                         "",
                         it.action,
                         it.actionParam,
@@ -972,7 +976,7 @@ class MainActivity :
         // Users under the remarketing age are tagged as child-directed with a G content rating.
         // The configuration is set before initialization and before the first ad request so it
         // applies to them.
-        if (CalculateUtils.getRemarketingAge()) {
+        if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
         } else {
             requestConfiguration.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
@@ -1019,7 +1023,7 @@ class MainActivity :
                     val dialog = ad.alertBuilder.show()
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                     // The ad popup uses a transparent window 320dp wide.
-                    dialog.window!!.setLayout(CalculateUtils.dpToPx(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    dialog.window!!.setLayout(CalculateUtils.dp2px(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.setOnDismissListener(PopupDismissListener(ad))
                     ad.dialog = dialog
                     if (ad.isLoaded) {
@@ -1086,7 +1090,7 @@ class MainActivity :
                         val giftedToUUID = element[2]
                         val giftedTo = element[3]
                         val sku = element[4]
-                        tasks.add(RxNetworkHelper.getClient().requestGiftPurchase(
+                        tasks.add(RxNetworkHelper.getClient().requestGooglePurchaseGift(
                             purchaseIDs, giftedToUUID, giftedTo, sku
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1100,7 +1104,7 @@ class MainActivity :
                         val productID = element[1]
                         val orderID = element[2]
                         val user = UserUtil.user
-                        tasks.add(RxNetworkHelper.getClient().inAppPurchase(
+                        tasks.add(RxNetworkHelper.getClient().chargeWithPurchase(
                             productID, orderID
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1118,7 +1122,7 @@ class MainActivity :
                         // throws on it.
                         val amount = element[3].replace("[^0-9]".toRegex(), "").toInt()
                         val itemName = element[4]
-                        tasks.add(RxNetworkHelper.getClient().tossPaymentsPurchase(
+                        tasks.add(RxNetworkHelper.getClient().confirmTossPayment(
                             buyerEmail, orderID, amount, UserUtil.user.userId
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .i(
@@ -1132,13 +1136,13 @@ class MainActivity :
             // Single.zip emits only after every task succeeds and errors as soon as one fails. The
             // success side receives purchaseRetryArray and the error side receives
             // freeSuccessArray. Nothing is subscribed when the list yields no tasks.
-            if (tasks.isNotEmpty()) FcmExecutors.m(
+            if (tasks.isNotEmpty()) autoDisposable.add(
                 Single.zip(
                     tasks, TrueBooleanFunction.INSTANCE
                 ).subscribe(
                     RetryListSubmitConsumer(this, purchaseRetryArray),
                     CredentialCleanupConsumer(this, freeSuccessArray)
-                ), autoDisposable
+                )
             )
         }
 

@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -31,8 +30,8 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityUserRegisterBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.layout.activity_user_register) {
@@ -57,14 +56,14 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 2 ->
                     "female"
                 else -> {
-                    Toaster.show(this, getString(R.string.register_gender_not_selected))
+                    Toaster.toast(this, getString(R.string.register_gender_not_selected))
                     return
                 }
             }
         }
 
         val disposable = RxNetworkHelper.getClient()
-            .updateGender(UserUtil.userProfile.uniqueId(), gender)
+            .updateUserGender(UserUtil.userProfile.uniqueId(), gender)
             .p(Schedulers.c)
             .m(AndroidSchedulers.mainThread())
             .subscribe(
@@ -72,7 +71,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 RegisterErrorHandler(this@UserRegisterActivity)
             )
         // Hands the subscription to autoDisposable rather than keeping it here.
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     private var pendingText = ""
@@ -83,7 +82,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
             if (nickTxt.isEmpty()) {
                 // error
-                Toaster.show(activity, activity.getString(R.string.profile_nickname_short))
+                Toaster.toast(activity, activity.getString(R.string.profile_nickname_short))
                 activity.binding.nameInput.startAnimation(activity.createShakeAnimation())
             } else {
                 val year = activity.binding.datePicker.year
@@ -103,10 +102,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     .append(if (day < 10) "0$day" else day)
                     .toString()
 
-                // Adult only when logged in and the birth year is at or below
-                // adultBirthYearLimit(). For example, 2001 with a limit of 2005 counts as adult.
-                val isAdult = UserUtil.isLoggedIn && birth.element != "" && birth.element != "child" &&
-                        if (birth.element == "skip") true else birth.element.substring(0, 4).toInt() <= CalculateUtils.adultBirthYearLimit()
+                // Adult only when logged in and the birth date is over the remarketing age.
+                val isAdult = UserUtil.isLoggedIn && CalculateUtils.isOverRemarketingAge(birth.element)
                 // Any non-adult, including a user who is not logged in, is sent as "child" instead
                 // of a date.
                 if (!isAdult) {
@@ -114,11 +111,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 }
 
                 val disposable = RxNetworkHelper.getClient()
-                    .updateNickname(UserUtil.userProfile.uniqueId(), nickTxt)
+                    .updateUserName(UserUtil.userProfile.uniqueId(), nickTxt)
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
-                FcmExecutors.m(disposable, activity.autoDisposable)
+                activity.autoDisposable.add(disposable)
             }
         }
     }
@@ -161,8 +158,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         super.onCreate(savedInstanceState)
 
         // This only warns. The screen still opens, and the callback reacts once a network appears.
-        if (!RxNetworkHelper.isNetworkConnected) {
-            Toaster.showError(this, getString(R.string.no_response_message))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(this, getString(R.string.no_response_message))
         }
     }
 

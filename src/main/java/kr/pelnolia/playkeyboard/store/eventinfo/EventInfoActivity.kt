@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.zhpan.bannerview.BannerViewPager
 import helpers.CommonHelpers
 import app.eventinfo.rx.EventErrorConsumerThree
@@ -64,8 +64,8 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewHeaderViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -196,7 +196,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(LoadingResetAction(this))
             .subscribe(ThemeReviewCountConsumer(this, isScrollTop), EventErrorConsumerTwo)
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -252,7 +252,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ReportReviewConsumer(this@EventInfoActivity), ReviewErrorConsumer(this@EventInfoActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                     it.dismiss()
                 }
                 build()
@@ -285,19 +285,19 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         if (UserUtil.requireLoginForResult(this, 2)) {
             // Admins get a toast, but the write still proceeds.
             if (UserUtil.userProfile.isAdmin()) {
-                Toaster.show(this, getString(R.string.admin_toast_message))
+                Toaster.toast(this, getString(R.string.admin_toast_message))
             }
             // Length is checked after trimming. For example, "  ab " becomes "ab", which has
             // length 2 and is rejected.
             val inputText = viewDataBinding.editComment.text.toString().trim()
             if (inputText.length < 3) {
-                Toaster.show(this, getString(R.string.theme_info_review_too_short))
+                Toaster.toast(this, getString(R.string.theme_info_review_too_short))
             } else {
                 val disposable = RxNetworkHelper.getClient().writeEventReview(eventId, inputText)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WriteReviewConsumer(this), EventInfoErrorToastConsumer(this))
-                FcmExecutors.m(disposable, compositeDisposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
@@ -337,7 +337,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // left as they are.
                 items.removeAt(reviewIndex)
                 refreshAdapter()
-                Toaster.show(this@EventInfoActivity, getString(R.string.btn_review_block_done))
+                Toaster.toast(this@EventInfoActivity, getString(R.string.btn_review_block_done))
 
                 blockDialog.dismiss()
             }
@@ -435,7 +435,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     bannerPagerView.i(imageList)
 
                     // set indicator
-                    val bannerRadius = CalculateUtils.dpToPx(7f)
+                    val bannerRadius = CalculateUtils.dp2px(7f)
                     with(binding.indicator) {
                         d.i = bannerRadius
                         d.j = bannerRadius
@@ -543,7 +543,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(EventInfoViewLogAction(this))
             .subscribe(EventInfoLoadConsumer(this), EventErrorConsumerThree)
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
 
         viewDataBinding.editComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
@@ -563,7 +563,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 }
             }
         })
-        FcmExecutors.b1(viewDataBinding.btnComment) {
+        viewDataBinding.btnComment.setOnSingleClickListener {
             writeReview(true)
         }
     }

@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.charge.main.fragment
 
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.firebase.messaging.FcmExecutors
 
 import app.charge.callbacks.FreeChargeRewardConsumer
 
@@ -14,7 +13,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -34,7 +33,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     ServicePurchaseAnalytics.getInstance().logWatchAd(
                         "MORE_GEMSTONE",
                         ADFormat.INTERSTITIAL,
-                        CalculateUtils.isNBTTestService(),
+                        CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),
                         ADSource.ADMOB
                     )
                     val profile = UserUtil.getUserProfile()
@@ -43,12 +42,11 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     // device id as key.
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
-                        .chargeFreeItem(requestName, t, profile.deviceId)
+                        .requestFreeCharge(requestName, t, profile.deviceId)
                         .p(Schedulers.c)
                         .m(AndroidSchedulers.mainThread())
-                    FcmExecutors.m(
-                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile)),
-                        fragment.autoDisposable
+                    fragment.autoDisposable.add(
+                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile))
                     )
                     // An interstitial can be shown only once, so the next one is requested after
                     // dismissal.

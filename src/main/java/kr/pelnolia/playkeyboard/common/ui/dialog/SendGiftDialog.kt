@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.kakao.sdk.link.LinkClient
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -18,7 +18,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogSendGiftBinding
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -99,13 +99,13 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
                 .into(giftImage)
 
             messageText.text =
-                getString(R.string.theme_send_dialog_message, PlayTimeParser.formatTime(requireContext(),expiredAt))
+                getString(R.string.theme_send_dialog_message, PlayTimeParser.parseLocalizedTimeFromServer(requireContext(),expiredAt))
 
-            FcmExecutors.b1(btnClose) {
+            btnClose.setOnSingleClickListener {
                 dismiss()
             }
 
-            FcmExecutors.b1(btnSendLink) {
+            btnSendLink.setOnSingleClickListener {
 
                 // A separate event name marks a resend started from the gift activity.
                 if (isFromGiftActivity) {

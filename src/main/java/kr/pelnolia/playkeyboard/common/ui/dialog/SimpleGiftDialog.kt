@@ -16,10 +16,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import app.dialog.callbacks.GiftDialogDismissListener
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Wraps an AlertDialog around a layout inflated once per instance, so show() can be called again
@@ -52,7 +52,7 @@ class SimpleGiftDialog(context: Context) {
             // frame.
             window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Width is fixed at 296dp converted to pixels; height follows the content.
-            window!!.setLayout(CalculateUtils.dpToPx(296f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            window!!.setLayout(CalculateUtils.dp2px(296f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
             setOnDismissListener(GiftDialogDismissListener(this@SimpleGiftDialog))
             setCancelable(isCancelable)
@@ -126,7 +126,7 @@ class SimpleGiftDialog(context: Context) {
             if (closeText == null) dialog.layout.findViewById<TextView>(R.id.btn_close).visibility =
                 View.GONE
             else {
-                FcmExecutors.b1(dialog.layout.findViewById<TextView>(R.id.btn_close)) {
+                dialog.layout.findViewById<TextView>(R.id.btn_close).setOnSingleClickListener {
                     // The listener is read at click time and gets this dialog; a null listener
                     // makes the click do nothing.
                     closeListener?.invoke(dialog)
@@ -141,7 +141,7 @@ class SimpleGiftDialog(context: Context) {
             else {
                 dialog.layout.findViewById<Button>(R.id.btn_action).text =
                     actionText
-                FcmExecutors.b1(dialog.layout.findViewById<Button>(R.id.btn_action)) {
+                dialog.layout.findViewById<Button>(R.id.btn_action).setOnSingleClickListener {
                     actionListener?.invoke(dialog)
                 }
             }

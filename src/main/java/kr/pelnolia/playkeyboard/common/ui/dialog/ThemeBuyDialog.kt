@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import app.dialog.callbacks.ThemeBuyCompleteAction
 import app.dialog.callbacks.ThemeBuyDismissAction
 import app.dialog.callbacks.ThemeBuyErrorConsumer
@@ -128,11 +128,11 @@ class ThemeBuyDialog() : BaseDialog() {
                     .f().load(liveMotion as String).override(300, 300)
                     .c().into(it.ivLiveMotion)
             }
-            FcmExecutors.b1(it.btnCancelBuyTheme) {
+            it.btnCancelBuyTheme.setOnSingleClickListener {
                 dismiss()
             } // cancel
 
-            FcmExecutors.b1(it.btnPurchaseTheme) {
+            it.btnPurchaseTheme.setOnSingleClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one
@@ -167,7 +167,7 @@ class ThemeBuyDialog() : BaseDialog() {
 
                     if (isSendGift) {
                         val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
-                            RxNetworkHelper.getServerApi().sendThemeGift(
+                            RxNetworkHelper.getClient().sendThemeGift(
                                 themeId
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
                                 .g(ThemeBuyCompleteAction(this)).subscribe(
@@ -176,7 +176,7 @@ class ThemeBuyDialog() : BaseDialog() {
                                     ), ThemeBuyErrorConsumer(this)
                                 )
                         } else {
-                            RxNetworkHelper.getServerApi().sendRequestedThemeGift(
+                            RxNetworkHelper.getClient().sendDirectGift(
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
                             ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ class ThemeBuyDialog() : BaseDialog() {
                         // handle to cancel the request.
                         this.disposables.add(disposable)
                     } else {
-                        val disposable = RxNetworkHelper.getServerApi().purchaseTheme(
+                        val disposable = RxNetworkHelper.getClient().buyTheme(
                             themeId
                         ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
                             .g(ThemeBuyDismissAction(this)).subscribe(

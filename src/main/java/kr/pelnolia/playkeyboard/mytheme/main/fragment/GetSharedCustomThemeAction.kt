@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
 import app.mytheme.fragment.callbacks.RequestErrorConsumer
 import app.mytheme.fragment.callbacks.ThemeRequestConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,12 +14,12 @@ internal class GetSharedCustomThemeAction(private val themeId: String, private v
         binding.contentLayout.visibility = View.VISIBLE
         // The request runs on the io scheduler. Both consumers run on the main thread, so they may
         // touch binding views.
-        val disposable = RxNetworkHelper.getClient().getSharedCustomTheme(themeId)
+        val disposable = RxNetworkHelper.getClient().getStudioThemeShare(themeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ThemeRequestConsumer(fragment, themeId, binding), RequestErrorConsumer(binding, fragment))
 
         // ties the subscription to the fragment's disposables
-        FcmExecutors.m(disposable, fragment.autoDisposable)
+        fragment.autoDisposable.add(disposable)
     }
 }

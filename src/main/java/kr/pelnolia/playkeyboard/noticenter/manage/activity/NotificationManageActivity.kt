@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
@@ -24,7 +23,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityNotificationManageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentNotificationCheckBinding
 import kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -49,7 +48,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FirebaseRCUtils.getAttendanceNotifyMethod()
+        FirebaseRCUtils.attendanceNotifyMethod
 
         notificationItems.add(getString(R.string.notification_manage_important_title))
         notificationItems.add(NotificationSettingCheck(getString(R.string.notification_settings_marketing_title), getString(R.string.notification_manage_important_desc), notificationService.getMarketingTopic()))
@@ -106,10 +105,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             // logged-in users. The result and errors are both
                                             // ignored, so a failed call does not stop the local
                                             // change.
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -137,10 +136,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_like_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -162,15 +161,15 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_notice_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         // The toast includes today's date as a record of when
                                         // marketing consent was withdrawn.
-                                        Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
+                                        Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_disagree, today))
 
                                         topic.unsubscribe()
                                         appPreference.setNotificationPopup(false)
@@ -193,16 +192,16 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                         topic.subscribe()
                         if (topic.topic == "v3_marketing") {
                             if (UserUtil.isLoggedIn()) {
-                                val disposable = RxNetworkHelper.getClient().updateMarketingSetting(true)
+                                val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ }, { })
-                                FcmExecutors.m(disposable, compositeDisposable)
+                                compositeDisposable.add(disposable)
                             }
                             // This is logged after subscribing, so it records the new state, which
                             // is true.
                             ServiceNotificationAnalytics.logMarketingChange(topic.isSubscribed)
                             appPreference.setNotificationPopup(true)
-                            Toaster.show(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
+                            Toaster.toast(this@NotificationManageActivity, getString(R.string.marketing_notification_toast_agree, today))
                         }
                     }
                     // These two topics take the immediate branch above, so the logged value is

@@ -33,7 +33,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
 
 import app.ui.actions.store.main.listeners.DelayedTabTextRunnable
 import app.rx.noop.store.LoadEventConfigCallable
@@ -81,8 +80,8 @@ import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.TopThemeListViewModel
 import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.rx.RxBus
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
@@ -148,12 +147,12 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         }
 
         val presentLink = PlayApplication.instance.giftLink
-        val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
+        val disposable = RxNetworkHelper.getClient().receiveGiftTheme(presentLink.split("/")[2])
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())
             .g(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadCategory(categoryName: String) {
@@ -314,7 +313,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .priority(Priority.IMMEDIATE)
             .diskCacheStrategy(DiskCacheStrategy.c)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into((FcmExecutors.S0(this, null, 1, null) as FragmentStoreBinding).leftIcon)
+            .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
 
         loadWebView()
 
@@ -336,14 +335,14 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setMessage(R.string.msg_main_alert_notification)
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(false)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_decline,
@@ -357,16 +356,16 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     }
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(true)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                 .subscribeOn(Schedulers.c)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
 
-                        Toaster.show(
+                        Toaster.toast(
                             requireContext(),
                             getString(
                                 R.string.marketing_notification_toast_agree,
@@ -395,11 +394,11 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .subscribeOn(Schedulers.c)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
-        FcmExecutors.m(snowDisposable, compositeDisposable)
+        compositeDisposable.add(snowDisposable)
 
         bindingHolder.requireBinding {
             toolbar.inflateMenu(R.menu.menu_store)
-            FcmExecutors.c1(toolbar) {
+            toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_item_recharge_play_corn -> {
                         analyst.logEvent("user_store_my_prst_click")

@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
-import com.google.firebase.messaging.FcmExecutors
 
 import app.store.themeinfo.callback.ErrorDialogConsumer2
 import app.store.themeinfo.callback.ReviewDeleteConsumer
@@ -17,11 +16,11 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
         with(activity) {
             // The delete runs on Schedulers.c, and both consumers are delivered on the main
             // thread.
-            val disposable = RxNetworkHelper.getClient().deleteReview(reviewId)
+            val disposable = RxNetworkHelper.getClient().deleteThemeReview(reviewId)
                 .subscribeOn(Schedulers.c)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             // The dialog closes at once, without waiting for the delete; its result arrives later
             // through the consumers.
             dialog.dismissDialog()
