@@ -1,6 +1,5 @@
 package app.mytheme.fragment.callbacks
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -9,7 +8,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.CoolTimeTimer
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 class ThemeListRefreshTask(
     private val fragment: MyThemeFragment,
@@ -76,7 +75,7 @@ class ThemeListRefreshTask(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
             .subscribe(DiffResultConsumer(fragment), MyThemeSilentErrorConsumer)
-        FcmExecutors.m(disposable, fragment.autoDisposable)
+        fragment.autoDisposable.add(disposable)
 
         // Running timers are cancelled before new ones start, so none outlives the rebuild.
         for (entry in fragment.coolTimers.entries) {
@@ -92,7 +91,7 @@ class ThemeListRefreshTask(
                     // Remaining time is the parsed cool time minus now. For example, a cool time
                     // ending one minute from now gives 60000, and a past one gives a negative
                     // value.
-                    val t = PlayTimeParser.parseMillis(coolTime) - java.lang.System.currentTimeMillis()
+                    val t = PlayTimeParser.getAbsoluteTimeToMills(coolTime) - java.lang.System.currentTimeMillis()
                     val timer = CoolTimeTimer(fragment, vm, t)
                     timer.start()
                     // Timers are keyed by layout, so for a repeated layout only the last timer

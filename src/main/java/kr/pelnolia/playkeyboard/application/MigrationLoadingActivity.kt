@@ -3,7 +3,6 @@ package kr.pelnolia.playkeyboard.application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -22,7 +21,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityMigrationLoadingBinding
 import kr.pelnolia.playkeyboard.mytheme.main.data.MyThemeRepository
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -60,8 +59,8 @@ class MigrationLoadingActivity(
         super.onCreate(savedInstanceState)
         // Without a network connection no step runs, and the activity stays on the loading screen
         // after the toast.
-        if (!RxNetworkHelper.isNetworkConnected) {
-            Toaster.show(this, getString(R.string.no_response_message))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(this, getString(R.string.no_response_message))
         } else {
             runMigrationStep()
         }
@@ -99,7 +98,7 @@ class MigrationLoadingActivity(
             val chargePref = ChargePreference.getInstance()
             val gemBoxQuota = chargePref.prefs.getInt("app_current_quota_gem_box", 0)
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
-            val request = RxNetworkHelper.serverApi.migrateChargeQuota(
+            val request = RxNetworkHelper.getClient().migrateCharge(
                     gemBoxQuota, candyBoxQuota
                 ).p(Schedulers.c)
                 .m(AndroidSchedulers.mainThread())
@@ -117,7 +116,7 @@ class MigrationLoadingActivity(
                     logger.log(it)
                 },
             )
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             return
         }
         if (!migrationPref.prefs.getBoolean("migrate_theme", false)) {

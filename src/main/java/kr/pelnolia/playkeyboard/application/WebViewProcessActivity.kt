@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import app.migration.callbacks.WebViewInitListener
 import app.migration.callbacks.WebViewProcessErrorHandler
@@ -34,7 +33,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewWithAdBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 
@@ -78,7 +77,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
     // Host patterns from remote config that are opened outside the in-app browser
     private val externalDomains by lazy {
-        FirebaseRCUtils.jsonArrayToList(
+        FirebaseRCUtils.toStringList(
                 JSONArray(
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.INAPP_BROWSER_EXTERNAL_DOMAINS)
                 )
@@ -165,14 +164,14 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
                 else {
-                    val disposable = RxNetworkHelper.getClient().postBrandThemeActionWithToken(jwtToken = jwtToken, theme = themeId)
+                    val disposable = RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                 }
             }
 

@@ -29,7 +29,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.kakao.sdk.user.UserApiClient
 
 import app.ui.activity.AuthResultSuccessListener
@@ -72,10 +72,10 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.EmailLoginDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_login){
 
@@ -128,12 +128,12 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
      */
 
     fun requestServerLogin(isFirst: Boolean) {
-        RxNetworkHelper.getServerApiWithoutInterceptor().r0(
+        RxNetworkHelper.getServerApiWithoutInterceptor().getUserProfileWithHeaders(
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
-            PlayTimeParser.getTimeType(),
+            PlayTimeParser.getSystemTime(),
             userProfile.getToken(),
         )
             .subscribeOn(Schedulers.io())
@@ -150,12 +150,12 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
         // In migration mode the type passed in the intent is sent instead of the profile's own
         // type.
         val type = if (loginTypeForMigration.isNotEmpty()) loginTypeForMigration else userProfile.type
-        RxNetworkHelper.getServerApiWithoutInterceptor().c0(
+        RxNetworkHelper.getServerApiWithoutInterceptor().registerUser(
             CredentialPreference.getInstance().userUuid,
             System.getProperty("http.agent").toString(),
             Locale.getDefault().toLanguageTag(),
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
-            PlayTimeParser.getTimeType(),
+            PlayTimeParser.getSystemTime(),
             type,
             userProfile.getProxy()
         )
@@ -337,7 +337,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
 
             // A Google migration shows no notice toast.
             if (loginTypeForMigration != DEFAULT_TYPE) {
-                Toaster.showWithContext(this, getString(R.string.migration_notice_toast))
+                Toaster.toast(this, getString(R.string.migration_notice_toast))
             }
 
             Handler().postDelayed(
@@ -360,7 +360,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_email)) {
+        findViewById<ConstraintLayout>(R.id.btn_email).setOnSingleClickListener {
             val dialog = EmailLoginDialog()
             dialog.arguments = bundleOf(
                 "redirectToMain" to restartFlag
@@ -368,16 +368,16 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             dialog.show(supportFragmentManager, "emailLogin")
         }
 
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_kakao)) {
+        findViewById<ConstraintLayout>(R.id.btn_kakao).setOnSingleClickListener {
             loginWithProvider(KAKAO_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_google)) {
+        findViewById<ConstraintLayout>(R.id.btn_google).setOnSingleClickListener {
             loginWithProvider(DEFAULT_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_facebook)) {
+        findViewById<ConstraintLayout>(R.id.btn_facebook).setOnSingleClickListener {
             loginWithProvider(FACEBOOK_TYPE)
         }
-        FcmExecutors.b1(findViewById<ConstraintLayout>(R.id.btn_apple)) {
+        findViewById<ConstraintLayout>(R.id.btn_apple).setOnSingleClickListener {
             loginWithProvider(APPLE_TYPE)
         }
     }

@@ -50,8 +50,7 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.KeyboardFirebaseRCUtils
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import org.json.JSONObject
 
 class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layout.activity_nux_tutorial) {
@@ -68,7 +67,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
     private val items: ArrayList<Any> = arrayListOf()
     private val adapter: LastAdapter = LastAdapter(items, 4)
 
-    private val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolOrDefault(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
+    private val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
 
     private var level1Keyword: String = ""
     private var level2Keyword: String = ""
@@ -133,7 +132,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         val motionKeywords = LiveThemeResources(this, settingPref.themeId).getReactiveMotionAndKeyword()
         val search = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_TUTORIAL_KEYWORDS).split(",")
         val code = Locale.getDefault().language
-        val keywordSource = JSONObject(KeyboardFirebaseRCUtils.getString(KeyboardFirebaseRCUtils.Parameters.THEME_KEYWORDS))
+        val keywordSource = JSONObject(FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.THEME_KEYWORDS))
         // Falls back to the "en" group when the device language has no entry. A JSONException from
         // a missing "en" group or from malformed JSON reaches the catch in initTutorialSteps.
         val keywords = if (keywordSource.has(code)) {
@@ -297,7 +296,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
             applyTheme(tutorialPref.tutorialThemeId)
         } else {
             // Download the tutorial theme before applying it
-            RxNetworkHelper.getClient().getThemeLink(tutorialPref.tutorialThemeId)
+            RxNetworkHelper.getClient().getThemePreviewLink(tutorialPref.tutorialThemeId)
                 .p(Schedulers.c)
                 .j(NuxThemeLinkFunction(this))
                 .m(AndroidSchedulers.mainThread())
@@ -323,8 +322,8 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
 
                     // Only warns. The request is still subscribed and reports its result to the
                     // consumers above.
-                    if (!RxNetworkHelper.isNetworkConnected) {
-                        Toaster.show(this, getString(R.string.no_response_message))
+                    if (!RxNetworkHelper.isNetworkConnected()) {
+                        Toaster.toast(this, getString(R.string.no_response_message))
                     }
                 }
         }

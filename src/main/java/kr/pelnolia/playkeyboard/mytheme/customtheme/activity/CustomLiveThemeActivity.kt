@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.entity.LiveTheme
 import kr.pelnolia.keyboardsdk.app.repository.LiveThemeRepository
@@ -35,7 +34,7 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.CustomThemeI
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.DefaultMotionViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotionViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>(R.layout.activity_custom_live_theme) {
@@ -114,7 +113,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                 // original falls back to 0, which logs as "#000000".
                 analyst.logEvent("user_livetheme_font_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalFontColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.fontColor)
                 ))
@@ -122,7 +121,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalFontBrightness != liveTheme.fontBrightness) {
                 analyst.logEvent("user_livetheme_font_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalFontBrightness ?: 0f),
                     "value_after" to liveTheme.fontBrightness
                 ))
@@ -130,7 +129,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundColor != liveTheme.backgroundColor) {
                 analyst.logEvent("user_livetheme_bg_color_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to String.format("#%06X", 0xFFFFFF and (originalBackgroundColor ?: 0)),
                     "value_after" to String.format("#%06X", 0xFFFFFF and liveTheme.backgroundColor)
                 ))
@@ -138,7 +137,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalBackgroundBrightness != liveTheme.backgroundBrightness) {
                 analyst.logEvent("user_livetheme_bg_brightness_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalBackgroundBrightness ?: 0f),
                     "value_after" to liveTheme.backgroundBrightness
                 ))
@@ -146,7 +145,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             if (originalCurtainOpacity != liveTheme.backgroundCurtainOpacity) {
                 analyst.logEvent("user_livetheme_bg_curtain_change", mapOf(
                     "theme_id" to themeId,
-                    "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                    "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                     "value_before" to (originalCurtainOpacity ?: 0.0),
                     "value_after" to liveTheme.backgroundCurtainOpacity
                 ))
@@ -189,13 +188,12 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             PlayKeyboardService.reloadPreferences()
             PlayKeyboardService.reloadTheme()
 
-            ServiceThemeAnalytics.logThemeApply(themeId, Locales.localeName(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         }
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshLiveMotion::class.java).subscribe(
                 LiveThemeRefreshConsumer(this)
-            ),
-            autoDisposable
+            )
         )
         initRecycle()
         binding.textView.setOnClickListener(LiveThemeResetClickListener(this))
@@ -282,7 +280,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_keyframe_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )
@@ -301,7 +299,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                     analyst.logEvent(
                         "user_livetheme_motion_loop_change", mapOf(
                             "theme_id" to themeId,
-                            "locale" to Locales.localeName(PlayApplication.instance.applicationContext),
+                            "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                             "value" to value
                         )
                     )

@@ -74,9 +74,9 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeOneClickDownloadViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragment_mytheme), MyThemeDelegate {
@@ -261,7 +261,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
         // lateinit access throws.
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             updateThemeList(themeList)
         }
     }
@@ -417,7 +417,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         if (!themeDir.exists() && !defaultThemeIds.contains(model.themeId)) {
             downloadAndApplyTheme(model, position, true)
         } else {
-            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLanguage(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" is the id of the auto theme
             val previousThemeId = if (settingPref.isAutoTheme()) "1999" else settingPref.getThemeId()
             // A price of 0 marks the theme free.
@@ -453,8 +453,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * error.
      */
     private fun downloadAndApplyCustomTheme(themeId: String) {
-        if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
                     .performDownloadAndInstall(themeId, true, UserUtil.getAccessToken()) {
@@ -469,8 +469,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * another download.
      */
     private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
-        if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
         }
         if (reinstall) {
@@ -622,13 +622,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         val isLoggedIn = UserUtil.isLoggedIn();
 
         if (isLoggedIn) {
-            RxNetworkHelper.getClient().getUserThemes()
+            RxNetworkHelper.getClient().getMyThemes()
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .g(RefreshCompleteAction(this))
                     .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
-            RxNetworkHelper.getClient().getThemes("6")
+            RxNetworkHelper.getClient().getThemeData("6")
                     .p(Schedulers.c)
                     .m(AndroidSchedulers.mainThread())
                     .g(AfterLoadAction(this))

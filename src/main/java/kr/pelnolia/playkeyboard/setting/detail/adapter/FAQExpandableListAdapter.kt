@@ -13,14 +13,14 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.firebase.messaging.FcmExecutors
 import com.dordavel.channel.plugin.android.ChannelIO
 
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.cs.CSReporter
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 
 /**
  * One group per entry in faqList. An entry with empty content is drawn as a section header with no
@@ -66,12 +66,12 @@ class FAQExpandableListAdapter(
             text = Html.fromHtml(content.replace("\n", "<br/>"))
         }
 
-        FcmExecutors.b1(contentView.findViewById<Button>(R.id.feedbackBut)) {
+        contentView.findViewById<Button>(R.id.feedbackBut).setOnSingleClickListener {
 
-            if(FcmExecutors.E()) {
+            if(ChannelIO.isBooted()) {
                 // If the view's context is not an Activity, the handler returns without doing
                 // anything.
-                ChannelIO.openChat(contentView.context as? Activity ?: return@b1, null, faqList[groupPosition].title)
+                ChannelIO.openChat(contentView.context as? Activity ?: return@setOnSingleClickListener, null, faqList[groupPosition].title)
             }else {
                 //CS Report
                 val cs = CSReporter()
@@ -132,7 +132,7 @@ class FAQExpandableListAdapter(
             // separate it from the previous section.
             if  (groupPosition != 0){
 
-                headView.setPadding(0,CalculateUtils.dpToPx(32f).toInt(),0,0)
+                headView.setPadding(0,CalculateUtils.dp2px(32f).toInt(),0,0)
             }
             headerTitle.setTextColor(headView.context.resources.getColor(R.color.black))
             headerTitle.typeface = ResourcesCompat.getFont(headView.context, R.font.noto_sans_extra_bold)

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -44,9 +44,9 @@ import kr.pelnolia.playkeyboard.setting.detail.dialog.SettingSyncRestoreInstruct
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncObject
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncService
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.PlayAESCryptService
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 import org.json.JSONArray
@@ -92,7 +92,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 analyst.logEvent("user_setting_restore", emptyMap())
                 RxBus.publish(RxEvents.EventRefreshSetting())
                 inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 1)
-                Toaster.show(requireContext(), getString(R.string.setting_sync_result_msg))
+                Toaster.toast(requireContext(), getString(R.string.setting_sync_result_msg))
                 dialog.dismiss()
             }
         }
@@ -155,7 +155,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 }, { error ->
                     Log.d("Debug", error.toString())
                 })
-            FcmExecutors.m(disposable, service.compositeDisposable)
+            service.compositeDisposable.add(disposable)
         }
 
         val keyboardPreferencesEditor = service.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
@@ -203,7 +203,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             wordSuggestionService.getDataSets().filter { dataSet ->
                 enabledLayouts.any { it.language == dataSet.language } && dataSet.isInstallable
             }.forEach { dataSet ->
-                FcmExecutors.I0 { dataSet.download() }
+                launchIO { dataSet.download() }
             }
         }
 
@@ -213,7 +213,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             .subscribe({ }, { error ->
                 Log.d("Debug", error.toString())
             })
-        FcmExecutors.m(disposable, service.compositeDisposable)
+        service.compositeDisposable.add(disposable)
         resultCallback(true)
     }
 
@@ -286,7 +286,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         val encrypted = cryptService.cipher.doFinal(plainText.toByteArray(cryptService.charset))
         val encryptedText = String(Base64.encode(encrypted, Base64.DEFAULT), Charsets.UTF_8)
 
-        val disposable = RxNetworkHelper.getClient().uploadSyncData(encryptedText)
+        val disposable = RxNetworkHelper.getClient().saveSettingBackup(encryptedText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -294,7 +294,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             }, { error ->
                 Log.d("Debug", error.toString())
             })
-        FcmExecutors.m(disposable, service.compositeDisposable)
+        service.compositeDisposable.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -339,7 +339,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
         @JvmStatic
         fun requestSync(fragment: SettingSyncFragment, fetchFlag: Boolean = false, postFlag: Boolean = false) {
-            val disposable = RxNetworkHelper.getClient().syncData()
+            val disposable = RxNetworkHelper.getClient().getSettingBackup()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

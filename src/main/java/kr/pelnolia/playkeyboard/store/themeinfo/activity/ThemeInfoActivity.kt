@@ -165,10 +165,10 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TagViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TitleViewModel
 import kr.pelnolia.playkeyboard.util.AnimationHelper
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.PlayTimeParser
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 import nl.dionsegijn.konfetti.ParticleSystem
@@ -257,7 +257,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 // -2 is WRAP_CONTENT: the width is fixed at 280 dp and the height follows the
                 // content.
-                alertDialog.window?.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), -2)
+                alertDialog.window?.setLayout(CalculateUtils.dp2px(280.0f).toInt(), -2)
                 alertDialog.setOnDismissListener(GiftTutorialDismissListener(dialog))
                 // Neither back nor an outside touch closes it, so the confirm button is the only
                 // way out.
@@ -828,7 +828,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         PlayKeyboardService.reloadPreferences()
         PlayKeyboardService.reloadTheme()
         ServiceThemeAnalytics
-            .logThemeApply(themeId, Locales.getLocaleCode(PlayApplication.instance.applicationContext))
+            .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         addMyThemes(prevThemeId, themeId)
 
         if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()
@@ -936,7 +936,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 themeData.themeId,
                 themeData.imageUrl,
                 themeData.name,
-                PlayTimeParser.getCurrentDate(),
+                PlayTimeParser.getSystemTime(),
                 false,
                 themeData.paymentType,
                 themeData.price,
@@ -1495,10 +1495,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     fun loadRewardedAd() {
         val requestConfiguration = RequestConfiguration.Builder()
             .apply {
-                // Users for whom CalculateUtils.isAdult() is false get child-directed treatment
+                // Users for whom CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth) is false get child-directed treatment
                 // and a G content rating cap; adults get only the "not child-directed" tag and no
                 // rating cap.
-                if (CalculateUtils.isAdult()) {
+                if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
                     setTagForChildDirectedTreatment(
                         RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE
                     )
@@ -1576,7 +1576,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         when (getThemeState()) {
             // Request code 7 marks a login started from the buy button; onFreeUseClick uses 6, so
@@ -1736,7 +1736,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
-            Toaster.show(this@ThemeInfoActivity, toastMsg)
+            Toaster.toast(this@ThemeInfoActivity, toastMsg)
         }
         // Each branch performs its action and yields a label that is logged as "value" in the
         // analytics event below.
@@ -1814,7 +1814,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // position must be a valid index into reviewItems, or removeAt throws.
             reviewItems.removeAt(position)
             refreshReviewList()
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.btn_review_block_done))
             dialog.dismiss()
         }
         blockUserDialog = builder.build()
@@ -1827,7 +1827,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // The toast does not stop the flow; the gift checks below still run.
         if (profile.isMarketingAgreed) {
-            Toaster.show(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
+            Toaster.toast(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
         }
         when (themeState) {
             // Login is requested with code 4, so a successful login re-enters this method.
@@ -2013,7 +2013,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         var configuration: RequestConfiguration
         // Under-age users get the child-directed tag 1 and a maximum content rating of "G"; adults
         // get tag 0.
-        configuration = if (CalculateUtils.isAdult()) {
+        configuration = if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             RequestConfiguration.Builder()
                 .setTagForChildDirectedTreatment(0)
                 .build()
@@ -2420,7 +2420,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because both consumers work with the screen's views. Failures go to
         // ThemeErrorDialogConsumer.
-        val disposable: Disposable = RxNetworkHelper.getClient().getThemeInfo(pendingText)
+        val disposable: Disposable = RxNetworkHelper.getClient().getThemeData(pendingText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -2589,7 +2589,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
 
         if (UserUtil.userProfile.isMarketingAgreed) {
-            Toaster.show(
+            Toaster.toast(
                 this,
                 getString(R.string.admin_toast_message)
             )
@@ -2598,7 +2598,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         binding.nameInput.text.toString().trim().also {
             // Length is checked after trimming. "  ab " becomes "ab", which is rejected.
             if (it.length < 3) {
-                Toaster.show(this, getString(R.string.theme_info_review_too_short))
+                Toaster.toast(this, getString(R.string.theme_info_review_too_short))
                 return
             }
 
