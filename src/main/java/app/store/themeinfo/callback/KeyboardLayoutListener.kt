@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.ShowReviewDialogListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReviewRatingDialogHandler
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.ReviewRatingDialog
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.keyboardsdk.util.Toaster
@@ -82,7 +82,7 @@ internal class KeyboardLayoutListener(
                     .getBoolean("isNeedToReviewWhenThemeFreeUse", true)
             if (isNeedToReview) {
                 val builder: ReviewRatingDialog.Builder = ReviewRatingDialog.Builder(activity)
-                builder.setListener(ShowReviewDialogListener(activity))
+                builder.listener = ReviewRatingDialogHandler(activity)
                 val dialog = ReviewRatingDialog(builder.context)
                 val ratingChangeListener = ReviewRatingChangeListener(
                         dialog,

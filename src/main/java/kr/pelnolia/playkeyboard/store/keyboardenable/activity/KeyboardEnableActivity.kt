@@ -395,7 +395,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
         // The window exists only after show(), so the background and size are set afterwards. A
         // transparent background leaves the layout's own shape visible. Width is 300 dp and height
         // wraps the content.
-        val alertDialog = shownDialog.alertBuilder.show()
+        val alertDialog = shownDialog.builder.show()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.window!!.setLayout(
             CalculateUtils.dp2px(300f).toInt(),

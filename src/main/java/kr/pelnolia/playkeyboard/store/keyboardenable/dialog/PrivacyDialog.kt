@@ -11,8 +11,8 @@ import kr.pelnolia.playkeyboard.R
 /**
  * The constructor is private; the Builder holds the confirm and cancel callbacks.
  */
-class PrivacyDialog private constructor(context: Context) {
-    class Builder(private val context: Context) {
+class PrivacyDialog(context: Context) {
+    class Builder(val context: Context) {
         internal var onConfirm: ((PrivacyDialog) -> Unit)? = null
         internal var onCancel: ((PrivacyDialog) -> Unit)? = null
     }
@@ -20,10 +20,10 @@ class PrivacyDialog private constructor(context: Context) {
     /**
      * Inflated with a null parent because AlertDialog supplies the container through setView.
      */
-    private val layout: View =
+    val layout: View =
         LayoutInflater.from(context)
             .inflate(R.layout.dialog_privacy_keyboard_enable, null)
-    private val builder: AlertDialog.Builder =
+    val builder: AlertDialog.Builder =
         AlertDialog.Builder(context)
             .setView(layout)
 

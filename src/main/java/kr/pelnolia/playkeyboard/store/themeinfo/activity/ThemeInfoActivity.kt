@@ -2090,7 +2090,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         reactionCompleteDialog?.dismiss()
 
-        reviewRatingDialog?.dismiss()
+        reviewRatingDialog?.dismissDialog()
 
         noticeDialog?.dismiss()
 

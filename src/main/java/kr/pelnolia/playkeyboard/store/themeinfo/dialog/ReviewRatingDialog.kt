@@ -11,13 +11,13 @@ import kr.pelnolia.playkeyboard.R
  * The constructor is private, so instances can only be made from inside this class, such as by its
  * nested Builder.
  */
-class ReviewRatingDialog private constructor(context: Context) {
+class ReviewRatingDialog(context: Context) {
 
-    private val layout = LayoutInflater
+    val layout = LayoutInflater
         .from(context).inflate(R.layout.dialog_review_rating, null)
-    private val builder = AlertDialog.Builder(context)
+    val builder = AlertDialog.Builder(context)
         .setView(layout)
-    private var dialog : AlertDialog? = null
+    var dialog : AlertDialog? = null
 
     fun dismissDialog() {
         // Safe to call at any time: nothing happens if no dialog exists yet or it is already
@@ -27,7 +27,7 @@ class ReviewRatingDialog private constructor(context: Context) {
         }
     }
 
-    class Builder(private val context: Context) {
-        private var listener : ((ReviewRatingDialog) -> Unit)? = null
+    class Builder(val context: Context) {
+        var listener : ((ReviewRatingDialog) -> Unit)? = null
     }
 }

@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 
 import kr.pelnolia.playkeyboard.R
 
-class ThemePreviewDialog private constructor(private val context: Context) {
+class ThemePreviewDialog(private val context: Context) {
 
-    private val builder = AlertDialog.Builder(context)
-    private val view = LayoutInflater.from(context).inflate(R.layout.dialog_theme_preview, null)
-    private var dialog : AlertDialog? = null
+    val builder = AlertDialog.Builder(context)
+    val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_theme_preview, null)
+    var dialog : AlertDialog? = null
 
-    var description : String = ""
+    var imageUrl : String = ""
 
     /**
      * The inflated view is attached to the builder at construction, so any dialog it creates shows
      * it.
      */
     init {
-        builder.setView(view)
+        builder.setView(contentView)
     }
 
     companion object
