@@ -105,7 +105,7 @@ public class ItemThemeInfoBannerBindingImpl extends ItemThemeInfoBannerBinding  
 
 
                 // read bannerViewModel.imageUrl
-                androidxDatabindingViewDataBindingSafeUnboxBannerViewModelImageUrlLengthEquals0 = TextUtils.isEmpty(bannerViewModel != null ? bannerViewModel.imageUrl : null);
+                androidxDatabindingViewDataBindingSafeUnboxBannerViewModelImageUrlLengthEquals0 = TextUtils.isEmpty(bannerViewModel != null ? bannerViewModel.getImageUrl() : null);
             if((dirtyFlags & 0x3L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxBannerViewModelImageUrlLengthEquals0) {
                         dirtyFlags |= 0x8L;
@@ -133,7 +133,7 @@ public class ItemThemeInfoBannerBindingImpl extends ItemThemeInfoBannerBinding  
 
                 if (bannerViewModel != null) {
                     // read bannerViewModel.isBrand
-                    isBannerViewModelIsBrand = bannerViewModel.isBrand;
+                    isBannerViewModelIsBrand = bannerViewModel.isBrand();
                 }
         }
 

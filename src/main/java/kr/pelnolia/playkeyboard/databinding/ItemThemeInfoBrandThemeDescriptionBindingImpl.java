@@ -97,7 +97,7 @@ public class ItemThemeInfoBrandThemeDescriptionBindingImpl extends ItemThemeInfo
                 // A null view model leaves the description null, which clears the text.
                 if (brandThemeViewModel != null) {
                     // read brandThemeViewModel.brandDescription
-                    androidxDatabindingViewDataBindingSafeUnboxBrandThemeViewModelBrandDescription = brandThemeViewModel.brandDescription;
+                    androidxDatabindingViewDataBindingSafeUnboxBrandThemeViewModelBrandDescription = brandThemeViewModel.getBrandDescription();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -119,8 +119,8 @@ public class ItemThemeInfoCommentNoticeBindingImpl extends ItemThemeInfoCommentN
 
                 // With no view model, both texts are bound to null.
                 if (viewModel != null) {
-                    viewModelContent = viewModel.content;
-                    viewModelTitle = viewModel.title;
+                    viewModelContent = viewModel.getContent();
+                    viewModelTitle = viewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -101,8 +101,8 @@ public class ItemThemeInfoDesignStoryBindingImpl extends ItemThemeInfoDesignStor
 
 
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
-                    viewModelContent = viewModel.content;
+                    viewModelTitle = viewModel.getTitle();
+                    viewModelContent = viewModel.getContent();
                 }
 
 
