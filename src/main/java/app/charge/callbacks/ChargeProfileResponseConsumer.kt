@@ -17,7 +17,7 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
-import kr.pelnolia.playkeyboard.charge.main.fragment.GemstoneToGemDialogClickListener
+import kr.pelnolia.playkeyboard.charge.main.fragment.GemstoneToGemDialogAction
 import kr.pelnolia.playkeyboard.charge.main.model.GemstoneItem
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemCreateDialog
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
@@ -86,7 +86,7 @@ class ChargeProfileResponseConsumer(
                 val amount = (newGemstone - oldProfile.point) * 100
                 val dialogBuilder = GemCreateDialog.Builder(gemstoneTabFragment.requireContext())
                 dialogBuilder.amount = amount
-                dialogBuilder.onClick = GemstoneToGemDialogClickListener(gemstoneTabFragment)
+                dialogBuilder.onCreate = GemstoneToGemDialogAction(gemstoneTabFragment)
                 val dialog = GemCreateDialog(dialogBuilder.context)
                 val layout = dialog.layout
                 val fadeIn =

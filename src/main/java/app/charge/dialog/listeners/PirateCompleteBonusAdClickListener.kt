@@ -3,7 +3,7 @@ package app.charge.dialog.listeners
 import android.view.View
 
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
-import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteBonusAdCallback
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteBonusCallback
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
 
@@ -20,7 +20,7 @@ class PirateCompleteBonusAdClickListener(
         val attributeId = ChargeItem.FreeItemAttribute.PIRATE.id
         val fragment = dialog.getFreeChargeTabFragment()
         fragment?.bonusRewardAd?.show(
-            PirateCompleteBonusAdCallback(dialog, attributeId)
+            PirateCompleteBonusCallback(dialog, attributeId)
         )
         dialog.onRewardCompleted()
         val rewardItem = dialog.rewardItem

@@ -2,6 +2,7 @@ package app.charge.dialog.listeners
 
 import android.view.View
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteBonusRewardCallback
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
 
@@ -19,7 +20,7 @@ class RouletteBonusAdClickListener constructor(val dialog : RouletteDialog) : Vi
             // If the fragment or its bonus ad is null, no ad is shown, but rewards are still
             // refreshed.
             getFreeChargeTabFragment()?.bonusRewardAd?.show(
-                RouletteDialog.ShowBonusAdCallback(
+                RouletteBonusRewardCallback(
                     this, attribute
                 )
             )

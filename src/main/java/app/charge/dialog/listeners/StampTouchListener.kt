@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
-import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ServerAttendanceTask
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.SendServerAttendanceAction
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.databinding.DialogAttendanceStampBinding
 import kr.pelnolia.playkeyboard.util.Locales
@@ -43,7 +43,7 @@ class StampTouchListener constructor(val binding : DialogAttendanceStampBinding,
                     // requireArguments throws if the dialog has no arguments. The cast fails
                     // unless "reward_type" holds a PaymentType.
                     bindingHolder.requireBinding(
-                        ServerAttendanceTask(
+                        SendServerAttendanceAction(
                             this,
                             requireArguments()["reward_type"] as PaymentType,
                             requireArguments().getInt("reward_amount")

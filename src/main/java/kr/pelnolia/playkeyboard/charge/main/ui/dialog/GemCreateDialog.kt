@@ -8,16 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import kr.pelnolia.playkeyboard.R
 
 /**
- * The constructor is private, so instances are created only inside this class.
+ * The gem-creation dialog; its caller fills the layout, shows builder and keeps the shown alertDialog.
  */
-class GemCreateDialog private constructor(context: Context) {
-    private val layout: View = LayoutInflater.from(context).inflate(R.layout.dialog_gem_create, null)
+class GemCreateDialog(context: Context) {
+    val layout: View = LayoutInflater.from(context).inflate(R.layout.dialog_gem_create, null)
     /**
      * Stays null until a dialog is created, so dismissDialog does nothing before then.
      */
-    private var alertDialog: AlertDialog? = null
-    private lateinit var animationDrawable: AnimationDrawable
-    private val builder: AlertDialog.Builder
+    var alertDialog: AlertDialog? = null
+    lateinit var gemstoneAnimation: AnimationDrawable
+    val builder: AlertDialog.Builder
     init {
         builder = AlertDialog.Builder(context).setView(layout)
     }

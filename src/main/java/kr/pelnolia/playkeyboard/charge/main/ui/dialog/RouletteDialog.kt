@@ -3,6 +3,11 @@ package kr.pelnolia.playkeyboard.charge.main.ui.dialog
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.google.gson.Gson
+import app.charge.dialog.listeners.RouletteBonusAdClickListener
+import app.charge.dialog.listeners.RouletteLogClickListener
+import app.charge.dialog.listeners.RouletteSpinClickListener
+import app.charge.dialog.listeners.RouletteSpinClickListener2
+import app.charge.dialog.listeners.WheelTargetListener
 import kotlin.jvm.internal.Ref
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
@@ -123,7 +128,7 @@ class RouletteDialog :
             val hasAd = bonusAd?.adQueue?.isNotEmpty() == true
             // The bonus offer is only available when an ad is ready and this spin is not already a bonus
             val useAd = hasAd && !isBonus
-            setIsBonusUnavailable(!useAd)
+            setCloseHidden(!useAd)
 
             if (useAd) {
                 val pref = ChargePreference.getInstance()

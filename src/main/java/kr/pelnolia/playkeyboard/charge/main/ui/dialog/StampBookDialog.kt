@@ -1,5 +1,8 @@
 package kr.pelnolia.playkeyboard.charge.main.ui.dialog
 
+import app.charge.dialog.listeners.StampBookAttendanceConsumer
+import app.charge.dialog.listeners.StampBookCloseClickListener
+import app.charge.dialog.listeners.StampBookErrorConsumer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.github.nitrico.lastadapter.LastAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
