@@ -4,7 +4,7 @@ import android.view.View
 
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.AutotextCancelListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.AutotextConfirmListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAutotextFragment
 
@@ -17,7 +17,7 @@ class AddButtonClickListener(
             .apply {
                 setTitle(R.string.add)
                 setMessage(R.string.dialog_autotext_add_message)
-                setLeftButton(R.string.cancel, confirm = false, listener = AutotextCancelListener)
+                setLeftButton(R.string.cancel, confirm = false, listener = DismissDialogAction)
                 // The confirm listener is given only the fragment; this dialog passes it no entry
                 // text.
                 setRightButton(R.string.add, confirm = true, listener = AutotextConfirmListener(fragment))

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref
 import helpers.CommonHelpers
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.AccountCancelClickListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.AccountConfirmClickListener
-import kr.pelnolia.playkeyboard.setting.detail.fragment.AccountPasswordInputListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.PasswordInputListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAppInfoFragment
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -27,10 +27,10 @@ class AppInfoAccountClickListener(
             val context = fragment.requireContext()
             val dialog = SimpleDialog.Builder(context)
                 .apply {
-                    setInput("Password", fill = true, listener = AccountPasswordInputListener(subject))
+                    setInput("Password", fill = true, listener = PasswordInputListener(subject))
                     // Cancel sits on the right and continue on the left here, the reverse of the
                     // reset and delete dialogs.
-                    setRightButton("취소", listener = AccountCancelClickListener)
+                    setRightButton("취소", listener = DismissDialogAction)
                     setLeftButton("계속", shadow = true, listener = AccountConfirmClickListener(subject, fragment))
                 }
                 .build()

@@ -5,7 +5,7 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.PasswordCancelClickListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.PasswordConfirmClickListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.PasswordInputListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAppInfoFragment
@@ -21,7 +21,7 @@ class AppInfoPasswordClickListener(
         val dialog = SimpleDialog.Builder(context)
             .apply {
                 setInput("Password", fill = true, listener = PasswordInputListener(subject))
-                setRightButton("취소", listener = PasswordCancelClickListener)
+                setRightButton("취소", listener = DismissDialogAction)
                 setLeftButton("계속", shadow = true, listener = PasswordConfirmClickListener(subject, fragment))
             }
             .build()

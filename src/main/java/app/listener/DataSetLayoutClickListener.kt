@@ -5,8 +5,8 @@ import android.view.View
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteDataSetCancelListener
-import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteDataSetConfirmListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteDataSetAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingWordsSuggestionsManageDataFragment
 
 class DataSetLayoutClickListener(
@@ -22,10 +22,10 @@ class DataSetLayoutClickListener(
             .apply {
                 setTitle(R.string.delete)
                 setMessage(fragment.getString(R.string.dialog_user_manage_data_message_delete, dataSet.language.language))
-                setLeftButton(R.string.cancel, confirm = false, DeleteDataSetCancelListener)
+                setLeftButton(R.string.cancel, confirm = false, DismissDialogAction)
                 // Only the right button confirms, and it carries this data set, so the delete
                 // targets the tapped set.
-                setRightButton(R.string.delete, confirm = true, DeleteDataSetConfirmListener(fragment, dataSet))
+                setRightButton(R.string.delete, confirm = true, DeleteDataSetAction(fragment, dataSet))
             }
             .build()
         // The fragment keeps the open dialog; a later tap overwrites the earlier reference.

@@ -5,8 +5,8 @@ import android.view.View
 import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.ResetDataSetCancelListener
-import kr.pelnolia.playkeyboard.setting.detail.fragment.ResetDataSetConfirmListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
+import kr.pelnolia.playkeyboard.setting.detail.fragment.AddDataSetAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingWordsSuggestionsManageDataFragment
 
 /**
@@ -22,10 +22,10 @@ class DataSetRowClickListener(
             .apply {
                 setTitle(R.string.reset)
                 setMessage(fragment.getString(R.string.dialog_user_manage_data_message_reset, dataSet.language.language))
-                setLeftButton(R.string.cancel, confirm = false, ResetDataSetCancelListener)
+                setLeftButton(R.string.cancel, confirm = false, DismissDialogAction)
                 // Only the right button confirms, and it carries this data set, so the reset
                 // applies to the tapped row.
-                setRightButton(R.string.reset, confirm = true, ResetDataSetConfirmListener(fragment, dataSet))
+                setRightButton(R.string.reset, confirm = true, AddDataSetAction(fragment, dataSet))
             }
             .build()
         // The fragment keeps the open dialog; a later tap overwrites the previous reference.

@@ -4,7 +4,7 @@ import android.view.View
 
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.AutotextItemCancelListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.AutotextItemConfirmListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAutotextFragment
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel
@@ -27,7 +27,7 @@ class ItemClickListener(
             .apply {
                 setTitle(R.string.delete)
                 setMessage(String.format(fragment.getString(R.string.setting_autotext_delete_message), strMessage))
-                setLeftButton(R.string.cancel, confirm = false, listener = AutotextItemCancelListener)
+                setLeftButton(R.string.cancel, confirm = false, listener = DismissDialogAction)
                 // Deletion goes by the index fixed when this listener was created, not by looking
                 // up the item.
                 setRightButton(R.string.delete, confirm = true, listener = AutotextItemConfirmListener(fragment, index))

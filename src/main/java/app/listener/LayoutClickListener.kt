@@ -5,7 +5,7 @@ import android.view.View
 import kr.pelnolia.keyboardsdk.app.entity.KeyboardLayout
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteCancelListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteConfirmListener
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingLanguageFragment
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel
@@ -23,7 +23,7 @@ internal class LayoutClickListener(
                 setTitle(R.string.setting_keyboard_language_dialog_remove_keyboard_language_remove)
                 // The item's title is substituted into the delete message template.
                 setMessage(String.format(fragment.getString(R.string.setting_lanuage_delete_message), listItem.title))
-                setLeftButton(R.string.general_keyboard_dialog_reset_cancel, false, DeleteCancelListener)
+                setLeftButton(R.string.general_keyboard_dialog_reset_cancel, false, DismissDialogAction)
                 setRightButton(R.string.setting_keyboard_language_dialog_remove_keyboard_language_remove, true, DeleteConfirmListener(keyboardLayoutItem, fragment))
             }.build().also {
                 // The built dialog is kept on the fragment before it is shown.

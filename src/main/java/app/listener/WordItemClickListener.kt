@@ -7,8 +7,8 @@ import com.github.nitrico.lastadapter.Holder
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ItemSettingMyWordsSuggestionBinding
-import kr.pelnolia.playkeyboard.setting.detail.fragment.MyWordsCancelListener
-import kr.pelnolia.playkeyboard.setting.detail.fragment.MyWordsConfirmListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DeleteWordAction
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingWordsSuggestionsMyWordsFragment
 
 class WordItemClickListener(
@@ -28,10 +28,10 @@ class WordItemClickListener(
             .apply {
                 setTitle(R.string.delete)
                 setMessage(fragment.getString(R.string.setting_words_suggestions_my_words_delete_message, item.input))
-                setLeftButton(R.string.cancel, false, MyWordsCancelListener)
+                setLeftButton(R.string.cancel, false, DismissDialogAction)
                 // Only the right button confirms, and it carries this item, so the delete acts on
                 // the tapped word.
-                setRightButton(R.string.delete, true, MyWordsConfirmListener(fragment, item))
+                setRightButton(R.string.delete, true, DeleteWordAction(fragment, item))
             }
             .build()
         fragment.dialog = dialog

@@ -57,7 +57,7 @@ internal object VellezoInternal : IVellezo {
     @JvmStatic
     fun getInstance() = if (::applicationContext.isInitialized) this else null
 
-    private var loginListener: LoginListener? = null
+    var loginListener: LoginListener? = null
 
     /**
      * Throws if called before initialize, because the lateinit is read directly.

@@ -3,8 +3,8 @@ package app.rx.noop.profile
 import android.view.View
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.profile.activity.BirthCancelNoOp
-import kr.pelnolia.playkeyboard.setting.profile.activity.BirthConfirmListener
+import kr.pelnolia.playkeyboard.setting.profile.activity.BirthCancelAction
+import kr.pelnolia.playkeyboard.setting.profile.activity.BirthConfirmAction
 import kr.pelnolia.playkeyboard.setting.profile.activity.MyInfoActivity
 import kr.pelnolia.playkeyboard.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -18,8 +18,8 @@ class AgeCheckClickListener(private val activity: MyInfoActivity) : View.OnClick
         if (!CalculateUtils.isAgeSet()) {
             val dialogBuilder = SimpleDialog.Builder(activity)
             dialogBuilder.setMessage(2131952467)
-            dialogBuilder.setLeftButton(R.string.btn_yes, true, BirthConfirmListener(activity, profile))
-            dialogBuilder.setRightButton(R.string.btn_no, true, BirthCancelNoOp)
+            dialogBuilder.setLeftButton(R.string.btn_yes, true, BirthConfirmAction(activity, profile))
+            dialogBuilder.setRightButton(R.string.btn_no, true, BirthCancelAction)
             activity.simpleDialog = dialogBuilder.build()
             activity.simpleDialog.show(true)
         } else {

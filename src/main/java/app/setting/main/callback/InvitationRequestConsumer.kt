@@ -9,8 +9,8 @@ import android.widget.TextView
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.InvitationCodeRequestResponse
-import kr.pelnolia.playkeyboard.setting.main.fragment.InitInvitationDialog1
-import kr.pelnolia.playkeyboard.setting.main.fragment.InitInvitationDialog2
+import kr.pelnolia.playkeyboard.setting.main.fragment.InvitationSubmitListener
+import kr.pelnolia.playkeyboard.setting.main.fragment.InvitationCopyListener
 import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
 import kr.pelnolia.playkeyboard.setting.main.ui.InvitationDialog
 import kr.pelnolia.playkeyboard.util.CalculateUtils
@@ -34,8 +34,8 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
 
             // 초대받기 다이얼로그를 보여줍니다.
             val builder = InvitationDialog.Builder(fragment.requireContext()).apply {
-                onCancel = InitInvitationDialog1(fragment)
-                onShow = InitInvitationDialog2(fragment)
+                onCancel = InvitationSubmitListener(fragment)
+                onShow = InvitationCopyListener(fragment)
             }
             // Replaces any dialog already stored on the fragment.
             fragment.invitationDialog = InvitationDialog(builder.context).apply {

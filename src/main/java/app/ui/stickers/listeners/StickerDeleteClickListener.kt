@@ -6,7 +6,7 @@ import kr.pelnolia.keyboardsdk.viewmodel.StickerPackageViewModel
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.DeleteDialogLeftListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.DeleteDialogRightListener
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.SettingMyStickersFragment
 
@@ -29,7 +29,7 @@ class StickerDeleteClickListener(
                 item.packageName
             )
         )
-        builder.setLeftButton(R.string.cancel, false, DeleteDialogLeftListener)
+        builder.setLeftButton(R.string.cancel, false, DismissDialogAction)
         // Only this button gets the fragment and item; cancel uses a shared listener.
         builder.setRightButton(R.string.title_delete, true, DeleteDialogRightListener(fragment, item))
 

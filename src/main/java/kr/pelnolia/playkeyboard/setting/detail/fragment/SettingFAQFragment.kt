@@ -31,7 +31,7 @@ internal class SettingFAQFragment : BaseFragment() {
 
     // 4 is the data binding variable id of the item view model.
     private val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
-    private var isDetailEnabled: Boolean = false
+    var isDetailEnabled: Boolean = false
 
     override fun onResume() {
         super.onResume()

@@ -72,7 +72,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         adapter.notifyDataSetChanged()
     }
 
-    private fun fetchInvitationCode() {
+    fun fetchInvitationCode() {
         // Only logged-in users fetch an invitation code; otherwise the click does nothing here.
         if (!UserUtil.requireLogin(requireActivity(), false)){
             return

@@ -76,7 +76,7 @@ class SettingMyStickersFragment : BaseFragment() {
             }
         })
     }
-    private val stickerService: StickerService = RealmStickerService()
+    val stickerService: StickerService = RealmStickerService()
     private var dialog: SimpleDialog? = null
 
     override fun setupViews() {
