@@ -6,7 +6,7 @@ import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.profile.activity.DeleteUserConfirmListener
-import kr.pelnolia.playkeyboard.setting.profile.activity.DeleteUserConfirmNoOp
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -27,9 +27,9 @@ class DeleteAccountClickListener(private val activity: EditProfileActivity) : Vi
             dialogBuilder.setTitleWithDefaults(title)
             val msg = activity.getString(R.string.info_privacy_quit_message)
             dialogBuilder.setMessage(msg)
-            dialogBuilder.setRightButton(R.string.btn_cneck, true, DeleteUserConfirmNoOp)
+            dialogBuilder.setRightButton(R.string.btn_cneck, true, DismissDialogAction)
             // The left button confirms through DeleteUserConfirmListener. The right one goes to
-            // DeleteUserConfirmNoOp.
+            // DismissDialogAction.
             dialogBuilder.setLeftButton(
                 2131952212,
                 false,

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
-import kr.pelnolia.playkeyboard.setting.profile.activity.LogoutCancelListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.profile.activity.LogoutConfirmListener
 import kr.pelnolia.playkeyboard.setting.profile.activity.LogoutErrorCancelListener
 import kr.pelnolia.playkeyboard.setting.profile.activity.LogoutErrorConfirmListener
@@ -25,7 +25,7 @@ class LogoutClickListener(
             setTitle(R.string.setting_logout_titletxt)
             setMessage(activity.getString(R.string.description_logout, loginType))
             setLeftButton(R.string.btn_exit_yes, false, LogoutConfirmListener(activity))
-            setRightButton(R.string.btn_exit_no, true, LogoutCancelListener)
+            setRightButton(R.string.btn_exit_no, true, DismissDialogAction)
         }
         // The logout dialog is always built and stored, even when the error dialog is shown
         // instead.

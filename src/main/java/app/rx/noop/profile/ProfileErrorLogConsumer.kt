@@ -14,8 +14,8 @@ class ProfileErrorLogConsumer(private val activity: EditProfileActivity) : Consu
         // A value that is not a Throwable throws ClassCastException here.
         val throwable = o as Throwable
         // The progress bar is hidden before the dialog opens, and the error is logged last.
-        activity.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
-        activity.errorDialog = ErrorDialog.create(activity).showNetworkError(false)
+        activity.findViewById<ProgressBar>(R.id.shadow_progress).visibility = View.GONE
+        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
         activity.errorDialog?.show()
         logger.log(throwable)
     }

@@ -52,7 +52,7 @@ class ProfileImageUploadConsumer(private val activity: EditProfileActivity) :
                 // Every other code, including 2xx codes other than 200, opens the error dialog
                 // built from the error body.
                 activity.errorDialog = RxNetworkHelper.createErrorDialog(activity, response.errorBody())
-                activity.errorDialog.show()
+                activity.errorDialog?.show()
             }
         }
     }

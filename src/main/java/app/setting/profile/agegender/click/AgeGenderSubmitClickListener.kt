@@ -3,7 +3,7 @@ package app.setting.profile.agegender.click
 import android.view.View
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
-import kr.pelnolia.playkeyboard.setting.profile.fragment.ErrorAlertOkListener
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.profile.fragment.UpdateAgeGenderFragment2
 
 internal class AgeGenderSubmitClickListener(private val fragment: UpdateAgeGenderFragment2) : View.OnClickListener{
@@ -27,7 +27,7 @@ internal class AgeGenderSubmitClickListener(private val fragment: UpdateAgeGende
                     val message = getString(R.string.setting_update_age_gender_alert_1, 1900, UpdateAgeGenderFragment2.maxBirthYear)
                     val builder = SimpleDialog.Builder(requireContext())
                     builder.setMessage(message)
-                    builder.setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, true, ErrorAlertOkListener)
+                    builder.setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, true, DismissDialogAction)
                     builder.build().show(true)
                 } else if (month !in UpdateAgeGenderFragment2.monthRange) {
                     showErrorAlert(R.string.setting_update_age_gender_alert_2)
