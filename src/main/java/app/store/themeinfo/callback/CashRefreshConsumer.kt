@@ -11,7 +11,7 @@ class CashRefreshConsumer(private val activity: ThemeInfoActivity) : Consumer<An
      */
     override fun accept(t: Any) {
         activity.disposables.add(
-            UserUtil.fetchUserProfile(activity.disposables.i())
+            UserUtil.fetchUserProfile(activity.disposables.compositeDisposable)
                 .subscribe(ThemeResponseConsumerTwo, ThemeErrorConsumerEight)
         )
     }

@@ -262,7 +262,7 @@ class ThemeInfoResponseConsumer(
             // Only logged-in users refetch their profile and listen for cash refresh events.
             if (UserUtil.isLoggedIn()) {
                 disposables.add(
-                    UserUtil.fetchUserProfile(disposables.i()).subscribe(
+                    UserUtil.fetchUserProfile(disposables.compositeDisposable).subscribe(
                         ThemeInfoRefreshConsumer3(
                             activity
                         ), ThemeErrorConsumerSix

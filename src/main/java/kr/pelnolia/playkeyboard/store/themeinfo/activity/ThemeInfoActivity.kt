@@ -72,7 +72,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -831,7 +831,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         addMyThemes(prevThemeId, themeId)
 
-        if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()
+        if (adSkipped) getBinding().bottomShimmerLayout.hideShimmer() else getBinding().topShimmerLayout.hideShimmer()
 
         // 브랜드 테마는 바로 이동, 무료는 전면광고 표시
         if (themeData.paymentType != PaymentType.BRAND && themeData.price == 0) {
@@ -860,17 +860,17 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (showConfetti) {
             getBinding().confettiView.let {
                 ParticleSystem(it).apply {
-                    a(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
+                    addColors(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
                         ContextCompat.getColor(this@ThemeInfoActivity, R.color.orange),
                         ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorAccent))
-                    e(0.0, 359.0)
-                    g(1.0f, 5.0f)
-                    f(it.x + it.width / 2, it.y + it.height / 4)
-                    c(Size(8), Size(12))
-                    g.a_3 = true
-                    b(Shape.Circle, Shape.Square)
-                    g.b = 3000L
-                    d(120)
+                    setDirection(0.0, 359.0)
+                    setSpeed(1.0f, 5.0f)
+                    setPosition(it.x + it.width / 2, it.y + it.height / 4)
+                    addSizes(Size(8), Size(12))
+                    setFadeOutEnabled(true)
+                    addShapes(Shape.Circle, Shape.Square)
+                    setTimeToLive(3000L)
+                    burst(120)
                 }
             }
         }
@@ -923,9 +923,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // 유저 프로필 강제 업데이트
         if (UserUtil.isLoggedIn()) {
-            val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
-                .n({}, {})
-            FcmExecutors.m(disposable, autoDisposable)
+            val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                .subscribe({}, {})
+            autoDisposable.add(disposable)
         }
 
         // 내 테마 저장소에 구매 테마 저장
@@ -984,14 +984,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val anchorRectTop = anchorRect.top
 
         // 카드가 툴바 뒤로 가려지면 말풍선을 숨기고, 앵커가 보이면 말풍선을 띄움
-        if (shareBalloon.n && (currentCardRectBottom <= toolbarRectBottom)) {
-            shareBalloon.q()
+        if (shareBalloon.isShowing && (currentCardRectBottom <= toolbarRectBottom)) {
+            shareBalloon.dismiss()
         } else if (anchorRectTop > toolbarRectBottom) {
             val shareBalloonAnchor = balloonAnchorView ?: return
-            if (!shareBalloon.n && shareBalloonAnchor.isShown) {
+            if (!shareBalloon.isShowing && shareBalloonAnchor.isShown) {
                 // The share balloon waits until the gift balloon no longer needs to be shown.
                 if (tutorialPreference.needToThemeShareBalloonPopup && !tutorialPreference.needToThemeGiftBalloonPopup) {
-                    Balloon.z(shareBalloon, shareBalloonAnchor, 0, 0, 6)
+                    shareBalloon.showAlignTop(shareBalloonAnchor)
                 }
             }
         }
@@ -1014,25 +1014,25 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Sends removeThemeReviewReaction for the current theme. The result goes to
         // ReactionRemoveConsumer and errors go to ThrowableDialogConsumer, both on the main
         // thread.
-        val disposable = serverApi.removeThemeReviewReaction(themeData.themeId).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread()).n(
+        val disposable = serverApi.removeThemeReviewReaction(themeData.themeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReactionRemoveConsumer(this),
                 ThrowableDialogConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     fun requestThemeRating(starValue: Int) {
         val serverApi = RxNetworkHelper.getClient()
         // starValue is passed to both the analytics action and the consumer, so the rating the
         // user picked reaches the handler that receives the fetched review.
-        val disposable = serverApi.getMyThemeReview(themeData.themeId).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
-            .g(ThemeViewAnalyticsAction(this, starValue)).n(
+        val disposable = serverApi.getMyThemeReview(themeData.themeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ThemeViewAnalyticsAction(this, starValue)).subscribe(
                 ReviewActionConsumer(this, starValue),
                 ThemeInfoErrorShowConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -1050,12 +1050,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
 
         val serverApi = RxNetworkHelper.getClient()
-        val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread()).n(
+        val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReviewCountConsumer(this, isLike),
                 ThemeInfoErrorConsumer2(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -1199,7 +1199,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // every other payment type skip this block entirely.
         if (themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
             binding.fabGift.visibility = View.VISIBLE
-            FcmExecutors.b1(binding.fabGift) {
+            binding.fabGift.setOnSingleClickListener {
                 // While the tutorial preference asks for it, the gift tutorial is shown instead of
                 // opening the menu.
                 if (tutorialPreference.needToThemeGiftTutorialDialog) {
@@ -1208,9 +1208,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     toggleFabMenu()
                 }
             }
-            FcmExecutors.b1(binding.fabDim) { toggleFabMenu() }
+            binding.fabDim.setOnSingleClickListener { toggleFabMenu() }
 
-            FcmExecutors.b1(binding.btnPlzGift) {
+            binding.btnPlzGift.setOnSingleClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_req_prst_click",
@@ -1218,7 +1218,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 )
                 downloadTheme()
             }
-            FcmExecutors.b1(binding.btnSendGift) {
+            binding.btnSendGift.setOnSingleClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_give_prst_click",
@@ -1237,7 +1237,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         binding.contentLayout.apply {
             isEnabled = true
             background = ContextCompat.getDrawable(this@ThemeInfoActivity, R.drawable.bg_cta_button_selector)
-            FcmExecutors.b1(this) {
+            this.setOnSingleClickListener {
                 val themeId = themeData.themeId
                 val value = getThemeState().name
                 analyst.logEvent(
@@ -1258,7 +1258,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             isEnabled = true
             background =
                 ContextCompat.getDrawable(this@ThemeInfoActivity,  R.drawable.bg_cta_button_selector_active)
-            FcmExecutors.b1(this) {
+            this.setOnSingleClickListener {
                 onFreeUseClick()
             }
         }
@@ -1523,14 +1523,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
                 canShowDialog = false
-                binding.bottomShimmerLayout.a()
+                binding.bottomShimmerLayout.hideShimmer()
                 refreshBottomButtons()
             }
 
             override fun onAdLoaded(p0: RewardedAd) {
                 super.onAdLoaded(p0)
                 canShowDialog = false
-                binding.bottomShimmerLayout.a()
+                binding.bottomShimmerLayout.hideShimmer()
                 refreshBottomButtons()
                 // rewardedAd is assigned after refreshBottomButtons(), so that refresh still sees
                 // the previously stored ad.
@@ -1567,11 +1567,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ThemePurchaseConsumer(this),
                 ThemeInfoErrorLogConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     fun onBuyButtonClick() {
-        shareBalloon.q()
+        shareBalloon.dismiss()
         val profile = UserUtil.userProfile
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
@@ -1619,9 +1619,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // The profile is refreshed only when the dialog reports 0 and the user is still
                 // logged in; any other result leaves it untouched.
                 if (it == 0 && UserUtil.isLoggedIn()) {
-                    val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
                         .subscribe(ThemeInfoUpdateConsumer(this@ThemeInfoActivity), {})
-                    FcmExecutors.m(disposable, autoDisposable)
+                    autoDisposable.add(disposable)
                 }
             }.showDialog(supportFragmentManager, "cash_charge_dialog")
 
@@ -1677,7 +1677,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                 ThemeErrorReportConsumer(this@ThemeInfoActivity),
                                 ThemeInfoErrorDialogConsumer(this@ThemeInfoActivity)
                             )
-                        FcmExecutors.m(disposable, autoDisposable)
+                        autoDisposable.add(disposable)
                     }
                     ThemeData.BrandType.WebView -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
@@ -1731,7 +1731,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Taps are ignored while canShowDialog is true; both rewarded ad load callbacks reset it
         // to false.
         if(canShowDialog){return}
-        shareBalloon.q()
+        shareBalloon.dismiss()
         val profile = UserUtil.userProfile
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
@@ -1795,7 +1795,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GiftRequestResponseConsumer(this), ErrorLogDialogConsumer(this))
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun onClickBlockUser(review: ReviewViewModel, position: Int) {
@@ -1861,7 +1861,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                             ThemeInfoRefreshConsumer(this),
                                             ThemeErrorConsumerFour
                                         )
-                                    FcmExecutors.m(disposable, autoDisposable)
+                                    autoDisposable.add(disposable)
                                 }
                             }.show(supportFragmentManager, "cash_charge_dialog")
                             return
@@ -1896,7 +1896,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                             ThemeInfoReloadConsumer(this),
                                             ThemeErrorConsumerFive
                                         )
-                                    FcmExecutors.m(disposable, autoDisposable)
+                                    autoDisposable.add(disposable)
                                 }
                             }.show(supportFragmentManager, "cash_charge_dialog")
                             return
@@ -2180,13 +2180,13 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         super.onStop()
         glideRequestManager.onStop()
 
-        shareBottomSheet?.A()
+        shareBottomSheet?.dismiss()
 
-        keywordPreviewSheet?.A()
+        keywordPreviewSheet?.dismiss()
 
-        reviewBottomSheet?.A()
+        reviewBottomSheet?.dismiss()
 
-        freeUseBottomSheet?.A()
+        freeUseBottomSheet?.dismiss()
     }
 
     /**
@@ -2429,7 +2429,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ),
                 ThemeErrorDialogConsumer(this)
             )
-        FcmExecutors.m(disposable, getAutoDisposable())
+        getAutoDisposable().add(disposable)
 
         binding.editComment.onFocusChangeListener = CommentFocusListener(
             this
@@ -2452,7 +2452,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        FcmExecutors.b1(binding.btnComment) {
+        binding.btnComment.setOnSingleClickListener {
             registerReview(true)
         }
     }
@@ -2469,10 +2469,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         ) { i: Int ->
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
-                    UserUtil.refreshUserProfile(disposables.i())
+                    UserUtil.refreshUserProfile(disposables.compositeDisposable)
                         .subscribe({ downloadTheme() }, {})
                         .also {
-                            FcmExecutors.m(it, disposables)
+                            disposables.add(it)
                         }
                 }
             }
@@ -2481,7 +2481,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             onDismissButtonListener = {
                 downloadTheme()
             }
-        }.y(supportFragmentManager, "cash_charge_dialog")
+        }.show(supportFragmentManager, "cash_charge_dialog")
     }
 
     fun showGiftBalloon() {
@@ -2498,7 +2498,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             return
         }
 
-        Balloon.z(giftBalloon, binding.fabGift, 0, 0, 6)
+        giftBalloon.showAlignTop(binding.fabGift)
     }
 
     fun showNewUserGiftBalloon() {
@@ -2543,7 +2543,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // per activity instance.
         isBalloonShowing = true
 
-        Balloon.z(giftBalloon2, binding.fabGift, 0, 0, 6)
+        giftBalloon2.showAlignTop(binding.fabGift)
     }
 
     fun openThemeOrCustomize() {
@@ -2616,7 +2616,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         throwable.printStackTrace()
                     }
                 ).also {
-                    FcmExecutors.m(it, disposables)
+                    disposables.add(it)
                 }
         }
     }
