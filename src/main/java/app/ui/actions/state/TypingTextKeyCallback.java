@@ -9,11 +9,11 @@ public final class TypingTextKeyCallback implements MapStateCallback {
     public static final TypingTextKeyCallback INSTANCE = new TypingTextKeyCallback();
 
     /**
-     * The map key is the pair's a_3 element. A non-String value throws on the cast.
+     * The map key is the pair's first element. A non-String value throws on the cast.
      */
     @Override
     public final Object getKey(Object arg) {
         Pair data = (Pair) arg;
-        return (String) data.a_3;
+        return (String) data.first;
     }
 }

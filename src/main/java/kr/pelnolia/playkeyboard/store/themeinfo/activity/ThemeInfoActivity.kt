@@ -2214,7 +2214,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (reviewInfo == null && isDownloadedOrApplied() && !hasPendingAction) {
 
             // A failed request leaves reviewInfo null, so the next click retries it.
-            reviewManager.requestReviewFlow().a { task ->
+            reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     reviewInfo = task.result
                 }
