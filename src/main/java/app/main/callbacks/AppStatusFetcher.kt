@@ -19,7 +19,7 @@ class AppStatusFetcher(private val activity: MainActivity) : Callable<Any> {
         activity.isNetworkBlocked = true
         try {
             // Admin profiles read a separate status file.
-            val appStatusFileName = if (UserUtil.userProfile.isAdmin()) "app-status__admin.json" else "app-status.json"
+            val appStatusFileName = if (UserUtil.isAdmin()) "app-status__admin.json" else "app-status.json"
 
             val url = URL("https://cdn.keyboard.example/app/$appStatusFileName")
             val urlString = String(url.readBytes())

@@ -21,7 +21,7 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
     @Throws(Exception::class)
     override fun call() {
         try {
-            val filename = if(UserUtil.userProfile.isAdmin()) "app-front-v2__admin.json" else "app-front-v2.json"
+            val filename = if(UserUtil.isAdmin()) "app-front-v2__admin.json" else "app-front-v2.json"
 
             val url = URL("https://cdn.keyboard.example/app/$filename")
             val urlString = String(url.readBytes())

@@ -24,7 +24,7 @@ class TutorialStepRunnable(
         val binding = activity.binding as ActivityNuxTutorialBinding
         binding.titleText.visibility = View.INVISIBLE
         binding.viewTutorialBlack.visibility = View.INVISIBLE
-        AnimationHelper.animateView(binding.viewTutorialBlack, 300, 0)
+        AnimationHelper.fadeIn(binding.viewTutorialBlack, 300, 0)
 
         when (tutorialStep) {
             1 -> {

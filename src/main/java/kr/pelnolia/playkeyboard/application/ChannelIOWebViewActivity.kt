@@ -174,7 +174,7 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
                     }
                 }
 
-                AnimationHelper.animateProgress(binding.pbWebView, 400, 0)
+                AnimationHelper.fadeOut(binding.pbWebView, 400, 0)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

@@ -220,22 +220,22 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         if (target != null) {
             first = binding.genderLayout
             if (first.visibility == View.VISIBLE && target != binding.genderLayout) {
-                AnimationHelper.hide(first, 300, 0)
+                AnimationHelper.fadeOut(first, 300, 0)
             }
         } else {
             first = binding.genderLayout
 
-            AnimationHelper.hide(first, 300, 0)
+            AnimationHelper.fadeOut(first, 300, 0)
         }
 
         if (target != null) {
             second = binding.birthLayout
             if (second.visibility == View.VISIBLE && target != binding.birthLayout) {
-                AnimationHelper.hide(second, 300, 0)
+                AnimationHelper.fadeOut(second, 300, 0)
             }
         } else {
             second = binding.birthLayout
-            AnimationHelper.hide(second, 300, 0)
+            AnimationHelper.fadeOut(second, 300, 0)
         }
 
         if (target != null) {
@@ -245,12 +245,12 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     // draw.
                     first.visibility = View.VISIBLE
                     // The show is passed 400 where the hides pass 0.
-                    AnimationHelper.show(first, 300, 400)
+                    AnimationHelper.fadeIn(first, 300, 400)
                 }
             } else if (target == binding.birthLayout) {
                 if (second.visibility != View.VISIBLE) {
                     second.visibility = View.VISIBLE
-                    AnimationHelper.show(second, 300, 400)
+                    AnimationHelper.fadeIn(second, 300, 400)
                 }
             }
         }

@@ -50,7 +50,7 @@ object UserUtil {
             preference.userToken = value.token
             preference.userBirth = value.birth
             preference.userGender = value.gender
-            preference.userIsAdmin = value.marketingAgreed
+            preference.userIsAdmin = value.isMarketingAgreed
             preference.userTotalGem = value.coin
         }
 
@@ -86,9 +86,9 @@ object UserUtil {
                 realm.where(UserProfileModel::class.java).findFirst() ?: realm.createObject(
                     UserProfileModel::class.java
                 )
-            nickname?.let { model.idChecked = it }
-            isAdmin?.let { model.marketingAgreed = it }
-            isFree?.let { model.premium = it }
+            nickname?.let { model.nickname = it }
+            isAdmin?.let { model.isMarketingAgreed = it }
+            isFree?.let { model.isPremium = it }
             isNicknameCheck?.let { model.nicknameChecked = it }
             country?.let { model.country = it }
             locale?.let { model.locale = it }
@@ -97,7 +97,7 @@ object UserUtil {
             level?.let { model.level = it }
             point?.let { model.point = it }
             ticket?.let { model.ticket = it }
-            appVersionChecked?.let { model.appVersionChecked = it }
+            appVersionChecked?.let { model.appVersion = it }
             platform?.let { model.platform = it }
             deviceId?.let { model.deviceId = it }
             type?.let { model.type = it }
@@ -200,10 +200,10 @@ object UserUtil {
 
     fun getDisplayUserName(context: Context): String {
         // 기본 이름이면 닉네임 없음 문구를 보여준다.
-        return if (context.getString(R.string.title_not_present) == userProfile.userName) {
+        return if (context.getString(R.string.title_not_present) == userProfile.nickname) {
             context.getString(R.string.title_no_nickname)
         } else {
-            userProfile.userName
+            userProfile.nickname
         }
     }
 

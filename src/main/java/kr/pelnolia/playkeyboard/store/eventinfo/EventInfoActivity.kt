@@ -134,7 +134,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
     var reviewBottomSheet: ReviewBottomSheetDialog? = null
 
     // [user session]
-    val credentialPreference = CredentialPreference.instance
+    val credentialPreference = CredentialPreference.getInstance()
 
     /**
      * Lazy so that `items`, declared below, is already initialised when the adapter is first read.
@@ -284,7 +284,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         // Request code 2 marks a write that was interrupted by login. onActivityResult retries it.
         if (UserUtil.requireLoginForResult(this, 2)) {
             // Admins get a toast, but the write still proceeds.
-            if (UserUtil.userProfile.isAdmin()) {
+            if (UserUtil.isAdmin()) {
                 Toaster.toast(this, getString(R.string.admin_toast_message))
             }
             // Length is checked after trimming. For example, "  ab " becomes "ab", which has

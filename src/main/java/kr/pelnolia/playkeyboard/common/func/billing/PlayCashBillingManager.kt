@@ -169,7 +169,7 @@ class PlayCashBillingManager(
     fun launchPurchaseFlow(skuId: String) {
         // check if sku details were already loaded
         if (skuDetailsList.isNotEmpty()) {
-            if (UserUtil.userProfile.isMarketingAgreed()) {
+            if (UserUtil.userProfile.isMarketingAgreed) {
                 Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             }
             consumeUnconsumedPurchases()

@@ -124,7 +124,7 @@ class PerformLoginAction(
         kr.pelnolia.keyboardsdk.rx.RxBus.publish(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeRecommendRefresh())
 
         // Admins get an extra toast after login.
-        if (response.isAdmin()) {
+        if (response.isAdmin) {
             activity.getString(R.string.admin_toast_message).run {
                 Toaster.toast(activity, this)
             }

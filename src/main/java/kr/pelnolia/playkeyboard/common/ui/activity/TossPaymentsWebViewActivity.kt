@@ -79,7 +79,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                 }
 
                 binding.pbWebView.apply {
-                    AnimationHelper.animateProgress(this, 400, 0)
+                    AnimationHelper.fadeOut(this, 400, 0)
                 }
             }
 
@@ -148,7 +148,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                     )
                 )
 
-                val preference = CredentialPreference.instance
+                val preference = CredentialPreference.getInstance()
                 RxNetworkHelper.getClient().requestTossPayment(paymentKey, orderId, amount, jwtToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -131,7 +131,7 @@ class SettingAutotextFragment: BaseFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun setupViews() {
 
         view?.findViewById<RecyclerView>(R.id.recycler)!!.layoutManager = LinearLayoutManager(requireContext())
         itemTouchHelper.attachToRecyclerView(view?.findViewById(R.id.recycler))

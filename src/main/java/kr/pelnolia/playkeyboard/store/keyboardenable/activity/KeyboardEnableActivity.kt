@@ -402,11 +402,11 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // 제목부터 버튼까지 차례로 나타나게 함
-        AnimationHelper.animateView(shownDialog.layout.findViewById<TextView>(R.id.tv_title_privacy_dialog), 400, 100)
-        AnimationHelper.animateView(shownDialog.layout.findViewById<ImageView>(R.id.img_privacy_dialog), 400, 150)
-        AnimationHelper.animateView(shownDialog.layout.findViewById<TextView>(R.id.tv_body_privacy_dialog), 400, 200)
-        AnimationHelper.animateView(shownDialog.layout.findViewById<TextView>(R.id.tv_info_privacy_dialog), 400, 250)
-        AnimationHelper.animateView(shownDialog.layout.findViewById<Button>(R.id.btn_ok_privacy_dialog), 400, 300)
+        AnimationHelper.fadeIn(shownDialog.layout.findViewById<TextView>(R.id.tv_title_privacy_dialog), 400, 100)
+        AnimationHelper.fadeIn(shownDialog.layout.findViewById<ImageView>(R.id.img_privacy_dialog), 400, 150)
+        AnimationHelper.fadeIn(shownDialog.layout.findViewById<TextView>(R.id.tv_body_privacy_dialog), 400, 200)
+        AnimationHelper.fadeIn(shownDialog.layout.findViewById<TextView>(R.id.tv_info_privacy_dialog), 400, 250)
+        AnimationHelper.fadeIn(shownDialog.layout.findViewById<Button>(R.id.btn_ok_privacy_dialog), 400, 300)
         // Kept so onDestroy and the confirm callback can dismiss it.
         shownDialog.dialog = alertDialog
     }

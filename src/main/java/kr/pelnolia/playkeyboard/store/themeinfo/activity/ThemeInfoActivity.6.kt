@@ -124,7 +124,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(),
             }
         }
 
-        val adUnitId = if (UserUtil.userProfile.isMarketingAgreed()) {
+        val adUnitId = if (UserUtil.userProfile.isMarketingAgreed) {
             // internal test
             "ca-app-pub-3940256099942544/5224354917" // Google test rewarded ad unit ID
         } else {

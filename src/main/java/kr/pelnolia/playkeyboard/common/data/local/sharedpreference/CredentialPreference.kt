@@ -82,8 +82,7 @@ class CredentialPreference private constructor(context: Context) {
 
 
     companion object {
-        @Volatile var instance: CredentialPreference? = null
-            private set
+        @Volatile private var instance: CredentialPreference? = null
 
         /**
          * Builds the instance on first call and caches it in instance. Later calls return the

@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.application.PlayApplication
 
 class MajorMigrationPreference private constructor(context: Context) {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences("major_migration", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("major_migration", Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor
 
     init {
