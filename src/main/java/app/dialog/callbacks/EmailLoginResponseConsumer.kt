@@ -28,14 +28,14 @@ internal class EmailLoginResponseConsumer(
                 )
             )
             // dismiss the dialog
-            fragment.t(false, false)
+            fragment.dismiss()
         } else {
             // On failure both fields shake, and each gets its own animation instance.
             binding.emailEditText.startAnimation(fragment.createShakeAnimation())
             binding.passwordEditText.startAnimation(fragment.createShakeAnimation())
             // A toast appears only if the error body parses; otherwise only the shake shows.
             val errorResponse =
-                RxNetworkHelper.instance.parseErrorResponse(it.errorBody())
+                RxNetworkHelper.parseErrorResponse(it.errorBody())
             errorResponse?.let { error ->
                 Toaster.toast(fragment.requireContext(), error.message)
             }

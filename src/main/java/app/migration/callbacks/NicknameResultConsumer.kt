@@ -2,7 +2,6 @@ package app.migration.callbacks
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -44,7 +43,7 @@ class NicknameResultConsumer(
                 )
 
                 // 닉네임 등록 후 생년월일 등록 요청
-                val disposable = RxNetworkHelper.serverApi.updateBirth(
+                val disposable = RxNetworkHelper.getClient().updateUserBirth(
                     UserUtil.userProfile.userId,
                     selectedDate.element as String
                 ).subscribeOn(Schedulers.io())
@@ -53,7 +52,7 @@ class NicknameResultConsumer(
                         BirthResultConsumer(activity, selectedDate),
                         UserRegisterErrorHandler(activity)
                     )
-                FcmExecutors.m(disposable, activity.autoDisposable)
+                activity.autoDisposable.add(disposable)
             }
             400, 409 -> {
                 val error = RxNetworkHelper.parseErrorResponse(resNick.errorBody())

@@ -1,4 +1,4 @@
-// Small working replacement for firebase-analytics-ktx (not served to this build), over the real FirebaseAnalytics.
+// Small replacement for firebase-analytics-ktx (not served here): the Firebase.analytics accessor and logEvent builder over the real FirebaseAnalytics.
 package com.google.firebase.analytics.ktx
 
 import android.os.Bundle
@@ -9,14 +9,12 @@ import com.google.firebase.ktx.app
 val Firebase.analytics: FirebaseAnalytics
     get() = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
 
-inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) {
-    logEvent(name, ParametersBuilder().apply(block).bundle)
-}
-
 class ParametersBuilder {
     val bundle = Bundle()
-
-    fun param(key: String, value: String) {
-        bundle.putString(key, value)
-    }
+    fun param(key: String, value: String) = bundle.putString(key, value)
+    fun param(key: String, value: Long) = bundle.putLong(key, value)
+    fun param(key: String, value: Double) = bundle.putDouble(key, value)
 }
+
+fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
+    logEvent(name, ParametersBuilder().apply(block).bundle)

@@ -22,8 +22,8 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
         activity.isSubmitting = true
 
         return if (marketingEnabled && UserUtil.isLoggedIn()) {
-            val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
-                .p(Schedulers.c).map(ResponseBodyMapper)
+            val single = RxNetworkHelper.getClient().setMarketingConsent(true)
+                .subscribeOn(Schedulers.io()).map(ResponseBodyMapper)
             // Turn the request into an Observable
             if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
         } else {

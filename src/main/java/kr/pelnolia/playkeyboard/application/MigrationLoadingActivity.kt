@@ -3,7 +3,6 @@ package kr.pelnolia.playkeyboard.application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -59,7 +58,7 @@ class MigrationLoadingActivity(
         super.onCreate(savedInstanceState)
         // Without a network connection no step runs, and the activity stays on the loading screen
         // after the toast.
-        if (!RxNetworkHelper.isNetworkConnected) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(this, getString(R.string.no_response_message))
         } else {
             runMigrationStep()
@@ -98,10 +97,10 @@ class MigrationLoadingActivity(
             val chargePref = ChargePreference.getInstance()
             val gemBoxQuota = chargePref.prefs.getInt("app_current_quota_gem_box", 0)
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
-            val request = RxNetworkHelper.serverApi.migrateChargeQuota(
+            val request = RxNetworkHelper.getClient().migrateCharge(
                     gemBoxQuota, candyBoxQuota
-                ).p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // On error the failure is only logged. The flag stays false and the chain stops here
             // at 25 percent.
             val disposable = request.subscribe(
@@ -116,7 +115,7 @@ class MigrationLoadingActivity(
                     logger.log(it)
                 },
             )
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             return
         }
         if (!migrationPref.prefs.getBoolean("migrate_theme", false)) {

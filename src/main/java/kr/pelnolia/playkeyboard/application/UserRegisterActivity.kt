@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -64,15 +63,15 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         }
 
         val disposable = RxNetworkHelper.getClient()
-            .updateGender(UserUtil.userProfile.uniqueId(), gender)
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+            .updateUserGender(UserUtil.userProfile.uniqueId(), gender)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RegisterSuccessConsumer(this@UserRegisterActivity, gender),
                 RegisterErrorHandler(this@UserRegisterActivity)
             )
         // Hands the subscription to autoDisposable rather than keeping it here.
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     private var pendingText = ""
@@ -112,11 +111,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 }
 
                 val disposable = RxNetworkHelper.getClient()
-                    .updateNickname(UserUtil.userProfile.uniqueId(), nickTxt)
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
+                    .updateUserName(UserUtil.userProfile.uniqueId(), nickTxt)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
-                FcmExecutors.m(disposable, activity.autoDisposable)
+                activity.autoDisposable.add(disposable)
             }
         }
     }
@@ -159,7 +158,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         super.onCreate(savedInstanceState)
 
         // This only warns. The screen still opens, and the callback reacts once a network appears.
-        if (!RxNetworkHelper.isNetworkConnected) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(this, getString(R.string.no_response_message))
         }
     }
@@ -200,11 +199,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
     override fun initView() {
         Glide.with(this)
             .load(UserUtil.userProfile.profileImageUrl())
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.x())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .m(R.mipmap.ic_launcher)
-            .h(R.mipmap.ic_launcher)
+            .placeholder(R.mipmap.ic_launcher)
+            .error(R.mipmap.ic_launcher)
             .into(binding.profileImage)
     }
 

@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import app.migration.callbacks.WebViewInitListener
 import app.migration.callbacks.WebViewProcessErrorHandler
@@ -165,14 +164,14 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
                 else {
-                    val disposable = RxNetworkHelper.getClient().postBrandThemeActionWithToken(jwtToken = jwtToken, theme = themeId)
+                    val disposable = RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                 }
             }
 

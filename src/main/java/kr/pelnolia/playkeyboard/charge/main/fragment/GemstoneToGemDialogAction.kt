@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.charge.main.fragment
 
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.firebase.messaging.FcmExecutors
 
 import app.charge.callbacks.FreeChargeRewardConsumer
 
@@ -43,12 +42,11 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                     // device id as key.
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
-                        .chargeFreeItem(requestName, t, profile.deviceId)
-                        .p(Schedulers.c)
-                        .m(AndroidSchedulers.mainThread())
-                    FcmExecutors.m(
-                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile)),
-                        fragment.autoDisposable
+                        .requestFreeCharge(requestName, t, profile.deviceId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    fragment.autoDisposable.add(
+                        freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile))
                     )
                     // An interstitial can be shown only once, so the next one is requested after
                     // dismissal.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import app.dialog.callbacks.ThemeBuyCompleteAction
 import app.dialog.callbacks.ThemeBuyDismissAction
 import app.dialog.callbacks.ThemeBuyErrorConsumer
@@ -93,7 +93,7 @@ class ThemeBuyDialog() : BaseDialog() {
             dismiss()
         } // 비로그인 && 유료테마
 
-        binding = DataBindingUtil.a(requireView())
+        binding = DataBindingUtil.bind(requireView())
         // Missing keys fall back to "" , 0 or false. Without arguments at all, the field defaults
         // stay, including isGem = true.
         arguments?.let {
@@ -125,14 +125,14 @@ class ThemeBuyDialog() : BaseDialog() {
             if (liveMotion != null) {
                 it.ivLiveMotion.visibility = View.VISIBLE
                 imageRequestManager
-                    .f().load(liveMotion as String).override(300, 300)
-                    .c().into(it.ivLiveMotion)
+                    .asDrawable().load(liveMotion as String).override(300, 300)
+                    .centerCrop().into(it.ivLiveMotion)
             }
-            FcmExecutors.b1(it.btnCancelBuyTheme) {
+            it.btnCancelBuyTheme.setOnSingleClickListener {
                 dismiss()
             } // cancel
 
-            FcmExecutors.b1(it.btnPurchaseTheme) {
+            it.btnPurchaseTheme.setOnSingleClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one
@@ -167,20 +167,20 @@ class ThemeBuyDialog() : BaseDialog() {
 
                     if (isSendGift) {
                         val disposable = if (PlayApplication.instance.requestLink.isEmpty()) {
-                            RxNetworkHelper.getServerApi().sendThemeGift(
+                            RxNetworkHelper.getClient().sendThemeGift(
                                 themeId
-                            ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                                .g(ThemeBuyCompleteAction(this)).subscribe(
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doFinally(ThemeBuyCompleteAction(this)).subscribe(
                                     ThemeBuyGiftConsumer(
                                         this
                                     ), ThemeBuyErrorConsumer(this)
                                 )
                         } else {
-                            RxNetworkHelper.getServerApi().sendRequestedThemeGift(
+                            RxNetworkHelper.getClient().sendDirectGift(
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
-                            ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                                .g(ThemeBuyDismissAction2(this)).subscribe(
+                            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doFinally(ThemeBuyDismissAction2(this)).subscribe(
                                     ThemeBuyPurchaseConsumer(
                                         this
                                     ), ThemeBuyFailureConsumer(this)
@@ -191,10 +191,10 @@ class ThemeBuyDialog() : BaseDialog() {
                         // handle to cancel the request.
                         this.disposables.add(disposable)
                     } else {
-                        val disposable = RxNetworkHelper.getServerApi().purchaseTheme(
+                        val disposable = RxNetworkHelper.getClient().buyTheme(
                             themeId
-                        ).p(Schedulers.c).m(AndroidSchedulers.mainThread())
-                            .g(ThemeBuyDismissAction(this)).subscribe(
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(ThemeBuyDismissAction(this)).subscribe(
                                 ThemeBuyRecommendConsumer(
                                     this
                                 ), ThemeBuyErrorConsumer2(this)

@@ -186,8 +186,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        withBinding(null).o.setOnTouchListener(MyThemeTouchBlocker)
-        with(withBinding(null).q) {
+        withBinding(null).swipeRefreshLayout.setOnTouchListener(MyThemeTouchBlocker)
+        with(withBinding(null).toolbar) {
             this.inflateMenu(R.menu.menu_mytheme)
             setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -261,7 +261,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
         // lateinit access throws.
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             updateThemeList(themeList)
         }
     }
@@ -376,7 +376,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 // caller forces it.
                 appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false)
                 appPref.editor.apply()
-                filterTutorialBalloon.q()
+                filterTutorialBalloon.dismiss()
             })
         }.build()
     }
@@ -453,7 +453,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * error.
      */
     private fun downloadAndApplyCustomTheme(themeId: String) {
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
@@ -469,7 +469,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * another download.
      */
     private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
         }
@@ -507,9 +507,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
 
         Single.just(newList)
-                .l(ThemeFilterFunction(this))
-                .l(MyThemeListFilter(this))
-                .l(SortThemesFunction(this))
+                .map(ThemeFilterFunction(this))
+                .map(MyThemeListFilter(this))
+                .map(SortThemesFunction(this))
                 .subscribe(ListPostConsumer(this), ErrorLogConsumer)
                 .addTo(autoDisposable)
     }
@@ -523,19 +523,19 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             return
         }
         context ?: return
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             return
         }
-        filterTutorialBalloon.x(anchor, 0, 0)
+        filterTutorialBalloon.showAlignBottom(anchor, 0, 0)
     }
 
     private fun showFilterDialog() {
 
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             // Opening the filter clears the same tutorial flag that the balloon click clears.
             appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false);
             appPref.editor.apply();
-            filterTutorialBalloon.q();
+            filterTutorialBalloon.dismiss();
         }
 
         filterDialog = MyThemeDialog.Builder(requireContext()).apply {
@@ -584,8 +584,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // The keyboard is requested only while this fragment is the primary navigation fragment.
         // The cast assumes the host is MainActivity.
         if ((activity as MainActivity).supportFragmentManager.primaryNavigationFragment is MyThemeFragment) {
-            binding.l.requestFocus()
-            inputMethodManager.showSoftInput(binding.l, InputMethodManager.SHOW_IMPLICIT)
+            binding.searchInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
@@ -622,16 +622,16 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         val isLoggedIn = UserUtil.isLoggedIn();
 
         if (isLoggedIn) {
-            RxNetworkHelper.getClient().getUserThemes()
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(RefreshCompleteAction(this))
+            RxNetworkHelper.getClient().getMyThemes()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(RefreshCompleteAction(this))
                     .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
-            RxNetworkHelper.getClient().getThemes("6")
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(AfterLoadAction(this))
+            RxNetworkHelper.getClient().getThemeData("6")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(AfterLoadAction(this))
                     .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer).addTo(autoDisposable)
         }
     }

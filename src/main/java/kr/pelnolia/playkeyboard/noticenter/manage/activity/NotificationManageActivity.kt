@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DateFormat
@@ -106,10 +105,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             // logged-in users. The result and errors are both
                                             // ignored, so a failed call does not stop the local
                                             // change.
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -137,10 +136,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_like_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         topic.unsubscribe()
@@ -162,10 +161,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     setMessage(R.string.message_manage_notice_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
                                         if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().updateMarketingSetting(false)
+                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe({ }, { })
-                                            FcmExecutors.m(disposable, compositeDisposable)
+                                            compositeDisposable.add(disposable)
                                         }
 
                                         // The toast includes today's date as a record of when
@@ -193,10 +192,10 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                         topic.subscribe()
                         if (topic.topic == "v3_marketing") {
                             if (UserUtil.isLoggedIn()) {
-                                val disposable = RxNetworkHelper.getClient().updateMarketingSetting(true)
+                                val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ }, { })
-                                FcmExecutors.m(disposable, compositeDisposable)
+                                compositeDisposable.add(disposable)
                             }
                             // This is logged after subscribing, so it records the new state, which
                             // is true.

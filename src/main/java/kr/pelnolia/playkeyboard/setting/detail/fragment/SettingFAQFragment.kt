@@ -28,7 +28,7 @@ internal class SettingFAQFragment : BaseFragment() {
 
     // 4 is the data binding variable id of the item view model.
     private val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
-    private var isDetailEnabled: Boolean = false
+    var isDetailEnabled: Boolean = false
 
     override fun onResume() {
         super.onResume()
@@ -76,7 +76,7 @@ internal class SettingFAQFragment : BaseFragment() {
         }
         requireView().findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
         val disposable = RxNetworkHelper.getClient()
-            .faqList()
+            .getFaq()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

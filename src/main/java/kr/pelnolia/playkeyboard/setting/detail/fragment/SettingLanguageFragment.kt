@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.Type
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import java.util.Collections
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.PlayKeyboardFactory
@@ -128,7 +128,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         val resId = holder.adapterPosition
         val model = items[resId] as DragAndDropViewModel
         val layout = layouts[position]
-        val itemViewBinding = (holder.b as ItemDragAndDropBinding)
+        val itemViewBinding = (holder.binding as ItemDragAndDropBinding)
 
         // Asks for confirmation before the layout is removed
         itemViewBinding.iconImage.setOnClickListener {
@@ -147,7 +147,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
               // The layout is disabled before the reload, so the rebuilt list no longer contains
               // it.
               keyboardRepository.setLanguageEnabled(layout, false)
-              FcmExecutors.I0 {
+              launchIO {
                 wordSuggestionService.getDataSet(layout.language).delete()
               }
               RxBus.publish(RxEvents.EventRefreshSetting())
@@ -186,7 +186,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     }
     adapter.e_3[AddDragAndDropViewModel::class.java] = addDragAndDropType
 
-    adapter.i(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
+    adapter.into(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
 
     // TODO("RealmChangeListener 만들어서 달아야 함")
     reloadLayouts()

@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import kr.pelnolia.playkeyboard.R
@@ -30,14 +30,14 @@ class EventPreviewBannerAdapter(
         // size.
         Glide.with(PlayApplication.instance)
             .load(data?.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .priority(Priority.IMMEDIATE).i()
-            .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.c)
+            .priority(Priority.IMMEDIATE).fitCenter()
+            .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(banner)
         val event = data?.event
         // A banner with no event is display-only: no click handling is attached.
         if (event.isNullOrEmpty()) return
         data?.event?.let { bannerEvent ->
-            FcmExecutors.b1(itemView) {
+            itemView.setOnSingleClickListener {
                 // Theme banners log under "theme_id", others under "item_id"; both send the event
                 // string as "value".
                 if (themeMode) {

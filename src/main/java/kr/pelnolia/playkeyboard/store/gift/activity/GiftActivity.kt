@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.github.nitrico.lastadapter.LastAdapter
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import helpers.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -78,15 +78,15 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                 // Assumes the row's viewModel is already bound when onBind runs.
                 imageRequestManager.load(binding.viewModel!!.imageUrl)
                         .signature(ObjectKey(binding.viewModel!!.imageSignature))
-                        .m(2131231406)
+                        .placeholder(2131231406)
                         .priority(Priority.IMMEDIATE)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.image)
                 // keeps the marquee text scrolling
                 binding.tvTitle.isSelected = true
-                FcmExecutors.b1(binding.clSendGift) {
+                binding.clSendGift.setOnSingleClickListener {
                     // Taps on gifts whose status is not READY do nothing.
                     if (binding.viewModel!!.status == GiftStatus.READY) {
                         val dialog = SendGiftDialog.newInstance(
@@ -128,14 +128,14 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
             return
         }
 
-        val disposable = RxNetworkHelper.getClient().getSendGiftList()
-                .subscribeOn(Schedulers.c)
+        val disposable = RxNetworkHelper.getClient().getGiftThemes()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         GiftThemeConsumer(this),
                         GiftErrorConsumer(this)
                 )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun getToolbarId(): Int = R.id.toolbar

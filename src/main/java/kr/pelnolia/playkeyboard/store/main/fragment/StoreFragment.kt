@@ -33,7 +33,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
 
 import app.ui.actions.store.main.listeners.DelayedTabTextRunnable
 import app.rx.noop.store.LoadEventConfigCallable
@@ -148,12 +147,12 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         }
 
         val presentLink = PlayApplication.instance.giftLink
-        val disposable = RxNetworkHelper.getClient().receiveGift(presentLink.split("/")[2])
-            .subscribeOn(Schedulers.c)
+        val disposable = RxNetworkHelper.getClient().receiveGiftTheme(presentLink.split("/")[2])
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .g(ResetApplicationStringAction.instance)
+            .doFinally(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
-        FcmExecutors.m(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     fun loadCategory(categoryName: String) {
@@ -312,9 +311,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         this.imageRequestManager
             .load(R.drawable.ic_store_logo)
             .priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into((FcmExecutors.S0(this, null, 1, null) as FragmentStoreBinding).leftIcon)
+            .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
 
         loadWebView()
 
@@ -336,11 +335,11 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setMessage(R.string.msg_main_alert_notification)
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(false)
-                                .subscribeOn(Schedulers.c)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         Toaster.toast(
@@ -357,11 +356,11 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     }
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
-                            val disposable = RxNetworkHelper.getClient().updateMarketingAgreement(true)
-                                .subscribeOn(Schedulers.c)
+                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
-                            FcmExecutors.m(disposable, compositeDisposable)
+                            compositeDisposable.add(disposable)
                         }
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
@@ -392,14 +391,14 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 this
             )
         )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
-        FcmExecutors.m(snowDisposable, compositeDisposable)
+        compositeDisposable.add(snowDisposable)
 
         bindingHolder.withBinding {
             toolbar.inflateMenu(R.menu.menu_store)
-            FcmExecutors.c1(toolbar) {
+            toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_item_recharge_play_corn -> {
                         analyst.logEvent("user_store_my_prst_click")

@@ -4,7 +4,6 @@ import android.view.View
 import app.store.themeinfo.callback.HideProgressAction
 import app.store.themeinfo.callback.ShowErrorDialogLogConsumer
 import app.store.themeinfo.callback.ThemePurchaseResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -20,9 +19,9 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
             if (UserUtil.isLoggedIn()) {
                 // Runs only for logged-in users, and its result and errors are dropped. The gift
                 // request below does not wait for it.
-                val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.i())
+                val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.compositeDisposable)
                     .subscribe({}, {})
-                FcmExecutors.m(profileDisposable, activity.autoDisposable)
+                activity.autoDisposable.add(profileDisposable)
             }
             val giftDisposable = RxNetworkHelper.getClient()
                 .sendDirectGift(
@@ -30,14 +29,14 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
                     // 선물 링크의 네 번째 경로 조각
                     PlayApplication.instance.giftLink.split("/")[3]
                 )
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(HideProgressAction(activity))
+                .doFinally(HideProgressAction(activity))
                 .subscribe(
                     ThemePurchaseResponseConsumer(activity),
                     ShowErrorDialogLogConsumer(activity)
                 )
-            FcmExecutors.m(giftDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(giftDisposable)
         }
     }
 }

@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard.charge.main.ui.dialog
 
 import android.view.View
-import com.google.firebase.messaging.FcmExecutors
 import app.charge.dialog.listeners.AttendanceErrorConsumer
 import app.charge.dialog.listeners.AttendanceResponseConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +21,7 @@ class SendServerAttendanceAction(
 
         // The request runs on the io scheduler. Results come back on the main thread because the
         // consumers are given the view binding.
-        val maybe = RxNetworkHelper.getClient().sendAttendance()
+        val maybe = RxNetworkHelper.getClient().tryAttendanceCheck()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -35,9 +34,8 @@ class SendServerAttendanceAction(
                 AttendanceErrorConsumer(binding, dialog)
             )
 
-        FcmExecutors.m(
-            maybe,
-            dialog.getAutoDisposable()
+        dialog.getAutoDisposable().add(
+            maybe
         )
     }
 

@@ -1,5 +1,8 @@
 package kr.pelnolia.playkeyboard.charge.main.ui.dialog
 
+import app.charge.dialog.listeners.StampBookAttendanceConsumer
+import app.charge.dialog.listeners.StampBookCloseClickListener
+import app.charge.dialog.listeners.StampBookErrorConsumer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.github.nitrico.lastadapter.LastAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +64,7 @@ class StampBookDialog :
         withBinding {
             // The request runs on the io scheduler and delivers on the main thread. Adding it to
             // compositeDisposable ties the subscription to the dialog's disposal.
-            RxNetworkHelper.getClient().getMyStamp()
+            RxNetworkHelper.getClient().checkAttendance()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

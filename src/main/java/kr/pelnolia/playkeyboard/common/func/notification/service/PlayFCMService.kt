@@ -442,7 +442,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {
@@ -459,7 +459,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
         // ignored. ChannelIO gets the token in every case.
         if (UserUtil.isLoggedIn()) {
             disposables.add(
-                RxNetworkHelper.serverApi.updatePushToken(token)
+                RxNetworkHelper.getClient().setFcmToken(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({}, {})
