@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView;
 import kr.pelnolia.keyboardsdk.feature.menu.viewmodel.ThemeRecommendAdViewModel;
 
@@ -16,9 +17,12 @@ import androidx.databinding.ViewDataBinding;
 import kr.pelnolia.keyboardsdk.R;
 
 /**
- * Binding for R.layout.item_theme_recommend_ad: the ad container, with the ad row (listContent) and the menu view that shows it (context).
+ * Binding for R.layout.item_theme_recommend_ad: the ad container and its why-ads label, with the ad row (listContent) and the menu view that shows it (context).
  */
 public abstract class ItemThemeRecommendAdBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvAdReason;
+
   @NonNull
   public final FrameLayout viewContainerAd;
 
@@ -28,8 +32,9 @@ public abstract class ItemThemeRecommendAdBinding extends ViewDataBinding {
   @Bindable
   public MenuKeyboardView mContext;
 
-  public ItemThemeRecommendAdBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout viewContainerAd) {
+  public ItemThemeRecommendAdBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAdReason, FrameLayout viewContainerAd) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvAdReason = tvAdReason;
     this.viewContainerAd = viewContainerAd;
   }
 

@@ -97,9 +97,9 @@ class AiLiveThemeManager(service: PlayKeyboardService) : BaseManager(service) {
         val feedbackInterval = FirebaseRCUtils.labAiLiveThemeFeedbackInterval
         if (classifier != null && isKoreanLayout() && service.keyboardManager.isLiveTheme && FirebaseRCUtils.labAiLiveThemeEnabled && isEnabled) {
             runningAi = true
-            val delayed = Single.just(true).f(AI_DELAY_LONG, TimeUnit.MILLISECONDS).m(Schedulers.b)
+            val delayed = Single.just(true).delay(AI_DELAY_LONG, TimeUnit.MILLISECONDS).observeOn(Schedulers.computation())
             val analysis = SingleFlatMapMaybe(delayed, Function<Boolean, MaybeSource<Int>> {
-                val scheduler: Scheduler = Schedulers.b
+                val scheduler: Scheduler = Schedulers.computation()
                 Objects.requireNonNull(scheduler, "scheduler is null")
                 MaybeSubscribeOn(MaybeCreate(MaybeOnSubscribe<Int> {
                     try {
@@ -164,7 +164,7 @@ class AiLiveThemeManager(service: PlayKeyboardService) : BaseManager(service) {
             val errorPeek = MaybePeek(completePeek, emptyConsumer, emptyConsumer, Consumer<Throwable> {
                 debugLogger.log(it)
             }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-            val observer = MaybeCallbackObserver<Int>(emptyConsumer, Functions.d, Functions.EMPTY_ACTION)
+            val observer = MaybeCallbackObserver<Int>(emptyConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             errorPeek.subscribe(observer)
             // Kept so that onFinishInputView and onDestroy can cancel a pending prediction.
             analyzeDisposable = observer

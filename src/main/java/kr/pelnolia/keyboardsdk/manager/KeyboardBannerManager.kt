@@ -61,8 +61,8 @@ class KeyboardBannerManager(service: PlayKeyboardService) : BaseManager(service)
       return
     }
 
-    val birth = pref.getUserBirth()
-    val gender = pref.getUserGender()
+    val birth = pref.userBirth
+    val gender = pref.userGender
 
     // The prompt is needed if any check fails. For example, birth "1990" with gender "male"
     // passes, birth "child" passes, and birth "19a0" or gender "other" fails.

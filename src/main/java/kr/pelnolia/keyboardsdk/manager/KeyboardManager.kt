@@ -124,7 +124,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
             .asDrawable()
             .load(theme.backgroundImage)
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
-            .c()
+            .centerCrop()
             .into(inputView.findViewById<ImageView>(R.id.iv_background))
     }
     override fun onStartInput(attribute: EditorInfo, restarting: Boolean) {
@@ -330,14 +330,14 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
             if (settingPref.isAutoTheme) {
                 when (currentNightMode) {
                     Configuration.UI_MODE_NIGHT_NO -> {
-                        settingPref.themeId =(KeyboardTheme.DEFAULT_THEME_WHITE.id)
+                        settingPref.setThemeId(KeyboardTheme.DEFAULT_THEME_WHITE.id)
                     }
                     Configuration.UI_MODE_NIGHT_YES -> {
                         settingPref.setThemeId(KeyboardTheme.DEFAULT_THEME_BLACK.id)
                     }
                 }
             }
-        } else settingPref.isAutoTheme = false
+        } else settingPref.setAutoTheme(false)
     }
 
     /**
@@ -351,7 +351,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         val profiler = Profiler("KeyboardManager::loadTheme")
         // The auto-theme check runs before themeId is read, so a white/black rewrite for the night
         // mode takes effect in this same load.
-        val appInterface = PlayKeyboardService.getAppInterface()
+        val appInterface = PlayKeyboardService.appInterface
         appInterface?.updateThemeStatus()
         isAutoThemeActivated()
 
@@ -579,7 +579,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                 Handler().postDelayed({
                     Toast.makeText(service, R.string.kbd_emoji_first_open, Toast.LENGTH_SHORT).show()
                 }, 500)
-                keyboardPreference.isFirstEmojiOpen = false
+                keyboardPreference.setFirstEmojiOpen(false)
             }
         } else if (keyboardMode == KeyboardMode.NUMBER_ONLY) {
             mNumPrevKeyboardMode = keyboardMode
@@ -891,7 +891,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
      * not reload the same id.
      */
     fun setThemeToDefault() {
-        settingPref.isAutoTheme = false
+        settingPref.setAutoTheme(false)
         theme = KeyboardTheme.Companion.load(KeyboardTheme.DEFAULT_THEME_WHITE, service)
         keyboardPreference.isThemeFree = true
         keyboardPreference.setPreviewThemeId("")

@@ -49,8 +49,8 @@ class KeyboardThemeExpiredManager(service: PlayKeyboardService) : BaseManager(se
             expiredThemeId = themeId
 
             // 무료 테마로 설정
-            themeFree = true
-            themeId = KeyboardTheme.DEFAULT_THEME_WHITE.id
+            isThemeFree = true
+            setThemeId(KeyboardTheme.DEFAULT_THEME_WHITE.id)
             // Clearing the date makes later checks return false, so the reset and popup happen
             // once per expiry.
             expiredDate = null

@@ -134,7 +134,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
    */
   fun animateNormalMotion(force: Boolean) {
     val resources = liveResources ?: return
-    val motion = resources.randomNormalMotion
+    val motion = resources.getRandomNormalMotion()
     animateMotion(motion, force)
   }
 
@@ -157,8 +157,8 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
     keyboardView.setKeyBackgroundOpacity(liveTheme.keyBackgroundOpacity)
 
     liveImageHandler?.let { handler ->
-      handler.setCallback(this)
-      handler.setFinite(!liveTheme.isInfiniteRepeat)
+      handler.callback = this
+      handler.isFinite = !liveTheme.isInfiniteRepeat
       // A finite animation keeps only 1 cached image, while an infinitely repeating one keeps 4.
       liveThemeResource.resize(if (handler.isFinite) CACHE_SIZE_FINITE else CACHE_SIZE_INFINITE)
     }
@@ -178,7 +178,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
   }
 
   override fun onFinishInputView() {
-    themeMotionSender.setEditorInfo(null)
+    themeMotionSender.editorInfo = null
     // After this, animateMotion does nothing unless it is forced.
     closed = true
     liveImageHandler?.stopAnimation()
@@ -226,7 +226,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
   }
 
   override fun onInitialize() {
-    liveThemeResource.setCallback(this)
+    liveThemeResource.callback = this
 
     eventReDrawToolbarDisposable = RxBus.listen(RxEvents.EventRedrawToolbar::class.java).filter{
       // Redraw events are ignored while input is closed, and onStartInputView refreshes the share
@@ -265,14 +265,14 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
   }
 
   override fun onStartInputView(editInfo: EditorInfo, restarting: Boolean) {
-    themeMotionSender.setEditorInfo(editInfo)
+    themeMotionSender.editorInfo = editInfo
     checkStickerSender()
 
     // The idle motion starts only on the closed-to-open transition, so a restart while already
     // open does not replace the current motion.
     if (closed) {
       closed = false
-      when (keyboardManager.getKeyboardMode().isHideLiveAnimation) {
+      when (keyboardManager.keyboardMode.isHideLiveAnimation) {
         // 모션이 보여야 하는 환경
         false -> {
           animateNormalMotion(true)
@@ -329,15 +329,15 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
 
     // When the keyboard mode hides live animation, only user custom themes still animate. This
     // matches onStartInputView.
-    val animateMotion = (when (keyboardManager.getKeyboardMode().isHideLiveAnimation) {
+    val animateMotion = (when (keyboardManager.keyboardMode.isHideLiveAnimation) {
       false -> true
       true -> currentTheme?.isUserCustomTheme!!
     })
 
     loadLiveThemeAttributes(animateMotion)
 
-    themeMotionSender.setThemeId(theme.id)
-    themeMotionSender.setThemeName(theme.name)
+    themeMotionSender.themeId = theme.id
+    themeMotionSender.themeName = theme.name
 
     val resources = service.resources
          toolbarHeight = if(service.keyboardPreference.isLowToolbarMode) {

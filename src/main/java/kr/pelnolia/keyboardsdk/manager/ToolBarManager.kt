@@ -467,7 +467,7 @@ class ToolBarManager(service: PlayKeyboardService,
             currentModeType = null
             itemAdapter.notifyDataSetChanged()
         } else {
-            service.keyboardManager.keyboardMode = mode
+            service.keyboardManager.setKeyboardMode(mode)
         }
     }
 
@@ -544,7 +544,7 @@ class ToolBarManager(service: PlayKeyboardService,
 
     override fun onInitialize() {
         service.getManager(KeyboardManager::class.java)?.let {
-            it.setOnModeChangeListener(this)
+            it.onModeChangeListener = this
         }
     }
 
@@ -563,9 +563,9 @@ class ToolBarManager(service: PlayKeyboardService,
         }
         proxy.setSelected(service.keyboardManager.keyboardMode)
         with(topbar) {
-            overlay(findViewById<ImageView>(R.id.btn_toolbar_send_anim_suggestion).drawable, fontColor)
-            overlay(findViewById<ImageView>(R.id.toolbar_notify_close).drawable, fontColor)
-            overlay(findViewById<ImageView>(R.id.iv_toolbar_buy_back).drawable, fontColor)
+            findViewById<ImageView>(R.id.btn_toolbar_send_anim_suggestion).drawable.overlay(fontColor)
+            findViewById<ImageView>(R.id.toolbar_notify_close).drawable.overlay(fontColor)
+            findViewById<ImageView>(R.id.iv_toolbar_buy_back).drawable.overlay(fontColor)
             keyboardTheme?.topbar?.dividerColor?.let {
                 findViewById<View>(R.id.toolbar_hr_bottom).setBackgroundColor(it)
             }
@@ -580,7 +580,7 @@ class ToolBarManager(service: PlayKeyboardService,
                 val theme = keyboardTheme!!
                 theme.topbar?.textColor = fontColor
                 theme.topbar?.contentTextColor = fontColor
-                setTheme(theme)
+                this.theme = theme
             }
         }
     }
@@ -600,11 +600,11 @@ class ToolBarManager(service: PlayKeyboardService,
         proxy.setSelected(service.keyboardManager.keyboardMode)
         with(topbar) {
             themeTopbar.textColor?.let {
-                overlay(findViewById<ImageView>(R.id.btn_toolbar_send_anim_suggestion).drawable, it)
+                findViewById<ImageView>(R.id.btn_toolbar_send_anim_suggestion).drawable.overlay(it)
             }
             themeTopbar.closeIconColor?.let {
-                overlay(findViewById<ImageView>(R.id.toolbar_notify_close).drawable, it)
-                overlay(findViewById<ImageView>(R.id.iv_toolbar_buy_back).drawable, it)
+                findViewById<ImageView>(R.id.toolbar_notify_close).drawable.overlay(it)
+                findViewById<ImageView>(R.id.iv_toolbar_buy_back).drawable.overlay(it)
             }
             themeTopbar.dividerColor?.let { findViewById<View>(R.id.toolbar_hr_bottom).setBackgroundColor(it) }
             themeTopbar.contentDividerColor?.let { findViewById<View>(R.id.toolbar_notify_vr).setBackgroundColor(it) }
@@ -614,12 +614,12 @@ class ToolBarManager(service: PlayKeyboardService,
             findViewById<TextView>(R.id.tv_toolbar_buy_message).setTextColor(themeTopbar.textColor!!)
             findViewById<ImageView>(R.id.btn_toolbar_send_anim_suggestion).setColorFilter(themeTopbar.textColor!!)
             findViewById<ImageView>(R.id.btn_toolbar_suggestion_more).setColorFilter(themeTopbar.textColor!!)
-            findViewById<ToolbarSuggestionView>(R.id.toolbar_suggestion).setTheme(keyboardTheme)
+            findViewById<ToolbarSuggestionView>(R.id.toolbar_suggestion).theme = keyboardTheme
         }
     }
 
     override fun onModeChange(previousMode: KeyboardMode, newMode: KeyboardMode) {
-        service.liveThemeManager.setEmojiVisible(!newMode.isHideLiveAnimation)
+        service.liveThemeManager.emojiVisible = !newMode.isHideLiveAnimation
         proxy.setSelected(newMode)
     }
 
@@ -887,7 +887,7 @@ class ToolBarManager(service: PlayKeyboardService,
             if (service.credentialPreference.lastStampDay != today
                     && !service.notificationPreference.isTodayStampNotificationSent
                     && service.notificationPreference.pref.getBoolean("attendance", true)
-                    && FirebaseRCUtils.getAttendanceNotifyMethod() == "toolbar") {
+                    && FirebaseRCUtils.attendanceNotifyMethod == "toolbar") {
                 service.notificationPreference.run {
                     // The counter increases on each eligible call and is not reset here. For
                     // example, starting from 0, the third eligible call reaches 3 and shows the

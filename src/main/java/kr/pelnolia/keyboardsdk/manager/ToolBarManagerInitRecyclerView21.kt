@@ -35,11 +35,11 @@ class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, priv
                     if ((keyboardManager.keyboardMode != KeyboardMode.MENU
                                 && tutorialPreference.isNUXDone
                                 && keyboardPreference.getExpireShakeTime() < System.currentTimeMillis()
-                                && !keyboardPreference.isClickMenu)
+                                && !keyboardPreference.isClickMenu())
                     ) {
                         // Each bind that passes the check counts as one play and records its time.
                         pref.setPlkeyMenuAnimCount(pref.getPlkeyMenuAnimCount() - 1)
-                        pref.plkeyMenuLastAnim = System.currentTimeMillis()
+                        pref.setPlkeyMenuLastAnim(System.currentTimeMillis())
 
                         val count = FirebaseRCUtils.pkMenuAnimPlayCount.toInt()
                         // Schedules count shakes on the main thread, 250 ms then every 600 ms:
@@ -76,7 +76,7 @@ class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, priv
 
                 // Only the selected type gets the selected background and tint; every other icon
                 // gets the disabled colours.
-                if (icon.type == manager.proxy.selected) {
+                if (icon.type == manager.proxy.getSelected()) {
                     itemView.setBackgroundColor(manager.selectedMenuBackgroundColor)
                     toolbarIconImg.drawable.overlay(manager.selectedMenuColor)
                 } else {
@@ -85,7 +85,7 @@ class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, priv
                 }
 
                 StringBuilder("binding run!! ")
-                    .append(icon.type).append(", ").append(manager.proxy.selected).toString()
+                    .append(icon.type).append(", ").append(manager.proxy.getSelected()).toString()
 
             }
         }

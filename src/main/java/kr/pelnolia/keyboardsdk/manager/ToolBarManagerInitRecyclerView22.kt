@@ -99,7 +99,7 @@ class ToolBarManagerInitRecyclerView22(private val manager: ToolBarManager) : (H
                     }
 
                     // Once set, the menu icon stops shaking on later binds.
-                    manager.service.keyboardPreference.isClickMenu = true
+                    manager.service.keyboardPreference.setClickMenu(true)
                 }
                 manager.changeKeyboardMode(KeyboardMode.MENU)
             }
@@ -108,7 +108,7 @@ class ToolBarManagerInitRecyclerView22(private val manager: ToolBarManager) : (H
         // Every handled click is logged. A view is logged only when the resulting mode is a
         // feature mode.
         ActionKeyboardAnalytics.onClickToolbarItem(icon.type.name)
-        if (manager.service.keyboardManager.keyboardMode.isFeatureMode())
+        if (manager.service.keyboardManager.keyboardMode.isFeatureMode)
             ActionKeyboardAnalytics.onViewToolbarItem(icon.type.name)
     }
 }

@@ -87,7 +87,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
   }
 
   fun cancelSuggestion() {
-    suggestionFindDisposable.d()
+    suggestionFindDisposable.clear()
   }
 
   override fun onInputViewCreated(
@@ -106,7 +106,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
   }
 
   override fun onDestroy() {
-    suggestionInitDisposable.d()
+    suggestionInitDisposable.clear()
     suggestionService.dataSetChangeListeners.remove(this)
   }
 
@@ -238,7 +238,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
       return // 동일
     }
 
-    suggestionFindDisposable.d()
+    suggestionFindDisposable.clear()
     suggestionText = ""
     if (text.isBlank()) {
       toolbar.removeSuggestions()
@@ -252,9 +252,9 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
       val joined = Hangeul.toKoJaso(text)
       learn(text = joined, word = text)
       return@SingleFromCallable result
-    }.p(Schedulers.b)
-        .m(AndroidSchedulers.a())
-        .n(
+    }.subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             {
               toolbar.showSuggestions(it)
             },
@@ -273,7 +273,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
       return // 빈 String 이면 추천을 사라지게
     }
 
-    suggestionFindDisposable.d()
+    suggestionFindDisposable.clear()
     suggestionText = text
     nextWordSuggestionText = ""
 
@@ -286,10 +286,10 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
       teacher.suggest(word, text)
           .take(10)
           .filter { it.displayedTextOrWord != text }
-    }.f(SUGGESTION_DELAY, TimeUnit.MILLISECONDS)
-        .p(Schedulers.b)
-        .m(AndroidSchedulers.a())
-        .n(
+    }.delay(SUGGESTION_DELAY, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             {
               toolbar.showSuggestions(it)
             },

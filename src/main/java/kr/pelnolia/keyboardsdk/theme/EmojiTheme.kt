@@ -12,8 +12,8 @@ data class EmojiTheme(
          */
         fun fromData(data: EmojiThemeData): EmojiTheme {
             return EmojiTheme(
-                parseColor(data.categoryColor),
-                parseColor(data.categoryColorSelected)
+                data.categoryColor.parseColor(),
+                data.categoryColorSelected.parseColor()
             )
         }
     }

@@ -23,12 +23,12 @@ data class KeyIcon(
                 loader.loadBitmapOrNull(data.normal),
                 loader.loadBitmapOrNull(data.pressed)
             )
-            keyIcon.width = data.width?.let { parseDimension(it) } ?: keyIcon.width
-            keyIcon.height = data.height?.let { parseDimension(it) } ?: keyIcon.height
+            keyIcon.width = data.width?.let { it.parseDimension() } ?: keyIcon.width
+            keyIcon.height = data.height?.let { it.parseDimension() } ?: keyIcon.height
             // Large sizes fall back to the width and height resolved above, so an explicit width
             // also becomes largeWidth.
-            keyIcon.largeWidth = data.largeWidth?.let { parseDimension(it) } ?: keyIcon.width
-            keyIcon.largeHeight = data.largeHeight?.let { parseDimension(it) } ?: keyIcon.height
+            keyIcon.largeWidth = data.largeWidth?.let { it.parseDimension() } ?: keyIcon.width
+            keyIcon.largeHeight = data.largeHeight?.let { it.parseDimension() } ?: keyIcon.height
             // The size is fixed only when data gives both width and height.
             keyIcon.hasFixedSize = data.width != null && data.height != null
             return keyIcon

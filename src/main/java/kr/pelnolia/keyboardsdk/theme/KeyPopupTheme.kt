@@ -21,12 +21,12 @@ data class KeyPopupTheme(
          */
         fun fromData(data: KeyPopupThemeData, loader: IKeyboardThemeResources): KeyPopupTheme {
             return KeyPopupTheme(
-                parseColor(data.color),
-                data.colorSelected?.let { parseColor(it) },
+                data.color.parseColor(),
+                data.colorSelected?.let { it.parseColor() },
                 loader.loadBitmapOrNull(data.backgroundImage),
-                data.backgroundColor?.let { parseColor(it)},
-                data.width?.let{parseDimension(it)} ?: 0,
-                data.width?.let{parseDimension(it)} ?: 0
+                data.backgroundColor?.let { it.parseColor()},
+                data.width?.let{it.parseDimension()} ?: 0,
+                data.height?.let{it.parseDimension()} ?: 0
             )
         }
     }

@@ -217,9 +217,9 @@ data class KeyboardTheme(
                     context.assets,
                     theme.id,
                     AssetKeyboardThemeResources(
-                        assets = context.assets,
-                        resources = context.resources,
-                        theme = theme.id,
+                        asset = context.assets,
+                        res = context.resources,
+                        themeId = theme.id,
                         dpi = DisplaysCalculateUtils.themeDPI(context)
                     )
                 )

@@ -39,7 +39,7 @@ class PlayThemeManager(val context: Context) {
     private fun injectKeywordMotionsToRealm(realm: Realm, liveThemeModel: LiveThemeModel, liveMotionFile: File) {
         val liveMotionMappingTable = liveMotionFile.toJsonObject()
 
-        liveThemeModel.keywords.n()
+        liveThemeModel.keywords.clear()
 
         liveMotionMappingTable.keys().forEach { motionFileName ->
             installKeywords(realm, liveThemeModel, liveMotionMappingTable.getJSONObject(motionFileName), motionFileName)

@@ -129,7 +129,7 @@ class ThemeDownloadInstallManager(
 
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                val code = it.raw().code
+                                val code = it.raw().code()
                                 // Only 200 starts the download; any other code shows the
                                 // server-failure dialog and the listener is never called.
                                 if (code == 200) {
@@ -210,14 +210,14 @@ class ThemeDownloadInstallManager(
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            val code = it.raw().code
+                            val code = it.raw().code()
                             if (code == 200) {
                                 downloader.download(context, themeId, it.body()!!.byteStream())
                             } else {
                                 // The server's error message is shown when it can be parsed,
                                 // otherwise a generic server-error string.
                                 val errResponse = NetworkHelper.parseErrorBody(it.errorBody())
-                                val message = errResponse?.getMessage()
+                                val message = errResponse?.message
                                     ?: context.getString(R.string.toolbar_menu_server_error)
                                 Toaster.toast(context, message)
                             }

@@ -606,7 +606,7 @@ class SettingPreference private constructor(context: Context) {
     fun getPlkeyMenuAnimCount(): Int {
         // The fallback is read from remote config on every call while the key is unset. Once a
         // count has been stored, the remote value no longer has any effect.
-        return settingPref.getInt("plkey_menu_anim_count", FirebaseRCUtils.getPkMenuAnimCount().toInt())
+        return settingPref.getInt("plkey_menu_anim_count", FirebaseRCUtils.pkMenuAnimCount.toInt())
     }
 
     fun setPlkeyMenuLastAnim(value: Long) {

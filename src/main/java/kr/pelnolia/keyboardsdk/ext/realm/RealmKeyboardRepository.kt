@@ -59,7 +59,7 @@ class RealmKeyboardRepository : KeyboardRepository {
     {
         // Clears every enabled layout before enabling new ones, so the result depends only on the
         // chosen language.
-        getEnabledLayouts().forEach { item ->
+        enabledLayouts.forEach { item ->
             setLanguageEnabled(item, false)
         }
 
@@ -133,7 +133,7 @@ class RealmKeyboardRepository : KeyboardRepository {
 
             // Any stored value outside "1" to "10", including an unset one, falls back to Korean
             // QWERTY.
-            val layout = when(pref.getLayout())
+            val layout = when(pref.layout)
             {
                 "1" -> LAYOUT_KO_QWERTY
                 "2" -> LAYOUT_KO_MONO
@@ -324,7 +324,7 @@ class RealmKeyboardRepository : KeyboardRepository {
         realm.close()
         return result
     }
-    override fun getEnabledLayouts(): List<KeyboardLayout> {
+    override val enabledLayouts: List<KeyboardLayout> get() {
         val realm = Realm.getInstance(realmLibraryConfig)
         val enabledLayouts = (realm.where(
             KeyboardLayoutModel::class.java)).findAll()

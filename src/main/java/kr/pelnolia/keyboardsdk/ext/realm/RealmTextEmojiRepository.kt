@@ -102,7 +102,7 @@ class RealmTextEmojiRepository(
      * Returns at most 50 emojis, newest first. On failure the error is logged and whatever was
      * collected is returned.
      */
-    override fun getRecentUsedEmojies(): List<String> {
+    override val recentUsedEmojies: List<String> get() {
         val result = mutableListOf<String>()
 
         val realm = Realm.getInstance(realmLibraryConfig)

@@ -26,7 +26,7 @@ class AutoTextKeyboardFeature(featureView: KeyboardFeatureView) :
 
     override fun onCreateFeatureView(service: PlayKeyboardService): View {
         autoTextView = AutoTextView(service)
-        autoTextView!!.setHandler(this)
+        autoTextView!!.handler = this
 
         return autoTextView!!
     }
@@ -91,7 +91,7 @@ class AutoTextKeyboardFeature(featureView: KeyboardFeatureView) :
 
         // Any preference change reloads the full list from storage.
         autoTextView?.setAutoTextItems(
-            service.factory.createAutoTextService().all
+            service.factory.createAutoTextService().getAll()
         )
     }
 

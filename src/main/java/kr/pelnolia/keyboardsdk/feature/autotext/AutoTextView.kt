@@ -68,7 +68,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
         orientation = VERTICAL
         // The ad width is in dp, capped at 400 and then reduced by 32. For example, 411dp becomes
         // 400 and then 368, and 360dp becomes 328.
-        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width).toInt()
+        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width.toFloat()).toInt()
         adsWidth = if (adsWidth > 400) 400 else adsWidth
         adsWidth -= 32
 
@@ -122,7 +122,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         inflate(this.context, R.layout.layout_keyboard_feature_autotext, this)
         orientation = VERTICAL
-        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width).toInt()
+        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width.toFloat()).toInt()
         adsWidth = if (adsWidth > 400) 400 else adsWidth
         adsWidth -= 32
 
@@ -175,7 +175,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
         inflate(this.context, R.layout.layout_keyboard_feature_autotext, this)
         orientation = VERTICAL
 
-        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width).toInt()
+        var adsWidth = CalculateUtils.px2dp((this.context as PlayKeyboardService).contentView!!.width.toFloat()).toInt()
         adsWidth = if (adsWidth > 400) 400 else adsWidth
         adsWidth -= 32
         mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.context, adsWidth)
@@ -235,7 +235,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
     private val autoTextList: ArrayList<Any> = arrayListOf()
     private val autoTextAdapter: LastAdapter = LastAdapter(autoTextList, BR.listContent)
     private var isAdLoaded = false
-    val mAdSize: AdSize
+    lateinit var mAdSize: AdSize
     var handler: Handler? = null
 
     private val blinkAnim: Animation by lazy {

@@ -91,7 +91,7 @@ class ClipboardKeyboardView
     }
     internal val clipboardAdapter: LastAdapter = LastAdapter(clipboardList, 4)
     internal val settingPref = SettingPreference.getInstance(context)
-    val mAdSize: AdSize
+    lateinit var mAdSize: AdSize
 
     private var isAdLoaded = false
     // Lazy so that mAdSize, assigned in the later init block, is set before the banner is built.
@@ -123,7 +123,7 @@ class ClipboardKeyboardView
     init {
         // The context must be PlayKeyboardService with its content view already laid out. Width in
         // dp is capped, e.g. 411 dp gives 400 - 32 = 368, and 360 dp gives 328.
-        val screenWidth = CalculateUtils.px2dp((context as PlayKeyboardService).contentView!!.width)
+        val screenWidth = CalculateUtils.px2dp((context as PlayKeyboardService).contentView!!.width.toFloat())
         mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, if (screenWidth > 400) 400 - 32 else screenWidth.toInt() - 32)
 
         // 연령에 따라 타겟팅 광고를 설정한다.

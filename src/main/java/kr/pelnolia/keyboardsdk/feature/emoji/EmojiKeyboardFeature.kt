@@ -64,13 +64,13 @@ class EmojiKeyboardFeature(featureView: KeyboardFeatureView) : OverlayFeature(fe
 
     override fun onThemeChanged(service: PlayKeyboardService, theme: KeyboardTheme) {
         super.onThemeChanged(service, theme)
-        emojiKeyboardView?.theme = theme
+        emojiKeyboardView?.setTheme(theme)
         // Banners reload after a theme change, as they also do on attach.
         emojiKeyboardView?.loadBannerAds(PlayKeyboardService.showAdvertisement)
     }
 
     override fun onLiveThemeChanged(liveTheme: LiveTheme) {
         super.onLiveThemeChanged(liveTheme)
-        emojiKeyboardView?.liveTheme = liveTheme
+        emojiKeyboardView?.setLiveTheme(liveTheme)
     }
 }

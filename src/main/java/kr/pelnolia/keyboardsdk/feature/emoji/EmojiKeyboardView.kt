@@ -95,7 +95,7 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
     private var isAdLoaded = false
 
     // Banner width in dp, capped at 400 and reduced by 32
-    private val mAdSize = CalculateUtils.px2dp(service.contentView!!.width).toInt().let {
+    private val mAdSize = CalculateUtils.px2dp(service.contentView!!.width.toFloat()).toInt().let {
         // Needs contentView to be set, or the !! throws. Example: a 360dp width gives a 328dp
         // banner, and any width over 400dp gives 368dp.
         AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(

@@ -83,7 +83,7 @@ class MenuKeyboardView : LinearLayout {
     }
 
     val settingPref by lazy {
-        SettingPreference(context)
+        SettingPreference.getInstance(context)
     }
 
     private var bgColor: Int = Color.rgb(0xf7, 0xf8, 0xf8)
@@ -152,27 +152,27 @@ class MenuKeyboardView : LinearLayout {
 
         itemAdapter.map<ThemeRecommendHeaderViewModel, ItemThemeRecommendHeaderBinding>(R.layout.item_theme_recommend_header) {
             onBind {
-                it.binding.color = iconColor
+                it.binding.listContent?.color = iconColor
             }
         }
         itemAdapter.map<ThemeRecommendViewModel, ItemThemeRecommendBinding>(R.layout.item_theme_recommend) {
             onBind {
-                it.binding.color = iconColor
+                it.binding.listContent?.color = iconColor
             }
             // This assumes the adapter has set viewModel on the binding before any click can
             // happen.
             onClick { holder ->
-                showThemeBuyDialog(holder.binding.viewModel!!)
+                showThemeBuyDialog(holder.binding.listContent!!)
             }
         }
         itemAdapter.map<ThemeRecommendStoreBtnViewModel, ItemThemeRecommendStoreBtnBinding>(R.layout.item_theme_recommend_store_btn) {
             onBind {
-                it.binding.color = iconColor
+                it.binding.btnGoToStore.setTextColor(iconColor)
             }
         }
         itemAdapter.map<ErrorViewModel, ItemThemeRecommendErrorBinding>(R.layout.item_theme_recommend_error) {
             onBind {
-                it.binding.itemColor = iconColor
+                it.binding.listContent?.color = iconColor
             }
         }
         itemAdapter.map<ThemeRecommendAdViewModel, ItemThemeRecommendAdBinding>(R.layout.item_theme_recommend_ad) {
@@ -519,10 +519,10 @@ class MenuKeyboardView : LinearLayout {
                         service.topBarManager.hideToolbarBuyLayout()
                         // Reads the stored list, appends the id, and assigns it back so the
                         // preference setter stores the change.
-                        settingPref.buyThemeListInPKMenu =
+                        settingPref.setBuyThemeListInPKMenu(
                             settingPref.buyThemeListInPKMenu.also { list ->
                                 list.add(themeId)
-                            }
+                            })
                         // Forces the next menu open to refetch recommendations now that ownership
                         // has changed.
                         service.keyboardPreference.setPlkeyThemeNeedToRefresh(true)
@@ -585,7 +585,7 @@ class MenuKeyboardView : LinearLayout {
      */
     internal val mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
         this@MenuKeyboardView.context,
-        CalculateUtils.px2dp((context as PlayKeyboardService).contentView!!.width)
+        CalculateUtils.px2dp((context as PlayKeyboardService).contentView!!.width.toFloat())
             .toInt().let { if (it > 400) 400 else it }.run { this - 32 }
     )
     /**

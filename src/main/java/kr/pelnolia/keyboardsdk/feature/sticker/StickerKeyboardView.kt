@@ -236,7 +236,7 @@ class StickerKeyboardView : LinearLayout {
             // NoSuchElementException.
             this.stickerList.addAll(stickerList.map { it.first() })
             stickerViewPagerAdapter.themeIds.addAll(themeIds)
-            stickerViewPagerAdapter.stickerList.addAll(stickerList)
+            stickerViewPagerAdapter.stickerList.addAll(stickerList.map { it.toMutableList() })
             view_none_sticker.visibility = View.GONE
         }
         stickerCategoryAdapter.notifyDataSetChanged()

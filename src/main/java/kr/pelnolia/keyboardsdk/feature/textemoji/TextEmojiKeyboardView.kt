@@ -123,7 +123,7 @@ class TextEmojiKeyboardView : ConstraintLayout {
         categoryResIds.addAll(context.resources.getStringArray(R.array.kbd_text_emoji_categories))
 
         // Banner width in dp, capped at 400 and reduced by the side margins
-        var widthValue = CalculateUtils.px2dp(service.contentView!!.width).toInt()
+        var widthValue = CalculateUtils.px2dp(service.contentView!!.width.toFloat()).toInt()
         if(widthValue > 400) { widthValue = 400 }
         widthValue -= 32
 
@@ -166,7 +166,7 @@ class TextEmojiKeyboardView : ConstraintLayout {
         // Ads are requested only when they are enabled and the pager holds no loaded ad. Repeated
         // calls while loading reassign the listener and issue a new request.
         textEmojiPagerAdapter.notifyDataSetChanged()
-        if (PlayKeyboardService.showAdvertisement && !textEmojiPagerAdapter.isLoaded()) {
+        if (PlayKeyboardService.showAdvertisement && !textEmojiPagerAdapter.isLoaded) {
             adView.adListener = object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError?) {
                     super.onAdFailedToLoad(error)
@@ -240,11 +240,11 @@ class TextEmojiKeyboardView : ConstraintLayout {
     fun setLiveTheme(liveTheme: LiveTheme){
         LiveThemeManager.setBrightness(liveTheme.fontColor, liveTheme.fontBrightness).also {
             val updatedTheme = keyboardTheme?.apply {
-                emoji?.setCategoryColorSelected(it)
+                emoji?.categoryColorSelected = it
                 topbar?.let { bar ->
-                    bar.setTextColorHighlighted(it)
-                    bar.setContentTextColor(it)
-                    bar.setContentDividerColor(it)
+                    bar.textColorHighlighted = it
+                    bar.contentTextColor = it
+                    bar.contentDividerColor = it
                 }
             }
             keyboardTheme = updatedTheme
@@ -294,7 +294,7 @@ class TextEmojiKeyboardView : ConstraintLayout {
             ResourcesCompat.getDrawable(res, resId, null)
                 .also {
                     view.findViewById<ImageView>(R.id.image_category).setImageDrawable(it)
-                    overlay(view.findViewById<ImageView>(R.id.image_category).drawable, emojiColor)
+                    view.findViewById<ImageView>(R.id.image_category).drawable.overlay(emojiColor)
                 }
 
             if (selected) {

@@ -10,7 +10,7 @@ class AndroidDebugLogger: DebugLogger {
     }
 
     override fun log(e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
     }
 
     override fun log(tag: String, msg: String) {

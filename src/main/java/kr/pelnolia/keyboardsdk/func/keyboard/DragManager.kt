@@ -19,7 +19,7 @@ class DragManager(service: PlayKeyboardService) : BaseManager(service) {
         const val MSG_MOVE_DOWN = 103
     }
     private var vibrationEnabled : Boolean = service.keyboardPreference.isKeyVibrationEnabled
-    private var vibrationTime : Long = service.keyboardPreference.dragMovingVibrationTime
+    private var vibrationTime : Long = service.keyboardPreference.dragMovingVibrationTime.toLong()
     private var speed : Float = service.keyboardPreference.dragMovingSpeed
 
     private val CURSOR_MOVEMENT_DX = service.resources.getDimensionPixelSize(R.dimen.config_drag_x_distance)
@@ -144,7 +144,7 @@ class DragManager(service: PlayKeyboardService) : BaseManager(service) {
 
     override fun onKeyboardConfigurationChanged(pref: SettingPreference) {
         vibrationEnabled = service.keyboardPreference.isKeyVibrationEnabled
-        vibrationTime = service.keyboardPreference.dragMovingVibrationTime
+        vibrationTime = service.keyboardPreference.dragMovingVibrationTime.toLong()
         speed = service.keyboardPreference.dragMovingSpeed
     }
 

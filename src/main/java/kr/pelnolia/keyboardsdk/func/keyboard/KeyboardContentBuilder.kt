@@ -70,12 +70,12 @@ class KeyboardContentBuilder(
 
         // build main layout
         val repository = PlayKeyboardService.factory.createKeyboardRepository()
-        var enabledKeyboardLocales = repository.getEnabledLayouts()
+        var enabledKeyboardLocales = repository.enabledLayouts
         // With no enabled layouts, the repository is seeded from the system locales and read
         // again, so mapping always gets the seeded list.
         if (enabledKeyboardLocales.isEmpty()) {
             repository.initializeBySystemLocales(service)
-            enabledKeyboardLocales = repository.getEnabledLayouts()
+            enabledKeyboardLocales = repository.enabledLayouts
             profiler.logElapsedTime("RealmKeyboardRepository::initializeBySystemLocales")
         }
 

@@ -43,7 +43,7 @@ class LiveThemeResource : LiveImageLoader.Callback {
     // The replacement loader needs the same callback and full-load flag; the cache is kept.
     loader = LiveImageLoader().also { loader ->
       loader.callback = this
-      loader.setRecommendFullLoad(!isFinite)
+      loader.recommendFullLoad = !isFinite
     }
   }
 

@@ -351,7 +351,7 @@ object KeyboardLayoutFactory {
         return when (SettingPreference.getInstance(context).specialCharacterLayout) {
             // When the setting is 0, the choice follows the first enabled layout: a pad-type
             // layout gives the 3x4 keypad, and an empty layout list gives false.
-            0 -> repo.getEnabledLayouts().firstOrNull()?.isPadType ?: false
+            0 -> repo.enabledLayouts.firstOrNull()?.isPadType ?: false
             // Setting 1 turns the 3x4 keypad off; every other value, including negative ones,
             // falls through to true.
             1 -> false

@@ -41,4 +41,4 @@ enum class KeyboardMode(val id: Int) {
  * This is true only if every bit of flag is set: 6.hasFlag(2) is true, 6.hasFlag(3) is false, and
  * any value has flag 0.
  */
-fun Int.hasFlag(flag: Int) = (this and flag) == flag
+infix fun Int.hasFlag(flag: Int) = (this and flag) == flag

@@ -22,7 +22,7 @@ open class LiveThemeModel : RealmModel {
     open var backgroundBrightness: Float = 0f
     open var backgroundColor:        Int    = Color.argb(255, 164, 220, 252)
 
-    open var fontColor:        Int   = parseColor("0xFFFFFFFF")
+    open var fontColor:        Int   = "0xFFFFFFFF".parseColor()
     open var fontBrightness:   Float = 0f
     open var keyBackgroundOpacity:   Double = 1.0
 

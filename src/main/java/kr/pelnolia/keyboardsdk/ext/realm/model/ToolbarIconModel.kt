@@ -53,7 +53,7 @@ open class ToolbarIconModel() : RealmObject() {
                 }
                 MoveFlag.ADD -> { // 최대 6개까지 가능하므로, 가득 찬 상태에서 하나를 추가하면 가장 마지막 값은 숨김
                     newValue = true
-                    var preIs: Int
+                    var preIs: Int = 0
                     realm.where(ToolbarIconModel::class.java)
                             .equalTo("isShown", true)
                             .findAll().also {

@@ -55,7 +55,7 @@ class EmojiPalettesAdapter(context: Context,
     var isLongClicked = false
 
     init {
-        setBinder(binder = this)
+        binder = this
     }
 
     /**

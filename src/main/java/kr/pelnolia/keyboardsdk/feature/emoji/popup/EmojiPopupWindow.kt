@@ -76,7 +76,7 @@ class EmojiPopupWindow private constructor(
 
     fun init(theme: KeyboardTheme, keyboardActionListener: KeyboardBaseView.KeyboardActionListener, onEmojiSelectionListener: EmojiViewPagerAdapter.OnEmojiSelectionListener) {
         // Stores only the popup's mini keyboard theme, which onBind hands to each key view.
-        this.theme = theme.getPopup()?.minikeyboard
+        this.theme = theme.popup?.minikeyboard
 
         this.keyboardActionListener = keyboardActionListener
         this.onEmojiSelectionListener = onEmojiSelectionListener
@@ -101,13 +101,13 @@ class EmojiPopupWindow private constructor(
         emojiRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
 
 
-        if(theme.isLiveTheme()){
+        if(theme.isLiveTheme){
             this.setBackgroundDrawable(context.resources.getDrawable(R.drawable.background_dialog, null))
         }
         else{
             // mutate() stops changes to this popup's background from reaching other users of the
             // same theme drawable.
-            this.setBackgroundDrawable(theme.getPopup()?.minikeyboard?.getBackgroundImage()?.mutate())
+            this.setBackgroundDrawable(theme.popup?.minikeyboard?.backgroundImage?.mutate())
         }
 
     }
@@ -257,19 +257,19 @@ class EmojiPopupWindow private constructor(
     override fun onBind(holder: RecyclerView.ViewHolder?, position: Int, item: String) {
         if (holder != null) {
             val miniKeyView = holder.itemView as EmojiPopupKeyView
-            miniKeyView.setEmojiKey(item)
+            miniKeyView.emojiKey = item
             miniKeyView.theme = theme
             miniKeyView.tag = item // Tag the view with its emoji
             miniKeyView.keyboardActionListener = this // Key presses within the popup come back here
             // Only the key at nearByMiniKeyIndex is drawn pressed.
-            miniKeyView.setKeyPressed(position == nearByMiniKeyIndex)
+            miniKeyView.keyPressed = position == nearByMiniKeyIndex
             miniKeyView.nearByMiniKeyIndex = position // Store its own index in the adapter
         }
     }
 
 
     init {
-        emojiKeyAdapter.setBinder(this)
+        emojiKeyAdapter.binder = this
         emojiRecyclerView = RecyclerView(context, null)
         emojiRecyclerView.setAdapter(emojiKeyAdapter)
         emojiRecyclerView.setLayoutManager(GridLayoutManager(emojiRecyclerView.context, numColumns))
@@ -282,8 +282,8 @@ class EmojiPopupWindow private constructor(
         setTouchInterceptor { _, _ -> false }
         // A transparent background is set at first; init replaces it with the themed one.
         setBackgroundDrawable(ColorDrawable(0))
-        emojiKeyAdapter.getItems().clear() // Ensure adapter is clean
-        emojiKeyAdapter.getItems().addAll(emojies) // Add emoji codes
+        emojiKeyAdapter.items.clear() // Ensure adapter is clean
+        emojiKeyAdapter.items.addAll(emojies) // Add emoji codes
         emojiKeyAdapter.notifyDataSetChanged() // Inform adapter of data change
 
         locationInScreen = IntArray(2)

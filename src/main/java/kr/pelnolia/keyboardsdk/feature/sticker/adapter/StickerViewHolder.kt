@@ -94,7 +94,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         }
                     }
                     // Taps on a cell that no longer has an adapter position are dropped.
-                    onClick = { holder ->
+                    onClick { holder ->
                         if (holder.adapterPosition == RecyclerView.NO_POSITION) return@onClick
 
                         if (!isImageCaching && imgLoad.element) {

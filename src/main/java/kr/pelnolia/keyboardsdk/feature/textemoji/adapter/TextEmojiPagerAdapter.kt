@@ -76,7 +76,7 @@ class TextEmojiPagerAdapter(
         holder.bind(ArrayList<Any>().apply {
             addAll(
                 when (position) {
-                    0 -> repository.getRecentUsedEmojies()
+                    0 -> repository.recentUsedEmojies
                     else -> repository.getEmojies(categories[position - 1])
                 }.map { TextEmojiViewModel(it) }
             )

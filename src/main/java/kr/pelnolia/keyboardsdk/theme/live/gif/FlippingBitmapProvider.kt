@@ -1,6 +1,7 @@
 package kr.pelnolia.keyboardsdk.theme.live.gif
 
 import android.graphics.Bitmap
+import com.bumptech.glide.gifdecoder.GifDecoder
 
 /**
  * Two bitmap flipping image provider that supports [GifDecoder.BitmapProvider]
@@ -24,7 +25,7 @@ class FlippingBitmapProvider() : GifDecoder.BitmapProvider {
      * Drops the references to the pooled pair without recycling them. Setting config back to null
      * makes the next obtain() allocate a fresh pair.
      */
-    override fun dispose() {
+    fun dispose() {
         bitmap1?.let {
             if (!it.isRecycled) {
                 bitmap1 = null

@@ -1,5 +1,6 @@
 package kr.pelnolia.keyboardsdk.theme.live.gif
 
+import com.bumptech.glide.gifdecoder.StandardGifDecoder
 import kr.pelnolia.keyboardsdk.theme.live.LiveImage
 
 /**
@@ -16,7 +17,7 @@ class GifLiveImageStream(
     private lateinit var _currentFrame: LiveImage.Frame
 
 
-    override fun getCurrentFrame(): LiveImage.Frame {
+    override val currentFrame: LiveImage.Frame get() {
         return _currentFrame
     }
 
@@ -24,7 +25,7 @@ class GifLiveImageStream(
         throw UnsupportedOperationException("Streaming GIF doesn't support getFrame(int) method.")
     }
 
-    override fun getFrameCount(): Int {
+    override val frameCount: Int get() {
         return _frameCount
     }
 
@@ -37,7 +38,7 @@ class GifLiveImageStream(
      */
     init {
         initialize()
-        if (getFrameCount() == 0) {
+        if (frameCount == 0) {
             throw IllegalStateException("GIF Image must have images more than 0.")
         }
     }
@@ -69,7 +70,7 @@ class GifLiveImageStream(
 
     override fun skipToNext(): Int {
         // Restart decoding from the beginning when the last frame is reached
-        if (currentFrameIndex + 1 == getFrameCount()) {
+        if (currentFrameIndex + 1 == frameCount) {
             // Disposing the provider resets its config, so the rebuilt decoder gets a newly
             // allocated bitmap pair.
             release()

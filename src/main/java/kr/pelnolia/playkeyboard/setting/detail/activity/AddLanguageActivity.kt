@@ -102,7 +102,7 @@ class AddLanguageActivity : BaseActivity() {
         items.clear()
         items.add(getString(R.string.description_available_inputlang))
         // a language counts as active when one of the enabled layouts belongs to it
-        items.addAll(keyboardRepository.getEnabledLayouts().let { layouts ->
+        items.addAll(keyboardRepository.enabledLayouts.let { layouts ->
             keyboardRepository.allLanguages.map {
                 AvailableLanguageViewModel(it, false).apply {
                     active = layouts.find { it.language == language } != null

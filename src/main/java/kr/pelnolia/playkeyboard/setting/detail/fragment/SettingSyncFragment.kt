@@ -198,7 +198,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         if (SettingPreference.getInstance(service.context).isWordSuggestionEnabled) {
             val languageRepo: KeyboardRepository by lazy { PlayKeyboardService.factory.createKeyboardRepository() }
             val wordSuggestionService by lazy { WordSuggestionService(service.context) }
-            val enabledLayouts = languageRepo.getEnabledLayouts()
+            val enabledLayouts = languageRepo.enabledLayouts
             // Download the data sets of the enabled languages that can be installed
             wordSuggestionService.getDataSets().filter { dataSet ->
                 enabledLayouts.any { it.language == dataSet.language } && dataSet.isInstallable

@@ -41,7 +41,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
     val installQueue = ArrayDeque<WordSuggestionDataSet>()
 
     private fun refreshItems() {
-        val supportedLayouts = keyboardRepository.getEnabledLayouts()
+        val supportedLayouts = keyboardRepository.enabledLayouts
         // Installed or installing data sets stay visible even if their language's layout is no
         // longer enabled. Others show only when an enabled layout has the same language.
         val filteredWordSuggestions =
