@@ -17,13 +17,13 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
-import kr.pelnolia.playkeyboard.charge.main.fragment.GemstoneToGemDialogClickListener
+import kr.pelnolia.playkeyboard.charge.main.fragment.GemstoneToGemDialogAction
 import kr.pelnolia.playkeyboard.charge.main.model.GemstoneItem
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemCreateDialog
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
 import app.charge.dialog.listeners.GemCreateBonusClickListener
@@ -86,7 +86,7 @@ class ChargeProfileResponseConsumer(
                 val amount = (newGemstone - oldProfile.point) * 100
                 val dialogBuilder = GemCreateDialog.Builder(gemstoneTabFragment.requireContext())
                 dialogBuilder.amount = amount
-                dialogBuilder.onClick = GemstoneToGemDialogClickListener(gemstoneTabFragment)
+                dialogBuilder.onCreate = GemstoneToGemDialogAction(gemstoneTabFragment)
                 val dialog = GemCreateDialog(dialogBuilder.context)
                 val layout = dialog.layout
                 val fadeIn =
@@ -135,7 +135,7 @@ class ChargeProfileResponseConsumer(
                 // content.
                 alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                 alertDialog.window!!.setLayout(
-                    CalculateUtils.dpToPx(280f).toInt(),
+                    CalculateUtils.dp2px(280f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 alertDialog.setOnDismissListener(GemCreateDismissListener(dialog))

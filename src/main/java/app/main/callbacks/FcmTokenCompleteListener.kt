@@ -2,7 +2,6 @@ package app.main.callbacks
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.MainActivity
@@ -12,24 +11,24 @@ import kr.pelnolia.playkeyboard.common.func.debug.logger
 class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         // On failure only a log line is written; neither request below is sent.
-        if (!task.r()) {
-            logger.log("LoginActivity", "Fetching FCM registration token failed " + task.m())
+        if (!task.isSuccessful) {
+            logger.log("LoginActivity", "Fetching FCM registration token failed " + task.exception)
         } else {
             // The result is cast to String; any other type throws ClassCastException.
             val token = task.result as String
             val tokenDisposable = RxNetworkHelper.getClient().setFcmToken(token)
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FcmSendConsumer(activity), MainErrorConsumer)
-            FcmExecutors.m(tokenDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(tokenDisposable)
 
             // Sent only once a token was obtained, independent of whether the token upload
             // succeeds.
             val consentDisposable = RxNetworkHelper.getClient().setMarketingConsent(activity.notificationService.notificationSetting.isMarketingAgreed())
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MainResponseConsumer, MainThrowableConsumer)
-            FcmExecutors.m(consentDisposable, activity.autoDisposable)
+            activity.autoDisposable.add(consentDisposable)
 
         }
     }

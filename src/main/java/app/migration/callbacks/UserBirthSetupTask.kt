@@ -1,7 +1,7 @@
 package app.migration.callbacks
 
 import android.os.Handler
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -40,7 +40,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
         // A birth value that does not parse as yyyyMMdd gives null, and the picker falls back to
         // the default.
         val dateOfBirth = try {
-            format.parse(UserUtil.getUserProfile().birth)
+            format.parse(UserUtil.userProfile.birth)
         } catch (t: ParseException) {
             null
         }
@@ -67,7 +67,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
         )
-        FcmExecutors.b1(dataBinding.btnPutBirth, RegisterNicknameClickListener(activity))
+        dataBinding.btnPutBirth.setOnSingleClickListener(RegisterNicknameClickListener(activity))
         activity.showPanel(dataBinding.genderLayout)
         // Focus is handed over 700 ms later, after the gender panel has been shown.
         Handler().postDelayed(PostFocusRunnable(activity, dataBinding), 700)

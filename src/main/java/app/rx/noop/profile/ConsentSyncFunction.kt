@@ -21,9 +21,9 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
         // clears it.
         activity.isSubmitting = true
 
-        return if (marketingEnabled && UserUtil.isLoggedIn) {
-            val single = RxNetworkHelper.getServerApi().updateMarketingAgree(true)
-                .p(Schedulers.c).map(ResponseBodyMapper)
+        return if (marketingEnabled && UserUtil.isLoggedIn()) {
+            val single = RxNetworkHelper.getClient().setMarketingConsent(true)
+                .subscribeOn(Schedulers.io()).map(ResponseBodyMapper)
             // Turn the request into an Observable
             if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
         } else {

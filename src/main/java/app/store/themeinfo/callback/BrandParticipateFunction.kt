@@ -23,13 +23,14 @@ class BrandParticipateFunction(
         return if (!response.isSuccessful) {
             SingleCreate<Boolean>(
                 ParticipateErrorSubscriber(activity, response)
-            ).p(AndroidSchedulers.mainThread())
+            ).subscribeOn(AndroidSchedulers.mainThread())
         } else {
             if (activity.hasGiveaway) {
                 client.requestGiveawayInfo(
+                    "brand_theme", activity.themeData.themeId,
                     activity.name,
                     activity.phoneNumber
-                ).j(ParticipationCheckFunction(activity))
+                ).flatMap(ParticipationCheckFunction(activity))
             } else {
                 // isSuccessful is always true on this branch, so this emits true.
                 Single.just(response.isSuccessful)

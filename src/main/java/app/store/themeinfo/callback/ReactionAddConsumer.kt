@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import helpers.CommonHelpers
 import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.R as SdkR
@@ -26,7 +26,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
@@ -102,10 +102,10 @@ class ReactionAddConsumer(
 						// Without a preview URL a bundled sample image is shown. Remote images are
 						// loaded at 300x300.
 						if(imageUrl == null) {
-							manager.load(R.drawable.img_purchase_sample).c()
+							manager.load(R.drawable.img_purchase_sample).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						} else {
-							manager.load(imageUrl).override(300, 300).c()
+							manager.load(imageUrl).override(300, 300).centerCrop()
 									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
 						}
 						// A null builder field hides its view rather than leaving the layout's
@@ -129,7 +129,7 @@ class ReactionAddConsumer(
 							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.buttonText
 							val button = reactionCompleteDialog.layout.findViewById<Button>(2131427498)
 							// The button runs its callback before dismissing the dialog.
-							FcmExecutors.b1(button) {
+							button.setOnSingleClickListener {
 								builder.onButtonClick?.invoke()
 								reactionCompleteDialog.dialog?.dismiss()
 							}
@@ -157,8 +157,8 @@ class ReactionAddConsumer(
 						(reactionCompleteDialog.layout.parent as ViewGroup?)?.removeView(reactionCompleteDialog.layout)
 						// The window is sized after show(), 280dp wide with wrapped height.
 						val alertDialog: AlertDialog = reactionCompleteDialog.dialogBuilder.show()
-						CommonHelpers.applyWindowBackgroundColor(alertDialog.window, 0, alertDialog)
-								.setLayout(CalculateUtils.dpToPx(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+						CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog)
+								.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 						// Clearing the reference on dismiss leaves dialog non-null only while the
 						// dialog is open.
 						alertDialog.setOnDismissListener { reactionCompleteDialog.dialog = null }

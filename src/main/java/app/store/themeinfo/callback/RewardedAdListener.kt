@@ -3,7 +3,6 @@ package app.store.themeinfo.callback
 import android.view.View
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
@@ -33,10 +32,10 @@ class RewardedAdListener(
             // Reset and saved before the request, so a failed request still needs two more views.
             activity.freeUseAdCount = 0
             activity.applicationPreference.editor.putInt("free_use_ad_count", activity.freeUseAdCount).apply()
-            activity.freeUseBottomSheet?.z()
+            activity.freeUseBottomSheet?.dismiss()
             activity.binding.progressLayout.visibility = View.VISIBLE
             // ThemeInfoCompleteAction runs in doFinally, on success, error or dispose.
-            val disposable = RxNetworkHelper.getServerApi()
+            val disposable = RxNetworkHelper.getClient()
                 .useFreeTheme(activity.themeData.themeId)
                 .subscribeOn(Schedulers.io())
                 .doFinally(ThemeInfoCompleteAction(activity))
@@ -45,7 +44,7 @@ class RewardedAdListener(
                     ThemeFreeUseConsumer(activity),
                     ErrorDialogReportConsumer(activity)
                 )
-            FcmExecutors.m(disposable, activity.autoDisposable)
+            activity.autoDisposable.add(disposable)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.store.themeinfo.callback
 
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -22,10 +21,10 @@ class ShareLinkConsumer(
 		val it = t as Response<*>
 		val shareData = (it.body()!! as ShareLinkResponse).data
 		val disposable: Disposable = RxNetworkHelper.getClient()
-				.getShareMessage()
-				.subscribeOn(Schedulers.c)
+				.getThemeInfoShare()
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))
-		FcmExecutors.m(disposable, activity.disposables)
+		activity.disposables.add(disposable)
 	}
 }

@@ -5,7 +5,6 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
-import com.google.firebase.messaging.FcmExecutors
 
 class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
 ) : Consumer<RxEvents.EventThemeInfoRefresh> {
@@ -14,9 +13,9 @@ class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
     override fun accept(event: RxEvents.EventThemeInfoRefresh) {
         // On each refresh event, reloads the user profile and passes the result to
         // ThemeInfoFetchConsumer; errors go to ThemeErrorConsumerTen.
-        val disposable: Disposable = UserUtil.refreshUserProfile(activity.autoDisposable
+        val disposable: Disposable = UserUtil.fetchUserProfile(activity.autoDisposable
                 .compositeDisposable)
                 .subscribe(ThemeInfoFetchConsumer(activity), ThemeErrorConsumerTen())
-        FcmExecutors.m(disposable, activity.autoDisposable)
+        activity.autoDisposable.add(disposable)
     }
 }

@@ -3,7 +3,6 @@ package kr.pelnolia.playkeyboard.application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -22,7 +21,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityMigrationLoadingBinding
 import kr.pelnolia.playkeyboard.mytheme.main.data.MyThemeRepository
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -39,8 +38,7 @@ class MigrationLoadingActivity(
         RealmMyThemeRepository(autoDisposable.compositeDisposable, this)
     }
 
-    override val toolbarId: Int
-        get() = 0
+    override fun getToolbarId(): Int = 0
 
     override fun initView() {
 
@@ -60,8 +58,8 @@ class MigrationLoadingActivity(
         super.onCreate(savedInstanceState)
         // Without a network connection no step runs, and the activity stays on the loading screen
         // after the toast.
-        if (!RxNetworkHelper.isNetworkConnected) {
-            Toaster.show(this, getString(R.string.no_response_message))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(this, getString(R.string.no_response_message))
         } else {
             runMigrationStep()
         }
@@ -93,16 +91,16 @@ class MigrationLoadingActivity(
         }
         // This step is skipped while logged out, and its flag stays false, so it is checked again
         // on every run.
-        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn
+        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(25)
             val chargePref = ChargePreference.getInstance()
             val gemBoxQuota = chargePref.prefs.getInt("app_current_quota_gem_box", 0)
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
-            val request = RxNetworkHelper.serverApi.migrateChargeQuota(
+            val request = RxNetworkHelper.getClient().migrateCharge(
                     gemBoxQuota, candyBoxQuota
-                ).p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // On error the failure is only logged. The flag stays false and the chain stops here
             // at 25 percent.
             val disposable = request.subscribe(
@@ -117,7 +115,7 @@ class MigrationLoadingActivity(
                     logger.log(it)
                 },
             )
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             return
         }
         if (!migrationPref.prefs.getBoolean("migrate_theme", false)) {
@@ -163,9 +161,9 @@ class MigrationLoadingActivity(
             logger.log("legacy Theme Ids: $legacyThemeIds")
             // Legacy themes are removed only when logged in. The flag is still set while logged
             // out, so a logged-out user keeps them for good.
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 // Legacy ids are matched against the productName of each buy list entry.
-                val purchasedThemeIds = UserUtil.getUserProfile().buyList.map {
+                val purchasedThemeIds = UserUtil.userProfile.buyList.map {
                     it.productName
                 }
                 legacyThemeIds.forEach { id ->
@@ -185,10 +183,10 @@ class MigrationLoadingActivity(
         // Only a logged-in user whose registration is not done goes to UserRegisterActivity. That
         // path finishes without setting migrate_migration_done.
         if (!RegisterPreference.getInstance()
-                .isRegisterDone && UserUtil.isLoggedIn
+                .isRegisterDone && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(80)
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 startActivity(
                     Intent(
                         this@MigrationLoadingActivity,

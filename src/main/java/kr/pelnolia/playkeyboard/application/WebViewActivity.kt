@@ -16,7 +16,6 @@ import app.migration.callbacks.WebViewErrorHandler
 import app.migration.callbacks.WebViewInitDialogTask
 import app.migration.callbacks.WebViewThemeResponseHandler
 import app.migration.callbacks.WebViewUrlDialogTask
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -29,7 +28,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 import org.json.JSONException
@@ -66,7 +65,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         val settings = binding.wvWebView.settings
         settings.javaScriptEnabled = true
         settings.useWideViewPort = true
@@ -149,17 +148,17 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (userToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 } else {
                     val disposable: Disposable = RxNetworkHelper.getClient()
-                        .postBrandThemeActionWithToken(userToken, themeId)
+                        .registerThemeBrandWithAuth(userToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             WebViewThemeResponseHandler(this@WebViewActivity, themeId),
                             WebViewErrorHandler(this@WebViewActivity)
                         )
-                    FcmExecutors.m(disposable, autoDisposable)
+                    autoDisposable.add(disposable)
                 }
             }
 

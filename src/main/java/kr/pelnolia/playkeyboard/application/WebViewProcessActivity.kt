@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import com.google.firebase.messaging.FcmExecutors
 import helpers.CommonHelpers
 import app.migration.callbacks.WebViewInitListener
 import app.migration.callbacks.WebViewProcessErrorHandler
@@ -34,13 +33,13 @@ import kr.pelnolia.playkeyboard.databinding.ActivityWebViewWithAdBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 
 class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.layout.activity_web_view_with_ad) {
 
-    override val toolbarId: Int = R.id.toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
     private var url = ""
     private var jwtToken = ""
     private var hideCenterTitle = false
@@ -78,7 +77,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
     // Host patterns from remote config that are opened outside the in-app browser
     private val externalDomains by lazy {
-        FirebaseRCUtils.jsonArrayToList(
+        FirebaseRCUtils.toStringList(
                 JSONArray(
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.INAPP_BROWSER_EXTERNAL_DOMAINS)
                 )
@@ -86,7 +85,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         binding.wvWebView.settings.apply {
             javaScriptEnabled = true
             useWideViewPort = true
@@ -165,14 +164,14 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
                 if (jwtToken.isEmpty()) {
-                    RxNetworkHelper.getClient().postBrandThemeAction(themeId)
+                    RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
                 else {
-                    val disposable = RxNetworkHelper.getClient().postBrandThemeActionWithToken(jwtToken = jwtToken, theme = themeId)
+                    val disposable = RxNetworkHelper.getClient().registerThemeBrandWithAuth(jwtToken, themeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))
-                    FcmExecutors.m(disposable, compositeDisposable)
+                    compositeDisposable.add(disposable)
                 }
             }
 

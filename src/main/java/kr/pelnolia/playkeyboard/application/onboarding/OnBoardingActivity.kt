@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.messaging.FcmExecutors
 import app.onboarding.ui.LawClickListener
 import app.onboarding.ui.NextPageClickListener
 import app.onboarding.ui.OnBoardingErrorConsumer
@@ -41,7 +40,7 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
             @SuppressLint("NotifyDataSetChanged")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                getBinding().pager.d(position, true)
+                getBinding().pager.setCurrentItem(position, true)
                 // The title appears only on the first page.
                 getBinding().titleText.visibility =
                     if (position == 0) View.VISIBLE else View.INVISIBLE
@@ -107,12 +106,12 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The same lazily created callback object is passed here and in onDestroy.
-        getBinding().pager.b(pageChangeCallback)
+        getBinding().pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().pager.f(pageChangeCallback)
+        getBinding().pager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun initView() {
@@ -120,13 +119,13 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
         getBinding().nextButton.setOnClickListener(NextPageClickListener(this))
 
         // 번들 테마
-        val disposable = RxNetworkHelper.getClient().getNuxBundleThemes()
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
-            .n(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))
+        val disposable = RxNetworkHelper.getClient().getOnboardingCurationThemes()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ThemeLoadConsumer(this), OnBoardingErrorConsumer(this))
         // ThemeLoadConsumer handles the bundle-theme result and OnBoardingErrorConsumer handles
         // its errors. Both are given this activity.
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun getToolbarId(): Int = 0

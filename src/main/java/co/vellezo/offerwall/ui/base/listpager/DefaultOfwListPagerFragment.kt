@@ -22,7 +22,6 @@ import com.braroto.oss.barista.tabs.ANTabBar
 import com.braroto.oss.barista.tabs.ANTabBarItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -99,7 +98,7 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
     // The presenter is subscribed in onResume and unsubscribed here, so it is only active while
     // the fragment is resumed.
     presenter.unsubscribe()
-    disposables.d()
+    disposables.clear()
   }
 
   override fun onResume() {
@@ -108,10 +107,10 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
     // Each resume adds a fresh tick subscription, which sends events to ContactsButtonObserver on
     // the main thread.
-    disposables.b(
-      tickSubject.m(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+    disposables.add(
+      tickSubject.throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
         .subscribe(object : ContactsButtonObserver<Long>() {
-        }, Functions.d, Functions.b, Functions.c)
+        })
     )
   }
 

@@ -34,9 +34,9 @@ import kr.pelnolia.playkeyboard.databinding.ItemCommonHeaderBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PayContinueBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.CashChargeNoticeViewModel
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -100,7 +100,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 }
             }
         }
-        paySelectSheet?.y(childFragmentManager, "")
+        paySelectSheet?.show(childFragmentManager, "")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,7 +115,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 val index = requestCode / 10
                 (parentFragment as? ChargeFragment)?.refreshUserProfile(false, false)
                 // 프로그래밍으로 클릭 시뮬레이션
-                binding.recycler.F(index)?.itemView?.performClick()
+                binding.recycler.findViewHolderForAdapterPosition(index)?.itemView?.performClick()
             }
         }
 
@@ -138,8 +138,8 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     override fun onStop() {
         super.onStop()
         imageRequestManager.onStop()
-        paySelectSheet?.A()
-        payContinueSheet?.A()
+        paySelectSheet?.dismiss()
+        payContinueSheet?.dismiss()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -148,7 +148,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         requireView().findViewById<RecyclerView>(R.id.recycler).setHasFixedSize(false)
         chargeAdapter.map<String, ItemCommonHeaderBinding>(R.layout.item_common_header) {
             onBind {
-                it.binding.containerView.setPadding(CalculateUtils.dpToPx(8f).toInt(), CalculateUtils.dpToPx(16f).toInt(), CalculateUtils.dpToPx(8f).toInt(), CalculateUtils.dpToPx(6f).toInt())
+                it.binding.containerView.setPadding(CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(16f).toInt(), CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(6f).toInt())
                 it.binding.dividerView.visibility = View.GONE
                 when (val activity = activity as? MainActivity) {
                     null -> {}
@@ -213,7 +213,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 }
 
                 // 비로그인 유저일 경우 분석(이벤트)
-                if (UserUtil.isLogin().not()) {
+                if (UserUtil.isLoggedIn().not()) {
                     analyst.logEvent("user_charge_shop_item_login")
                 }
 
@@ -223,7 +223,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
 
                 // The request code carries the row position so that onActivityResult can click the
                 // same row again after login. Purchase continues only when this returns true.
-                if (UserUtil.requireLoginForFragmentResult(this@CashChargeTabFragment, it.adapterPosition * 10 + 2)) {
+                if (UserUtil.requireLoginForResult(this@CashChargeTabFragment, it.adapterPosition * 10 + 2)) {
                     selectedItemName = data.itemName ?: ""
                     if (Locales.isKorean()) {
                         // While the preference is unset (default true), the continue sheet is
@@ -233,7 +233,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             payContinueSheet?.continueListener = {
                                 showPayTypeSelectSheet(data)
                             }
-                            payContinueSheet?.y(childFragmentManager, "")
+                            payContinueSheet?.show(childFragmentManager, "")
                         } else {
                             showPayTypeSelectSheet(data)
                         }

@@ -18,8 +18,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
-import io.reactivex.internal.functions.Functions
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.ui.adapters.ChargeTabAdapter
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
@@ -27,7 +25,7 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
 import kr.pelnolia.playkeyboard.databinding.FragmentChargeBinding
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
@@ -103,21 +101,16 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
 
         refreshUserProfile()
 
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshCash::class.java)
                 .subscribe(
-                    CashRefreshConsumer(this@ChargeFragment),
-                    Functions.d,
-                    Functions.b,
-                    Functions.c
-                ),
-            autoDisposable
+                    CashRefreshConsumer(this@ChargeFragment)
+                )
         )
 
-        FcmExecutors.m(
+        autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshStamp::class.java)
-                .subscribe(ChargeRefreshConsumer, Functions.d, Functions.b, Functions.c),
-            autoDisposable
+                .subscribe(ChargeRefreshConsumer)
         )
     }
 
@@ -143,11 +136,10 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
         // When logged out, no request is made and isRefreshing stays false.
         if (UserUtil.isLoggedIn()) {
             isRefreshing = true
-            FcmExecutors.m(
-                UserUtil.refreshUserProfile(autoDisposable.i())
+            autoDisposable.add(
+                UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                     .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, hapticFeedback, showGemDialog),
-                        ChargeFragmentErrorConsumer(this@ChargeFragment)),
-                autoDisposable
+                        ChargeFragmentErrorConsumer(this@ChargeFragment))
             )
         }
 
@@ -168,21 +160,17 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
 
     fun showCouponDialog() {
         // The dialog is shown and subscribed to only when this returns true.
-        if (UserUtil.requireLoginForFragmentResult(this, 1234)) {
+        if (UserUtil.requireLoginForResult(this, 1234)) {
             val couponDialogFragment = CouponDialogFragment()
             val dismissSubject = couponDialogFragment.dismissSubject
             couponDialogFragment.show(childFragmentManager, "coupon_dialog")
             // dismissSubject does not replay, so the subscription must exist before the dialog
             // emits; show() commits its transaction later, leaving time to subscribe here.
-            FcmExecutors.m(
+            autoDisposable.add(
                 dismissSubject
                     .subscribe(
-                        CouponSuccessConsumer(this@ChargeFragment),
-                        Functions.d,
-                        Functions.b,
-                        Functions.c
-                    ),
-                autoDisposable
+                        CouponSuccessConsumer(this@ChargeFragment)
+                    )
             )
         }
     }

@@ -33,7 +33,6 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.firebase.messaging.FcmExecutors
 import co.vellezo.offerwall.Vellezo
 import co.vellezo.offerwall.VellezoConfig
 import co.vellezo.offerwall.VellezoInternal
@@ -74,12 +73,12 @@ import kr.pelnolia.playkeyboard.databinding.ItemChargeBannerAdBinding
 import kr.pelnolia.playkeyboard.databinding.ItemChargeGemstoneBinding
 import kr.pelnolia.playkeyboard.databinding.ItemChargeTabItemsBinding
 import kr.pelnolia.playkeyboard.databinding.ItemCommonHeaderBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 /**
@@ -183,7 +182,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         val adRequest = AdRequest.Builder().build()
         // The unit depends on the marketing-agreement flag; the banner in onCreate follows the
         // same rule.
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/5224354917"
         } else {
             "YOUR_ADMOB_INTERSTITIAL_UNIT_ID"
@@ -213,7 +212,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         )
         // The row appears only when all three hold: the NBT test service, a Korean locale and the
         // remote-config flag.
-        if ((CalculateUtils.isNBTTestService()) && Locales.isKorea(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
+        if ((CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) && Locales.isKorean(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
             items.add(
                 ChargeItem.FreeChargeBuilder().apply {
                     icon = 2131231178
@@ -233,19 +232,19 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      */
     fun requestFreeCharge(position: Int, reward: Boolean = false) {
         val item = ((items[position]) as ChargeItem).freeItemAttribute ?: return
-        val profile = UserUtil.getUserProfile()
+        val profile = UserUtil.userProfile
         val localTime = System.currentTimeMillis()
         // The current time is encrypted with the device id as key and sent with the device id.
         val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
         val freeChargeObserv =
-            RxNetworkHelper.getClient().chargeFreeItem(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+            RxNetworkHelper.getClient().requestFreeCharge(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = freeChargeObserv.subscribe(
             FreeChargeResponseHandler(profile, item, reward, this, position),
             FreeItemPurchaseConsumer(item, this)
         )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -271,11 +270,11 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             return
         }
 
-        val status = RxNetworkHelper.getClient().getFreeItemStatus()
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+        val status = RxNetworkHelper.getClient().getCoolTime()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -303,7 +302,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // any ad is built or loaded here.
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder().apply {
-                if (CalculateUtils.isNBTTestService()) {
+                if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
                     setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
                 } else {
                     // Outside the NBT test service, requests are tagged child-directed and capped
@@ -363,7 +362,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // The banner starts loading in onCreate, before the list exists; replaceBannerAd puts it
         // into the list once loading ends.
         val adView = AdView(requireContext())
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/6300978111"
         } else {
             "YOUR_ADMOB_BANNER_UNIT_ID"
@@ -426,23 +425,23 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 // Header padding is 8, 16, 8 and 6 dp (start, top, end, bottom); the divider is
                 // always hidden.
                 view.setPadding(
-                    CalculateUtils.dpToPx(8F).toInt(),
-                    CalculateUtils.dpToPx(16F).toInt(),
-                    CalculateUtils.dpToPx(8F).toInt(),
-                    CalculateUtils.dpToPx(6F).toInt()
+                    CalculateUtils.dp2px(8F).toInt(),
+                    CalculateUtils.dp2px(16F).toInt(),
+                    CalculateUtils.dp2px(8F).toInt(),
+                    CalculateUtils.dp2px(6F).toInt()
                 )
                 it.binding.dividerView.visibility = View.GONE
             }
         }.map<GemstoneItem, ItemChargeGemstoneBinding>(R.layout.item_charge_gemstone) {
             onBind {
-                val minPadding = CalculateUtils.dpToPx(20F).toInt()
+                val minPadding = CalculateUtils.dp2px(20F).toInt()
                 // The gem may move at most to the bar width minus 40 dp.
-                var horizontalMaxPadding = it.binding.progressBar.width.minus(CalculateUtils.dpToPx(40F).toInt())
+                var horizontalMaxPadding = it.binding.progressBar.width.minus(CalculateUtils.dp2px(40F).toInt())
                 // The width is divided by 100 before multiplying, so the remainder is dropped:
                 // width 350 at progress 100 gives 300. Width is 0 before layout, which gives
                 // padding 0.
                 val progressPosition = it.binding.progressBar.width.div(100).times(it.binding.listContent!!.progress)
-                val padding = progressPosition.minus(CalculateUtils.dpToPx(20F).toInt())
+                val padding = progressPosition.minus(CalculateUtils.dp2px(20F).toInt())
                 // Below 20 dp the padding snaps to 0, not to 20 dp. E.g. width 1000, progress 45,
                 // density 3: 450 - 60 = 390 px.
                 val paddingEnd = if (padding < minPadding) {
@@ -564,13 +563,13 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     }
                     // On false the click stops here; the login result comes back to
                     // onActivityResult with this request code.
-                    if (!UserUtil.requireLoginForFragmentResult(this@FreeChargeTabFragment, position * 10 + 1)) {
+                    if (!UserUtil.requireLoginForResult(this@FreeChargeTabFragment, position * 10 + 1)) {
                         analyst.logEvent("user_charge_free_item_login")
                         return@onClick
                     }
 
-                    if (UserUtil.getUserProfile().isMarketingAgreed) {
-                        Toaster.showToast(
+                    if (UserUtil.userProfile.isMarketingAgreed) {
+                        Toaster.toast(
                             requireContext(), getString(R.string.admin_toast_message)
                         )
                     }
@@ -591,44 +590,44 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             })
                         }
                         ChargeItem.FreeItemAttribute.CAVE_ADVENTURE -> {
-                            if (UserUtil.getUserProfile().isMarketingAgreed) {
-                                Toaster.showLongToast(
+                            if (UserUtil.userProfile.isMarketingAgreed) {
+                                Toaster.toastLong(
                                     requireContext(), getString(R.string.admin_toast_message)
                                 )
                             }
                             // Pass user id, birth year and gender to the offerwall, then open it
-                            val deviceId = UserUtil.getUserProfile().deviceId
+                            val deviceId = UserUtil.userProfile.deviceId
                             // The offerwall is updated only when its stored value differs from
                             // deviceId; a change also marks the cache dirty before the new value
                             // is saved.
-                            if (VellezoInternal.e() != null && VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set uid: from='" + params.j + "' to='" + deviceId + "'")
-                                if (params.j != deviceId) {
-                                    params.j = deviceId
-                                    VellezoInternal.e.setCacheIsDirty(true)
-                                    PreferenceManager.a?.edit()?.clear()?.apply()
+                            if (VellezoInternal.getInstance() != null && VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set uid: from='" + params.userId + "' to='" + deviceId + "'")
+                                if (params.userId != deviceId) {
+                                    params.userId = deviceId
+                                    VellezoInternal.repository.setCacheIsDirty(true)
+                                    PreferenceManager.preferences?.edit()?.clear()?.apply()
                                     if (deviceId != null) {
-                                        VellezoInternal.c?.a()
+                                        VellezoInternal.loginListener?.a()
                                     }
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.USER_ID, deviceId)
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.USER_ID, deviceId)
                                 }
                             }
                             // birth must start with a four-digit year, e.g. "19950302" gives 1995;
                             // a shorter or non-numeric value makes substring or toInt throw.
                             // "child" and "skip" send no year.
-                            if (UserUtil.isLoggedIn() && UserUtil.getUserProfile().birth != ""
-                                && UserUtil.getUserProfile().birth != "child"
-                                && UserUtil.getUserProfile().birth != "skip"
+                            if (UserUtil.isLoggedIn() && UserUtil.userProfile.birth != ""
+                                && UserUtil.userProfile.birth != "child"
+                                && UserUtil.userProfile.birth != "skip"
                             ) {
-                                val birth = UserUtil.getUserProfile().birth!!.substring(0, 4).toInt()
-                                if (VellezoInternal.b != null) {
-                                    val params = VellezoInternal.b
-                                    VellezoLogger.c("set birth year: from='" + params.k + "' to='" + birth + "'")
-                                    if (params.k != birth) {
-                                        params.k = birth
-                                        synchronized(PreferenceManager.b) {
-                                            val editor = PreferenceManager.a!!.edit()
+                                val birth = UserUtil.userProfile.birth!!.substring(0, 4).toInt()
+                                if (VellezoInternal.params != null) {
+                                    val params = VellezoInternal.params
+                                    VellezoLogger.info("set birth year: from='" + params.userBirthdyear + "' to='" + birth + "'")
+                                    if (params.userBirthdyear != birth) {
+                                        params.userBirthdyear = birth
+                                        synchronized(PreferenceManager) {
+                                            val editor = PreferenceManager.preferences!!.edit()
                                             editor.putInt("birth_year", birth)
                                             editor.apply()
                                         }
@@ -636,17 +635,17 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 }
                             }
                             // Any other value, including null, is sent as UNKNOWN.
-                            val gender = when (UserUtil.getUserProfile().gender) {
+                            val gender = when (UserUtil.userProfile.gender) {
                                 "male" -> Gender.MALE
                                 "female" -> Gender.FEMALE
                                 else -> Gender.UNKNOWN
                             }
-                            if (VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set gender: from='" + params.l + "' to='" + gender + "'")
-                                if (params.l != gender) {
-                                    params.l = gender
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.GENDER, gender.d)
+                            if (VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set gender: from='" + params.userGender + "' to='" + gender + "'")
+                                if (params.userGender != gender) {
+                                    params.userGender = gender
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.GENDER, gender.id)
                                 }
                             }
                             // The loading title and animation are set before the list is opened,
@@ -654,28 +653,28 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             val loadingConfig = VellezoConfig()
                             loadingConfig.a = getString(R.string.charging_vellezo_title)
                             loadingConfig.b = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
-                            VellezoInternal.f = loadingConfig
-                            val internal = VellezoInternal.e()
+                            VellezoInternal.config = loadingConfig
+                            val internal = VellezoInternal.getInstance()
                             if (internal != null) {
-                                VellezoInternal.e.clearAll()
-                                val params = VellezoInternal.b
-                                VellezoLogger.c(
+                                VellezoInternal.repository.clearAll()
+                                val params = VellezoInternal.params
+                                VellezoLogger.info(
                                     "Display current info\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n" +
                                         "user:\n" +
-                                        "  user_id: " + params.j + "\n" +
-                                        "  gender: " + params.l + "\n" +
-                                        "  birth_year: " + params.k + "\n" +
+                                        "  user_id: " + params.userId + "\n" +
+                                        "  gender: " + params.userGender + "\n" +
+                                        "  birth_year: " + params.userBirthdyear + "\n" +
                                         "device:\n" +
-                                        "  google_ad_id: " + params.g + "\n" +
-                                        "  is_lat: " + params.i + "\n" +
+                                        "  google_ad_id: " + params.googleAdId + "\n" +
+                                        "  is_lat: " + params.isLat + "\n" +
                                         "app:\n" +
-                                        "  package_name: " + params.b + "\n" +
+                                        "  package_name: " + params.packageName + "\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
                                 )
                                 // Each opening of the list starts a new VellezoSession.
-                                VellezoInternal.g = VellezoSession()
-                                val offerwallContext = internal.b()
+                                VellezoInternal.session = VellezoSession()
+                                val offerwallContext = internal.getApplicationContext()
                                 // Nothing opens when no context is returned.
                                 if (offerwallContext != null) {
                                     val intent = Intent(offerwallContext, OfwListActivity::class.java)
@@ -738,9 +737,9 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             onBind {
                 // chargeAdSize is in dp and is converted to px for the container.
                 it.binding.viewContainerAd.layoutParams.height =
-                    CalculateUtils.dpToPx(chargeAdSize.height.toFloat()).toInt()
+                    CalculateUtils.dp2px(chargeAdSize.height.toFloat()).toInt()
                 it.binding.viewContainerAd.layoutParams.width =
-                    CalculateUtils.dpToPx(chargeAdSize.width.toFloat()).toInt()
+                    CalculateUtils.dp2px(chargeAdSize.width.toFloat()).toInt()
                 if (it.binding.listContent != null) {
                     if (bannerAdView == null) {
                         // Blinks while the banner is still loading; stops once loading has ended
@@ -773,7 +772,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // The adapter mappings must be set up before rebuildItems notifies the adapter.
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.setHasFixedSize(false)
@@ -782,21 +781,17 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         rebuildItems()
         fetchRewardStatus()
 
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventRefreshFreeChargeList::class.java).subscribe(RefreshFreeChargeListConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventRefreshFreeChargeList::class.java).subscribe(RefreshFreeChargeListConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventTJOfferwallConnected::class.java).subscribe(OfferwallConnectedConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventTJOfferwallConnected::class.java).subscribe(OfferwallConnectedConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(UserLoggedInConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(UserLoggedInConsumer(this))
         )
-        FcmExecutors.m(
-            RxBus.listen(RxEvents.EventFreeItemClicked::class.java).subscribe(FreeItemClickedConsumer(this)),
-            autoDisposable
+        autoDisposable.add(
+            RxBus.listen(RxEvents.EventFreeItemClicked::class.java).subscribe(FreeItemClickedConsumer(this))
         )
 
         // Published after the subscriptions above, so FreeItemClickedConsumer receives this event.

@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.pelnolia.keyboardsdk.theme.ThemeDownloadInstallManager
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
  * 백그라운드 서비스
@@ -40,13 +40,13 @@ class NUXThemeDownloadAndInitService: Service(){
         // This only warns the user. The download still waits for networkCallback, which is
         // registered in onStartCommand.
         if(!RxNetworkHelper.isNetworkConnected())
-            Toaster.show(this, getString(R.string.no_response_message))
+            Toaster.toast(this, getString(R.string.no_response_message))
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         if(isNetworkCallbackRegistered){
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.unregisterNetworkCallback(networkCallback)
@@ -85,7 +85,7 @@ class NUXThemeDownloadAndInitService: Service(){
             super.onAvailable(network)
             downloadManager.performDownloadAndInstall("6", false){
                 val intent = android.content.Intent("is_theme_installed")
-                LocalBroadcastManager.getInstance(this@NUXThemeDownloadAndInitService).c(intent)
+                LocalBroadcastManager.getInstance(this@NUXThemeDownloadAndInitService).sendBroadcast(intent)
                 stopSelf()
             }
         }

@@ -11,7 +11,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.google.firebase.messaging.FcmExecutors
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.NumberFormat
@@ -28,7 +27,7 @@ import kr.pelnolia.playkeyboard.common.func.rx.AutoDisposable
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class PlayCashBillingManager(
@@ -39,7 +38,7 @@ class PlayCashBillingManager(
     val autoDisposable: AutoDisposable by lazy { AutoDisposable().apply { initialize(lifecycle) } }
     lateinit var billingClient: BillingClient
     var skuDetailsList: MutableList<SkuDetails> = mutableListOf()
-    val credentialPreference = CredentialPreference.get()
+    val credentialPreference = CredentialPreference.getInstance()
     var errorDialog: ErrorDialog? = null
     var simpleErrorDialog: SimpleErrorDialog? = null
     var isConsuming = false
@@ -82,10 +81,10 @@ class PlayCashBillingManager(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(ClearPlayAppAction)
+                .doFinally(ClearPlayAppAction)
                 .subscribe(
                     GiftPurchaseResponseConsumer(purchase, this, giftOffer, billingResult, nickname), GiftPurchaseErrorConsumer(nickname, purchase, giftOffer, this)
-                ).let { FcmExecutors.m(it, autoDisposable) }
+                ).let { autoDisposable.add(it) }
         } else {
             RxNetworkHelper.getClient().chargeWithPurchase(
                 nickname,
@@ -95,7 +94,7 @@ class PlayCashBillingManager(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     InAppPurchaseResponseConsumer(purchase, this, userProfile, billingResult, nickname), InAppPurchaseErrorConsumer(nickname, purchase, this)
-                ).let { FcmExecutors.m(it, autoDisposable) }
+                ).let { autoDisposable.add(it) }
         }
     }
 
@@ -107,7 +106,7 @@ class PlayCashBillingManager(
                 )
             }
         } else {
-            ServicePurchaseAnalytics.logInAppPurchaseFail(Locales.getLocales(activity), billingResult.responseCode)
+            ServicePurchaseAnalytics.logInAppPurchaseFail(Locales.getLocale(activity), billingResult.responseCode)
             val responseCode = billingResult.responseCode
             listener.onPurchaseFailed()
             when (responseCode) {
@@ -170,7 +169,7 @@ class PlayCashBillingManager(
         // check if sku details were already loaded
         if (skuDetailsList.isNotEmpty()) {
             if (UserUtil.userProfile.isMarketingAgreed()) {
-                Toaster.show(activity, activity.getString(R.string.admin_toast_message))
+                Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
             }
             consumeUnconsumedPurchases()
             val flow = skuDetailsList.first { it.sku == skuId }

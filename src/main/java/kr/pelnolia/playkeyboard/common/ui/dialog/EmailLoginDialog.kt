@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import app.dialog.callbacks.EmailLoginErrorConsumer
 import app.dialog.callbacks.EmailLoginResponseConsumer
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -41,14 +41,14 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
         interpolator = CycleInterpolator(7f)
     }
 
-    override fun initLayoutAttributes() {
-        bindingHolder.requireBinding {
+    override fun initView() {
+        bindingHolder.withBinding {
             // This intent's result is not read here. A successful sign-up comes back through
             // signUpReceiver via the SignUpSucceed broadcast.
             fun signUp() = requireContext().startActivity(
                 Intent(PlayApplication.instance, SignUpWebViewActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .putExtra("url", "https://signup.example/register?mobile=true")
+                    .putExtra("url", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(PlayApplication.instance).adminServerUrl.ifEmpty { "https://signup.example/" } + "register?mobile=true")
                     .putExtra("hideCenterTitle", true)
             )
 
@@ -57,19 +57,19 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             fun login() {
                 // 로그인 로직
                 val disposable = RxNetworkHelper.getClient()
-                    .signIn("local", emailEditText.text.toString(), passwordEditText.text.toString())
+                    .loginWithEmail("local", emailEditText.text.toString(), passwordEditText.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@requireBinding),
+                    .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@withBinding),
                         EmailLoginErrorConsumer(this@EmailLoginDialog))
-                FcmExecutors.m(disposable, autoDisposable)
+                autoDisposable.add(disposable)
             }
 
             fun findPassword() {
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW).setData(
                         Uri.parse(
-                            when (Locales.locale) {
+                            when (Locales.getLocale()) {
                                 // Only the Korean language code picks the KO link. Every other
                                 // locale falls to the EN link.
                                 Locale.KOREA.language -> FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.EMAIL_LOGIN_FIND_PASSWORD_LINK_KO)
@@ -80,11 +80,11 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                 requireContext().startActivity(browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
 
-            FcmExecutors.b1(tvSignUp) { signUp() }
-            FcmExecutors.b1(btnSignIn) {
+            tvSignUp.setOnSingleClickListener { signUp() }
+            btnSignIn.setOnSingleClickListener {
                 login()
             }
-            FcmExecutors.b1(tvFindPassword) {
+            tvFindPassword.setOnSingleClickListener {
                 // 비밀번호 링크 주기
                 findPassword()
             }
@@ -104,7 +104,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
 
     private val signUpReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            bindingHolder.requireBinding {
+            bindingHolder.withBinding {
                 intent?.getStringExtra("email")?.let { emailEditText.setText(it) }
                 intent?.getStringExtra("password")?.let { passwordEditText.setText(it) }
                 autoSubmit = true

@@ -20,17 +20,17 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
     BaseBottomSheetDialog() {
 
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         when (type) {
             TYPE_DEFAULT -> {
                 view?.findViewById<TextView>(R.id.freeUseTitle)!!
-                    .text = if (Locales.isKorean && creatorName == getString(R.string.play)) {
+                    .text = if (Locales.isKorean() && creatorName == getString(R.string.play)) {
                     getString(R.string.free_use_default_title_play_ko)
                 } else {
                     getString(R.string.free_use_default_title)
                 }
 
-                (Glide.with(this).load(R.drawable.free_use_header).i() as RequestBuilder<Drawable>)
+                (Glide.with(this).load(R.drawable.free_use_header).fitCenter() as RequestBuilder<Drawable>)
                     .into(view?.findViewById<ImageView>(R.id.freeUseImg))
             }
 
@@ -40,7 +40,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
 
                 (Glide.with(this)
                     .load(R.drawable.free_use_header_2)
-                    .i() as RequestBuilder<Drawable>)
+                    .fitCenter() as RequestBuilder<Drawable>)
                     .into(view?.findViewById<ImageView>(R.id.freeUseImg))
 
             }

@@ -22,10 +22,10 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.layout.MaxHeightScrollView
-import kr.pelnolia.playkeyboard.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 /**
  * Builds a single-use view tree; every show() creates a fresh AlertDialog around the same inflated
@@ -128,11 +128,11 @@ class SimpleDialog private constructor(context: Context) {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             ).also {
-                                it.topMargin = CalculateUtils.dpToPx(10f).toInt()
+                                it.topMargin = CalculateUtils.dp2px(10f).toInt()
                             }
                     }
 
-                    FcmExecutors.b1(button) {
+                    button.setOnSingleClickListener {
                         // The index comes from matching the button's label against options, so
                         // labels should be unique: a duplicate label reports the first match.
                         optionListener?.invoke(options!!.indexOf((it as RadioButton).text))
@@ -197,7 +197,7 @@ class SimpleDialog private constructor(context: Context) {
                 d.layout.findViewById<Button>(R.id.btn_left).visibility = View.GONE
             } else {
                 // The listener receives this dialog, so it can dismiss it.
-                FcmExecutors.b1(d.layout.findViewById<Button>(R.id.btn_left)) {
+                d.layout.findViewById<Button>(R.id.btn_left).setOnSingleClickListener {
                     leftListener?.invoke(d)
                 }
 
@@ -245,7 +245,7 @@ class SimpleDialog private constructor(context: Context) {
             } else {
                 d.layout.findViewById<Button>(R.id.btn_right).text = rightText
 
-                FcmExecutors.b1(d.layout.findViewById<Button>(R.id.btn_right)) {
+                d.layout.findViewById<Button>(R.id.btn_right).setOnSingleClickListener {
                     rightListener?.invoke(d)
                 }
 
@@ -410,7 +410,7 @@ class SimpleDialog private constructor(context: Context) {
         // Set after show() so the size applies to the window that now exists. Wide dialogs are
         // 280dp, others 264dp, with height following the content.
         dialog.window!!
-            .setLayout(CalculateUtils.dpToPx(if (wide) 280f else 264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setLayout(CalculateUtils.dp2px(if (wide) 280f else 264f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Clearing the reference lets dismiss() do nothing once the dialog is gone.
         dialog.setOnDismissListener { currentDialog = null }
 

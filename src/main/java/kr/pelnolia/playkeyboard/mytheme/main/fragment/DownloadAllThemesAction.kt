@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 internal class DownloadAllThemesAction(
@@ -21,7 +21,7 @@ internal class DownloadAllThemesAction(
     override fun invoke(dialog: MyThemeDialog) {
         // When offline, only a toast is shown and nothing downloads, but the dialog still closes.
         if (!RxNetworkHelper.isNetworkConnected()) {
-            Toaster.shortToast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
+            Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_network_error))
         } else {
             val size = themeList.size
             val locale = Locales.getLocale(PlayApplication.instance.applicationContext)
@@ -31,7 +31,7 @@ internal class DownloadAllThemesAction(
 
             // Set before any download starts, because each DownloadThemeAction decrements it.
             fragment.loadCount = themeList.size
-            fragment.bindingDelegate.requireBinding(DownloadAllNotDownloadedThemeAction(fragment))
+            fragment.bindingHolder.withBinding(DownloadAllNotDownloadedThemeAction(fragment))
 
             for (newThemeListViewModel: MyThemeListViewModel in themeList) {
                 PlayThemeManager(fragment.requireContext()).uninstall(newThemeListViewModel.themeId)
@@ -40,7 +40,7 @@ internal class DownloadAllThemesAction(
                 // Only themes not yet downloaded start a download and later run
                 // DownloadThemeAction.
                 if (!KeyboardTheme.isDownloaded(themeId)) {
-                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, free, UserUtil.getAccessToken(), DownloadThemeAction(fragment, themeId))
+                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, free, UserUtil.userProfile.token, DownloadThemeAction(fragment, themeId))
                 }
             }
         }

@@ -74,9 +74,9 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeOneClickDownloadViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
 import kr.pelnolia.playkeyboard.util.Locales
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragment_mytheme), MyThemeDelegate {
@@ -185,9 +185,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initLayoutAttributes() {
-        requireBinding().o.setOnTouchListener(MyThemeTouchBlocker)
-        with(requireBinding().q) {
+    override fun initView() {
+        withBinding(null).swipeRefreshLayout.setOnTouchListener(MyThemeTouchBlocker)
+        with(withBinding(null).toolbar) {
             this.inflateMenu(R.menu.menu_mytheme)
             setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -202,7 +202,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             post(ToolbarInitRunnable(this@MyThemeFragment, this))
         }
 
-        requireBinding {
+        withBinding {
             with(m) {
                 setColorSchemeResources(R.color.color_play_theme)
                 isEnabled = false
@@ -261,7 +261,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
         // lateinit access throws.
-        if (!RxNetworkHelper.isConnected()) {
+        if (!RxNetworkHelper.isNetworkConnected()) {
             updateThemeList(themeList)
         }
     }
@@ -376,7 +376,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 // caller forces it.
                 appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false)
                 appPref.editor.apply()
-                filterTutorialBalloon.q()
+                filterTutorialBalloon.dismiss()
             })
         }.build()
     }
@@ -401,7 +401,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     private var pendingThemeQueue: Queue<String> = LinkedList()
 
     fun getSharedCustomTheme(themeId: String) {
-        requireBinding {
+        withBinding {
             downloadAndApplyCustomTheme(themeId)
         }
     }
@@ -417,7 +417,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         if (!themeDir.exists() && !defaultThemeIds.contains(model.themeId)) {
             downloadAndApplyTheme(model, position, true)
         } else {
-            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLanguage(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" is the id of the auto theme
             val previousThemeId = if (settingPref.isAutoTheme()) "1999" else settingPref.getThemeId()
             // A price of 0 marks the theme free.
@@ -453,11 +453,11 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * error.
      */
     private fun downloadAndApplyCustomTheme(themeId: String) {
-        if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
-                    .performDownloadAndInstall(themeId, true, UserUtil.getAccessToken()) {
+                    .performDownloadAndInstall(themeId, true, UserUtil.userProfile.token) {
                         applyThemes(themeId)
                     }
         }
@@ -469,8 +469,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * another download.
      */
     private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
-        if (!RxNetworkHelper.isConnected()) {
-            Toaster.show(requireContext(), requireContext().getString(R.string.my_theme_network_error))
+        if (!RxNetworkHelper.isNetworkConnected()) {
+            Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
         }
         if (reinstall) {
@@ -482,7 +482,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 recyclerAdapter.notifyItemChanged(position)
                 if (!KeyboardTheme.isDownloaded(model.themeId)) {
                     ThemeDownloadInstallManager(requireContext(), disposables)
-                            .performDownloadAndInstall(model.themeId, model.isCustom, UserUtil.getAccessToken()) {
+                            .performDownloadAndInstall(model.themeId, model.isCustom, UserUtil.userProfile.token) {
                                 applyThemes(model.themeId)
                                 applyTheme(model, position)
                                 (recyclerList[position] as? MyThemeListViewModel)?.isDownloading = false
@@ -507,9 +507,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
 
         Single.just(newList)
-                .l(ThemeFilterFunction(this))
-                .l(MyThemeListFilter(this))
-                .l(SortThemesFunction(this))
+                .map(ThemeFilterFunction(this))
+                .map(MyThemeListFilter(this))
+                .map(SortThemesFunction(this))
                 .subscribe(ListPostConsumer(this), ErrorLogConsumer)
                 .addTo(autoDisposable)
     }
@@ -523,19 +523,19 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             return
         }
         context ?: return
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             return
         }
-        filterTutorialBalloon.x(anchor, 0, 0)
+        filterTutorialBalloon.showAlignBottom(anchor, 0, 0)
     }
 
     private fun showFilterDialog() {
 
-        if (filterTutorialBalloon.n) {
+        if (filterTutorialBalloon.isShowing) {
             // Opening the filter clears the same tutorial flag that the balloon click clears.
             appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false);
             appPref.editor.apply();
-            filterTutorialBalloon.q();
+            filterTutorialBalloon.dismiss();
         }
 
         filterDialog = MyThemeDialog.Builder(requireContext()).apply {
@@ -574,18 +574,18 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     fun hideKeyboard() {
-        requireBinding {
+        withBinding {
             inputMethodManager.hideSoftInputFromWindow(l.windowToken, 0)
         }
     }
 
     fun showKeyboard() {
-        val binding = requireBinding()
+        val binding = withBinding(null)
         // The keyboard is requested only while this fragment is the primary navigation fragment.
         // The cast assumes the host is MainActivity.
         if ((activity as MainActivity).supportFragmentManager.primaryNavigationFragment is MyThemeFragment) {
-            binding.l.requestFocus()
-            inputMethodManager.showSoftInput(binding.l, InputMethodManager.SHOW_IMPLICIT)
+            binding.searchInput.requestFocus()
+            inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
@@ -622,16 +622,16 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         val isLoggedIn = UserUtil.isLoggedIn();
 
         if (isLoggedIn) {
-            RxNetworkHelper.getClient().getUserThemes()
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(RefreshCompleteAction(this))
+            RxNetworkHelper.getClient().getMyThemes()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(RefreshCompleteAction(this))
                     .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
-            RxNetworkHelper.getClient().getThemes("6")
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
-                    .g(AfterLoadAction(this))
+            RxNetworkHelper.getClient().getThemeData("6")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(AfterLoadAction(this))
                     .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer).addTo(autoDisposable)
         }
     }

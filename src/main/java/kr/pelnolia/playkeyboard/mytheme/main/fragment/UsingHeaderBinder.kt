@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.Holder
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeUsingHeaderBinding
@@ -21,22 +21,22 @@ class UsingHeaderBinder(
 
         // Loads the header icon at once with a gray keyboard placeholder.
         fragment.imageRequestManager
-            .l(viewModel.imageUrl)
-            .a(
+            .load(viewModel.imageUrl)
+            .apply(
                 RequestOptions()
-                    .c()
-                    .m(R.drawable.layer_default_theme_keyboard_gray)
+                    .centerCrop()
+                    .placeholder(R.drawable.layer_default_theme_keyboard_gray)
                     .priority(Priority.IMMEDIATE)
-                    .s(false)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(Int.MIN_VALUE, Int.MIN_VALUE)
             )
-            .J(DrawableTransitionOptions.withCrossFade())
-            .E(itemBinding.iconImage)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(itemBinding.iconImage)
 
         // A new click action is built on each bind, so it always sees this row's current view
         // model.
-        FcmExecutors.b1(itemBinding.layoutClickArea, UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
+        itemBinding.layoutClickArea.setOnSingleClickListener(UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
 
         // A TextView marquee only scrolls while the view is selected.
         itemBinding.titleText.isSelected = true

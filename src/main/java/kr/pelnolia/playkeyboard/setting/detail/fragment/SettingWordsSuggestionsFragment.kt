@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.content.Intent
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
@@ -25,7 +25,7 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
 
     /**
      * Lazy because getString and requireContext need an attached fragment, so the list is first
-     * built when initLayoutAttributes reads it.
+     * built when setupViews reads it.
      */
     private val items by lazy {
         // The two entries after the toggle pass isWordSuggestionEnabled as their use flag, tying
@@ -52,7 +52,7 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
                             it.language == dataSet.language
                         } && dataSet.isInstallable
                     }.forEach {
-                        FcmExecutors.I0 {
+                        launchIO {
                             it.downloadAndInstall()
                         }
                     }
@@ -81,8 +81,8 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
     }
 
 
-    override fun initLayoutAttributes() {
-        super.initLayoutAttributes()
+    override fun setupViews() {
+        super.setupViews()
 
         if(keyboardRepository.isEnabled(KeyboardLayouts.LANG_KO_KR.locale)) {
             // Index 1 places the emoji option directly after the main word-suggestion toggle at

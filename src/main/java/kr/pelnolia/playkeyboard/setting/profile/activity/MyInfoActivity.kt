@@ -38,12 +38,12 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditPickerDialog
-import kr.pelnolia.playkeyboard.util.Toaster
+import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class MyInfoActivity : BaseActivity() {
-	override val layoutId = R.layout.activity_my_info
-	override val toolbarId = R.id.toolbar
+	override fun getLayoutId(): Int = R.layout.activity_my_info
+	override fun getToolbarId(): Int = R.id.toolbar
 	val credPref by lazy {
 		CredentialPreference.getInstance(this)
 	}
@@ -58,7 +58,7 @@ class MyInfoActivity : BaseActivity() {
 		simpleDialog?.dismiss()
 	}
 
-	override fun initLayoutAttributes() {
+	override fun initView() {
 		setToolbarTitle(getString(R.string.profile_edit_myinfo))
 
 		// If the nickname view is missing, age and gender setup are skipped as well.
@@ -126,12 +126,12 @@ class MyInfoActivity : BaseActivity() {
 	// Submits "child" as both birth and gender of the current profile
 	fun fetchProfiles() {
 		// Both requests send the literal "child" instead of a real value.
-		val childBirth = RxNetworkHelper.getClient().editBirth(UserUtil.userProfile.deviceId, "child")
+		val childBirth = RxNetworkHelper.getClient().updateUserBirth(UserUtil.userProfile.deviceId, "child")
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess(ChildBirthConsumer(this))
 
-		val childGender = RxNetworkHelper.getClient().editGender(UserUtil.userProfile.deviceId, "child")
+		val childGender = RxNetworkHelper.getClient().updateUserGender(UserUtil.userProfile.deviceId, "child")
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSuccess(GenderResponseConsumer(this))
@@ -166,7 +166,7 @@ class MyInfoActivity : BaseActivity() {
 				// Zero-pads month and day to match yyyyMMdd, e.g. 2001, 3, 5 becomes "20010305".
 				val birth = "$y${if (m < 10) "0$m" else m}${if (d < 10) "0$d" else d}"
 
-				RxNetworkHelper.getClient().editBirth(userModel.deviceId, birth)
+				RxNetworkHelper.getClient().updateUserBirth(userModel.deviceId, birth)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
@@ -194,12 +194,12 @@ class MyInfoActivity : BaseActivity() {
 					1 -> "male"
 					2 -> "female"
 					else -> {
-						Toaster.show(this, getString(R.string.register_gender_not_selected))
+						Toaster.toast(this, getString(R.string.register_gender_not_selected))
 						return@setOnConfirm
 					}
 				}
 
-				RxNetworkHelper.getClient().editGender(userModel.deviceId, gender)
+				RxNetworkHelper.getClient().updateUserGender(userModel.deviceId, gender)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(

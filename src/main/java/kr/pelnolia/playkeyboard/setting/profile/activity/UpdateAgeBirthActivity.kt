@@ -58,7 +58,7 @@ class UpdateAgeBirthActivity :
         const val defaultCode = 0
     }
 
-    override val toolbarId: Int = defaultCode
+    override fun getToolbarId(): Int = defaultCode
 
     // Back navigation is disabled on this screen
     override fun onBackPressed() {
@@ -101,11 +101,11 @@ class UpdateAgeBirthActivity :
         if (isSubmitting) {
             return
         }
-        val api = RxNetworkHelper.instance.getServerApi()
-        val id = UserUtil.getUserProfile().getUserId()
+        val api = RxNetworkHelper.getClient()
+        val id = UserUtil.userProfile.getUserId()
         // The gender request runs only after the birth update succeeds, and both use the same user
         // id.
-        api.setProfileBirth(id, birth)
+        api.updateUserBirth(id, birth)
             .subscribeOn(Schedulers.io())
             .flatMap(BirthGenderRequestFunction(api, id, gender))
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
-import com.google.firebase.messaging.FcmExecutors
 
 import app.store.themeinfo.callback.ErrorDialogConsumer2
 import app.store.themeinfo.callback.ReviewDeleteConsumer
@@ -15,13 +14,13 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
 
     override operator fun invoke(dialog: SimpleDialog) {
         with(activity) {
-            // The delete runs on Schedulers.c, and both consumers are delivered on the main
+            // The delete runs on Schedulers.io(), and both consumers are delivered on the main
             // thread.
-            val disposable = RxNetworkHelper.getClient().deleteReview(reviewId)
-                .subscribeOn(Schedulers.c)
+            val disposable = RxNetworkHelper.getClient().deleteThemeReview(reviewId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
-            FcmExecutors.m(disposable, autoDisposable)
+            autoDisposable.add(disposable)
             // The dialog closes at once, without waiting for the delete; its result arrives later
             // through the consumers.
             dialog.dismissDialog()

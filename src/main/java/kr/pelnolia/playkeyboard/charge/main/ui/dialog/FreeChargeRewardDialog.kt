@@ -22,8 +22,8 @@ import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionUserAnalyti
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogChargingFreeBoxBinding
-import kr.pelnolia.playkeyboard.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.util.CalculateUtils
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**
@@ -67,7 +67,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
         return freeChargeTapFrag
     }
 
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // Also true when the tab fragment or its bonus ad is missing, because the null chain ends
         // in null.
         if (getTabFragment()?.bonusRewardAd?.adQueue.isNullOrEmpty()) {
@@ -127,7 +127,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
             )
         }
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             // Default confirm action. It is replaced by the bonus ad listener when a bonus is
             // offered.
             contentLayout.setOnClickListener(FreeChargeRewardConfirmClickListener(this@FreeChargeRewardDialog))
@@ -177,16 +177,16 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                 else -> {
                     titleText.visibility = View.GONE
                     rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
-                    val padding = CalculateUtils.dpToPx(43f).toInt()
+                    val padding = CalculateUtils.dp2px(43f).toInt()
                     rewardText.setPaddingRelative(padding, 0, padding, 0)
 
                     // Without a reward item the second description is left unset.
-                    when (rewardItem?.type ?: return@requireBinding) {
+                    when (rewardItem?.type ?: return@withBinding) {
                         PaymentType.CANDY -> expireText.text = getString(R.string.free_candy_get_dialog_desc2)
                         PaymentType.GEMSTONE -> expireText.text = getString(R.string.free_gemstone_get_dialog_desc2)
                         else -> {}
                     }
-                    return@requireBinding
+                    return@withBinding
                 }
             }
 
@@ -236,7 +236,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                 titleText.visibility = View.GONE
                 rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
                 // The padding widens the close button, since no title is shown.
-                val padding = CalculateUtils.dpToPx(43f).toInt()
+                val padding = CalculateUtils.dp2px(43f).toInt()
                 rewardText.setPaddingRelative(padding, 0, padding, 0)
             }
         }

@@ -105,7 +105,7 @@ class SettingAllStickersFragment : BaseFragment() {
     addDisposable(
         StickerRxNetworkHelper(
             requireContext()
-        ).client.getBestStickers(
+        ).getClient().getBestStickers(
             InstanceID(requireContext()).id, ++pageNumber, locale
         )
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -128,11 +128,11 @@ class SettingAllStickersFragment : BaseFragment() {
   }
 
   override fun setupViews() {
-    locale = Locales.get()
+    locale = Locales.getLocale()
     // Any locale other than ko or es is requested as en.
     if (!listOf("ko", "es").contains(locale)) locale = "en"
     // Offline, the adapter is never set up, so no page is requested.
-    if (!RxNetworkHelper.instance.isNetworkConnected()) {
+    if (!RxNetworkHelper.isNetworkConnected()) {
       progress_bar?.visibility = View.GONE
       network_error_message?.visibility = View.VISIBLE
     } else {

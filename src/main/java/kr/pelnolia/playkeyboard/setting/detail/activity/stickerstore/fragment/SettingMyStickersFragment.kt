@@ -28,7 +28,7 @@ import kr.pelnolia.playkeyboard.common.ui.helper.RecyclerItemTouchHelperCallback
 import kr.pelnolia.playkeyboard.databinding.ItemMyStickerRvBinding
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropFooterViewModel
-import kr.pelnolia.playkeyboard.util.RxBus
+import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 class SettingMyStickersFragment : BaseFragment() {
@@ -76,7 +76,7 @@ class SettingMyStickersFragment : BaseFragment() {
             }
         })
     }
-    private val stickerService: StickerService = RealmStickerService()
+    val stickerService: StickerService = RealmStickerService()
     private var dialog: SimpleDialog? = null
 
     override fun setupViews() {
@@ -121,10 +121,10 @@ class SettingMyStickersFragment : BaseFragment() {
                     }
                     imageRequestManager.load(model.mainImgUrl)
                         .apply(
-                            RequestOptions().c().priority(Priority.IMMEDIATE)
-                                .diskCacheStrategy(DiskCacheStrategy.c).override(500, 500)
+                            RequestOptions().centerCrop().priority(Priority.IMMEDIATE)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 500)
                         )
-                        .transition(DrawableTransitionOptions.b())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.stickerImage)
                 }
                 onClick {
