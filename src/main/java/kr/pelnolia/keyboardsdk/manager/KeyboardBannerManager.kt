@@ -88,13 +88,13 @@ class KeyboardBannerManager(service: PlayKeyboardService) : BaseManager(service)
 
           setDescription(R.string.banner_update_age_gender_message)
 
-          setStartButton(R.string.banner_update_age_gender_later, isBold = false) {
+          setStartButton(R.string.banner_update_age_gender_later, emphasize = false) {
             updatePreference.setLastAgeGenderUpdateCheckTime(System.currentTimeMillis())
             ServiceKeyboardAnalytics.onKeyboardUserInfoUpdatePopupReact(false)
             it.dismiss()
           }
 
-          setEndButton(R.string.banner_update_age_gender_ok, isBold = true) {
+          setEndButton(R.string.banner_update_age_gender_ok, emphasize = true) {
             updatePreference.setLastAgeGenderUpdateCheckTime(System.currentTimeMillis())
 
             PlayKeyboardService.appInterface?.apply {
@@ -173,7 +173,7 @@ class KeyboardBannerManager(service: PlayKeyboardService) : BaseManager(service)
           // When a button label is given, the button opens the action and the image is not
           // clickable.
           if (notification.button.isNotEmpty()) {
-            setSingleButton(notification.button, isBold = true) {
+            setSingleButton(notification.button, emphasize = true) {
               // app open with button
               ActionKeyboardBannerPopupAnalytics.onOpenBannerPopup(notification.title, SINGLE_BUTTON)
               ClientModuleBridge.openClientWithAction(builder.service, notification.onClick)

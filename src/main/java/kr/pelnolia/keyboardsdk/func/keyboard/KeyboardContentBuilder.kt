@@ -135,7 +135,7 @@ class KeyboardContentBuilder(
         findLanguageKeyboard(KeyboardLayouts.LANG_KO_KR.locale)?.apply {
             // Skipped both for pad types and when layoutSet or its type is null, since null is not
             // equal to false.
-            if (layoutSet?.type?.isPadType() == false) {
+            if (layoutSet?.type?.isPadType == false) {
                 forEachKeyboard { isShifted, keyboard ->
                     SubkeyFactory.applyKoreanKeyboard(
                         keyboard,

@@ -152,7 +152,7 @@ class KeyboardThemeDresser(private val service: PlayKeyboardService) {
         // icons.
         enterKey.fixedIconDisplaySize = true
         // Here the pad sizes follow the layout set type, not layout.isPadType.
-        val isPadType = content.layoutSet.type.isCheonjiinOrNarageulOrSky()
+        val isPadType = content.layoutSet.type.isCheonjiinOrNarageulOrSky
         // inputType is compared with the IME_ACTION values as it is. Any other value, including
         // one with flag bits, takes the enter branch.
         when (inputType) {

@@ -47,26 +47,26 @@ object KeyboardLayoutFactory {
     ): InputKeyboardContent {
         // Every 3x4 content and the QWERTY symbol content creates a separate composer with the
         // same timeout value of 1000.
-        val specialKeyComposer = Key12SpecialComposer(timeout = 1000)
+        val specialKeyComposer = Key12SpecialComposer(intervalMillis = 1000)
         // This pad is not tied to a language layout, so it carries the "none" ID and
         // LAYOUT_NOT_SPECIFIED, and no variation keyboards are built for it.
         return InputKeyboardContent(
             service = service,
-            currentMode = KeyboardMode.SYMBOL_NUMBER_3TO4,
-            keyboardView = keyboardView,
-            currentLayoutId = "none",
-            baseSet = KeyboardBaseSet(
+            mode = KeyboardMode.SYMBOL_NUMBER_3TO4,
+            view = keyboardView,
+            locale = "none",
+            layoutSet = KeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER_3X4,
-                keyCodes = buildSymbolKeyboard(
+                base = buildSymbolKeyboard(
                     service,
                     keyboardView,
                     R.xml.kbd_number_3to4,
                     MainSymbolKeyboardBuilder.KEY12
                 ),
-                variations = emptyMap()
+                variationSet = emptyMap()
             ),
-            inputHandler = SpecialKeyHandler(service, specialKeyComposer),
-            layoutId = KeyboardLayouts.LAYOUT_NOT_SPECIFIED
+            handler = SpecialKeyHandler(service, specialKeyComposer),
+            layout = KeyboardLayouts.LAYOUT_NOT_SPECIFIED
         )
     }
 
@@ -81,11 +81,11 @@ object KeyboardLayoutFactory {
         // special1 to special3 in array order, all built with KEY12. It gets its own
         // Key12SpecialComposer instance with the same 1000 timeout.
         return SymbolKeyboardContent(
-            context = service,
-            keyboardView = keyboardView,
-            baseSet = PagingKeyboardBaseSet(
+            service = service,
+            view = keyboardView,
+            pagingBaseSet = PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER_3X4,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -105,9 +105,9 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.KEY12
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             ),
-            inputHandler = SpecialKeyHandler(service, Key12SpecialComposer(timeout = 1000))
+            handler = SpecialKeyHandler(service, Key12SpecialComposer(intervalMillis = 1000))
         )
     }
 
@@ -126,7 +126,7 @@ object KeyboardLayoutFactory {
         val baseSet = when (layoutId) {
             KeyboardLayoutType.TYPE_SYMBOL_GOOGLE -> PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -140,7 +140,7 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.QWERTY_THREE_LINE
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             )
 
             // Each XML sheet is paired with the builder type for its row count. The _3lines sheets
@@ -148,7 +148,7 @@ object KeyboardLayoutFactory {
             // page4 in array order.
             KeyboardLayoutType.TYPE_SYMBOL_LG_3LINES -> PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -174,12 +174,12 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.QWERTY_THREE_LINE
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             )
 
             KeyboardLayoutType.TYPE_SYMBOL_LG_4LINES -> PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -205,12 +205,12 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.QWERTY_FOUR_LINE
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             )
 
             KeyboardLayoutType.TYPE_SYMBOL_SAMSUNG_3LINES -> PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -224,12 +224,12 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.QWERTY_THREE_LINE
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             )
 
             else -> PagingKeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER,
-                keyCodes = arrayOf(
+                pages = arrayOf(
                     buildSymbolKeyboard(
                         service,
                         keyboardView,
@@ -243,16 +243,16 @@ object KeyboardLayoutFactory {
                         MainSymbolKeyboardBuilder.QWERTY_FOUR_LINE
                     )
                 ),
-                variations = emptyMap()
+                variationPageSet = emptyMap()
             )
         }
 
         // Every QWERTY symbol set gets the same handler setup, whichever branch chose the pages.
         return SymbolKeyboardContent(
-            context = service,
-            keyboardView = keyboardView,
-            baseSet = baseSet,
-            inputHandler = SpecialKeyHandler(service, Key12SpecialComposer(timeout = 1000))
+            service = service,
+            view = keyboardView,
+            pagingBaseSet = baseSet,
+            handler = SpecialKeyHandler(service, Key12SpecialComposer(intervalMillis = 1000))
         )
     }
 
@@ -278,12 +278,12 @@ object KeyboardLayoutFactory {
         // NoComposer, unlike the number and symbol pads, which use SpecialKeyHandler.
         return InputKeyboardContent(
             service = service,
-            currentMode = KeyboardMode.LANGUAGE,
-            keyboardView = keyboardView,
-            currentLayoutId = "en_us",
-            baseSet = keyboardBaseSet,
-            inputHandler = ComposerHandler(service, NoComposer()),
-            layoutId = KeyboardLayouts.LAYOUT_EN_QWERTY_ACCENT
+            mode = KeyboardMode.LANGUAGE,
+            view = keyboardView,
+            locale = "en_us",
+            layoutSet = keyboardBaseSet,
+            handler = ComposerHandler(service, NoComposer()),
+            layout = KeyboardLayouts.LAYOUT_EN_QWERTY_ACCENT
         )
     }
 
@@ -299,13 +299,13 @@ object KeyboardLayoutFactory {
         // takes no composer.
         return InputKeyboardContent(
             service = service,
-            currentMode = KeyboardMode.NUMBER_ONLY,
-            keyboardView = keyboardView,
-            currentLayoutId = "none",
-            baseSet = KeyboardBaseSet(
+            mode = KeyboardMode.NUMBER_ONLY,
+            view = keyboardView,
+            locale = "none",
+            layoutSet = KeyboardBaseSet(
                 type = KeyboardLayoutType.NUMBER_ONLY,
-                keyCodes = build(service, keyboardView, R.xml.kbd_number_only),
-                variations = mapOf(
+                base = build(service, keyboardView, R.xml.kbd_number_only),
+                variationSet = mapOf(
                     KeyboardLayoutInfo.Variation.NO_NUMBER to build(
                         service,
                         keyboardView,
@@ -313,8 +313,8 @@ object KeyboardLayoutFactory {
                     )
                 )
             ),
-            inputHandler = KeyInputHandler(),
-            layoutId = KeyboardLayouts.LAYOUT_NOT_SPECIFIED
+            handler = KeyInputHandler(),
+            layout = KeyboardLayouts.LAYOUT_NOT_SPECIFIED
         )
     }
 
