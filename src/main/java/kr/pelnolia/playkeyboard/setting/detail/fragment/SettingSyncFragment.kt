@@ -269,7 +269,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             }
         }))
 
-        data.put("sticker", JSONArray(RealmStickerService().getAll().map { model ->
+        data.put("sticker", JSONArray(RealmStickerService().all.map { model ->
             JSONObject().apply { put("packageId", model.packageId) }
         }))
 

@@ -148,7 +148,7 @@ class SettingMyStickersFragment : BaseFragment() {
 
     fun refreshStickers() {
         stickers.clear()
-        stickers.addAll(stickerService.getAll())
+        stickers.addAll(stickerService.all)
         // Notification is posted to the looper rather than sent at once, so the adapter is not
         // told of changes from inside the touch-helper callback that may have called this.
         Handler().post { adapter.notifyDataSetChanged() }
