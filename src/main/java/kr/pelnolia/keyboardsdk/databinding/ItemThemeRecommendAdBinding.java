@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView;
 import kr.pelnolia.keyboardsdk.feature.menu.viewmodel.ThemeRecommendAdViewModel;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ public abstract class ItemThemeRecommendAdBinding extends ViewDataBinding {
   public ThemeRecommendAdViewModel mListContent;
 
   @Bindable
-  public MenuKeyboardView mContext;
+  public View mContext;
 
   public ItemThemeRecommendAdBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAdReason, FrameLayout viewContainerAd) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -45,10 +44,10 @@ public abstract class ItemThemeRecommendAdBinding extends ViewDataBinding {
     return mListContent;
   }
 
-  public abstract void setContext(@Nullable MenuKeyboardView context);
+  public abstract void setContext(@Nullable View context);
 
   @Nullable
-  public MenuKeyboardView getContext() {
+  public View getContext() {
     return mContext;
   }
 

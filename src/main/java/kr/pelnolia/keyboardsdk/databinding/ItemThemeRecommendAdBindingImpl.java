@@ -66,7 +66,7 @@ public class ItemThemeRecommendAdBindingImpl extends ItemThemeRecommendAdBinding
       setListContent((kr.pelnolia.keyboardsdk.feature.menu.viewmodel.ThemeRecommendAdViewModel) variable);
     }
     else if (BR.context == variableId) {
-      setContext((kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView) variable);
+      setContext((android.view.View) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class ItemThemeRecommendAdBindingImpl extends ItemThemeRecommendAdBinding
   }
 
   @Override
-  public void setContext(@Nullable kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView Context) {
+  public void setContext(@Nullable android.view.View Context) {
     this.mContext = Context;
   }
 
