@@ -19,6 +19,6 @@ class AndroidDebugLogger : DebugLogger {
      * Prints the stack trace instead of rethrowing, so callers continue.
      */
     override fun log(e: Throwable) {
-        e.printStackTrace()
+        (e as java.lang.Throwable).printStackTrace()
     }
 }
