@@ -3,7 +3,7 @@ package kr.pelnolia.keyboardsdk.util
 import android.os.SystemClock
 import android.view.View
 
-internal class SafeClickListener(
+class SafeClickListener(
         private var defaultInterval: Int = 1000,
         private val onSafeCLick: (View) -> Unit
 ) : View.OnClickListener {
