@@ -97,7 +97,7 @@ public final class StubServer {
         String type, identity, email = "", password = "", uuid = "", userName = "", birth = "", gender = "";
         String fcm = "", profileImage = "", invitationCode, createdAt, updatedAt;
         boolean isMarketing, isRecommend, migrated, admin;
-        int candy, gem, gemStone, attendanceDay, restores;
+        int candy, gem, gemStone, attendanceDay, restores, gemBoxQuota, candyBoxQuota; // box quotas: uploaded by the migration
         String lastAttendance = "";
         final Map<String, String> owned = new LinkedHashMap<>();      // themeId -> buy date
         final Map<String, Long> freeUse = new LinkedHashMap<>();      // themeId -> expiry millis
@@ -435,8 +435,8 @@ public final class StubServer {
         if (r.is("POST", "migration/charge")) {
             if (me.migrated) return fail(409, "already migrated");
             me.migrated = true;
-            me.gem += Math.max(0, num(r.p("gemBox")));
-            me.candy += Math.max(0, num(r.p("candyBox")));
+            me.gemBoxQuota = Math.max(0, num(r.p("gemBox")));
+            me.candyBoxQuota = Math.max(0, num(r.p("candyBox")));
             return done("migrated");
         }
         return null;
@@ -491,7 +491,12 @@ public final class StubServer {
             User to = users.get(r.p("user"));
             JsonObject t = theme(r.p("theme"));
             if (to == null || t == null) return fail(404, "no such user or theme");
-            return confirm(me, "google:" + r.p("purchaseToken"), r.p("productId"), () -> giveTheme(me, to, t));
+            if (to.owned.containsKey(t.get("themeId").getAsString())) return fail(409, "the user already owns this theme");
+            return confirm(me, "google:" + r.p("purchaseToken"), r.p("productId"), () -> {
+                String short_ = pay(me, t);
+                if (short_ == null) giveTheme(me, to, t);
+                return short_;
+            });
         }
         if (r.is("POST", "charge/ask-info")) {
             User u = users.get(r.p("user"));
@@ -547,14 +552,14 @@ public final class StubServer {
     }
 
     /** Credits a purchase only if the billing side reported it paid, and only once. */
-    private Resp confirm(User me, String key, String productId, Runnable then) {
+    private Resp confirm(User me, String key, String productId, java.util.function.Supplier<String> then) {
         String reported = paid.get(key);
         if (reported == null || (productId != null && !productId.equals(reported)) || !cat.getAsJsonObject("products").has(reported))
             return fail(400, "the store reports no such payment");
         if (!usedPurchases.add(key)) return fail(409, "purchase already confirmed");
         me.candy += cat.getAsJsonObject("products").get(reported).getAsInt();
-        if (then != null) then.run();
-        return done("charged");
+        String error = then == null ? null : then.get();
+        return error == null ? done("charged") : fail(400, error);
     }
 
     private Resp freeCharge(Req r, User me, String today) throws Exception {

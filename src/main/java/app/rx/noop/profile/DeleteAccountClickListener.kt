@@ -6,7 +6,7 @@ import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.profile.activity.DeleteUserConfirmListener
-import kr.pelnolia.playkeyboard.setting.profile.activity.DeleteUserConfirmNoOp
+import kr.pelnolia.playkeyboard.setting.detail.fragment.DismissDialogAction
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -20,16 +20,16 @@ class DeleteAccountClickListener(private val activity: EditProfileActivity) : Vi
         // null.
         Objects.requireNonNull(activity.analytics)
         analyst.logEvent("user_setting_account_delete_click")
-        if (UserUtil.isLoggedIn) {
+        if (UserUtil.isLoggedIn()) {
 
             val dialogBuilder = SimpleDialog.Builder(activity)
             val title = activity.getString(R.string.info_privacy_quit_title)
             dialogBuilder.setTitleWithDefaults(title)
             val msg = activity.getString(R.string.info_privacy_quit_message)
             dialogBuilder.setMessage(msg)
-            dialogBuilder.setRightButton(R.string.btn_cneck, true, DeleteUserConfirmNoOp)
+            dialogBuilder.setRightButton(R.string.btn_cneck, true, DismissDialogAction)
             // The left button confirms through DeleteUserConfirmListener. The right one goes to
-            // DeleteUserConfirmNoOp.
+            // DismissDialogAction.
             dialogBuilder.setLeftButton(
                 2131952212,
                 false,

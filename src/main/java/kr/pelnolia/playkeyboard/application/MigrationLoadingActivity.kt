@@ -38,8 +38,7 @@ class MigrationLoadingActivity(
         RealmMyThemeRepository(autoDisposable.compositeDisposable, this)
     }
 
-    override val toolbarId: Int
-        get() = 0
+    override fun getToolbarId(): Int = 0
 
     override fun initView() {
 
@@ -92,7 +91,7 @@ class MigrationLoadingActivity(
         }
         // This step is skipped while logged out, and its flag stays false, so it is checked again
         // on every run.
-        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn
+        if (!migrationPref.prefs.getBoolean("migrate_charge_quota", false) && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(25)
             val chargePref = ChargePreference.getInstance()
@@ -100,8 +99,8 @@ class MigrationLoadingActivity(
             val candyBoxQuota = chargePref.prefs.getInt("app_current_quota_candy_box", 0)
             val request = RxNetworkHelper.getClient().migrateCharge(
                     gemBoxQuota, candyBoxQuota
-                ).p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // On error the failure is only logged. The flag stays false and the chain stops here
             // at 25 percent.
             val disposable = request.subscribe(
@@ -162,9 +161,9 @@ class MigrationLoadingActivity(
             logger.log("legacy Theme Ids: $legacyThemeIds")
             // Legacy themes are removed only when logged in. The flag is still set while logged
             // out, so a logged-out user keeps them for good.
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 // Legacy ids are matched against the productName of each buy list entry.
-                val purchasedThemeIds = UserUtil.getUserProfile().buyList.map {
+                val purchasedThemeIds = UserUtil.userProfile.buyList.map {
                     it.productName
                 }
                 legacyThemeIds.forEach { id ->
@@ -184,10 +183,10 @@ class MigrationLoadingActivity(
         // Only a logged-in user whose registration is not done goes to UserRegisterActivity. That
         // path finishes without setting migrate_migration_done.
         if (!RegisterPreference.getInstance()
-                .isRegisterDone && UserUtil.isLoggedIn
+                .isRegisterDone && UserUtil.isLoggedIn()
         ) {
             binding.progressBar.setProgress(80)
-            if (UserUtil.isLoggedIn) {
+            if (UserUtil.isLoggedIn()) {
                 startActivity(
                     Intent(
                         this@MigrationLoadingActivity,

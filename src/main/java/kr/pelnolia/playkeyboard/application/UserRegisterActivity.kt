@@ -64,8 +64,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
         val disposable = RxNetworkHelper.getClient()
             .updateUserGender(UserUtil.userProfile.uniqueId(), gender)
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RegisterSuccessConsumer(this@UserRegisterActivity, gender),
                 RegisterErrorHandler(this@UserRegisterActivity)
@@ -103,7 +103,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                     .toString()
 
                 // Adult only when logged in and the birth date is over the remarketing age.
-                val isAdult = UserUtil.isLoggedIn && CalculateUtils.isOverRemarketingAge(birth.element)
+                val isAdult = UserUtil.isLoggedIn() && CalculateUtils.isOverRemarketingAge(birth.element)
                 // Any non-adult, including a user who is not logged in, is sent as "child" instead
                 // of a date.
                 if (!isAdult) {
@@ -112,8 +112,8 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
                 val disposable = RxNetworkHelper.getClient()
                     .updateUserName(UserUtil.userProfile.uniqueId(), nickTxt)
-                    .p(Schedulers.c)
-                    .m(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
                 activity.autoDisposable.add(disposable)
             }
@@ -194,17 +194,16 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         }
     }
 
-    override val toolbarId: Int
-        get() = 0
+    override fun getToolbarId(): Int = 0
 
     override fun initView() {
         Glide.with(this)
             .load(UserUtil.userProfile.profileImageUrl())
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.x())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .m(R.mipmap.ic_launcher)
-            .h(R.mipmap.ic_launcher)
+            .placeholder(R.mipmap.ic_launcher)
+            .error(R.mipmap.ic_launcher)
             .into(binding.profileImage)
     }
 

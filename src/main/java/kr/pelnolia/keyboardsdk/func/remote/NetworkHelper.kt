@@ -19,7 +19,7 @@ object NetworkHelper {
      * used (CredentialPreference keeps its first context anyway).
      */
     val credentialPreference: CredentialPreference? by lazy {
-        val keypadService = PlayKeyboardService.getKeypadService()
+        val keypadService = PlayKeyboardService.keypadService
         if (keypadService == null) {
             CredentialPreference.getInstance(kr.pelnolia.playkeyboard.application.PlayApplication.instance)
         } else {

@@ -182,7 +182,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         val adRequest = AdRequest.Builder().build()
         // The unit depends on the marketing-agreement flag; the banner in onCreate follows the
         // same rule.
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/5224354917"
         } else {
             "YOUR_ADMOB_INTERSTITIAL_UNIT_ID"
@@ -232,14 +232,14 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      */
     fun requestFreeCharge(position: Int, reward: Boolean = false) {
         val item = ((items[position]) as ChargeItem).freeItemAttribute ?: return
-        val profile = UserUtil.getUserProfile()
+        val profile = UserUtil.userProfile
         val localTime = System.currentTimeMillis()
         // The current time is encrypted with the device id as key and sent with the device id.
         val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
         val freeChargeObserv =
             RxNetworkHelper.getClient().requestFreeCharge(item.id + (if (reward) "-bonus" else ""), t, profile.deviceId)
-                .p(Schedulers.c)
-                .m(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = freeChargeObserv.subscribe(
             FreeChargeResponseHandler(profile, item, reward, this, position),
             FreeItemPurchaseConsumer(item, this)
@@ -271,8 +271,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         }
 
         val status = RxNetworkHelper.getClient().getCoolTime()
-            .p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)
         autoDisposable.add(disposable)
     }
@@ -362,7 +362,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // The banner starts loading in onCreate, before the list exists; replaceBannerAd puts it
         // into the list once loading ends.
         val adView = AdView(requireContext())
-        val adUnit = if (UserUtil.getUserProfile().isMarketingAgreed) {
+        val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/6300978111"
         } else {
             "YOUR_ADMOB_BANNER_UNIT_ID"
@@ -563,12 +563,12 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     }
                     // On false the click stops here; the login result comes back to
                     // onActivityResult with this request code.
-                    if (!UserUtil.requireLoginForFragmentResult(this@FreeChargeTabFragment, position * 10 + 1)) {
+                    if (!UserUtil.requireLoginForResult(this@FreeChargeTabFragment, position * 10 + 1)) {
                         analyst.logEvent("user_charge_free_item_login")
                         return@onClick
                     }
 
-                    if (UserUtil.getUserProfile().isMarketingAgreed) {
+                    if (UserUtil.userProfile.isMarketingAgreed) {
                         Toaster.toast(
                             requireContext(), getString(R.string.admin_toast_message)
                         )
@@ -590,44 +590,44 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             })
                         }
                         ChargeItem.FreeItemAttribute.CAVE_ADVENTURE -> {
-                            if (UserUtil.getUserProfile().isMarketingAgreed) {
+                            if (UserUtil.userProfile.isMarketingAgreed) {
                                 Toaster.toastLong(
                                     requireContext(), getString(R.string.admin_toast_message)
                                 )
                             }
                             // Pass user id, birth year and gender to the offerwall, then open it
-                            val deviceId = UserUtil.getUserProfile().deviceId
+                            val deviceId = UserUtil.userProfile.deviceId
                             // The offerwall is updated only when its stored value differs from
                             // deviceId; a change also marks the cache dirty before the new value
                             // is saved.
-                            if (VellezoInternal.e() != null && VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set uid: from='" + params.j + "' to='" + deviceId + "'")
-                                if (params.j != deviceId) {
-                                    params.j = deviceId
-                                    VellezoInternal.e.setCacheIsDirty(true)
-                                    PreferenceManager.a?.edit()?.clear()?.apply()
+                            if (VellezoInternal.getInstance() != null && VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set uid: from='" + params.userId + "' to='" + deviceId + "'")
+                                if (params.userId != deviceId) {
+                                    params.userId = deviceId
+                                    VellezoInternal.repository.setCacheIsDirty(true)
+                                    PreferenceManager.preferences?.edit()?.clear()?.apply()
                                     if (deviceId != null) {
-                                        VellezoInternal.c?.a()
+                                        VellezoInternal.loginListener?.a()
                                     }
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.USER_ID, deviceId)
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.USER_ID, deviceId)
                                 }
                             }
                             // birth must start with a four-digit year, e.g. "19950302" gives 1995;
                             // a shorter or non-numeric value makes substring or toInt throw.
                             // "child" and "skip" send no year.
-                            if (UserUtil.isLoggedIn() && UserUtil.getUserProfile().birth != ""
-                                && UserUtil.getUserProfile().birth != "child"
-                                && UserUtil.getUserProfile().birth != "skip"
+                            if (UserUtil.isLoggedIn() && UserUtil.userProfile.birth != ""
+                                && UserUtil.userProfile.birth != "child"
+                                && UserUtil.userProfile.birth != "skip"
                             ) {
-                                val birth = UserUtil.getUserProfile().birth!!.substring(0, 4).toInt()
-                                if (VellezoInternal.b != null) {
-                                    val params = VellezoInternal.b
-                                    VellezoLogger.c("set birth year: from='" + params.k + "' to='" + birth + "'")
-                                    if (params.k != birth) {
-                                        params.k = birth
-                                        synchronized(PreferenceManager.b) {
-                                            val editor = PreferenceManager.a!!.edit()
+                                val birth = UserUtil.userProfile.birth!!.substring(0, 4).toInt()
+                                if (VellezoInternal.params != null) {
+                                    val params = VellezoInternal.params
+                                    VellezoLogger.info("set birth year: from='" + params.userBirthdyear + "' to='" + birth + "'")
+                                    if (params.userBirthdyear != birth) {
+                                        params.userBirthdyear = birth
+                                        synchronized(PreferenceManager) {
+                                            val editor = PreferenceManager.preferences!!.edit()
                                             editor.putInt("birth_year", birth)
                                             editor.apply()
                                         }
@@ -635,17 +635,17 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 }
                             }
                             // Any other value, including null, is sent as UNKNOWN.
-                            val gender = when (UserUtil.getUserProfile().gender) {
+                            val gender = when (UserUtil.userProfile.gender) {
                                 "male" -> Gender.MALE
                                 "female" -> Gender.FEMALE
                                 else -> Gender.UNKNOWN
                             }
-                            if (VellezoInternal.b != null) {
-                                val params = VellezoInternal.b
-                                VellezoLogger.c("set gender: from='" + params.l + "' to='" + gender + "'")
-                                if (params.l != gender) {
-                                    params.l = gender
-                                    PreferenceManager.b.d(PreferenceManager.Companion.Field.GENDER, gender.d)
+                            if (VellezoInternal.params != null) {
+                                val params = VellezoInternal.params
+                                VellezoLogger.info("set gender: from='" + params.userGender + "' to='" + gender + "'")
+                                if (params.userGender != gender) {
+                                    params.userGender = gender
+                                    PreferenceManager.putString(PreferenceManager.Companion.Field.GENDER, gender.id)
                                 }
                             }
                             // The loading title and animation are set before the list is opened,
@@ -653,28 +653,28 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             val loadingConfig = VellezoConfig()
                             loadingConfig.a = getString(R.string.charging_vellezo_title)
                             loadingConfig.b = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
-                            VellezoInternal.f = loadingConfig
-                            val internal = VellezoInternal.e()
+                            VellezoInternal.config = loadingConfig
+                            val internal = VellezoInternal.getInstance()
                             if (internal != null) {
-                                VellezoInternal.e.clearAll()
-                                val params = VellezoInternal.b
-                                VellezoLogger.c(
+                                VellezoInternal.repository.clearAll()
+                                val params = VellezoInternal.params
+                                VellezoLogger.info(
                                     "Display current info\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n" +
                                         "user:\n" +
-                                        "  user_id: " + params.j + "\n" +
-                                        "  gender: " + params.l + "\n" +
-                                        "  birth_year: " + params.k + "\n" +
+                                        "  user_id: " + params.userId + "\n" +
+                                        "  gender: " + params.userGender + "\n" +
+                                        "  birth_year: " + params.userBirthdyear + "\n" +
                                         "device:\n" +
-                                        "  google_ad_id: " + params.g + "\n" +
-                                        "  is_lat: " + params.i + "\n" +
+                                        "  google_ad_id: " + params.googleAdId + "\n" +
+                                        "  is_lat: " + params.isLat + "\n" +
                                         "app:\n" +
-                                        "  package_name: " + params.b + "\n" +
+                                        "  package_name: " + params.packageName + "\n" +
                                         "\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
                                 )
                                 // Each opening of the list starts a new VellezoSession.
-                                VellezoInternal.g = VellezoSession()
-                                val offerwallContext = internal.b()
+                                VellezoInternal.session = VellezoSession()
+                                val offerwallContext = internal.getApplicationContext()
                                 // Nothing opens when no context is returned.
                                 if (offerwallContext != null) {
                                     val intent = Intent(offerwallContext, OfwListActivity::class.java)
@@ -772,7 +772,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // The adapter mappings must be set up before rebuildItems notifies the adapter.
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.setHasFixedSize(false)

@@ -36,15 +36,15 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
                         CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),
                         ADSource.ADMOB
                     )
-                    val profile = UserUtil.getUserProfile()
+                    val profile = UserUtil.userProfile
                     val localTime = System.currentTimeMillis()
                     // Same request form as other free charges: the current time encrypted with the
                     // device id as key.
                     val t = PlayAESCryptService(profile.deviceId).encrypt(localTime.toString())
                     val freeChargeObserv = RxNetworkHelper.getClient()
                         .requestFreeCharge(requestName, t, profile.deviceId)
-                        .p(Schedulers.c)
-                        .m(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     fragment.autoDisposable.add(
                         freeChargeObserv.subscribe(FreeChargeRewardConsumer(requestName, fragment, profile))
                     )

@@ -38,7 +38,7 @@ class PlayCashBillingManager(
     val autoDisposable: AutoDisposable by lazy { AutoDisposable().apply { initialize(lifecycle) } }
     lateinit var billingClient: BillingClient
     var skuDetailsList: MutableList<SkuDetails> = mutableListOf()
-    val credentialPreference = CredentialPreference.get()
+    val credentialPreference = CredentialPreference.getInstance()
     var errorDialog: ErrorDialog? = null
     var simpleErrorDialog: SimpleErrorDialog? = null
     var isConsuming = false
@@ -81,7 +81,7 @@ class PlayCashBillingManager(
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(ClearPlayAppAction)
+                .doFinally(ClearPlayAppAction)
                 .subscribe(
                     GiftPurchaseResponseConsumer(purchase, this, giftOffer, billingResult, nickname), GiftPurchaseErrorConsumer(nickname, purchase, giftOffer, this)
                 ).let { autoDisposable.add(it) }

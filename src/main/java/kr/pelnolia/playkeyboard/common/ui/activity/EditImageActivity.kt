@@ -26,20 +26,18 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
     var resultCode = DEFAULT_RESULT_CODE
     var ready = true
 
-    override val layoutId: Int
-        get() = R.layout.activity_edit_image
+    override fun getLayoutId(): Int = R.layout.activity_edit_image
 
-    override val toolbarId: Int
-        get() = R.id.tb_toolbar
+    override fun getToolbarId(): Int = R.id.tb_toolbar
 
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         result!!.let {
-            if(it.l != null) {
+            if(it.error != null) {
                 resultCode = 1000003
             }
 
             val intent = Intent()
-            intent.data = it.f
+            intent.data = it.uri
             setResult(resultCode, intent)
             finish()
         }
@@ -66,18 +64,14 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
             .into(object : CustomTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     this@EditImageActivity.bitmap = resource
-                    cropImageView.f.l.apply {
-                        h = 256
-                        g = 256
-                    }
+                    cropImageView.setMinCropResultSize(256, 256)
 
                     cropImageView.setImageBitmap(bitmap)
                     tv_save.setOnClickListener { cropImageView.getCroppedImageAsync() }
                     iv_rotate.setOnClickListener { cropImageView.rotateImage(90) }
 
                     if(editMode == "profile_mode") {
-                        cropImageView.f.setAspectRatioX(1)
-                        cropImageView.f.setAspectRatioY(1)
+                        cropImageView.setAspectRatio(1, 1)
                         cropImageView.setFixedAspectRatio(true)
 
                         btn_square_mode.visibility = View.GONE
@@ -85,8 +79,7 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
                         resultCode = 1000001
 
                     } else if(editMode == "theme_mode") {
-                        cropImageView.f.setAspectRatioX(720)
-                        cropImageView.f.setAspectRatioY(555)
+                        cropImageView.setAspectRatio(720, 555)
                         cropImageView.setFixedAspectRatio(true)
                         btn_square_mode.isSelected = true
                         resultCode = 1000002

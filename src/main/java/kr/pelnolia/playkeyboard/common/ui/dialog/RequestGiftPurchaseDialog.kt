@@ -140,12 +140,12 @@ class RequestGiftPurchaseDialog :
             )
 
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             requestManager.load(previewUrl)
-                .m(R.drawable.menu_sticker_all)
+                .placeholder(R.drawable.menu_sticker_all)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(iconImage)
 

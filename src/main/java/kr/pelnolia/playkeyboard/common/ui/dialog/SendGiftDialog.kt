@@ -87,14 +87,14 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
         }
 
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             imageRequestManager
                 .load(imgUrl)
                 .signature(ObjectKey(expiredAt))
                 .placeholder(R.drawable.bg_submit_image_preview_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(giftImage)
 

@@ -39,7 +39,7 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
 
     override fun getLayoutId(): Int = R.layout.bottom_sheet_dialog
 
-    override fun initLayoutAttributes() {
+    override fun setupViews() {
         requireView().findViewById<TextView>(R.id.tv_bottom_sheet_title)
             .visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.tv_bottom_sheet_title).text = title
@@ -74,7 +74,7 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
                     getString(R.string.gift_bottom_sheet_kakaotalk) -> {
                         Glide.with(this@ShareBottomSheetDialog)
                             .load(R.drawable.ic_kakao_icon_big)
-                            .d()
+                            .centerInside()
                             .into((it.binding as ItemBottomSheetBinding).iconImage)
                     }
                     getString(R.string.gift_bottom_sheet_more) -> {

@@ -20,18 +20,15 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQTitleViewModel
 
 internal class SettingFAQFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_setting_faq
-    override val titleResId: Int
-        get() = 0
-    override val screenClass: String
-        get() = "SettingFAQFragment"
+    override fun getLayoutId(): Int = R.layout.fragment_setting_faq
+    override fun getToolbarId(): Int = 0
+    override fun getScreenClass(): String = "SettingFAQFragment"
 
     private val faqTitles = mutableListOf<FAQTitleViewModel>()
 
     // 4 is the data binding variable id of the item view model.
     private val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
-    private var isDetailEnabled: Boolean = false
+    var isDetailEnabled: Boolean = false
 
     override fun onResume() {
         super.onResume()

@@ -30,11 +30,11 @@ class SettingLabFragment : BaseSettingDetailFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
-    override fun initLayoutAttributes() {
-        super.initLayoutAttributes()
+    override fun setupViews() {
+        super.setupViews()
 
         if (Locales.isEnglish() && FirebaseRCUtils.labAiLiveThemeEnabled) {
             items += SettingContentCheck(

@@ -72,7 +72,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         adapter.notifyDataSetChanged()
     }
 
-    private fun fetchInvitationCode() {
+    fun fetchInvitationCode() {
         // Only logged-in users fetch an invitation code; otherwise the click does nothing here.
         if (!UserUtil.requireLogin(requireActivity(), false)){
             return
@@ -117,8 +117,8 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         imageRequestManager.onStop()
     }
 
-    override fun initLayoutAttributes() {
-        requireBinding {
+    override fun initView() {
+        withBinding {
             recycler.layoutManager = LinearLayoutManager(context)
         }
 
@@ -140,13 +140,13 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                                             else -> Unit
                                         }
                                 )
-                                .apply(RequestOptions.x())
+                                .apply(RequestOptions.circleCropTransform())
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(binding.checkIcon)
 
                         imageRequestManager
                                 .load(it.binding.viewModel!!.user?.country)
-                                .apply(RequestOptions.x())
+                                .apply(RequestOptions.circleCropTransform())
                                 .signature(ObjectKey(settingPref.profileImageCacheKey))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .placeholder(R.drawable.seaicon_landscape_73)
@@ -263,7 +263,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                         }
                     }
                 }
-                .into(requireBinding().recycler)
+                .into(withBinding(null).recycler)
 
         // The list is filled only after the adapter is attached to the recycler.
         updateSettingItems()

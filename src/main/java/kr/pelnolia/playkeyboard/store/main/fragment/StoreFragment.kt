@@ -142,15 +142,15 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         if (PlayApplication.instance.giftLink.isEmpty()) {
             return
         }
-        if (!UserUtil.requireLoginForFragmentResult(this, LOGIN_REQUEST_CODE)) {
+        if (!UserUtil.requireLoginForResult(this, LOGIN_REQUEST_CODE)) {
             return
         }
 
         val presentLink = PlayApplication.instance.giftLink
         val disposable = RxNetworkHelper.getClient().receiveGiftTheme(presentLink.split("/")[2])
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .g(ResetApplicationStringAction.instance)
+            .doFinally(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
         compositeDisposable.add(disposable)
     }
@@ -210,7 +210,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     private fun loadWebView(customPosition : String = "") {
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             storeWebview.settings.apply {
                 javaScriptEnabled = true
                 useWideViewPort= true
@@ -311,7 +311,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         this.imageRequestManager
             .load(R.drawable.ic_store_logo)
             .priority(Priority.IMMEDIATE)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
 
@@ -336,7 +336,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
                             compositeDisposable.add(disposable)
@@ -357,7 +357,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     .setRightButton(R.string.txt_common_yes, true) {
                         if (UserUtil.isLoggedIn()) {
                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
-                                .subscribeOn(Schedulers.c)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
                             compositeDisposable.add(disposable)
@@ -391,12 +391,12 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 this
             )
         )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
         compositeDisposable.add(snowDisposable)
 
-        bindingHolder.requireBinding {
+        bindingHolder.withBinding {
             toolbar.inflateMenu(R.menu.menu_store)
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {

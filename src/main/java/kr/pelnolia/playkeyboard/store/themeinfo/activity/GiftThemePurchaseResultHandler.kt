@@ -19,7 +19,7 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
             if (UserUtil.isLoggedIn()) {
                 // Runs only for logged-in users, and its result and errors are dropped. The gift
                 // request below does not wait for it.
-                val profileDisposable = UserUtil.refreshUserProfile(activity.autoDisposable.compositeDisposable)
+                val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.compositeDisposable)
                     .subscribe({}, {})
                 activity.autoDisposable.add(profileDisposable)
             }
@@ -29,9 +29,9 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
                     // 선물 링크의 네 번째 경로 조각
                     PlayApplication.instance.giftLink.split("/")[3]
                 )
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(HideProgressAction(activity))
+                .doFinally(HideProgressAction(activity))
                 .subscribe(
                     ThemePurchaseResponseConsumer(activity),
                     ShowErrorDialogLogConsumer(activity)

@@ -212,7 +212,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // then the rank page with the user id as the _id query.
             val lang = if (Locales.isKorean()) "ko" else "en"
             val urlBuilder = StringBuilder().append("https://web.example/")
-            val userId = UserUtil.getUserId()
+            val userId = UserUtil.userProfile.id
             WebViewUtil.openUrl(activity, urlBuilder.append(lang).append("/rank?_id=").append(userId).toString())
         }
 
@@ -359,7 +359,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 downloadInstallManager.performDownloadAndInstall(
                     activity.themeData.themeId,
                     false,
-                    UserUtil.getUserToken(),
+                    UserUtil.userProfile.token,
                     DownloadAndApplyThemeListener(activity, animate, reload)
                 )
             } else {
@@ -376,7 +376,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         fun updateReviewFields(activity: ThemeInfoActivity, index: Int = activity.reviewItems.indexOfFirst { it is ReviewViewModel }, forceRefresh: Boolean = false) {
             // A null or empty placeholder falls back to the default hint.
             val hint = activity.themeData.reviewPlaceholder?.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.review_hint_default)
-            val purchased = UserUtil.getBuyList().any { it.productName == activity.themeData.themeId }
+            val purchased = UserUtil.userProfile.buyList.any { it.productName == activity.themeData.themeId }
             // A pending action always hides the field. Otherwise a purchase, forceRefresh or
             // adSkipped shows it.
             if ((purchased || forceRefresh || activity.adSkipped) && !activity.hasPendingAction) {
@@ -649,7 +649,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Test users get a separate ad unit id. The unit id and size are both set before the view
         // is first returned.
         adView.adUnitId =
-            if (UserUtil.isTestUser()) "ca-app-pub-3940256099942544/6300978111" else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
+            if (UserUtil.isAdmin()) "ca-app-pub-3940256099942544/6300978111" else "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
         adView.setAdSize(mAdSize)
         adView
     }
@@ -923,7 +923,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // 유저 프로필 강제 업데이트
         if (UserUtil.isLoggedIn()) {
-            val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+            val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
                 .n({}, {})
             FcmExecutors.m(disposable, autoDisposable)
         }
@@ -1619,7 +1619,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // The profile is refreshed only when the dialog reports 0 and the user is still
                 // logged in; any other result leaves it untouched.
                 if (it == 0 && UserUtil.isLoggedIn()) {
-                    val disposable = UserUtil.refreshUserProfile(autoDisposable.i())
+                    val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
                         .subscribe(ThemeInfoUpdateConsumer(this@ThemeInfoActivity), {})
                     FcmExecutors.m(disposable, autoDisposable)
                 }
@@ -1856,7 +1856,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                     // After a successful charge (code 0) by a user who is still
                                     // logged in, the profile is reloaded so the new balance is
                                     // shown.
-                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                    val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoRefreshConsumer(this),
                                             ThemeErrorConsumerFour
@@ -1891,7 +1891,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                 isGiftTheme = true
                             ) { code ->
                                 if (code == 0 && UserUtil.isLoggedIn()) {
-                                    val disposable = UserUtil.refreshUserProfile(autoDisposable.compositeDisposable)
+                                    val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoReloadConsumer(this),
                                             ThemeErrorConsumerFive
@@ -2090,7 +2090,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         reactionCompleteDialog?.dismiss()
 
-        reviewRatingDialog?.dismiss()
+        reviewRatingDialog?.dismissDialog()
 
         noticeDialog?.dismiss()
 
@@ -2312,7 +2312,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initLayoutAttributes() {
+    override fun initView() {
         // The "_id" extra is required: without it (or with no extras at all) the screen throws
         // instead of opening. The value keys the theme info request below.
         pendingText = intent.extras?.getString("_id") ?: throw Exception("no id detected. Provide id")
@@ -2469,7 +2469,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         ) { i: Int ->
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
-                    UserUtil.refreshUserProfile(disposables.i())
+                    UserUtil.fetchUserProfile(disposables.i())
                         .subscribe({ downloadTheme() }, {})
                         .also {
                             FcmExecutors.m(it, disposables)

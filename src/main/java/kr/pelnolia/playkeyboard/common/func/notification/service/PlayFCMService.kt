@@ -442,7 +442,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {
