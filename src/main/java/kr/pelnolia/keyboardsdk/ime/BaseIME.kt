@@ -130,7 +130,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
         // Composition from the old layout is committed first so it cannot mix with input in the
         // new one.
         context.commit()
-        keyboardManager.isShifted = false
+        keyboardManager.setShifted(false)
         keyboardManager.setShiftLock(false)
         keyboardManager.setLanguageKeyboard()
         onCancel(context)
@@ -151,13 +151,13 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
 
             // An empty field counts as a sentence start.
             if (editText.isEmpty()) {
-                keyboardManager.isShifted = true
+                keyboardManager.setShifted(true)
             } else {
                 val ret = editText.toString()
 
                 if (ret.endsWith(". ") || ret.endsWith("? ") ||
                     ret.endsWith("! ") || ret.endsWith("\n")) {
-                    keyboardManager.isShifted = true
+                    keyboardManager.setShifted(true)
                 }
             }
         }
@@ -257,7 +257,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
         // before the switch.
         if (key == -11 || key == -10 || key == -3) {
             context.commit()
-            keyboardManager.isShifted = false
+            keyboardManager.setShifted(false)
             keyboardManager.setShiftLock(false)
         }
 
@@ -317,8 +317,8 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
             -23 -> voiceInputManager.triggerVoiceInput()
             -5 -> {
                 // Delete drops a one-shot shift but keeps a shift lock.
-                if (keyboardManager.isShifted && !keyboardManager.isShiftLocked) {
-                    keyboardManager.isShifted = false
+                if (keyboardManager.isShifted() && !keyboardManager.isShiftLocked()) {
+                    keyboardManager.setShifted(false)
                 }
                 onDeleteKey(context, false)
             }
@@ -389,7 +389,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
             // Shift counts as a double push only when it is already shifted and the last tap was
             // under DOUBLE_PUSH_INTERVAL ms ago. With taps at 0 ms and 600 ms, the second tap
             // locks; if the second tap comes at 1500 ms, it just toggles shift off.
-            var doubleShifted: Boolean = keyboardManager.isShifted && (currentTime - mLastCapTime) < DOUBLE_PUSH_INTERVAL
+            var doubleShifted: Boolean = keyboardManager.isShifted() && (currentTime - mLastCapTime) < DOUBLE_PUSH_INTERVAL
             if (doubleShifted) {
                 // Resetting to 0 stops a third quick tap from counting as another double push
                 // against the same timestamp.
@@ -406,12 +406,12 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
                 doubleShifted = doubleShifted && content.layout.shiftLockEnabled
             }
 
-            if (keyboardManager.isShiftLocked) {
+            if (keyboardManager.isShiftLocked()) {
                 keyboardManager.setShiftLock(false)
-                keyboardManager.isShifted = false
+                keyboardManager.setShifted(false)
             } else {
-                val shifted: Boolean = if (doubleShifted) true else !keyboardManager.isShifted
-                keyboardManager.isShifted = shifted
+                val shifted: Boolean = if (doubleShifted) true else !keyboardManager.isShifted()
+                keyboardManager.setShifted(shifted)
                 keyboardManager.setShiftLock(doubleShifted )
             }
             // This shift-down is matched by the ACTION_UP sent in onReleased for the same code.
@@ -453,7 +453,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
                 if (down.x > scroll.x) {
                     if (keyboardManager.keyboardMode != KeyboardMode.SYMBOLS) {
                         context.commit()
-                        keyboardManager.isShifted = false
+                        keyboardManager.setShifted(false)
                         keyboardManager.setShiftLock(false)
                         onCancel(context)
                         keyboardManager.changeToSymbolKeyboard()
@@ -479,7 +479,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
 
         service.getManager(KeyboardManager::class.java)?.also {
             it.setShiftLock(false)
-            it.isShifted = false
+            it.setShifted(false)
             checkAutoCapital(context)
             checkUriVariation(context)
         }

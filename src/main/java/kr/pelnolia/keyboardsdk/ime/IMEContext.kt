@@ -20,7 +20,7 @@ interface IMEContext {
     fun commit()
 
     /**
-     * Commits the text at the cursor, after any composing text.
+     * Commits the text in place of the composing text, which ends composing.
      */
     fun commit(text: CharSequence)
 

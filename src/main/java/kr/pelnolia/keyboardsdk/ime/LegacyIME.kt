@@ -44,7 +44,7 @@ class LegacyIME(
         ((handler as? ComposerHandler)?.composer as? MonophthongComposer)?.let {
             // Applies the delay only when handler is a ComposerHandler whose composer is a
             // MonophthongComposer. Otherwise nothing happens.
-            it.setDoubleInputInterval(keyboardPreference.monophthongDelayTime)
+            it.setDoubleInputInterval(keyboardPreference.getMonophthongDelayTime())
         }
     }
 
@@ -128,8 +128,8 @@ class LegacyIME(
                         if (targetHandler.backSpace()) context.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL)
                     }
 
-                    val composingText = targetHandler.getComposingText()
                     targetHandler.refreshComp()
+                    val composingText = targetHandler.getComposingText()
                     context.composingText.set(composingText)
                 } else {
                     // Legacy behaviour for deleting.
@@ -150,7 +150,7 @@ class LegacyIME(
         /**
          * 4. Set shifted with appropriate condition.
          */
-        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled()
+        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
         if (!keyboardManager.isWebEmailOrPassword() &&
             canAutoCapital &&
             keyboardManager.keyboardMode == KeyboardMode.ENGLISH
@@ -219,7 +219,7 @@ class LegacyIME(
         /**
          * 3. Set shifted with appropriate condition.
          */
-        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled()
+        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
         if (canAutoCapital && keyboardManager.keyboardMode.isLanguageMode()) {
             val isNewlineCapitalized =
                 keyboardManager.currentLanguageKeyboard.layout.newLineCapitalEnabled
@@ -348,7 +348,7 @@ class LegacyIME(
                 keyboardManager.setShifted(false)
             }
 
-            if (keyboardPreference.isClosingSentenceOnDoubleSpaceEnabled() &&
+            if (keyboardPreference.isClosingSentenceOnDoubleSpaceEnabled &&
                 keyboardManager.isTextVariation() &&
                 previousInputKey == 32 &&
                 inputKeyCode == 32 &&
@@ -425,7 +425,7 @@ class LegacyIME(
             }
         } else {
             // 일반 추천 아이템 클릭 시
-            service.getTopBarManager().removeSuggestions()
+            service.topBarManager.removeSuggestions()
         }
 
         val currentInputConnection = service.currentInputConnection
@@ -449,7 +449,7 @@ class LegacyIME(
         )
 
         // 선택된 단어 입력
-        service.commitText(suggestion.getDisplayedText() ?: suggestion.getWord())
+        service.commitText(suggestion.displayedText ?: suggestion.word)
         // 그 후 한 칸 스페이스
         service.commitText(' ')
 
