@@ -211,7 +211,7 @@ open class TeacherRealmImpl(language: KeyboardLanguage) : BigramTeacher(language
 
         val result: MutableList<Suggestion> = ArrayList()
 
-        if (config.useLearnedSuggestion) {
+        if (getConfig().isCorrectionEnabled()) {
             // Example: input "hel" with top three "hello"(9), "help"(5), "helicopter"(4).
             // "helicopter" is 7 letters longer and is filtered out, "hello" is dropped as first,
             // and "help" remains.
@@ -227,12 +227,12 @@ open class TeacherRealmImpl(language: KeyboardLanguage) : BigramTeacher(language
         }
         // Each source is gated by its own flag. The result order is learned, then emoji, then
         // custom.
-        if (config.useEmoji) {
+        if (getConfig().isPredictionEnabled()) {
             result += realm.where(EmojiSuggestionModel::class.java)
                 .equalTo("input", inputText)
                 .findAll().map { it.toEmojiSuggestion() }
         }
-        if (config.enableCustomSuggestion) {
+        if (getConfig().isLearningEnabled()) {
             result += rootRealm.where(CustomSuggestionModel::class.java)
                 .equalTo("input", customSuggestionInput)
                 .findAll().map { it.toCustomWordSuggetion() }

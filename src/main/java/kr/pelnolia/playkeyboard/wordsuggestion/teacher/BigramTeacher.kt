@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.wordsuggestion.entity.Suggestion
 import kr.pelnolia.playkeyboard.wordsuggestion.model.Bigram
 import kr.pelnolia.playkeyboard.wordsuggestion.model.Bigram.Companion.toBigram
 
-class BigramTeacher(val locale: String) : Teacher {
+open class BigramTeacher(val locale: String) : Teacher {
 
   companion object {
     const val MAX_BIGRAM_SIZE: Int = 32
@@ -170,7 +170,7 @@ class BigramTeacher(val locale: String) : Teacher {
     return 0
   }
 
-  fun forget(word: String): Boolean {
+  open fun forget(word: String): Boolean {
     return false
   }
 
