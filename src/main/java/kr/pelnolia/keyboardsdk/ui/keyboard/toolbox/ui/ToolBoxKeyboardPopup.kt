@@ -137,7 +137,7 @@ class ToolBoxKeyboardPopup(
 
     private val toolBoxKeyAdapter =
         BaseAdapter<ToolBoxKey>(context, this).also {
-            it.setBinder(this)
+            it.binder = this
         }
 
     var dismissOnSelection = true // Allow programmatically to auto dismiss on selection (default enable)
@@ -157,10 +157,10 @@ class ToolBoxKeyboardPopup(
 
         isTouchable = true
         // Returning false lets every touch reach the popup's normal handling.
-        touchInterceptor =
+        setTouchInterceptor(
             View.OnTouchListener { view: View?, motionEvent: MotionEvent? ->
                 false
-            }
+            })
 
         setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
