@@ -145,7 +145,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
         if (autoCapsEnabled &&
             keyboardManager.keyboardMode == KeyboardMode.LANGUAGE // 자판 종류
             && keyboardManager.currentLanguageKeyboard.layout.newLineCapitalEnabled // 한국어, 일본어 / alphabet
-            && keyboardManager.isTextVariation() && !keyboardManager.isWebEmailOrPassword()) {
+            && keyboardManager.isTextVariation && !keyboardManager.isWebEmailOrPassword) {
 
             val editText = context.getTextBeforeCursor(3)
 
@@ -438,7 +438,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
 
     override fun onScroll(context: IMEContext, down: MotionEvent, scroll: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         // 웹/이메일/비밀번호 입력에서는 제외
-        if (keyboardManager.isWebEmailOrPassword()) {
+        if (keyboardManager.isWebEmailOrPassword) {
             return false
         }
 

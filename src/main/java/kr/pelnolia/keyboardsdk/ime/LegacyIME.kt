@@ -100,7 +100,7 @@ class LegacyIME(
         // that case the length comes from SmartDeleter over up to 16 characters before the cursor.
         // For example, 2000 ms held gives 2000 >= 1500.
         var deleteLength = 1
-        if (isDeletePressed && isStillPressed && !keyboardManager.isWebEmailOrPassword()) {
+        if (isDeletePressed && isStillPressed && !keyboardManager.isWebEmailOrPassword) {
             val deleteBias = 16
             val textBeforeCursor = context.getTextBeforeCursor(deleteBias)
             if (textBeforeCursor.isNotEmpty()) {
@@ -151,7 +151,7 @@ class LegacyIME(
          * 4. Set shifted with appropriate condition.
          */
         val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
-        if (!keyboardManager.isWebEmailOrPassword() &&
+        if (!keyboardManager.isWebEmailOrPassword &&
             canAutoCapital &&
             keyboardManager.keyboardMode == KeyboardMode.ENGLISH
         ) {
@@ -220,7 +220,7 @@ class LegacyIME(
          * 3. Set shifted with appropriate condition.
          */
         val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
-        if (canAutoCapital && keyboardManager.keyboardMode.isLanguageMode()) {
+        if (canAutoCapital && keyboardManager.keyboardMode.isLanguageMode) {
             val isNewlineCapitalized =
                 keyboardManager.currentLanguageKeyboard.layout.newLineCapitalEnabled
 
@@ -349,7 +349,7 @@ class LegacyIME(
             }
 
             if (keyboardPreference.isClosingSentenceOnDoubleSpaceEnabled &&
-                keyboardManager.isTextVariation() &&
+                keyboardManager.isTextVariation &&
                 previousInputKey == 32 &&
                 inputKeyCode == 32 &&
                 !keyIntervalTimer.isElapsed()
@@ -413,7 +413,7 @@ class LegacyIME(
         suggestion: Suggestion,
     ) {
         val inputConnection = service.currentInputConnection
-        wordSuggestionManager.getSuggestionText()
+        wordSuggestionManager.suggestionText
         // The composition is finalized before the word around the cursor is measured and replaced.
         service.commitComposition()
 
