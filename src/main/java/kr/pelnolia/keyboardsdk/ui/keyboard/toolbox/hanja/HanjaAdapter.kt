@@ -32,7 +32,7 @@ class HanjaAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val service = PlayKeyboardService.getKeypadService()!!
+        val service = PlayKeyboardService.keypadService!!
         val inflater =
             service.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE

@@ -23,7 +23,7 @@ class HanjaGridAdapter(val callback: InputCallback) : BaseItemView<HanjaModel>(R
         view.findViewById<TextView>(R.id.hanja_meaning).text = item.meaning
         // A tap commits the character, finishes the current composition and then closes the popup.
         view.setOnClickListener {
-            val service = PlayKeyboardService.getKeypadService()!!
+            val service = PlayKeyboardService.keypadService!!
             val ic = service.currentInputConnection
             ic.commitText(item.hanja, 1)
             service.commitComposition()
