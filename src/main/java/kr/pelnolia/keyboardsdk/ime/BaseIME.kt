@@ -282,19 +282,19 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
                 }
             }
             -24 -> {
-                val toolboxKey = keyboardManager.currentKeyboard!!.findKeyByCode(-7)
+                val toolboxKey = keyboardManager.getCurrentKeyboard()!!.findKeyByCode(-7)
                 onText(context, toolboxKey.text)
             }
             -10 -> changeLanguage(context)
             -20 -> {
                 onCancel(context)
-                keyboardManager.keyboardMode = KeyboardMode.SYMBOL_NUMBER_3TO4
+                keyboardManager.setKeyboardMode(KeyboardMode.SYMBOL_NUMBER_3TO4)
             }
             -22, -21 -> onKeyChar(context, key, false)
             -17 -> context.commit("www.")
             -16 -> context.commit(".com")
             -7 -> {
-                val items = keyboardManager.currentKeyboard!!.findKeyByCode(-7)
+                val items = keyboardManager.getCurrentKeyboard()!!.findKeyByCode(-7)
                 if (tutorialPreference.firstShortcut) {
                     KeyTutorialPopup(service).apply {
                         showOnKey(items!!, keyboardManager.keyboardView, 3, R.string.kbd_tutorial_toolbox)

@@ -17,7 +17,7 @@ class JapaneseQwertyIME(
     init {
         // Adopted suggestions get no trailing space. Here a space is typed only by the space key
         // when composing is empty.
-        setAppendSpaceAfterSuggestionAdopted(false)
+        appendSpaceAfterSuggestionAdopted = false
     }
 
     /**

@@ -123,7 +123,7 @@ object CalculateUtils {
             if (res == null) {
                 res = Resources.getSystem()
             }
-            return res
+            return res!!
         }
 
     fun isOverRemarketingAge(birth: String): Boolean {

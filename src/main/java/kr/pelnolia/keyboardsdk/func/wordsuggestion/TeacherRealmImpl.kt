@@ -193,7 +193,7 @@ open class TeacherRealmImpl(language: KeyboardLanguage) : BigramTeacher(language
         val realm = getRealm()
         val list = realm.where(NextWordSuggestionModel::class.java)
             .equalTo("word", inputText)
-            .findFirst()?.nextWordSuggestions
+            .findFirst()?.getNextWordSuggestions()
         realm.close()
         return list ?: emptyList()
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.keyboardsdk.func.debug.getDebugLogger
+import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 
 abstract class KeyboardDialogBase(
     private val keyboardService: PlayKeyboardService,
@@ -55,7 +55,7 @@ abstract class KeyboardDialogBase(
             // A BadTokenException, raised when the keyboard window cannot host a popup, is logged
             // and ignored.
             ex.printStackTrace()
-            getDebugLogger().log(ex)
+            debugLogger.log(ex)
         }
     }
 }

@@ -173,7 +173,7 @@ class ToolBoxKeyboardPopup(
         with(CalculateUtils) {
             // 30 mm in pixels, squared so it can be compared directly with the squared distances
             // in findNearByKey.
-            maxDistanceSqr = 30f.mm2px() * 30f.mm2px()
+            maxDistanceSqr = mm2px(30f) * mm2px(30f)
         }
         nearByMiniKeyIndex = -1
         lastNearByMiniKeyIndex = -1
@@ -251,7 +251,7 @@ class ToolBoxKeyboardPopup(
 
         miniKeyListView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
-        if (theme.isLiveTheme()) {
+        if (theme.isLiveTheme) {
             setBackgroundDrawable(
                 context.resources.getDrawable(
                     R.drawable.background_dialog,
