@@ -94,7 +94,7 @@ class AiFeedbackToolbarNotificationPopup(
         // pending delayed dismiss.
         super.setOnDismissListener {
             listener?.onDismiss()
-            disposables.d()
+            disposables.clear()
         }
     }
 }
