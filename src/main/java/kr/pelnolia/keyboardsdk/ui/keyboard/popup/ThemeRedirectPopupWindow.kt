@@ -35,7 +35,7 @@ class ThemeRedirectPopupWindow(
 
     private fun onBannerClicked() {
         // The popup is not dismissed here; closing relies on the listener from setNegativeButton.
-        rewardAdPref.setDoNotShowRewardPopupOnKeyboard(true)
+        rewardAdPref.doNotShowRewardPopupOnKeyboard = true
     }
 
     fun setBanner(iconId: Int) {
