@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -42,11 +40,10 @@ class ThemeRedirectPopupWindow(
         val imgBanner: ImageView =
             contentView.findViewById(R.id.image_dialog_banner)
         // Center-inside scaling without disk or memory caching
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
-            .u(DownsampleStrategy.b, CenterInside())
-        options.H = true
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+            .centerInside()
         Glide.with(service).load(iconId).apply(
-            (options as RequestOptions).s(true)
+            options.skipMemoryCache(true)
         ).into(imgBanner)
     }
 
