@@ -137,7 +137,7 @@ class ToolBoxKeyboardPopup(
 
     private val toolBoxKeyAdapter =
         BaseAdapter<ToolBoxKey>(context, this).also {
-            it.setBinder(this)
+            it.binder = this
         }
 
     var dismissOnSelection = true // Allow programmatically to auto dismiss on selection (default enable)
@@ -157,10 +157,10 @@ class ToolBoxKeyboardPopup(
 
         isTouchable = true
         // Returning false lets every touch reach the popup's normal handling.
-        touchInterceptor =
+        setTouchInterceptor(
             View.OnTouchListener { view: View?, motionEvent: MotionEvent? ->
                 false
-            }
+            })
 
         setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
@@ -173,7 +173,7 @@ class ToolBoxKeyboardPopup(
         with(CalculateUtils) {
             // 30 mm in pixels, squared so it can be compared directly with the squared distances
             // in findNearByKey.
-            maxDistanceSqr = 30f.mm2px() * 30f.mm2px()
+            maxDistanceSqr = mm2px(30f) * mm2px(30f)
         }
         nearByMiniKeyIndex = -1
         lastNearByMiniKeyIndex = -1
@@ -251,7 +251,7 @@ class ToolBoxKeyboardPopup(
 
         miniKeyListView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
 
-        if (theme.isLiveTheme()) {
+        if (theme.isLiveTheme) {
             setBackgroundDrawable(
                 context.resources.getDrawable(
                     R.drawable.background_dialog,
