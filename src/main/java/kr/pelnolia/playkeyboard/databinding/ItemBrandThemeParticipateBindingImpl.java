@@ -135,15 +135,15 @@ public class ItemBrandThemeParticipateBindingImpl extends ItemBrandThemeParticip
                 // cleared.
                 if (item != null) {
                     // read item.btnText
-                    itemBtnText = item.btnText;
+                    itemBtnText = item.getBtnText();
                     // read item.description
-                    itemDescription = item.description;
+                    itemDescription = item.getDescription();
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getTitle();
                     // read item.notiDescription
-                    itemNotiDescription = item.notiDescription;
+                    itemNotiDescription = item.getNotiDescription();
                     // read item.imgUrl
-                    itemImgUrl = item.imgUrl;
+                    itemImgUrl = item.getImgUrl();
                 }
 
 

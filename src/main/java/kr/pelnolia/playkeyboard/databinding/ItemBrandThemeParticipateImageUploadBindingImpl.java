@@ -115,11 +115,11 @@ public class ItemBrandThemeParticipateImageUploadBindingImpl extends ItemBrandTh
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getDescription();
                     // read viewModel.caption
-                    viewModelCaption = viewModel.caption;
+                    viewModelCaption = viewModel.getHintText();
                 }
             viewModelTitleNull = viewModelTitle == null;
             viewModelSubtitleNull = viewModelSubtitle == null;
