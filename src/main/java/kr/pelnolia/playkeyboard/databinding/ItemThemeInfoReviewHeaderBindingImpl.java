@@ -108,9 +108,9 @@ public class ItemThemeInfoReviewHeaderBindingImpl extends ItemThemeInfoReviewHea
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // read viewModel.reviewQuantity
-                    viewModelReviewQuantity = (viewModel != null) ? viewModel.reviewQuantity : null;
+                    viewModelReviewQuantity = (viewModel != null) ? viewModel.getReviewQuantity() : null;
                     // read viewModel.isBrandTheme
-                    viewModelIsBrandTheme = (viewModel != null) ? viewModel.isBrandTheme : false;
+                    viewModelIsBrandTheme = (viewModel != null) ? viewModel.isBrandTheme() : false;
             // Bits 0x4 and 0x8 record which isBrandTheme branch was taken. Only the 0x4 (not
             // brand) branch goes on to read isEventPage.
             if((dirtyFlags & 0x3L) != 0) {
@@ -127,7 +127,7 @@ public class ItemThemeInfoReviewHeaderBindingImpl extends ItemThemeInfoReviewHea
         if ((dirtyFlags & 0x4L) != 0) {
 
                     // read viewModel.isEventPage
-                    viewModelIsEventPage = (viewModel != null) ? viewModel.isEventPage : false;
+                    viewModelIsEventPage = (viewModel != null) ? viewModel.isEventPage() : false;
             if((dirtyFlags & 0x4L) != 0) {
                 if(viewModelIsEventPage) {
                         dirtyFlags |= 0x20L;
