@@ -105,13 +105,13 @@ public class ItemThemeInfoTitleBindingImpl extends ItemThemeInfoTitleBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read title.creatorName
-                titleCreatorName = (title != null) ? title.creatorName : null;
+                titleCreatorName = (title != null) ? title.getCreatorName() : null;
                 // read title.downloadCount
-                titleDownloadCount = (title != null) ? title.downloadCount : 0;
+                titleDownloadCount = (title != null) ? title.getDownloadCount() : 0;
                 // read title.themeName
-                titleThemeName = (title != null) ? title.themeName : null;
+                titleThemeName = (title != null) ? title.getThemeName() : null;
                 // read title.isBrandTheme
-                titleIsBrandTheme = (title != null) ? title.isBrandTheme : false;
+                titleIsBrandTheme = (title != null) ? title.isBrandTheme() : false;
             // Bits 0x4 to 0x20 only record which isBrandTheme branch was taken. Nothing below
             // tests them.
             if((dirtyFlags & 0x3L) != 0) {
