@@ -10,8 +10,8 @@ class CashRefreshConsumer(private val activity: ThemeInfoActivity) : Consumer<An
      * Every cash refresh event refetches the user profile; the event payload is not used.
      */
     override fun accept(t: Any) {
-        activity.disposables.add(
-            UserUtil.fetchUserProfile(activity.disposables.i())
+        activity.autoDisposable.add(
+            UserUtil.fetchUserProfile(activity.autoDisposable.i())
                 .subscribe(ThemeResponseConsumerTwo, ThemeErrorConsumerEight)
         )
     }

@@ -78,7 +78,7 @@ internal class KeyboardLayoutListener(
         // isAdShown is cleared first, so repeated layout passes open the dialog once per free use.
         if (activity.isBalloonShowing && activity.isAdShown) {
             activity.isAdShown = false
-            val isNeedToReview = activity.applicationPreference.sharedPreferences
+            val isNeedToReview = activity.applicationPreference.prefs
                     .getBoolean("isNeedToReviewWhenThemeFreeUse", true)
             if (isNeedToReview) {
                 val builder: ReviewRatingDialog.Builder = ReviewRatingDialog.Builder(activity)

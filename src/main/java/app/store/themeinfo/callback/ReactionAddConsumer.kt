@@ -65,7 +65,7 @@ class ReactionAddConsumer(
 							}
 					// This redraws the whole reaction row at the ReactionViewModel's adapter
 					// position, not a single item.
-					activity.getLastAdapter().notifyItemChanged(index)
+					activity.lastAdapter.notifyItemChanged(index)
 					var isAlreadyBuy = false
 					// Buy-list entries with a null productId are skipped.
 					val buys = HashSet<String>()

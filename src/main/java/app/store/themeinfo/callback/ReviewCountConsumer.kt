@@ -36,7 +36,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                             ThemeReviewLoadConsumer(activity),
                             ThemeLoadErrorConsumer(activity)
                         )
-                    it.disposables.add(disposable)
+                    it.autoDisposable.add(disposable)
                 }
                 // isDislikeInFlight is cleared on both success and failure, so every count
                 // response releases it.

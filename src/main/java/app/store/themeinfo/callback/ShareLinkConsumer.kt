@@ -25,6 +25,6 @@ class ShareLinkConsumer(
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))
-		activity.disposables.add(disposable)
+		activity.autoDisposable.add(disposable)
 	}
 }

@@ -36,7 +36,7 @@ internal class ThemeFreeUseConsumer(
             activity.isAdShown = true
             activity.expiredDate = themeFreeUseInfo.expiredAt
 
-            activity.disposables.value.updateThemeState(themeData.run {
+            activity.myThemeRepository.updateThemeState(themeData.run {
                 MyThemeData(
                         creator,
                         isLiveTheme,
@@ -50,8 +50,8 @@ internal class ThemeFreeUseConsumer(
                         expiredAt = expiredAt
                 )
             }, false, false)
-            activity.addMyThemes(arrayOf(themeData.themeId))
-            // Runs after addMyThemes, so the reloaded preferences see the newly added theme id.
+            activity.applyThemes(themeData.themeId)
+            // Runs after applyThemes, so the reloaded preferences see the newly added theme id.
             PlayKeyboardService.reloadPreferences()
 
             activity.updateThemeStatus(

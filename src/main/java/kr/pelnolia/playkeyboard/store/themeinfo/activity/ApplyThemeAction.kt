@@ -7,8 +7,8 @@ class ApplyThemeAction(
 ) : () -> Unit {
 
     override operator fun invoke() = with(activity) {
-        // The theme is registered through addMyThemes before it is applied with the given flags.
-        addMyThemes(themeData.themeId)
+        // The theme is registered through applyThemes before it is applied with the given flags.
+        applyThemes(themeData.themeId)
         applyTheme(themeData.themeId, animate, reload)
     }
 }

@@ -174,7 +174,6 @@ import kr.pelnolia.playkeyboard.util.WebViewUtil
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
-import org.koin.android.ext.android.inject
 
 /**
  * Theme detail screen. It also serves as the callback target for the review and free-use bottom
@@ -274,7 +273,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // The dim overlay's visibility serves as the open/closed state of the menu.
             if (binding.fabDim.visibility == View.VISIBLE) {
                 AnimationHelper.fadeOut(binding.fabDim, 300, 0)
-                when (activity.themeState) {
+                when (activity.getThemeState()) {
 
                     // In these states the request-gift button belongs to the menu only when
                     // adSkipped. The close branch mirrors the open branch, so it fades out only
@@ -307,7 +306,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // Made visible before fading in; otherwise the fade would run on a hidden view.
                 binding.fabDim.visibility = View.VISIBLE
                 AnimationHelper.fadeIn(binding.fabDim, 300, 0)
-                when (activity.themeState) {
+                when (activity.getThemeState()) {
 
                     ThemeState.NeedToInstall,
                     ThemeState.NeedToUpdate,
@@ -364,7 +363,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 )
             } else {
                 // An already downloaded theme is added to My Themes before it is applied.
-                activity.addMyThemes(activity.themeData.themeId)
+                activity.applyThemes(activity.themeData.themeId)
                 activity.applyTheme(activity.themeData.themeId, animate, reload)
             }
         }
@@ -479,20 +478,18 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private var selectedReactionType: ThemeReactionType? = null
     private var isReactionRequested: Boolean = false
     private var isReviewRequested: Boolean = false
-    var errorDialog: ErrorDialog? = null
 
     private val myThemeDelegate = MyThemeDelegateImpl()
-    private val myThemeRepository: RealmMyThemeRepository by lazy {
+    val myThemeRepository: RealmMyThemeRepository by lazy {
         RealmMyThemeRepository(
-            autoDisposable().compositeDisposable(),
+            autoDisposable.compositeDisposable,
             this
         )
     }
 
-    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(this) }
+    val applicationPreference: ApplicationPreference by lazy { ApplicationPreference.getInstance(this) }
 
-    private val settingPref: SettingPreference by lazy { SettingPreference.getInstance(this) }
-    private val tutorialPref by lazy { TutorialPreference.getInstance(this) }
+    private val settingPreference: SettingPreference by lazy { SettingPreference.getInstance(this) }
     /**
      * Lazy because applicationContext is not available while the activity is being constructed.
      * The preference lookups above defer for the same reason.
@@ -506,8 +503,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     val reviewItems = arrayListOf<Any>()
 
     // 4 is the data-binding variable id the list items are bound to
-    private val themeInfoAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
-    private val imageRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
+    val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
+    val glideRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
     private val shareBalloon by lazy {
         createBalloon(this) {
             c(8)
@@ -565,7 +562,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
 
-    private val requestGiftBalloon: Balloon by lazy {
+    private val giftBalloon2: Balloon by lazy {
         createBalloon(this) {
             c(8)
             q(BalloonSizeSpec.WRAP)
@@ -587,7 +584,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             g(false)
             l(object : OnBalloonClickListener {
                 override fun onBalloonClick(view: View) {
-                    requestGiftBalloon.dismiss()
+                    giftBalloon2.dismiss()
                 }
             })
         }
@@ -675,7 +672,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     /**
      * Lowercase names for reaction types. A type with no entry here yields null on lookup.
      */
-    private val reactionTypeNames: Map<ThemeReactionType, String> = mapOf(
+    val reactionLabels: Map<ThemeReactionType, String> = mapOf(
         ThemeReactionType.GOOD to "good",
         ThemeReactionType.WANT to "want",
         ThemeReactionType.CHEER to "cheer",
@@ -694,12 +691,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
     private val reviewManager by lazy { ReviewManagerFactory.create(this) }
-    private val blinkAnimation by lazy { AnimationUtils.loadAnimation(this, R.anim.anim_blink) }
 
     private val keywordList = ArrayList<String>()
-    private val credentialPref = CredentialPreference.getInstance()
     private var isFirstResume: Boolean = true
-    private val balloonOnApply by lazy { intent.getBooleanExtra("balloon", false) }
 
     var isBalloonShowing = false
 
@@ -712,22 +706,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         AdSize(AdSize.FULL_WIDTH, screenWidth.toInt())
     }
     var errorDialog6: SimpleDialog? = null
-    private val reactionLabels: MutableMap<ThemeReactionType, String> = mutableMapOf()
     private var isReactionInProgress = false
     var reactionType: ThemeReactionType? = null
     var giftCode: String? = null
     var hasPendingAction: Boolean = false
 
-    private val glideRequestManager: RequestManager by inject()
-    private val myThemeRepo: MyThemeRepository by inject()
-    private val settingPreference: SettingPreference by inject()
-    private val applicationPreference: ApplicationPreference by inject()
-    private val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems) }
-    private val giftBalloon2: Balloon by lazy { Balloon.Builder(this).build() }
     /**
      * Intent extras are read once, on first use.
      */
-    private val isFromKeyboardMenu: Boolean by lazy { intent.getBooleanExtra("fromKeyboard", false) }
     private val isBalloonOnApply: Boolean by lazy { intent.getBooleanExtra("balloon", false) }
 
     private var isLikeInFlight = false
@@ -740,7 +726,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     // 로그인 사용자가 해당 테마를 구매했는지 여부
     var adBypassed: Boolean? = null
 
-    val tutorialPreference: TutorialPreference by lazy { TutorialPreference() }
+    val tutorialPreference: TutorialPreference by lazy { TutorialPreference.getInstance(this) }
 
     var simpleDialog: SimpleDialog? = null
     var canShowDialog = false
@@ -759,9 +745,6 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     lateinit var giftSuccessDialog: SimpleDialog
     var fileExists = false
 
-    val disposables: Lazy<*>
-    val lazyViewModel: Lazy<*>
-    val bindingLazy: Lazy<*>
 
     val tagList = ArrayList<String>()
 
@@ -829,7 +812,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         PlayKeyboardService.reloadTheme()
         ServiceThemeAnalytics
             .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
-        addMyThemes(prevThemeId, themeId)
+        applyThemes(prevThemeId, themeId)
 
         if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()
 
@@ -900,7 +883,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     fun onThemePurchased(isRestore: Boolean) {
-        if (isFromKeyboardMenu) {
+        if (isFromPmenu) {
             ServiceKeyboardPmenuAnalytics.onUserThemeBuy(themeData.themeId, "IN_APP")
         }
         // 구매 상태 업데이트
@@ -929,7 +912,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
 
         // 내 테마 저장소에 구매 테마 저장
-        myThemeRepo.updateThemeState(
+        myThemeRepository.updateThemeState(
             MyThemeData(
                 themeData.creator,
                 themeData.isLiveTheme,
@@ -946,7 +929,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         )
 
         // MyTheme 목록에 반영
-        addMyThemes(themeData.themeId)
+        applyThemes(themeData.themeId)
 
         // The first argument is true only for themes with a nonzero price.
         updateThemeStatus(themeData.price != 0, isRestore)
@@ -1064,7 +1047,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     fun getThemeState(): ThemeState {
         val state = UserUtil.userProfile
-        val currentUseThemeId = getSettingPreference().themeId
+        val currentUseThemeId = settingPreference.themeId
         val info = themeData
 
         // 해당 테마를 사용 중인 경우
@@ -1077,7 +1060,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // null or keeps its previous value.
             adBypassed = state.buyList.any { it.themeId == info.themeId }
             if (adBypassed as Boolean) {
-                if (getSettingPreference().themeId != info.themeId) {
+                if (settingPreference.themeId != info.themeId) {
                     return if (KeyboardTheme.isDownloaded(info.themeId)) {
                         ThemeState.DOWNLOADED_BUT_NOT_APPLIED
                     } else {
@@ -1118,7 +1101,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             }
         } else if (MainActivity.myThemeIds.contains(info.themeId)) {
             // 로그아웃 상황에서 예전에 구매했던 테마인 경우
-            return if (getSettingPreference().themeId != info.themeId) {
+            return if (settingPreference.themeId != info.themeId) {
                 if (KeyboardTheme.isDownloaded(info.themeId)) {
                     ThemeState.DOWNLOADED_BUT_NOT_APPLIED
                 } else {
@@ -1768,7 +1751,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // The count stored under "free_use_ad_count" is read fresh on every tap,
                 // defaulting to 0 when absent, and kept in freeUseAdCount as well as passed to the
                 // sheet.
-                freeUseAdCount = applicationPreference.preferences.getInt("free_use_ad_count", 0)
+                freeUseAdCount = applicationPreference.prefs.getInt("free_use_ad_count", 0)
                 freeUseBottomSheet = FreeUseBottomSheetDialog(freeUseAdCount, themeData.creator)
                 freeUseBottomSheet!!.showSheet(supportFragmentManager, null)
                 "FREE_USE"
@@ -1829,7 +1812,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (profile.isMarketingAgreed) {
             Toaster.toast(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
         }
-        when (themeState) {
+        when (getThemeState()) {
             // Login is requested with code 4, so a successful login re-enters this method.
             ThemeState.NOT_LOGGED_IN -> {
                 // 로그인하지 않았으면 로그인 모달 띄우기
@@ -2158,12 +2141,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     override fun onPause() {
         super.onPause()
-        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardOpenListener)
     }
 
     override fun onResume() {
         super.onResume()
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardOpenListener)
 
         // The comment field gets focus on resume only once an ad has loaded.
         if (hasAdLoaded) {
@@ -2332,9 +2315,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // The key defaults to true, so this block runs only on the first open: it turns
         // "charge_popup" on and then clears the first-open flag so it never runs again.
-        if (appPreference.prefs.getBoolean("theme_info_first_open", true)) {
-            appPreference.editor.putBoolean("charge_popup", true).apply()
-            appPreference.editor.putBoolean("theme_info_first_open", false).apply()
+        if (applicationPreference.prefs.getBoolean("theme_info_first_open", true)) {
+            applicationPreference.editor.putBoolean("charge_popup", true).apply()
+            applicationPreference.editor.putBoolean("theme_info_first_open", false).apply()
         }
 
         binding.subtitle.setOnClickListener(ThemeInfoButtonClickListener(this))
@@ -2469,10 +2452,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         ) { i: Int ->
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
-                    UserUtil.fetchUserProfile(disposables.i())
+                    UserUtil.fetchUserProfile(autoDisposable.i())
                         .subscribe({ downloadTheme() }, {})
                         .also {
-                            FcmExecutors.m(it, disposables)
+                            FcmExecutors.m(it, autoDisposable)
                         }
                 }
             }
@@ -2568,7 +2551,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Posting defers the full refresh to the recycler view's message queue instead of running
         // it inside the current callback.
         binding.recyclerView.post {
-            reviewAdapter.notifyDataSetChanged()
+            lastAdapter.notifyDataSetChanged()
         }
     }
 
@@ -2616,12 +2599,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         throwable.printStackTrace()
                     }
                 ).also {
-                    FcmExecutors.m(it, disposables)
+                    FcmExecutors.m(it, autoDisposable)
                 }
         }
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.activity_theme_info
     }
 }
