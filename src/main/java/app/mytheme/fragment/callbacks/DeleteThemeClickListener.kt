@@ -20,7 +20,7 @@ class DeleteThemeClickListener(
             ?: return
         val builder = MyThemeDialog.Builder(fragment.requireContext())
         builder.setTitle(R.string.my_theme_delete)
-        builder.themeDescription = viewModel.themeName
+        builder.themeDescription = viewModel.name
         builder.themeCount = 0
         builder.message = builder.context.getString(R.string.action_delete_content)
         // The button roles are swapped: the confirm slot shows Cancel and does nothing, while the

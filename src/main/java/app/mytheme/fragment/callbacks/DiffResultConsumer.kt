@@ -20,7 +20,7 @@ class DiffResultConsumer(private val fragment: MyThemeFragment) : Consumer<Any> 
         // Install the theme the activity asked for, then clear the request
         if (activity != null && activity.pendingMessage.isNotEmpty()) {
             val list = fragment.recyclerList.filterIsInstance<MyThemeListViewModel>()
-            val themeVM = list.firstOrNull { it.layout == activity.pendingMessage }
+            val themeVM = list.firstOrNull { it.themeId == activity.pendingMessage }
             if (themeVM != null) {
                 fragment.installTheme(themeVM, fragment.recyclerList.indexOf(themeVM), false)
             }

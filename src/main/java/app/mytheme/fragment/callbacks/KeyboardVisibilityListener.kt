@@ -13,7 +13,7 @@ class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTr
     override fun onGlobalLayout() {
         // The height the activity root loses to the window root counts as the keyboard, e.g. 2000
         // - 1200 = 800px, shown when above 200dp.
-        val keypadHeight = fragment.getActivityRootView().rootView.height - fragment.getActivityRootView().height
+        val keypadHeight = fragment.activityRootView.rootView.height - fragment.activityRootView.height
         val isKeyboardShown = keypadHeight > CalculateUtils.dp2px(200f)
 
         // Nothing changes unless the manager's primary navigation fragment is a MyThemeFragment.

@@ -12,7 +12,7 @@ class LoginEventRefreshConsumer(
         // Reloads themes for the newly logged-in user, then resets the repository and empties its
         // theme list.
         fragment.loadMyThemes()
-        fragment.repository.reset()
-        fragment.repository.setThemes(ArrayList())
+        fragment.myThemeRepository.reset()
+        fragment.myThemeRepository.setThemes(ArrayList())
     }
 }

@@ -8,6 +8,6 @@ class ThemeChangedConsumer(private val fragment: MyThemeFragment) : Consumer<Any
     override fun accept(obj: Any?) {
         val eventThemeChanged = obj as RxEvents.EventThemeChanged
         // The event's contents are not read; any theme change updates with an empty list.
-        fragment.repository.updateThemes(ArrayList())
+        fragment.myThemeRepository.updateThemes(ArrayList())
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
-import kr.pelnolia.playkeyboard.mytheme.main.fragment.CoolTimeTimer
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeCoolTimeTimer
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
 import kr.pelnolia.keyboardsdk.util.PlayTimeParser
@@ -30,25 +30,25 @@ class ThemeListRefreshTask(
         // longer valid are skipped.
         val validItems = list.filter { item -> (item as RealmMyThemeModel).isValid() }
         newList.addAll(validItems.map {
-            fragment.repository.toListViewModel(it as RealmMyThemeModel)
+            fragment.myThemeRepository.toViewModel(it as RealmMyThemeModel)
         })
 
         if (!fragment.recyclerList.isEmpty()) {
             var topItemPosition = fragment.recyclerList.indexOfFirst { item ->
                 item is MyThemeListViewModel &&
-                    item.layout == fragment.settingPreference.themeId
+                    item.themeId == fragment.settingPref.themeId
             }
 
             // If no row matches the current theme, the header is left as it was.
             if (topItemPosition != -1) {
                 var bestTheme = fragment.recyclerList[topItemPosition] as MyThemeListViewModel
-                if (bestTheme.autoFlag &&
-                    fragment.settingPreference.isAutoTheme
+                if (bestTheme.isBuiltIn &&
+                    fragment.settingPref.isAutoTheme
                 ) {
                     // with auto theme on, the auto theme entry is shown as the one in use
                     topItemPosition = fragment.recyclerList.indexOfFirst { item ->
                         item is MyThemeListViewModel &&
-                            item.layout == "1999"
+                            item.themeId == "1999"
                     }
                     bestTheme = fragment.recyclerList[topItemPosition] as MyThemeListViewModel
                 }
@@ -60,11 +60,11 @@ class ThemeListRefreshTask(
                     val header = fragment.recyclerList[headerPosition]
                     val headerVM = header as? MyThemeUsingHeaderViewModel
                     if (headerVM != null) {
-                        headerVM.layout = bestTheme.layout
-                        headerVM.builder = bestTheme.builder
-                        headerVM.dialog = bestTheme.dialog
+                        headerVM.themeId = bestTheme.themeId
+                        headerVM.title = bestTheme.name
+                        headerVM.imageUrl = bestTheme.imageUrl
                         // builder2 receives the list index of the chosen row.
-                        headerVM.builder2 = topItemPosition
+                        headerVM.position = topItemPosition
                     }
                 }
             }
@@ -78,25 +78,25 @@ class ThemeListRefreshTask(
         fragment.autoDisposable.add(disposable)
 
         // Running timers are cancelled before new ones start, so none outlives the rebuild.
-        for (entry in fragment.coolTimers.entries) {
+        for (entry in fragment.pendingTheme.entries) {
             entry.value.cancel()
         }
-        fragment.coolTimers.clear()
+        fragment.pendingTheme.clear()
 
         for (item in fragment.recyclerList) {
             if (item is MyThemeListViewModel) {
                 val vm = item
-                val coolTime = vm.coolTime
+                val coolTime = vm.expiredAt
                 if (!coolTime.isNullOrEmpty()) {
                     // Remaining time is the parsed cool time minus now. For example, a cool time
                     // ending one minute from now gives 60000, and a past one gives a negative
                     // value.
                     val t = PlayTimeParser.getAbsoluteTimeToMills(coolTime) - java.lang.System.currentTimeMillis()
-                    val timer = CoolTimeTimer(fragment, vm, t)
+                    val timer = MyThemeCoolTimeTimer(fragment, vm, t)
                     timer.start()
                     // Timers are keyed by layout, so for a repeated layout only the last timer
                     // stays in the map.
-                    fragment.coolTimers[vm.layout] = timer
+                    fragment.pendingTheme[vm.themeId] = timer
                 }
             }
         }

@@ -18,11 +18,11 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, private val fragment: MyThemeFragment,
                              private val holder: Holder, private val binding: ItemMyThemeListBinding) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        analyst.logEvent("user_my_theme_theme_long_click", mapOf("theme_id" to viewModel.layout))
+        analyst.logEvent("user_my_theme_theme_long_click", mapOf("theme_id" to viewModel.themeId))
 
         // The delete balloon is offered only for themes that are not built-in, not in use and
         // already downloaded.
-        if (!viewModel.isBuiltIn && !viewModel.isCurrent && viewModel.state != MyThemeState.NOT_DOWNLOADED) {
+        if (!viewModel.isBuiltIn && !viewModel.isApplied && viewModel.state != MyThemeState.NOT_DOWNLOADED) {
             // Any failure while building or showing the balloon is only logged, so the touch
             // helper below still receives the holder.
             try {

@@ -29,7 +29,7 @@ class ThemeResponseConsumer(private val fragment: MyThemeFragment) : Consumer<An
             )
             val listOf = listOf<MyThemeData>(myThemeData)
             // The fetched theme is wrapped as a one-item list so it can go through addThemes.
-            fragment.repository.addThemes(listOf, false)
+            fragment.myThemeRepository.addThemes(listOf, false)
         }
     }
 }

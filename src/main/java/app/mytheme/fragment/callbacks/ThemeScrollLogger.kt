@@ -11,6 +11,6 @@ class ThemeScrollLogger(private val binding: FragmentMythemeBinding,
         // Compares the offset captured when this was built with the offset at run time, so any
         // difference is logged as is_scroll_needed.
         val stopOffset = binding.recyclerView.computeVerticalScrollOffset()
-        analyst.logEvent("user_my_theme_current_theme_click", mapOf("theme_id" to viewModel.layout, "is_scroll_needed" to (scrollOffset != stopOffset)))
+        analyst.logEvent("user_my_theme_current_theme_click", mapOf("theme_id" to viewModel.themeId, "is_scroll_needed" to (scrollOffset != stopOffset)))
     }
 }

@@ -22,14 +22,14 @@ internal class ApplyDownloadedThemeAction(private val fragment: MyThemeFragment,
         if (themeDir.exists() || notIncludeSBKTheme.contains(themeId)) {
             ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" stands for the automatic theme
-            val oldThemeId = if (fragment.settingPreference.isAutoTheme) "1999" else fragment.settingPreference.themeId
+            val oldThemeId = if (fragment.settingPref.isAutoTheme) "1999" else fragment.settingPref.themeId
             // first() throws when no item matches, so the theme must already be in recyclerList.
             val newThemeViewModel = fragment.recyclerList.first { item -> return@first item is MyThemeListViewModel && item.themeId == themeId } as? MyThemeListViewModel
             if (newThemeViewModel != null) {
-                fragment.settingPreference.setThemeFree(newThemeViewModel.price == 0)
-                fragment.settingPreference.themeId = themeId
-                fragment.settingPreference.isAutoTheme = themeId == "1999"
-                fragment.settingPreference.setExpiredDate(newThemeViewModel.expiredAt)
+                fragment.settingPref.setThemeFree(newThemeViewModel.price == 0)
+                fragment.settingPref.themeId = themeId
+                fragment.settingPref.isAutoTheme = themeId == "1999"
+                fragment.settingPref.setExpiredDate(newThemeViewModel.expiredAt)
 
                 // Reload only after all the preference writes, so the service reads the new id,
                 // auto flag, free flag and expiry together.

@@ -13,7 +13,7 @@ class FilterApplyAction(
      * notifies listeners, then closes.
      */
     override fun invoke(dialog: MyThemeDialog) {
-        dialog.save(fragment.appPreference)
+        dialog.save(fragment.appPref)
         fragment.updateThemeList(fragment.queryThemes())
         RxBus.publish(RxEvents.EventFilterApplied())
         dialog.dismiss()

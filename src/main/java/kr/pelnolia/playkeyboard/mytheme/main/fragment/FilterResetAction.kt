@@ -21,7 +21,7 @@ class FilterResetAction(
         dialog.adapter.notifyDataSetChanged()
         dialog.layout.findViewById<CheckBox>(R.id.free_check_box).isChecked = false
         // The cleared state is saved before the list is requeried and the event is posted.
-        dialog.save(fragment.appPreference)
+        dialog.save(fragment.appPref)
         fragment.updateThemeList(fragment.queryThemes())
         RxBus.publish(RxEvents.EventFilterApplied())
         dialog.dismiss()

@@ -34,11 +34,11 @@ class LiveThemeEditClickListener(
             intent.putExtra("themeId", id)
             intent.putExtra(
                 "isThemeFree",
-                it.price == 0
+                it.isFree
             )
             intent.putExtra(
                 "expiredDate",
-                it.expiredDate
+                it.expiredAt
             )
 
             fragment.startActivity(intent)

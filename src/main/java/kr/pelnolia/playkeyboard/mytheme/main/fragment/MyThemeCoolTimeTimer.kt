@@ -24,10 +24,10 @@ class MyThemeCoolTimeTimer(
      */
     override fun onFinish() {
         // remove timer
-        fragment.coolTimeTimers.remove(model.themeId)
+        fragment.pendingTheme.remove(model.themeId)
 
         // 자동만료
-        if (fragment.settingPreference.themeId == model.themeId && fragment.context != null) {
+        if (fragment.settingPref.themeId == model.themeId && fragment.context != null) {
             // Analytics
             ActionKeyboardAnalytics.onExpiredFreeUse("inApp", model.themeId)
 
@@ -56,12 +56,12 @@ class MyThemeCoolTimeTimer(
                 manager.uninstall(themeId)
                 // A match on the applied, preview or tutorial theme resets all three to the
                 // default white theme. Each matching id forces its own reload.
-                if (themeId == fragment.settingPreference.themeId || themeId == fragment.settingPreference.previewThemeId || themeId == tutorialPref.tutorialThemeId) {
+                if (themeId == fragment.settingPref.themeId || themeId == fragment.settingPref.previewThemeId || themeId == tutorialPref.tutorialThemeId) {
                     // 적용된 설정테마가 삭제된경우 흰색테마 적용
-                    fragment.settingPreference.themeFree = true
-                    fragment.settingPreference.themeId = KeyboardTheme.DEFAULT_THEME_WHITE.id
-                    fragment.settingPreference.expiredDate = null
-                    fragment.settingPreference.previewThemeId = ""
+                    fragment.settingPref.themeFree = true
+                    fragment.settingPref.themeId = KeyboardTheme.DEFAULT_THEME_WHITE.id
+                    fragment.settingPref.expiredDate = null
+                    fragment.settingPref.previewThemeId = ""
                     tutorialPref.tutorialThemeId = ""
                     PlayKeyboardService.reloadForced()
                 }

@@ -25,7 +25,7 @@ class MyThemeDiffCallback(val oldList: List<Any>, val newList: List<Any>) : Diff
         return when {
             // Only layout is compared, so matching themes with the same layout are not rebound.
             oldList[oldItemPosition] is MyThemeListViewModel && newList[newItemPosition] is MyThemeListViewModel -> {
-                (oldList[oldItemPosition] as MyThemeListViewModel).layout == (newList[newItemPosition] as MyThemeListViewModel).layout
+                (oldList[oldItemPosition] as MyThemeListViewModel).themeId == (newList[newItemPosition] as MyThemeListViewModel).themeId
             }
             else -> oldList[oldItemPosition]::class.java == newList[newItemPosition]::class.java
         }

@@ -85,16 +85,16 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * All of these dialogs are dismissed in onDestroy.
      */
     private var genericDialog: MyThemeDialog? = null
-    private var filterDialog: MyThemeDialog? = null
-    private var customDialog: MyThemeDialog? = null
-    private var anchorView: View? = null
+    var filterDialog: MyThemeDialog? = null
+    var customDialog: MyThemeDialog? = null
+    var anchorView: View? = null
     lateinit var themeList: RealmResults<RealmMyThemeModel>
-    private var balloon: Balloon? = null
-    private var simpleDialog: SimpleDialog? = null
-    private var refreshing = false
-    private var refreshPending = false
+    var balloon: Balloon? = null
+    var simpleDialog: SimpleDialog? = null
+    var refreshing = false
+    var refreshPending = false
     private var receiverRegistered = false
-    private var loadCount = 0
+    var loadCount = 0
 
     private val delegate = MyThemeDelegateImpl()
 
@@ -268,7 +268,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     // Properties
 
-    private val appPref by lazy {
+    val appPref by lazy {
         ApplicationPreference.getInstance(requireContext())
     }
 
@@ -288,21 +288,21 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }.toList()
     }
 
-    private val activityRootView: View by lazy {
+    val activityRootView: View by lazy {
         requireActivity().findViewById(R.id.root_view) as View
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val inputMethodManager: InputMethodManager by lazy {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    private val imageRequestManager by lazy {
+    val imageRequestManager by lazy {
         Glide.with(this)
     }
 
-    private val myThemeRepository: MyThemeRepository by lazy {
+    val myThemeRepository: MyThemeRepository by lazy {
         RealmMyThemeRepository(disposables, requireContext())
     }
 
@@ -310,14 +310,14 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * The list always starts with the two header models at indices 0 and 1. onMove and the span
      * lookup depend on that, and the locale receiver restores the same pair.
      */
-    private val recyclerList: MutableList<Any> = Collections.synchronizedList(arrayListOf<Any>()).apply {
+    val recyclerList: MutableList<Any> = Collections.synchronizedList(arrayListOf<Any>()).apply {
         addAll(listOf(MyThemeOneClickDownloadViewModel(false, 1), MyThemeUsingHeaderViewModel("", "", "", -1)))
     }
 
     // 4 is the data binding variable id of the items
-    private val recyclerAdapter: LastAdapter by lazy { LastAdapter(recyclerList, 4) }
+    val recyclerAdapter: LastAdapter by lazy { LastAdapter(recyclerList, 4) }
 
-    private val touchHelper: ItemTouchHelper by lazy {
+    val touchHelper: ItemTouchHelper by lazy {
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0) {
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
@@ -340,9 +340,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     private val keyboardOpenListener by lazy { KeyboardVisibilityListener(this) }
 
-    private var pendingLoads = AtomicInteger(0)
+    var pendingLoads = AtomicInteger(0)
 
-    private val settingPref by lazy { SettingPreference.getInstance(requireContext()) }
+    val settingPref by lazy { SettingPreference.getInstance(requireContext()) }
 
     val sortListLogicalList: List<String> by lazy { resources.getStringArray(R.array.my_theme_sort_logical_list).toList() }
 
@@ -351,7 +351,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     /**
      * Timers keyed by theme id. All of them are cancelled in onDestroy.
      */
-    private val pendingTheme = hashMapOf<String, CountDownTimer>()
+    val pendingTheme = hashMapOf<String, CountDownTimer>()
 
     val filterTutorialBalloon: Balloon by lazy {
         Balloon.Builder(requireContext()).apply {
@@ -398,7 +398,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
     }
 
-    private var pendingThemeQueue: Queue<String> = LinkedList()
+    var pendingThemeQueue: Queue<String> = LinkedList()
 
     fun getSharedCustomTheme(themeId: String) {
         withBinding {
@@ -421,10 +421,10 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             // "1999" is the id of the auto theme
             val previousThemeId = if (settingPref.isAutoTheme()) "1999" else settingPref.getThemeId()
             // A price of 0 marks the theme free.
-            settingPref.setThemeFree(model.price == 0)
+            settingPref.setThemeFree(model.isFree)
             settingPref.setThemeId(model.themeId)
             settingPref.setAutoTheme(model.themeId == "1999")
-            settingPref.setExpiredDate(model.expiredDate)
+            settingPref.setExpiredDate(model.expiredAt)
             // The service reloads only after every preference above is written, so it never sees a
             // half-updated set.
             PlayKeyboardService.reloadPreferences()

@@ -14,6 +14,6 @@ class MyThemeLocaleChangeReceiver(
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         fragment.refreshThemes()
-        fragment.appPreference.order = ArrayList()
+        fragment.appPref.order = ArrayList()
     }
 }

@@ -17,7 +17,7 @@ class OneClickDownloadAction(
             its.themeStatus == MyThemeState.NOT_DOWNLOADED.name
         }
         val tutorialThemeViewModels = tutorialThemes.map { themeModel ->
-            fragment.repository.toViewModel(themeModel)
+            fragment.myThemeRepository.toViewModel(themeModel)
         }.toMutableList()
 
         // With nothing left to download, show a toast instead of the dialog.

@@ -14,8 +14,8 @@ class ThemeInfoClickListener(
     private val fragment: MyThemeFragment
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        // Taps are ignored while the theme is pending, loading or updating.
-        if (!(viewModel.isPending || viewModel.isLoading || viewModel.isUpdating)) {
+        // Taps are ignored while the theme is downloading.
+        if (!viewModel.isDownloading) {
             // The event is logged before the network check, so taps made offline are still
             // counted.
             analyst.logEvent(
