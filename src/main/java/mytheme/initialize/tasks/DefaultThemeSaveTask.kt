@@ -5,20 +5,20 @@ import java.util.concurrent.Callable
 import kotlin.Unit
 import kr.pelnolia.keyboardsdk.theme.KeyboardTheme
 import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
-import kr.pelnolia.playkeyboard.mytheme.main.activity.SaveDefaultThemeTask
+import kr.pelnolia.playkeyboard.mytheme.main.activity.DefaultThemeRealmAction
 
 class DefaultThemeSaveTask(
     private val activity: MyThemeInitializeActivity
 ) : Callable<Unit> {
 
     /**
-     * Every default theme id goes into savedThemeIds, and InitCompleteChecker requires all of them
+     * Every default theme id goes into themeIds, and InitCompleteChecker requires all of them
      * before marking initialization done.
      */
     override fun call() {
         for (theme in KeyboardTheme.getDefaultThemes()) {
-            realmTransaction(SaveDefaultThemeTask(theme, activity))
-            activity.savedThemeIds.add(theme.id)
+            realmTransaction(DefaultThemeRealmAction(theme, activity))
+            activity.themeIds.add(theme.id)
         }
     }
 }

@@ -9,11 +9,11 @@ class InitCompleteChecker(
 ) : Consumer<Boolean?> {
 
     /**
-     * Ignores success and decides from savedThemeIds alone: it is complete once that holds every
+     * Ignores success and decides from themeIds alone: it is complete once that holds every
      * default theme id and "6".
      */
     override fun accept(success: Boolean?) {
-        val themeIds = activity.savedThemeIds
+        val themeIds = activity.themeIds
         val completeList = ArrayList<String>()
 
         val defaultThemes = KeyboardTheme.getDefaultThemes()
@@ -30,7 +30,7 @@ class InitCompleteChecker(
             val preference = activity.applicationPreference
             preference.editor.putBoolean("isMyThemeInitialized", true)
             preference.editor.apply()
-            activity.finishInitialize()
+            activity.finishInitialization()
         }
     }
 }

@@ -12,7 +12,7 @@ class InitRetryConsumer(
         // Unlike InitRetryRunnable, this skips the initialized check and only prevents overlapping
         // downloads.
         if (!activity.isDownloading) {
-            activity.initializeMyTheme()
+            activity.requestThemeList()
         }
     }
 }

@@ -4,7 +4,7 @@ import kr.pelnolia.playkeyboard.common.data.realm.realmTransaction
 import java.util.concurrent.Callable
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
-import kr.pelnolia.playkeyboard.mytheme.main.activity.SaveMildangThemeTask
+import kr.pelnolia.playkeyboard.mytheme.main.activity.MildangThemeRealmAction
 
 class ThemeSaveTask(
     private val themeData: ThemeData?,
@@ -12,12 +12,12 @@ class ThemeSaveTask(
 ) : Callable<Boolean?> {
 
     /**
-     * A null theme gives null and adds no id to savedThemeIds, so it never counts toward
+     * A null theme gives null and adds no id to themeIds, so it never counts toward
      * completion.
      */
     override fun call(): Boolean? {
         val theme = themeData ?: return null
-        realmTransaction(SaveMildangThemeTask(theme))
-        return activity.savedThemeIds.add(theme.themeId)
+        realmTransaction(MildangThemeRealmAction(theme))
+        return activity.themeIds.add(theme.themeId)
     }
 }

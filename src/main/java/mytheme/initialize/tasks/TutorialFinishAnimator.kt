@@ -9,9 +9,9 @@ class TutorialFinishAnimator(
 ) : Runnable {
 
     override fun run() {
-        val soundPool = activity.soundPoolLazy.value
+        val soundPool = activity.soundPool
         // Plays at volume 0.8 on both channels, priority 0, no loop, normal rate.
-        soundPool.play(activity.soundId, 0.8f, 0.8f, 0, 0, 1.0f)
+        soundPool.play(activity.tutorialSoundId, 0.8f, 0.8f, 0, 0, 1.0f)
         activity.binding.textTutorialFinish.setVisibility(View.VISIBLE)
         val textView = activity.binding.textTutorialFinish
         AnimationHelper.fadeIn(textView, 400, 0)

@@ -56,12 +56,12 @@ class MyThemeInitializeActivity :
     /**
      * Allows up to seven overlapping streams on the system volume stream.
      */
-    private val soundPool by lazy { SoundPool(7, AudioManager.STREAM_SYSTEM, 0) }
-    private var tutorialSoundId = -1
+    val soundPool by lazy { SoundPool(7, AudioManager.STREAM_SYSTEM, 0) }
+    var tutorialSoundId = -1
 
-    private val themeIds = ArrayList<String>()
+    val themeIds = ArrayList<String>()
 
-    private var isDownloading = false
+    var isDownloading = false
 
     override fun getToolbarId(): Int = 0
 
