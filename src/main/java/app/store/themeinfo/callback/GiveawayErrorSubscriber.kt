@@ -5,7 +5,7 @@ import io.reactivex.SingleOnSubscribe
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiveawayErrorAction
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiveawayErrorDismissAction
 
 /**
  * Subscriber for handling the Giveaway error.
@@ -17,8 +17,8 @@ class GiveawayErrorSubscriber(private val activity: BrandThemeParticipatePageAct
         SimpleErrorDialog.Builder(activity).apply {
             setTitle(R.string.error_general)
             setMessage(R.string.brand_theme_participate_failure)
-            // The close button runs GiveawayErrorAction.
-            setRightButton(R.string.btn_close, true, GiveawayErrorAction(activity))
+            // The close button runs GiveawayErrorDismissAction.
+            setRightButton(R.string.btn_close, true, GiveawayErrorDismissAction(activity))
             // The Single completes only when the dialog is dismissed, and never emits true.
             build().show(false).setOnDismissListener(EmitterDismissListener(emitter))
         }
