@@ -8,8 +8,8 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReceiveGiftResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
-import kr.pelnolia.playkeyboard.store.main.fragment.ReceivePresentConfirmListener
-import kr.pelnolia.playkeyboard.store.main.fragment.ReceivePresentOkListener
+import kr.pelnolia.playkeyboard.store.main.fragment.ThemeGiftReceiveAction
+import kr.pelnolia.playkeyboard.store.main.fragment.GemGiftReceiveAction
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
@@ -37,7 +37,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
                     builder.setImageUrl(theme.theme.imageUrl)
                     val thePrice = fragment.getString(R.string.str_receive_present_success, theme.theme.name, theme.theme.price)
                     builder.setMessage(thePrice)
-                    builder.setActionButton(SdkR.string.btn_ok, ReceivePresentOkListener(theme))
+                    builder.setActionButton(SdkR.string.btn_ok, GemGiftReceiveAction(theme))
                     with(builder.build()) {
                         // The dialog is kept on the fragment so it can be reached after it is
                         // shown.
@@ -62,7 +62,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
                     builder.setMessage(thePrice)
                     // The confirm listener also gets the fragment, unlike the bought-theme OK
                     // listener.
-                    builder.setActionButton(R.string.str_ok, ReceivePresentConfirmListener(theme, fragment))
+                    builder.setActionButton(R.string.str_ok, ThemeGiftReceiveAction(theme, fragment))
                     with(builder.build()) {
                         fragment.giftDialog = this
                         fragment.giftDialog?.show(false)
