@@ -36,6 +36,9 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotio
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
+import app.mytheme.live.listeners.LiveThemeNotifyRunnable
+import app.mytheme.live.listeners.LiveThemeRefreshConsumer
+import app.mytheme.live.listeners.LiveThemeResetClickListener
 
 class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>(R.layout.activity_custom_live_theme) {
     companion object

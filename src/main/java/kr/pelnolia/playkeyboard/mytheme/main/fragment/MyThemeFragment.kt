@@ -78,6 +78,28 @@ import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
+import app.mytheme.fragment.callbacks.AfterLoadAction
+import app.mytheme.fragment.callbacks.MyThemeErrorConsumer
+import app.mytheme.fragment.callbacks.MyThemeTouchBlocker
+import app.mytheme.fragment.callbacks.ToolbarInitRunnable
+import app.mytheme.fragment.callbacks.ErrorLogConsumer
+import app.mytheme.fragment.callbacks.FilterAppliedConsumer
+import app.mytheme.fragment.callbacks.KeyboardVisibilityListener
+import app.mytheme.fragment.callbacks.ListPostConsumer
+import app.mytheme.fragment.callbacks.LogErrorConsumer
+import app.mytheme.fragment.callbacks.LoginEventRefreshConsumer
+import app.mytheme.fragment.callbacks.MyThemeClickListener
+import app.mytheme.fragment.callbacks.MyThemeListFilter
+import app.mytheme.fragment.callbacks.MyThemeResponseConsumer
+import app.mytheme.fragment.callbacks.RefreshCompleteAction
+import app.mytheme.fragment.callbacks.RefreshThemeConsumer
+import app.mytheme.fragment.callbacks.SortThemesFunction
+import app.mytheme.fragment.callbacks.StopRefreshRunnable
+import app.mytheme.fragment.callbacks.SwipeRefreshRunnable
+import app.mytheme.fragment.callbacks.ThemeChangedConsumer
+import app.mytheme.fragment.callbacks.ThemeDataChangedConsumer
+import app.mytheme.fragment.callbacks.ThemeFilterFunction
+import app.mytheme.fragment.callbacks.ThemeResponseConsumer
 
 class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragment_mytheme), MyThemeDelegate {
 

@@ -174,6 +174,17 @@ import kr.pelnolia.playkeyboard.util.WebViewUtil
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
+import app.store.themeinfo.callback.CommentFocusListener
+import app.store.themeinfo.callback.ErrorDialogConsumer
+import app.store.themeinfo.callback.OpenKeyboardRunnable
+import app.store.themeinfo.callback.ReactionAddConsumer
+import app.store.themeinfo.callback.ResetStateAction
+import app.store.themeinfo.callback.ThemeChargeResponseConsumer
+import app.store.themeinfo.callback.ThemeErrorDialogConsumer
+import app.store.themeinfo.callback.ThemeInfoButtonClickListener
+import app.store.themeinfo.callback.ThemeInfoLogErrorConsumer
+import app.store.themeinfo.callback.ThemeInfoResponseConsumer
+import app.store.themeinfo.callback.ThemeInfoUiThreadAction
 
 /**
  * Theme detail screen. It also serves as the callback target for the review and free-use bottom

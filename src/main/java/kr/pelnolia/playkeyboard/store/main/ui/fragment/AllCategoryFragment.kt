@@ -22,6 +22,9 @@ import kr.pelnolia.playkeyboard.databinding.FragmentAllCategoryBinding
 import kr.pelnolia.playkeyboard.databinding.ItemAllCategoryThemeListBinding
 import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.AllThemeListViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import store.main.category.callback.ThemeListErrorConsumer
+import store.main.category.callback.ThemeListLoadConsumer
+import store.main.category.callback.ThemeListPageConsumer
 
 class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layout.fragment_all_category){
 
