@@ -15,8 +15,8 @@ class ErrorDialogConsumer(
 	 */
 	override fun accept(t: Any) {
 		val it = t as Throwable
-		activity.errorDialog2 = ErrorDialog.create(activity)
+		activity.errorDialog = ErrorDialog.create(activity)
 				.showNetworkError(false)
-		CommonHelpers.showErrorDialog(activity.errorDialog2, it)
+		CommonHelpers.showErrorDialog(activity.errorDialog, it)
 	}
 }

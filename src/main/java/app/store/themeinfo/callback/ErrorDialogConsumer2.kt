@@ -9,14 +9,14 @@ internal class ErrorDialogConsumer2(
         private val activity: ThemeInfoActivity
 ) : Consumer<Any> {
     /**
-     * Handles only Throwable. The dialog is shown and kept in errorDialog2 first, then the error
+     * Handles only Throwable. The dialog is shown and kept in errorDialog first, then the error
      * is logged.
      */
     override fun accept(t: Any) {
         t as Throwable
 
         val errorDialog = ErrorDialog.create(activity).showNetworkError(false)
-        activity.errorDialog2 = errorDialog
+        activity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(t)
     }

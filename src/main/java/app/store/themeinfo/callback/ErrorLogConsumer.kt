@@ -10,14 +10,14 @@ internal class ErrorLogConsumer(
 ) : Consumer<Any> {
     /**
      * Handles only Throwable. The error is logged first, then the network error dialog is kept in
-     * errorDialog2 and shown.
+     * errorDialog and shown.
      */
     override fun accept(t: Any) {
         t as Throwable
 
         logger.log(t)
         ErrorDialog.create(activity).showNetworkError(false)
-                .also { activity.errorDialog2 = it }
+                .also { activity.errorDialog = it }
                 .show()
     }
 }

@@ -47,7 +47,7 @@ internal class KeyboardLayoutListener(
             }
 
             // While the user has a review, the empty layout replaces the banner.
-            if (activity.myReviewDeletedFlag) {
+            if (activity.hasPendingAction) {
                 activity.binding.bannerLayout.visibility = View.GONE
                 activity.binding.emptyLayout.visibility = View.VISIBLE
             } else {

@@ -170,11 +170,11 @@ class ReactionAddConsumer(
 			}
 		} else {
 			//  응답 에러
-			activity.errorDialog2 = ErrorDialog.create(activity)
+			activity.errorDialog = ErrorDialog.create(activity)
 					.fillDefaults(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message, true)
 			// Any unsuccessful reply shows the server's error message, if one parses, in an error
 			// dialog.
-			activity.errorDialog2!!.show()
+			activity.errorDialog!!.show()
 		}
 	}
 }

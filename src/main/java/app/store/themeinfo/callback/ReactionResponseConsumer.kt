@@ -41,8 +41,8 @@ class ReactionResponseConsumer(val activity: ThemeInfoActivity) : Consumer<Any> 
                 // Only the reaction row is redrawn, at the index found above.
                 it.lastAdapter.notifyItemChanged(reactionViewModelIndex)
             } else {
-                it.errorDialog2 = ErrorDialog.create(it).fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message, true)
-                it.errorDialog2!!.show()
+                it.errorDialog = ErrorDialog.create(it).fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message, true)
+                it.errorDialog!!.show()
             }
         }
     }

@@ -50,7 +50,7 @@ internal class ReviewActionConsumer(
                     // With no reviews in the list, the user's review is appended at the end.
                     activity.reviewItems.add(myReview)
                 }
-                activity.myReviewDeletedFlag = true
+                activity.hasPendingAction = true
             }
             "MyReview exists? $myReview"
 
@@ -65,7 +65,7 @@ internal class ReviewActionConsumer(
                 2 -> activity.registerReview(false)
                 3 -> activity.onBuyButtonClick()
                 4 -> activity.downloadTheme()
-                5 -> activity.sendGift()
+                5 -> activity.onClickSendGiftButton()
                 6 -> {
                     activity.loadRewardedAd()
                     activity.onFreeUseClick()
@@ -82,9 +82,9 @@ internal class ReviewActionConsumer(
                 }
             }
         } else {
-            activity.errorDialog2 = ErrorDialog.create(activity)
+            activity.errorDialog = ErrorDialog.create(activity)
                     .showServerError(response.raw().code, isRegisterAction = true)
-            activity.errorDialog2!!.show()
+            activity.errorDialog!!.show()
         }
     }
 }

@@ -46,8 +46,8 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                 it.refreshReviewList()
             } else {
                 it.isDislikeInFlight = false
-                it.errorDialog2 = ErrorDialog.create(it).showServerError(response.raw().code(), false)
-                it.errorDialog2!!.show()
+                it.errorDialog = ErrorDialog.create(it).showServerError(response.raw().code(), false)
+                it.errorDialog!!.show()
             }
         }
     }

@@ -24,7 +24,7 @@ internal class ReviewDeleteConsumer(
         // dialog.
         if (response.raw().code == 200) {
             // Clearing the flag lets KeyboardLayoutListener show the banner again.
-            activity.myReviewDeletedFlag = false
+            activity.hasPendingAction = false
             analyst.logEvent("user_review_delete",
                     mapOf("theme_id" to activity.themeData.themeId))
             val message = activity.getString(R.string.theme_info_delete_review_message)
@@ -41,8 +41,8 @@ internal class ReviewDeleteConsumer(
             val errorDialog = ErrorDialog.create(activity)
             val errorResponse = RxNetworkHelper
                     .parseErrorResponse(response.errorBody())
-            activity.errorDialog2 = errorDialog.fillDefaults(errorResponse?.message)
-            activity.errorDialog2!!.show()
+            activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message)
+            activity.errorDialog!!.show()
         }
     }
 }

@@ -56,9 +56,9 @@ class ReviewWriteConsumer(
 				}
 			}
 			else -> {
-				activity.errorDialog2 = ErrorDialog.create(activity)
+				activity.errorDialog = ErrorDialog.create(activity)
 						.fillDefaults(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message)
-				activity.errorDialog2!!.show()
+				activity.errorDialog!!.show()
 			}
 		}
 	}

@@ -18,13 +18,13 @@ class ThemeErrorReportConsumer(private val activity: ThemeInfoActivity) : Consum
         if (!response.isSuccessful) {
             // The error message is null when the error body cannot be parsed, and the dialog still
             // gets its defaults. The dialog is kept on the activity before it is shown.
-            activity.errorDialog2 = ErrorDialog.create(activity).fillDefaults(
+            activity.errorDialog = ErrorDialog.create(activity).fillDefaults(
                 RxNetworkHelper.parseErrorResponse(response.errorBody())?.message
             )
             
             // The failure log carries the raw HTTP status code, for example 400 or 500.
             ServiceStoreAnalytics.logBrandThemeParticipateFail(activity.themeData.themeId, activity.themeData.brandType.name, response.raw().code())
-            activity.errorDialog2!!.show()
+            activity.errorDialog!!.show()
             // Returning here keeps a failed request from also being logged as complete.
             return
         }

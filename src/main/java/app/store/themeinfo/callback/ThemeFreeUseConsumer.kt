@@ -61,8 +61,8 @@ internal class ThemeFreeUseConsumer(
         } else {
             val errorDialog = ErrorDialog.create(activity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
-            activity.errorDialog2 = errorDialog.fillDefaults(errorResponse?.message)
-            activity.errorDialog2!!.show()
+            activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message)
+            activity.errorDialog!!.show()
         }
     }
 }

@@ -8,14 +8,14 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 class ThemeInfoErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Any> {
 
     /**
-     * Shows the network error dialog, stores it in errorDialog2, then hands it with the error to
+     * Shows the network error dialog, stores it in errorDialog, then hands it with the error to
      * dismissErrorDialog.
      */
     override fun accept(t: Any) {
         val e= t as Throwable
         var errorDialog = ErrorDialog.getInstance(activity)
         errorDialog = errorDialog.showNetworkError(false)
-        activity.errorDialog2= errorDialog
+        activity.errorDialog= errorDialog
         CommonHelpers.showErrorDialog(errorDialog,e)
     }
 }

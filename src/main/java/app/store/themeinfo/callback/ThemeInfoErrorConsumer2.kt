@@ -15,9 +15,9 @@ class ThemeInfoErrorConsumer2(val activity: ThemeInfoActivity) : Consumer<Any> {
             // The in-flight flag is cleared on failure too, so it does not stay set after a
             // network error.
             it.isDislikeInFlight = false
-            it.errorDialog2 = ErrorDialog.create(it).showNetworkError(false)
+            it.errorDialog = ErrorDialog.create(it).showNetworkError(false)
             logger.log(throwable)
-            it.errorDialog2!!.show()
+            it.errorDialog!!.show()
         }
     }
 }

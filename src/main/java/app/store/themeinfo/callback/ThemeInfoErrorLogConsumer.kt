@@ -10,10 +10,10 @@ internal class ThemeInfoErrorLogConsumer(private val activity: ThemeInfoActivity
     @Throws(Exception::class)
     override fun accept(o: Any) {
         val throwable = o as Throwable
-        // This replaces any dialog already held in errorDialog2. The new one is shown before the
+        // This replaces any dialog already held in errorDialog. The new one is shown before the
         // throwable is logged.
-        activity.errorDialog2 = ErrorDialog.create(activity).showNetworkError(false)
-        activity.errorDialog2!!.show()
+        activity.errorDialog = ErrorDialog.create(activity).showNetworkError(false)
+        activity.errorDialog!!.show()
         logger.log(throwable)
     }
 }

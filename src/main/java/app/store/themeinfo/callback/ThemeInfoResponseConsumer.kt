@@ -56,7 +56,7 @@ class ThemeInfoResponseConsumer(
             // activity.themeData.
             themeData = themeDataResp.themeData
 
-            disposables.add(
+            autoDisposable.add(
                 RxNetworkHelper.getClient().getThemeShareLink(
                     themeData.themeId,
                     FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.SHARE_METHOD) == "web_store"
@@ -261,15 +261,15 @@ class ThemeInfoResponseConsumer(
 
             // Only logged-in users refetch their profile and listen for cash refresh events.
             if (UserUtil.isLoggedIn()) {
-                disposables.add(
-                    UserUtil.fetchUserProfile(disposables.i()).subscribe(
+                autoDisposable.add(
+                    UserUtil.fetchUserProfile(autoDisposable.i()).subscribe(
                         ThemeInfoRefreshConsumer3(
                             activity
                         ), ThemeErrorConsumerSix
                     )
                 )
 
-                disposables.add(
+                autoDisposable.add(
                     RxBus.listen(
                         RxEvents.EventRefreshCash::class.java
                     ).subscribe(CashRefreshConsumer(activity))
@@ -283,7 +283,7 @@ class ThemeInfoResponseConsumer(
                 // IndexOutOfBoundsException. For example, "a/b/c/XYZ" gives "XYZ". This local
                 // shadows the giftCode property.
                 val giftCode = themeName.split("/")[3]
-                disposables.add(
+                autoDisposable.add(
                     RxNetworkHelper.getClient().requestGiftInfo(activity.themeData._id, giftCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -295,13 +295,13 @@ class ThemeInfoResponseConsumer(
             // buy_theme. Missing keys read as false.
             intent?.extras?.run {
                 when {
-                    getBoolean("send_gift") -> sendGift()
+                    getBoolean("send_gift") -> onClickSendGiftButton()
                     getBoolean("request_gift") -> downloadTheme()
                     getBoolean("buy_theme") -> onBuyButtonClick()
                 }
             }
 
-            disposables.add(
+            autoDisposable.add(
                 RxBus.listen(RxEvents.EventThemeInfoRefresh::class.java)
                     .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer)
             )
@@ -339,7 +339,7 @@ class ThemeInfoResponseConsumer(
                             true
                         )
                     )
-                    activity.errorDialog2 = this
+                    activity.errorDialog = this
                     show()
                 }
 
@@ -348,8 +348,8 @@ class ThemeInfoResponseConsumer(
                 // null if the error body could not be parsed.
                 val errorDialog = ErrorDialog.getInstance(activity)
                 val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
-                activity.errorDialog2 = errorDialog.fillDefaults(errorResponse?.message, true)
-                activity.errorDialog2?.show()
+                activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message, true)
+                activity.errorDialog?.show()
             }
         }
     }

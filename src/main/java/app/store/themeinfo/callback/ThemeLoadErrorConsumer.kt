@@ -17,8 +17,8 @@ class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
         activity.isLikeInFlight = false
 
         // isRetrofitError is false here, unlike ThemeErrorDialogConsumer.
-        activity.errorDialog2 = ErrorDialog.create(activity)
+        activity.errorDialog = ErrorDialog.create(activity)
                 .showNetworkError(isRetrofitError = false)
-        activity.errorDialog2!!.show()
+        activity.errorDialog!!.show()
     }
 }

@@ -66,9 +66,9 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
             else -> {
                 // On failure no event, log or balance change happens. The dialog reflects the HTTP
                 // status code.
-                activity.errorDialog2 = ErrorDialog.create(activity)
+                activity.errorDialog = ErrorDialog.create(activity)
                         .showServerError(response.raw().code(), true)
-                activity.errorDialog2!!.show()
+                activity.errorDialog!!.show()
             }
         }
     }

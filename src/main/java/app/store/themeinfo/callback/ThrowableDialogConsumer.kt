@@ -9,14 +9,14 @@ internal class ThrowableDialogConsumer(
         private val activity: ThemeInfoActivity
 ) : Consumer<Any> {
     /**
-     * Handles only Throwable. The network error dialog is shown and kept in errorDialog2 before
+     * Handles only Throwable. The network error dialog is shown and kept in errorDialog before
      * the error is logged.
      */
     override fun accept(response: Any) {
         response as Throwable
 
         val errorDialog = ErrorDialog.create(activity).showNetworkError(false)
-        activity.errorDialog2 = errorDialog
+        activity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(response)
     }

@@ -26,7 +26,7 @@ class ReactionClickListener(
         // while login is still required.
         isChecked = if (requestLogin) {
             if (model.checked) {
-                activity.deleteThemeReaction()
+                activity.fetchThemeInfo()
                 "delete"
             } else {
                 ThemeInfoActivity.handleReaction(activity, model.type, type)

@@ -47,7 +47,6 @@ import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer2
 import app.store.themeinfo.callback.ThemeInfoErrorLogConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorShowConsumer
-import app.store.themeinfo.callback.ThemeInfoLoadingAction
 import app.store.themeinfo.callback.ThemeInfoRefreshConsumer
 import app.store.themeinfo.callback.ThemeInfoReloadConsumer
 import app.store.themeinfo.callback.ThemeInfoUpdateConsumer
@@ -467,7 +466,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     private var applyOnStart: Boolean = false
     lateinit var launchIntent: Intent
-    private var isAdShown: Boolean = false
+    var isAdShown: Boolean = false
 
     private var interstitialAd: InterstitialAd? = null
     private var loadedInterstitialAd: InterstitialAd? = null
@@ -652,7 +651,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth - 32)
     }
-    private val adView by lazy {
+    val adView by lazy {
         val adView = AdView(this)
         // Test users get a separate ad unit id. The unit id and size are both set before the view
         // is first returned.
@@ -1218,7 +1217,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     "user_theme_info_give_prst_click",
                     mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
                 )
-                sendGift()
+                onClickSendGiftButton()
             }
 
             showGiftBalloon()
@@ -1555,7 +1554,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val disposable = RxNetworkHelper.getClient()
             .buyTheme(themeData.themeId)
             .subscribeOn(Schedulers.io())
-            .doFinally(ThemeInfoLoadingAction(this))
+            .doFinally(ThemeInfoUiThreadAction(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ThemePurchaseConsumer(this),
