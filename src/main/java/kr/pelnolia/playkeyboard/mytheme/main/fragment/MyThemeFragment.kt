@@ -403,7 +403,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }.build()
     }
 
-    fun applyThemes(vararg themeId: String) {
+    override fun applyThemes(vararg themeId: String) {
         delegate.applyThemes(*themeId)
     }
 
