@@ -131,7 +131,7 @@ public class DialogAttendanceStampBindingImpl extends DialogAttendanceStampBindi
                 // With a null viewModel, dayString stays null and null is passed to setText.
                 if (viewModel != null) {
                     // read viewModel.dayString
-                    viewModelDayString = viewModel.dayString;
+                    viewModelDayString = viewModel.getDayString();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
