@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.charge
 
+import android.app.Application
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/** A plain Application, so that PlayApplication (and the process-wide FirebaseApp it starts) is left to the tests of the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ChargeViewsTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
