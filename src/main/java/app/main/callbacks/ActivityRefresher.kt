@@ -7,6 +7,6 @@ import kr.pelnolia.playkeyboard.MainActivity
  */
 class ActivityRefresher(private val activity: MainActivity) : Runnable {
     override fun run() {
-        activity.launchMainFlow()
+        activity.launchApp()
     }
 }

@@ -24,33 +24,33 @@ class BottomNavItemReselectedListener(
     override fun onNavigationItemReselected(item: MenuItem) {
         // An id outside the five tabs throws, the same as in the selection listener.
         when(item.itemId) {
-            R.id.store -> {
-                val layout = activity.storeHolder.layout as StoreFragment
+            R.id.navigation_store -> {
+                val layout = activity.storeFragment.fragment as StoreFragment
                 // Each branch acts only while its fragment is at least RESUMED; otherwise the
                 // reselect does nothing.
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     layout.scrollToTop()
                 }
             }
-            R.id.charge -> {
+            R.id.navigation_charge -> {
                 // nothing to do on reselect
             }
-            R.id.mytheme -> {
+            R.id.navigation_my_theme -> {
                 // The holder's layout is cast to the concrete fragment type, and a mismatch throws
                 // ClassCastException.
-                val layout = activity.myThemeHolder.layout as MyThemeFragment
+                val layout = activity.myThemeFragment.fragment as MyThemeFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     (layout.withBinding(null) as FragmentMythemeBinding).recyclerView.smoothScrollToPosition(0)
                 }
             }
-            R.id.setting -> {
-                val layout = activity.settingHolder.layout as SettingFragment
+            R.id.navigation_setting -> {
+                val layout = activity.settingFragment.fragment as SettingFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     (layout.withBinding(null) as FragmentSettingBinding).recyclerView.smoothScrollToPosition(0)
                 }
             }
-            R.id.notificationCenter -> {
-                val layout = activity.notificationCenterHolder.layout as NotificationCenterFragment
+            R.id.navigation_noti -> {
+                val layout = activity.notificationCenterFragment.fragment as NotificationCenterFragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     (layout.withBinding(null) as FragmentNotificationCenterBinding).recyclerView.smoothScrollToPosition(0)
                 }

@@ -17,37 +17,37 @@ class BottomNavItemSelectedListener(
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Runs before the switch for every id, including unknown ids that then throw.
-        activity.refreshThemeFragment(item.itemId)
+        activity.onThemeTabReselected(item.itemId)
 
         // Shows the tab's fragment in the container and yields the tab's name
         val builder = when(item.itemId) {
-            R.id.store -> {
-                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.storeHolder.layout as Fragment, activity.storeHolder.builder).commit()
-                activity.storeHolder.builder
+            R.id.navigation_store -> {
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.storeFragment.fragment as Fragment, activity.storeFragment.tag).commit()
+                activity.storeFragment.tag
             }
-            R.id.charge -> {
-                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.chargeHolder.layout as Fragment, activity.chargeHolder.builder).commit()
-                activity.chargeHolder.builder
+            R.id.navigation_charge -> {
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.chargeFragment.fragment as Fragment, activity.chargeFragment.tag).commit()
+                activity.chargeFragment.tag
             }
-            R.id.mytheme -> {
-                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.myThemeHolder.layout as Fragment, activity.myThemeHolder.builder).commit()
-                activity.myThemeHolder.builder
+            R.id.navigation_my_theme -> {
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.myThemeFragment.fragment as Fragment, activity.myThemeFragment.tag).commit()
+                activity.myThemeFragment.tag
             }
-            R.id.setting -> {
-                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.settingHolder.layout as Fragment, activity.settingHolder.builder).commit()
-                activity.settingHolder.builder
+            R.id.navigation_setting -> {
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.settingFragment.fragment as Fragment, activity.settingFragment.tag).commit()
+                activity.settingFragment.tag
             }
             // Opening the notification center clears the badge on the nav view and in the
             // repository, then reloads the list.
-            R.id.notificationCenter -> {
-                activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, activity.notificationCenterHolder.layout as Fragment, activity.notificationCenterHolder.builder).commit()
+            R.id.navigation_noti -> {
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.notificationCenterFragment.fragment as Fragment, activity.notificationCenterFragment.tag).commit()
 
-                val fragment = activity.notificationCenterHolder.layout as NotificationCenterFragment
-                (fragment.activity as? MainActivity)?.bottomNavigationView?.removeBadge(R.id.notificationCenter)
+                val fragment = activity.notificationCenterFragment.fragment as NotificationCenterFragment
+                (fragment.activity as? MainActivity)?.bottomNavigationView?.removeBadge(R.id.navigation_noti)
                 fragment.notificationRepository.value.removeBadge()
-                (activity.notificationCenterHolder.layout as NotificationCenterFragment).refreshNotifications()
+                (activity.notificationCenterFragment.fragment as NotificationCenterFragment).refreshNotifications()
 
-                activity.notificationCenterHolder.builder
+                activity.notificationCenterFragment.tag
             }
             else -> {
                 // An id outside the five tabs throws instead of returning false, so a new menu

@@ -40,6 +40,6 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
         }
 
         // Runs whether or not a link was found, so routing always happens.
-        activity.routeToStartScreen()
+        activity.handleAppStatus()
     }
 }

@@ -66,9 +66,9 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
                         val now = SimpleDateFormat("yyyyMMdd").format(Date())
                         // Day strings are local-date yyyyMMdd, so the comparison resets at local
                         // midnight.
-                        val lastOpenDay = activity.applicationPreference.prefs.getString("lastBannerOpenDay", "") ?: ""
+                        val lastOpenDay = activity.appPref.prefs.getString("lastBannerOpenDay", "") ?: ""
                         if (lastOpenDay == now) {
-                            val lastBannerURL = activity.applicationPreference.prefs.getString("lastBannerURL", "") ?: ""
+                            val lastBannerURL = activity.appPref.prefs.getString("lastBannerURL", "") ?: ""
                             // Same day and same image means it was already handled today; a new
                             // URL on the same day is still shown.
                             if (lastBannerURL == banner_url) {
@@ -79,12 +79,12 @@ class FrontBannerFetcher(val activity: MainActivity) : Callable<Any> {
                         // 공지 유효기간이 현재시간보다 작고
                         if (PlayTimeParser.getAbsoluteTimeToMills(banner_liveUntil) < System.currentTimeMillis()) {
                             // 이렇게해도 안채움... 이때도 저장ㄱㄱ
-                            val preference = activity.applicationPreference
+                            val preference = activity.appPref
                             // An expired banner is recorded as seen, so later calls today return
                             // early without re-parsing the expiry.
                             preference.editor.putString("lastBannerOpenDay", now)
                             preference.editor.apply()
-                            val preference1 = activity.applicationPreference
+                            val preference1 = activity.appPref
                             preference1.editor.putString("lastBannerURL", banner_url)
                             preference1.editor.apply()
                         } else {

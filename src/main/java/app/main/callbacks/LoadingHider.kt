@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.MainActivity
 class LoadingHider(private val activity: MainActivity) : Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(o: Any) {
-        activity.hideLoading()
+        activity.progressDialog.dismiss()
     }
 
 }

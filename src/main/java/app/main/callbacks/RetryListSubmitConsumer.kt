@@ -13,6 +13,6 @@ class RetryListSubmitConsumer(
 ) : Consumer<Single<*>> {
     // Stores the actions that still have to be retried.
     override fun accept(t: Single<*>) {
-        activity.retryActionStore.save(retryList)
+        activity.credentialPreference.purchaseRetryList = retryList
     }
 }

@@ -11,6 +11,6 @@ class TaskFailureHandler(private val activity: MainActivity) : OnFailureListener
     override fun onFailure(exception: Exception) {
         logger.log(exception)
         exception.printStackTrace()
-        activity.routeToStartScreen()
+        activity.handleAppStatus()
     }
 }

@@ -11,6 +11,6 @@ class UserLoggedInConsumer(
     private val activity: MainActivity
 ) : Consumer<RxEvents.EventUserLoggedIn> {
     override fun accept(t: RxEvents.EventUserLoggedIn) {
-        activity.registerFcmToken()
+        activity.registerFCM()
     }
 }

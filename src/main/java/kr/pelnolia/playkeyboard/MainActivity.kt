@@ -108,7 +108,7 @@ import kr.pelnolia.playkeyboard.common.data.realm.utils.RealmDataChangeUtil
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.ad.AdmobEndingPopupAd
 import kr.pelnolia.playkeyboard.common.func.analysis.UserProperty
-import kr.pelnolia.playkeyboard.common.func.analysis.playAnalyst
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
 import kr.pelnolia.playkeyboard.common.func.notification.attendance.AttendanceNotificationReceiver
@@ -212,7 +212,7 @@ class MainActivity :
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
-    val isNuxUnsupported = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
+    var isNuxUnsupported = FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.NUX_SUPPORTED_LANGUAGES).let {
         // "*" accepts every language. Otherwise the setting is a comma-separated list of lowercase
         // language codes, e.g. "ko,en" with a device language of "ja" marks NUX as unsupported.
         it != "*" && !it.split(",").contains(Locale.getDefault().language.lowercase())
@@ -255,7 +255,7 @@ class MainActivity :
         window.setLayout(CalculateUtils.dp2px(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog
     }
-    val pendingParams: Map<String, String> = mutableMapOf()
+    val pendingParams: MutableMap<String, String> = mutableMapOf()
 
     /**
      * Routing checks run in a fixed priority order, and each branch that starts another screen
@@ -583,16 +583,16 @@ class MainActivity :
                 purchaseSuccessDialog.dismiss()
             }
             Glide.with(this)
-                .load(if (item.isUnlimited) R.drawable.img_dialog_modal_ticket else R.drawable.img_dialog_modal_charge)
+                .load(if (item.isGem()) R.drawable.img_dialog_modal_ticket else R.drawable.img_dialog_modal_charge)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(
                     purchaseSuccessDialog.view.findViewById<ImageView>(R.id.iv_thumbnail)
                 )
             purchaseSuccessDialog.view.findViewById<TextView>(R.id.tv_title).text =
-                this.getString(if (item.isUnlimited) R.string.play_cash_dialog_success_title_1 else R.string.play_cash_dialog_success_title).format(item.amount)
+                this.getString(if (item.isGem()) R.string.play_cash_dialog_success_title_1 else R.string.play_cash_dialog_success_title).format(item.getAmount())
             purchaseSuccessDialog.view.findViewById<TextView>(R.id.tv_title)
                 .setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    if (item.isUnlimited) R.drawable.ic_play_cash_unlimited else R.drawable.ic_play_cash,
+                    if (item.isGem()) R.drawable.ic_play_cash_unlimited else R.drawable.ic_play_cash,
                     0,
                     0,
                     0
@@ -633,7 +633,7 @@ class MainActivity :
             appPref.editor.apply()
             appPref.editor.putString("lastBannerURL", imageUrl)
             appPref.editor.apply()
-            playAnalyst.logEvent("user_app_open_popup_dismiss_click", mapOf("value" to imageUrl))
+            analyst.logEvent("user_app_open_popup_dismiss_click", mapOf("value" to imageUrl))
             dialog.dismiss()
         }
         builder.rightButtonText = builder.context.getString(R.string.btn_close)
@@ -657,7 +657,7 @@ class MainActivity :
         bannerPopup.setCancelable(false)
         bannerPopup.setCanceledOnTouchOutside(false)
         dialog.dialog = bannerPopup
-        playAnalyst.logEvent("play_app_open_popup_show", mapOf("value" to imageUrl))
+        analyst.logEvent("play_app_open_popup_show", mapOf("value" to imageUrl))
     }
 
     fun onThemeTabReselected(i: Int) {
@@ -1043,9 +1043,7 @@ class MainActivity :
         // One manager lives from here until onDestroy releases it and sets it to null, so the next
         // resume builds a new one.
         if (billingManager == null) {
-            billingManager = PlayCashBillingManager(this, lifecycle) { item ->
-                showPurchaseSuccess(item)
-            }
+            billingManager = PlayCashBillingManager(this, lifecycle, MainActivityInitBillingService1(this))
         }
         // Stored purchase and charge retries are replayed only while a network is up and a user is
         // logged in.

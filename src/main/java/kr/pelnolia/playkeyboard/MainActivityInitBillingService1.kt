@@ -12,7 +12,7 @@ class MainActivityInitBillingService1(
     private val activity: MainActivity
 ) : PlayCashBillingManager.BillingCallback {
 
-    override fun onBillingReady() {
+    override fun onPurchaseFailed() {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss()
         }
@@ -30,7 +30,7 @@ class MainActivityInitBillingService1(
         }
     }
 
-    override fun onPurchaseFailed(errorCode: Int, item: PlayCashBillingManager.InAppCashItems) {
+    override fun onPurchaseResult(errorCode: Int, item: PlayCashBillingManager.InAppCashItems) {
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss()
         }
