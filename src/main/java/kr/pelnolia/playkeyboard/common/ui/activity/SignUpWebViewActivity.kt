@@ -19,7 +19,7 @@ class SignUpWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.
     var url: String = ""
     var hideCenterTitle = false
 
-    override fun getToolbarId(): Int = R.id.rl_toolbar
+    override fun getToolbarId(): Int = R.id.toolbar
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.wvWebView.canGoBack()) {
