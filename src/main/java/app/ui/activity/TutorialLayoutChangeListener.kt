@@ -22,6 +22,6 @@ class TutorialLayoutChangeListener(private val activity: NUXTutorialActivity) : 
         val binding = activity.getBinding() as ActivityNuxTutorialBinding
         // Posted so the runnable runs after the current layout pass; it is posted again on every
         // call, whatever the old and new bounds.
-        binding.recyclerView.post(TutorialScrollToEndRunnable(activity))
+        binding.tutorialRecycler.post(TutorialScrollToEndRunnable(activity))
     }
 }

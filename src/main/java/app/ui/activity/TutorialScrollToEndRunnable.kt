@@ -10,6 +10,6 @@ class TutorialScrollToEndRunnable(private val activity: NUXTutorialActivity) : R
     override fun run() {
         val binding = activity.getBinding() as ActivityNuxTutorialBinding
         // The index passed is the last position, items.size - 1; an empty list passes -1.
-        binding.recyclerView.scrollToPosition(activity.items.size - 1)
+        binding.tutorialRecycler.scrollToPosition(activity.items.size - 1)
     }
 }

@@ -50,6 +50,6 @@ class TutorialStepRunnable(
             }
         }
 
-        binding.editText.setText(null) // 다음단계가 오면 EditText를 clear
+        binding.editTutorial.setText(null) // 다음단계가 오면 EditText를 clear
     }
 }
