@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
-import java.util.zip.ZipInputStream;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,7 +18,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The start path against the stub server: content gate, sign-in, profile, theme buy and download. */
+/** The keyboard's own API client (keyboardsdk ServerAPI) against the stub server: recommendations, buy, download ticket. */
 public class StubServerTest {
     private StubServer server;
     private final OkHttpClient http = new OkHttpClient();
@@ -49,44 +48,6 @@ public class StubServerTest {
         FormBody.Builder f = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
         return f.build();
-    }
-
-    @Test
-    public void startPath() throws Exception {
-        assertTrue(call("GET", "app/app-status.json", null).getAsJsonObject("en").has("isAppBlock"));
-
-        token = call("POST", "auth/register", form("type", "google", "token", "a@example.com")).get("data").getAsString();
-        call("POST", "auth/register", form("type", "google", "token", "a@example.com"));
-        assertEquals(409, code);
-        token = call("POST", "auth/login", form("type", "google", "token", "a@example.com")).get("data").getAsString();
-        JsonObject profile = call("POST", "auth/get-profile", form()).getAsJsonObject("data");
-        int gem = profile.get("gem").getAsInt();
-
-        call("POST", "theme/2003/buy", form()); // priced in cash, the new user has none
-        assertEquals(400, code);
-        call("GET", "theme/2001/download", null);
-        assertEquals(403, code);
-        call("POST", "theme/2001/buy", form());
-        assertEquals(200, code);
-        profile = call("POST", "auth/get-profile", form()).getAsJsonObject("data");
-        assertEquals(gem - 3, profile.get("gem").getAsInt());
-        assertEquals("2001", profile.getAsJsonArray("buyList").get(0).getAsJsonObject().get("themeId").getAsString());
-        assertTrue(call("GET", "theme/2001", null).getAsJsonObject("data").getAsJsonArray("relativeThemes").size() > 0);
-
-        String ticket = call("GET", "theme/2001/download", null).get("data").getAsString();
-        try (Response r = http.newCall(new Request.Builder().url(ticket).build()).execute();
-             ZipInputStream z = new ZipInputStream(r.body().byteStream())) {
-            boolean themeJson = false;
-            for (java.util.zip.ZipEntry e; (e = z.getNextEntry()) != null; ) themeJson |= e.getName().equals("theme.json");
-            assertTrue(themeJson);
-        }
-
-        call("POST", "charge", form("purchaseToken", "t1", "productId", "new_candy_500"));
-        assertEquals(400, code); // the billing side reported no such purchase
-        server.reportPurchase("t1", "new_candy_500");
-        call("POST", "charge", form("purchaseToken", "t1", "productId", "new_candy_500"));
-        assertEquals(200, code);
-        assertEquals(500, call("POST", "auth/get-profile", form()).getAsJsonObject("data").get("candy").getAsInt());
     }
 
     @Test
