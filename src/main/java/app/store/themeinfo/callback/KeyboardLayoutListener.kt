@@ -47,7 +47,7 @@ internal class KeyboardLayoutListener(
             }
 
             // While the user has a review, the empty layout replaces the banner.
-            if (activity.myReviewDeletedFlag) {
+            if (activity.hasPendingAction) {
                 activity.binding.bannerLayout.visibility = View.GONE
                 activity.binding.emptyLayout.visibility = View.VISIBLE
             } else {
@@ -78,7 +78,7 @@ internal class KeyboardLayoutListener(
         // isAdShown is cleared first, so repeated layout passes open the dialog once per free use.
         if (activity.isBalloonShowing && activity.isAdShown) {
             activity.isAdShown = false
-            val isNeedToReview = activity.applicationPreference.sharedPreferences
+            val isNeedToReview = activity.applicationPreference.prefs
                     .getBoolean("isNeedToReviewWhenThemeFreeUse", true)
             if (isNeedToReview) {
                 val builder: ReviewRatingDialog.Builder = ReviewRatingDialog.Builder(activity)

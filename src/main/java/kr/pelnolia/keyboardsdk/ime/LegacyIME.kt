@@ -44,7 +44,7 @@ class LegacyIME(
         ((handler as? ComposerHandler)?.composer as? MonophthongComposer)?.let {
             // Applies the delay only when handler is a ComposerHandler whose composer is a
             // MonophthongComposer. Otherwise nothing happens.
-            it.setDoubleInputInterval(keyboardPreference.monophthongDelayTime)
+            it.setDoubleInputInterval(keyboardPreference.getMonophthongDelayTime())
         }
     }
 
@@ -100,7 +100,7 @@ class LegacyIME(
         // that case the length comes from SmartDeleter over up to 16 characters before the cursor.
         // For example, 2000 ms held gives 2000 >= 1500.
         var deleteLength = 1
-        if (isDeletePressed && isStillPressed && !keyboardManager.isWebEmailOrPassword()) {
+        if (isDeletePressed && isStillPressed && !keyboardManager.isWebEmailOrPassword) {
             val deleteBias = 16
             val textBeforeCursor = context.getTextBeforeCursor(deleteBias)
             if (textBeforeCursor.isNotEmpty()) {
@@ -128,8 +128,8 @@ class LegacyIME(
                         if (targetHandler.backSpace()) context.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL)
                     }
 
-                    val composingText = targetHandler.getComposingText()
                     targetHandler.refreshComp()
+                    val composingText = targetHandler.getComposingText()
                     context.composingText.set(composingText)
                 } else {
                     // Legacy behaviour for deleting.
@@ -150,8 +150,8 @@ class LegacyIME(
         /**
          * 4. Set shifted with appropriate condition.
          */
-        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled()
-        if (!keyboardManager.isWebEmailOrPassword() &&
+        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
+        if (!keyboardManager.isWebEmailOrPassword &&
             canAutoCapital &&
             keyboardManager.keyboardMode == KeyboardMode.ENGLISH
         ) {
@@ -219,8 +219,8 @@ class LegacyIME(
         /**
          * 3. Set shifted with appropriate condition.
          */
-        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled()
-        if (canAutoCapital && keyboardManager.keyboardMode.isLanguageMode()) {
+        val canAutoCapital = keyboardPreference.isAutoCapticalEnabled
+        if (canAutoCapital && keyboardManager.keyboardMode.isLanguageMode) {
             val isNewlineCapitalized =
                 keyboardManager.currentLanguageKeyboard.layout.newLineCapitalEnabled
 
@@ -348,8 +348,8 @@ class LegacyIME(
                 keyboardManager.setShifted(false)
             }
 
-            if (keyboardPreference.isClosingSentenceOnDoubleSpaceEnabled() &&
-                keyboardManager.isTextVariation() &&
+            if (keyboardPreference.isClosingSentenceOnDoubleSpaceEnabled &&
+                keyboardManager.isTextVariation &&
                 previousInputKey == 32 &&
                 inputKeyCode == 32 &&
                 !keyIntervalTimer.isElapsed()
@@ -413,7 +413,7 @@ class LegacyIME(
         suggestion: Suggestion,
     ) {
         val inputConnection = service.currentInputConnection
-        wordSuggestionManager.getSuggestionText()
+        wordSuggestionManager.suggestionText
         // The composition is finalized before the word around the cursor is measured and replaced.
         service.commitComposition()
 
@@ -425,7 +425,7 @@ class LegacyIME(
             }
         } else {
             // 일반 추천 아이템 클릭 시
-            service.getTopBarManager().removeSuggestions()
+            service.topBarManager.removeSuggestions()
         }
 
         val currentInputConnection = service.currentInputConnection
@@ -449,7 +449,7 @@ class LegacyIME(
         )
 
         // 선택된 단어 입력
-        service.commitText(suggestion.getDisplayedText() ?: suggestion.getWord())
+        service.commitText(suggestion.displayedText ?: suggestion.word)
         // 그 후 한 칸 스페이스
         service.commitText(' ')
 

@@ -78,7 +78,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                 }
 
                 binding.pbWebView.apply {
-                    AnimationHelper.animateProgress(this, 400, 0)
+                    AnimationHelper.fadeOut(this, 400, 0)
                 }
             }
 
@@ -147,7 +147,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
                     )
                 )
 
-                val preference = CredentialPreference.instance
+                val preference = CredentialPreference.getInstance()
                 RxNetworkHelper.getClient().confirmTossPayment(paymentKey, orderId, amount, jwtToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

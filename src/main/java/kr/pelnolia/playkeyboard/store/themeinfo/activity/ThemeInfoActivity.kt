@@ -47,7 +47,6 @@ import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer2
 import app.store.themeinfo.callback.ThemeInfoErrorLogConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorShowConsumer
-import app.store.themeinfo.callback.ThemeInfoLoadingAction
 import app.store.themeinfo.callback.ThemeInfoRefreshConsumer
 import app.store.themeinfo.callback.ThemeInfoReloadConsumer
 import app.store.themeinfo.callback.ThemeInfoUpdateConsumer
@@ -72,7 +71,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.firebase.messaging.FcmExecutors
+import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -174,7 +173,17 @@ import kr.pelnolia.playkeyboard.util.WebViewUtil
 import nl.dionsegijn.konfetti.ParticleSystem
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
-import org.koin.android.ext.android.inject
+import app.store.themeinfo.callback.CommentFocusListener
+import app.store.themeinfo.callback.ErrorDialogConsumer
+import app.store.themeinfo.callback.OpenKeyboardRunnable
+import app.store.themeinfo.callback.ReactionAddConsumer
+import app.store.themeinfo.callback.ResetStateAction
+import app.store.themeinfo.callback.ThemeChargeResponseConsumer
+import app.store.themeinfo.callback.ThemeErrorDialogConsumer
+import app.store.themeinfo.callback.ThemeInfoButtonClickListener
+import app.store.themeinfo.callback.ThemeInfoLogErrorConsumer
+import app.store.themeinfo.callback.ThemeInfoResponseConsumer
+import app.store.themeinfo.callback.ThemeInfoUiThreadAction
 
 /**
  * Theme detail screen. It also serves as the callback target for the review and free-use bottom
@@ -274,7 +283,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // The dim overlay's visibility serves as the open/closed state of the menu.
             if (binding.fabDim.visibility == View.VISIBLE) {
                 AnimationHelper.fadeOut(binding.fabDim, 300, 0)
-                when (activity.themeState) {
+                when (activity.getThemeState()) {
 
                     // In these states the request-gift button belongs to the menu only when
                     // adSkipped. The close branch mirrors the open branch, so it fades out only
@@ -307,7 +316,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // Made visible before fading in; otherwise the fade would run on a hidden view.
                 binding.fabDim.visibility = View.VISIBLE
                 AnimationHelper.fadeIn(binding.fabDim, 300, 0)
-                when (activity.themeState) {
+                when (activity.getThemeState()) {
 
                     ThemeState.NeedToInstall,
                     ThemeState.NeedToUpdate,
@@ -364,7 +373,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 )
             } else {
                 // An already downloaded theme is added to My Themes before it is applied.
-                activity.addMyThemes(activity.themeData.themeId)
+                activity.applyThemes(activity.themeData.themeId)
                 activity.applyTheme(activity.themeData.themeId, animate, reload)
             }
         }
@@ -457,7 +466,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     private var applyOnStart: Boolean = false
     lateinit var launchIntent: Intent
-    private var isAdShown: Boolean = false
+    var isAdShown: Boolean = false
 
     private var interstitialAd: InterstitialAd? = null
     private var loadedInterstitialAd: InterstitialAd? = null
@@ -479,20 +488,18 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private var selectedReactionType: ThemeReactionType? = null
     private var isReactionRequested: Boolean = false
     private var isReviewRequested: Boolean = false
-    var errorDialog: ErrorDialog? = null
 
     private val myThemeDelegate = MyThemeDelegateImpl()
-    private val myThemeRepository: RealmMyThemeRepository by lazy {
+    val myThemeRepository: RealmMyThemeRepository by lazy {
         RealmMyThemeRepository(
-            autoDisposable().compositeDisposable(),
+            autoDisposable.compositeDisposable,
             this
         )
     }
 
-    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(this) }
+    val applicationPreference: ApplicationPreference by lazy { ApplicationPreference.getInstance(this) }
 
-    private val settingPref: SettingPreference by lazy { SettingPreference.getInstance(this) }
-    private val tutorialPref by lazy { TutorialPreference.getInstance(this) }
+    private val settingPreference: SettingPreference by lazy { SettingPreference.getInstance(this) }
     /**
      * Lazy because applicationContext is not available while the activity is being constructed.
      * The preference lookups above defer for the same reason.
@@ -506,8 +513,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     val reviewItems = arrayListOf<Any>()
 
     // 4 is the data-binding variable id the list items are bound to
-    private val themeInfoAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
-    private val imageRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
+    val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
+    val glideRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
     private val shareBalloon by lazy {
         createBalloon(this) {
             c(8)
@@ -565,7 +572,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
 
-    private val requestGiftBalloon: Balloon by lazy {
+    private val giftBalloon2: Balloon by lazy {
         createBalloon(this) {
             c(8)
             q(BalloonSizeSpec.WRAP)
@@ -587,7 +594,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             g(false)
             l(object : OnBalloonClickListener {
                 override fun onBalloonClick(view: View) {
-                    requestGiftBalloon.dismiss()
+                    giftBalloon2.dismiss()
                 }
             })
         }
@@ -644,7 +651,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth - 32)
     }
-    private val adView by lazy {
+    val adView by lazy {
         val adView = AdView(this)
         // Test users get a separate ad unit id. The unit id and size are both set before the view
         // is first returned.
@@ -675,7 +682,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     /**
      * Lowercase names for reaction types. A type with no entry here yields null on lookup.
      */
-    private val reactionTypeNames: Map<ThemeReactionType, String> = mapOf(
+    val reactionLabels: Map<ThemeReactionType, String> = mapOf(
         ThemeReactionType.GOOD to "good",
         ThemeReactionType.WANT to "want",
         ThemeReactionType.CHEER to "cheer",
@@ -694,12 +701,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
     private val reviewManager by lazy { ReviewManagerFactory.create(this) }
-    private val blinkAnimation by lazy { AnimationUtils.loadAnimation(this, R.anim.anim_blink) }
 
     private val keywordList = ArrayList<String>()
-    private val credentialPref = CredentialPreference.getInstance()
     private var isFirstResume: Boolean = true
-    private val balloonOnApply by lazy { intent.getBooleanExtra("balloon", false) }
 
     var isBalloonShowing = false
 
@@ -712,22 +716,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         AdSize(AdSize.FULL_WIDTH, screenWidth.toInt())
     }
     var errorDialog6: SimpleDialog? = null
-    private val reactionLabels: MutableMap<ThemeReactionType, String> = mutableMapOf()
     private var isReactionInProgress = false
     var reactionType: ThemeReactionType? = null
     var giftCode: String? = null
     var hasPendingAction: Boolean = false
 
-    private val glideRequestManager: RequestManager by inject()
-    private val myThemeRepo: MyThemeRepository by inject()
-    private val settingPreference: SettingPreference by inject()
-    private val applicationPreference: ApplicationPreference by inject()
-    private val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems) }
-    private val giftBalloon2: Balloon by lazy { Balloon.Builder(this).build() }
     /**
      * Intent extras are read once, on first use.
      */
-    private val isFromKeyboardMenu: Boolean by lazy { intent.getBooleanExtra("fromKeyboard", false) }
     private val isBalloonOnApply: Boolean by lazy { intent.getBooleanExtra("balloon", false) }
 
     private var isLikeInFlight = false
@@ -740,7 +736,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     // 로그인 사용자가 해당 테마를 구매했는지 여부
     var adBypassed: Boolean? = null
 
-    val tutorialPreference: TutorialPreference by lazy { TutorialPreference() }
+    val tutorialPreference: TutorialPreference by lazy { TutorialPreference.getInstance(this) }
 
     var simpleDialog: SimpleDialog? = null
     var canShowDialog = false
@@ -759,9 +755,6 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     lateinit var giftSuccessDialog: SimpleDialog
     var fileExists = false
 
-    val disposables: Lazy<*>
-    val lazyViewModel: Lazy<*>
-    val bindingLazy: Lazy<*>
 
     val tagList = ArrayList<String>()
 
@@ -829,9 +822,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         PlayKeyboardService.reloadTheme()
         ServiceThemeAnalytics
             .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
-        addMyThemes(prevThemeId, themeId)
+        applyThemes(prevThemeId, themeId)
 
-        if (adSkipped) getBinding().bottomShimmerLayout.a() else getBinding().topShimmerLayout.a()
+        if (adSkipped) getBinding().bottomShimmerLayout.hideShimmer() else getBinding().topShimmerLayout.hideShimmer()
 
         // 브랜드 테마는 바로 이동, 무료는 전면광고 표시
         if (themeData.paymentType != PaymentType.BRAND && themeData.price == 0) {
@@ -860,17 +853,17 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (showConfetti) {
             getBinding().confettiView.let {
                 ParticleSystem(it).apply {
-                    a(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
+                    addColors(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
                         ContextCompat.getColor(this@ThemeInfoActivity, R.color.orange),
                         ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorAccent))
-                    e(0.0, 359.0)
-                    g(1.0f, 5.0f)
-                    f(it.x + it.width / 2, it.y + it.height / 4)
-                    c(Size(8), Size(12))
-                    g.a_3 = true
-                    b(Shape.Circle, Shape.Square)
-                    g.b = 3000L
-                    d(120)
+                    setDirection(0.0, 359.0)
+                    setSpeed(1.0f, 5.0f)
+                    setPosition(it.x + it.width / 2, it.y + it.height / 4)
+                    addSizes(Size(8), Size(12))
+                    setFadeOutEnabled(true)
+                    addShapes(Shape.Circle, Shape.Square)
+                    setTimeToLive(3000L)
+                    burst(120)
                 }
             }
         }
@@ -900,7 +893,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     fun onThemePurchased(isRestore: Boolean) {
-        if (isFromKeyboardMenu) {
+        if (isFromPmenu) {
             ServiceKeyboardPmenuAnalytics.onUserThemeBuy(themeData.themeId, "IN_APP")
         }
         // 구매 상태 업데이트
@@ -923,13 +916,13 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // 유저 프로필 강제 업데이트
         if (UserUtil.isLoggedIn()) {
-            val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
-                .n({}, {})
-            FcmExecutors.m(disposable, autoDisposable)
+            val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
+                .subscribe({}, {})
+            autoDisposable.add(disposable)
         }
 
         // 내 테마 저장소에 구매 테마 저장
-        myThemeRepo.updateThemeState(
+        myThemeRepository.updateThemeState(
             MyThemeData(
                 themeData.creator,
                 themeData.isLiveTheme,
@@ -946,7 +939,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         )
 
         // MyTheme 목록에 반영
-        addMyThemes(themeData.themeId)
+        applyThemes(themeData.themeId)
 
         // The first argument is true only for themes with a nonzero price.
         updateThemeStatus(themeData.price != 0, isRestore)
@@ -984,14 +977,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val anchorRectTop = anchorRect.top
 
         // 카드가 툴바 뒤로 가려지면 말풍선을 숨기고, 앵커가 보이면 말풍선을 띄움
-        if (shareBalloon.n && (currentCardRectBottom <= toolbarRectBottom)) {
-            shareBalloon.q()
+        if (shareBalloon.isShowing && (currentCardRectBottom <= toolbarRectBottom)) {
+            shareBalloon.dismiss()
         } else if (anchorRectTop > toolbarRectBottom) {
             val shareBalloonAnchor = balloonAnchorView ?: return
-            if (!shareBalloon.n && shareBalloonAnchor.isShown) {
+            if (!shareBalloon.isShowing && shareBalloonAnchor.isShown) {
                 // The share balloon waits until the gift balloon no longer needs to be shown.
                 if (tutorialPreference.needToThemeShareBalloonPopup && !tutorialPreference.needToThemeGiftBalloonPopup) {
-                    Balloon.z(shareBalloon, shareBalloonAnchor, 0, 0, 6)
+                    shareBalloon.showAlignTop(shareBalloonAnchor)
                 }
             }
         }
@@ -1014,25 +1007,25 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Sends removeThemeReviewReaction for the current theme. The result goes to
         // ReactionRemoveConsumer and errors go to ThrowableDialogConsumer, both on the main
         // thread.
-        val disposable = serverApi.removeThemeReviewReaction(themeData.themeId).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread()).n(
+        val disposable = serverApi.removeThemeReviewReaction(themeData.themeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReactionRemoveConsumer(this),
                 ThrowableDialogConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     fun requestThemeRating(starValue: Int) {
         val serverApi = RxNetworkHelper.getClient()
         // starValue is passed to both the analytics action and the consumer, so the rating the
         // user picked reaches the handler that receives the fetched review.
-        val disposable = serverApi.getMyThemeReview(themeData.themeId).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread())
-            .g(ThemeViewAnalyticsAction(this, starValue)).n(
+        val disposable = serverApi.getMyThemeReview(themeData.themeId).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ThemeViewAnalyticsAction(this, starValue)).subscribe(
                 ReviewActionConsumer(this, starValue),
                 ThemeInfoErrorShowConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -1050,12 +1043,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
 
         val serverApi = RxNetworkHelper.getClient()
-        val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).p(Schedulers.c)
-            .m(AndroidSchedulers.mainThread()).n(
+        val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReviewCountConsumer(this, isLike),
                 ThemeInfoErrorConsumer2(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -1064,7 +1057,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     fun getThemeState(): ThemeState {
         val state = UserUtil.userProfile
-        val currentUseThemeId = getSettingPreference().themeId
+        val currentUseThemeId = settingPreference.themeId
         val info = themeData
 
         // 해당 테마를 사용 중인 경우
@@ -1077,7 +1070,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // null or keeps its previous value.
             adBypassed = state.buyList.any { it.themeId == info.themeId }
             if (adBypassed as Boolean) {
-                if (getSettingPreference().themeId != info.themeId) {
+                if (settingPreference.themeId != info.themeId) {
                     return if (KeyboardTheme.isDownloaded(info.themeId)) {
                         ThemeState.DOWNLOADED_BUT_NOT_APPLIED
                     } else {
@@ -1118,7 +1111,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             }
         } else if (MainActivity.myThemeIds.contains(info.themeId)) {
             // 로그아웃 상황에서 예전에 구매했던 테마인 경우
-            return if (getSettingPreference().themeId != info.themeId) {
+            return if (settingPreference.themeId != info.themeId) {
                 if (KeyboardTheme.isDownloaded(info.themeId)) {
                     ThemeState.DOWNLOADED_BUT_NOT_APPLIED
                 } else {
@@ -1199,7 +1192,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // every other payment type skip this block entirely.
         if (themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
             binding.fabGift.visibility = View.VISIBLE
-            FcmExecutors.b1(binding.fabGift) {
+            binding.fabGift.setOnSingleClickListener {
                 // While the tutorial preference asks for it, the gift tutorial is shown instead of
                 // opening the menu.
                 if (tutorialPreference.needToThemeGiftTutorialDialog) {
@@ -1208,9 +1201,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     toggleFabMenu()
                 }
             }
-            FcmExecutors.b1(binding.fabDim) { toggleFabMenu() }
+            binding.fabDim.setOnSingleClickListener { toggleFabMenu() }
 
-            FcmExecutors.b1(binding.btnPlzGift) {
+            binding.btnPlzGift.setOnSingleClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_req_prst_click",
@@ -1218,13 +1211,13 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 )
                 downloadTheme()
             }
-            FcmExecutors.b1(binding.btnSendGift) {
+            binding.btnSendGift.setOnSingleClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_give_prst_click",
                     mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
                 )
-                sendGift()
+                onClickSendGiftButton()
             }
 
             showGiftBalloon()
@@ -1237,7 +1230,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         binding.contentLayout.apply {
             isEnabled = true
             background = ContextCompat.getDrawable(this@ThemeInfoActivity, R.drawable.bg_cta_button_selector)
-            FcmExecutors.b1(this) {
+            this.setOnSingleClickListener {
                 val themeId = themeData.themeId
                 val value = getThemeState().name
                 analyst.logEvent(
@@ -1258,7 +1251,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             isEnabled = true
             background =
                 ContextCompat.getDrawable(this@ThemeInfoActivity,  R.drawable.bg_cta_button_selector_active)
-            FcmExecutors.b1(this) {
+            this.setOnSingleClickListener {
                 onFreeUseClick()
             }
         }
@@ -1523,14 +1516,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
                 canShowDialog = false
-                binding.bottomShimmerLayout.a()
+                binding.bottomShimmerLayout.hideShimmer()
                 refreshBottomButtons()
             }
 
             override fun onAdLoaded(p0: RewardedAd) {
                 super.onAdLoaded(p0)
                 canShowDialog = false
-                binding.bottomShimmerLayout.a()
+                binding.bottomShimmerLayout.hideShimmer()
                 refreshBottomButtons()
                 // rewardedAd is assigned after refreshBottomButtons(), so that refresh still sees
                 // the previously stored ad.
@@ -1538,7 +1531,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             }
         }
 
-        val adUnitId = if (UserUtil.userProfile.isMarketingAgreed()) {
+        val adUnitId = if (UserUtil.userProfile.isMarketingAgreed) {
             // internal test
             "ca-app-pub-3940256099942544/5224354917" // Google test rewarded ad unit ID
         } else {
@@ -1561,17 +1554,17 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val disposable = RxNetworkHelper.getClient()
             .buyTheme(themeData.themeId)
             .subscribeOn(Schedulers.io())
-            .doFinally(ThemeInfoLoadingAction(this))
+            .doFinally(ThemeInfoUiThreadAction(this))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ThemePurchaseConsumer(this),
                 ThemeInfoErrorLogConsumer(this)
             )
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     fun onBuyButtonClick() {
-        shareBalloon.q()
+        shareBalloon.dismiss()
         val profile = UserUtil.userProfile
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
@@ -1619,9 +1612,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // The profile is refreshed only when the dialog reports 0 and the user is still
                 // logged in; any other result leaves it untouched.
                 if (it == 0 && UserUtil.isLoggedIn()) {
-                    val disposable = UserUtil.fetchUserProfile(autoDisposable.i())
+                    val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                         .subscribe(ThemeInfoUpdateConsumer(this@ThemeInfoActivity), {})
-                    FcmExecutors.m(disposable, autoDisposable)
+                    autoDisposable.add(disposable)
                 }
             }.showDialog(supportFragmentManager, "cash_charge_dialog")
 
@@ -1677,7 +1670,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                 ThemeErrorReportConsumer(this@ThemeInfoActivity),
                                 ThemeInfoErrorDialogConsumer(this@ThemeInfoActivity)
                             )
-                        FcmExecutors.m(disposable, autoDisposable)
+                        autoDisposable.add(disposable)
                     }
                     ThemeData.BrandType.WebView -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
@@ -1731,7 +1724,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Taps are ignored while canShowDialog is true; both rewarded ad load callbacks reset it
         // to false.
         if(canShowDialog){return}
-        shareBalloon.q()
+        shareBalloon.dismiss()
         val profile = UserUtil.userProfile
         if (profile.isMarketingAgreed()){
             // 어드민 계정일 때 안내 메시지
@@ -1768,7 +1761,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // The count stored under "free_use_ad_count" is read fresh on every tap,
                 // defaulting to 0 when absent, and kept in freeUseAdCount as well as passed to the
                 // sheet.
-                freeUseAdCount = applicationPreference.preferences.getInt("free_use_ad_count", 0)
+                freeUseAdCount = applicationPreference.prefs.getInt("free_use_ad_count", 0)
                 freeUseBottomSheet = FreeUseBottomSheetDialog(freeUseAdCount, themeData.creator)
                 freeUseBottomSheet!!.showSheet(supportFragmentManager, null)
                 "FREE_USE"
@@ -1795,7 +1788,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GiftRequestResponseConsumer(this), ErrorLogDialogConsumer(this))
-        FcmExecutors.m(disposable, autoDisposable)
+        autoDisposable.add(disposable)
     }
 
     override fun onClickBlockUser(review: ReviewViewModel, position: Int) {
@@ -1829,7 +1822,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (profile.isMarketingAgreed) {
             Toaster.toast(this@ThemeInfoActivity, getString(R.string.admin_toast_message))
         }
-        when (themeState) {
+        when (getThemeState()) {
             // Login is requested with code 4, so a successful login re-enters this method.
             ThemeState.NOT_LOGGED_IN -> {
                 // 로그인하지 않았으면 로그인 모달 띄우기
@@ -1861,7 +1854,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                             ThemeInfoRefreshConsumer(this),
                                             ThemeErrorConsumerFour
                                         )
-                                    FcmExecutors.m(disposable, autoDisposable)
+                                    autoDisposable.add(disposable)
                                 }
                             }.show(supportFragmentManager, "cash_charge_dialog")
                             return
@@ -1896,7 +1889,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                             ThemeInfoReloadConsumer(this),
                                             ThemeErrorConsumerFive
                                         )
-                                    FcmExecutors.m(disposable, autoDisposable)
+                                    autoDisposable.add(disposable)
                                 }
                             }.show(supportFragmentManager, "cash_charge_dialog")
                             return
@@ -2158,12 +2151,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     override fun onPause() {
         super.onPause()
-        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardOpenListener)
     }
 
     override fun onResume() {
         super.onResume()
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardOpenListener)
 
         // The comment field gets focus on resume only once an ad has loaded.
         if (hasAdLoaded) {
@@ -2180,13 +2173,13 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         super.onStop()
         glideRequestManager.onStop()
 
-        shareBottomSheet?.A()
+        shareBottomSheet?.dismiss()
 
-        keywordPreviewSheet?.A()
+        keywordPreviewSheet?.dismiss()
 
-        reviewBottomSheet?.A()
+        reviewBottomSheet?.dismiss()
 
-        freeUseBottomSheet?.A()
+        freeUseBottomSheet?.dismiss()
     }
 
     /**
@@ -2214,7 +2207,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (reviewInfo == null && isDownloadedOrApplied() && !hasPendingAction) {
 
             // A failed request leaves reviewInfo null, so the next click retries it.
-            reviewManager.requestReviewFlow().a { task ->
+            reviewManager.requestReviewFlow().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     reviewInfo = task.result
                 }
@@ -2332,9 +2325,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // The key defaults to true, so this block runs only on the first open: it turns
         // "charge_popup" on and then clears the first-open flag so it never runs again.
-        if (appPreference.prefs.getBoolean("theme_info_first_open", true)) {
-            appPreference.editor.putBoolean("charge_popup", true).apply()
-            appPreference.editor.putBoolean("theme_info_first_open", false).apply()
+        if (applicationPreference.prefs.getBoolean("theme_info_first_open", true)) {
+            applicationPreference.editor.putBoolean("charge_popup", true).apply()
+            applicationPreference.editor.putBoolean("theme_info_first_open", false).apply()
         }
 
         binding.subtitle.setOnClickListener(ThemeInfoButtonClickListener(this))
@@ -2429,7 +2422,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ),
                 ThemeErrorDialogConsumer(this)
             )
-        FcmExecutors.m(disposable, getAutoDisposable())
+        getAutoDisposable().add(disposable)
 
         binding.editComment.onFocusChangeListener = CommentFocusListener(
             this
@@ -2452,7 +2445,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        FcmExecutors.b1(binding.btnComment) {
+        binding.btnComment.setOnSingleClickListener {
             registerReview(true)
         }
     }
@@ -2469,10 +2462,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         ) { i: Int ->
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
-                    UserUtil.fetchUserProfile(disposables.i())
+                    UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                         .subscribe({ downloadTheme() }, {})
                         .also {
-                            FcmExecutors.m(it, disposables)
+                            autoDisposable.add(it)
                         }
                 }
             }
@@ -2481,7 +2474,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             onDismissButtonListener = {
                 downloadTheme()
             }
-        }.y(supportFragmentManager, "cash_charge_dialog")
+        }.show(supportFragmentManager, "cash_charge_dialog")
     }
 
     fun showGiftBalloon() {
@@ -2498,7 +2491,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             return
         }
 
-        Balloon.z(giftBalloon, binding.fabGift, 0, 0, 6)
+        giftBalloon.showAlignTop(binding.fabGift)
     }
 
     fun showNewUserGiftBalloon() {
@@ -2543,7 +2536,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // per activity instance.
         isBalloonShowing = true
 
-        Balloon.z(giftBalloon2, binding.fabGift, 0, 0, 6)
+        giftBalloon2.showAlignTop(binding.fabGift)
     }
 
     fun openThemeOrCustomize() {
@@ -2568,7 +2561,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Posting defers the full refresh to the recycler view's message queue instead of running
         // it inside the current callback.
         binding.recyclerView.post {
-            reviewAdapter.notifyDataSetChanged()
+            lastAdapter.notifyDataSetChanged()
         }
     }
 
@@ -2616,12 +2609,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         throwable.printStackTrace()
                     }
                 ).also {
-                    FcmExecutors.m(it, disposables)
+                    autoDisposable.add(it)
                 }
         }
-    }
-
-    override fun getLayoutId(): Int {
-        return R.layout.activity_theme_info
     }
 }
