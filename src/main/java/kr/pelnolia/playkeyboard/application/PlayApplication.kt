@@ -1,15 +1,9 @@
 package kr.pelnolia.playkeyboard.application
 
 import android.app.Application
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.firebase.FirebaseApp
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 class PlayApplication : Application() {
     // Links handed over from dynamic links and push messages to the screens that act on them.
@@ -41,24 +35,10 @@ class PlayApplication : Application() {
         // the app's own Realm: schema version one past RealmMigration's last step (28 -> 29)
         Realm.init(this)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(REALM_SCHEMA_VERSION).build())
-        // the objects ThemeInfoActivity takes `by inject()`
-        startKoin {
-            androidContext(this@PlayApplication)
-            modules(appModule)
-        }
-    }
-
-    override fun onTerminate() {
-        stopKoin()
-        super.onTerminate()
     }
 
     companion object {
         const val REALM_SCHEMA_VERSION = 29L
-
-        val appModule = module {
-            single<RequestManager> { Glide.with(androidContext()) }
-        }
 
         @JvmStatic
         lateinit var instance: PlayApplication

@@ -1,14 +1,11 @@
 package kr.pelnolia.playkeyboard.application
 
-import com.bumptech.glide.RequestManager
 import com.google.firebase.FirebaseApp
 import io.realm.Realm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -19,8 +16,7 @@ class PlayApplicationTest {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, PlayApplication.instance)
         assertSame(app, FirebaseApp.getInstance().applicationContext)
-        // the app's Realm configuration and the Koin container ThemeInfoActivity injects from
+        // the app's Realm configuration
         assertEquals(PlayApplication.REALM_SCHEMA_VERSION, Realm.getDefaultConfiguration()!!.schemaVersion)
-        assertNotNull(GlobalContext.get().get<RequestManager>())
     }
 }
