@@ -32,10 +32,6 @@ class PlayRewardAd private constructor(
     val adUnit: AdUnit
 ) {
 
-    /**
-     * Only activity and adUnit have setters, so preloadCount stays 1, rewardAmount stays -1 and
-     * developer mode stays off.
-     */
     class Builder{
         private var activity: Activity? = null
         private var preloadCount: Int = 1
@@ -50,6 +46,21 @@ class PlayRewardAd private constructor(
 
         fun setAdUnit(adUnit: AdUnit): Builder{
             this.adUnit = adUnit
+            return this
+        }
+
+        fun setDeveloperMode(isDeveloperMode: Boolean): Builder{
+            this.isDeveloperMode = isDeveloperMode
+            return this
+        }
+
+        fun setRewardAmount(rewardAmount: Int): Builder{
+            this.rewardAmount = rewardAmount
+            return this
+        }
+
+        fun setPreloadCount(preloadCount: Int): Builder{
+            this.preloadCount = preloadCount
             return this
         }
 
@@ -100,7 +111,7 @@ class PlayRewardAd private constructor(
     /**
      * Ready ads wait here, and show() always plays the head.
      */
-    private val adQueue = LinkedList<RewardedAd>()
+    val adQueue = LinkedList<RewardedAd>()
 
     private fun loadAd(){
 
