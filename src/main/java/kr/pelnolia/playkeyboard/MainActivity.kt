@@ -1206,7 +1206,7 @@ class MainActivity :
             .addOnFailureListener(TaskFailureHandler(this))
     }
 
-    override fun onAdLoaded(ad: AdmobEndingPopupAd) {
+    override fun onAdClicked2(ad: AdmobEndingPopupAd) {
     }
 
     override fun getMenuResId(): Int {

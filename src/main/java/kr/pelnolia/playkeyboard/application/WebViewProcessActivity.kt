@@ -255,7 +255,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             configBuilder.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G)
         }
         MobileAds.setRequestConfiguration(configBuilder.build())
-        MobileAds.initialize(this, WebViewInitListener)
+        MobileAds.initialize(this, WebViewInitListener.INSTANCE)
         adView.loadAd(AdRequest.Builder().build())
     }
 

@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity
 
+import app.ads.init.AdsInitCompleteListener
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -122,7 +123,7 @@ class SettingActivity : BaseActivity() {
         // The configuration is set before initialize and loadAd so that the banner request uses
         // it.
         MobileAds.setRequestConfiguration(rConfig.build())
-        MobileAds.initialize(this, AdsInitCompleteListener)
+        MobileAds.initialize(this, AdsInitCompleteListener.INSTANCE)
         adView.loadAd(AdRequest.Builder().build())
     }
 

@@ -15,6 +15,6 @@ internal class BannerAdListener(private val activity: ThemeInfoActivity) : AdLis
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        activity.updateBanner(activity.bannerView())
+        activity.updateBanner(activity.adView)
     }
 }

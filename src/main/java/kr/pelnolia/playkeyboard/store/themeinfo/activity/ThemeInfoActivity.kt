@@ -459,7 +459,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     lateinit var launchIntent: Intent
     private var isAdShown: Boolean = false
 
-    private var interstitialAd: InterstitialAd? = null
+    var interstitialAd: InterstitialAd? = null
     private var loadedInterstitialAd: InterstitialAd? = null
     private var isDownloading: Boolean = false
     private var isApplied: Boolean = false
@@ -644,7 +644,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth - 32)
     }
-    private val adView by lazy {
+    val adView by lazy {
         val adView = AdView(this)
         // Test users get a separate ad unit id. The unit id and size are both set before the view
         // is first returned.
@@ -953,7 +953,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateBanner(view: View) {
+    fun updateBanner(view: View?) {
         // Can be called before the theme has loaded, in which case it does nothing.
         if (!::themeData.isInitialized) return
         // The placeholder is used only when there is no banner image and the theme is not a brand
@@ -2026,7 +2026,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // The configuration is set before initialize and before any ad load, so every request
         // below is sent with it.
         MobileAds.setRequestConfiguration(configuration)
-        MobileAds.initialize(this, ThemeInitCompleteListener)
+        MobileAds.initialize(this, ThemeInitCompleteListener.INSTANCE)
         // Two interstitials are loaded with different callbacks. In both, the ad unit is chosen by
         // isMarketingAgreed.
         InterstitialAd.load(
@@ -2037,7 +2037,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 "ca-app-pub-0000000000000000/0000000000"
             },
             AdRequest.Builder().build(),
-            LoadAdCallback(this)
+            InterstitialLoadCallback(this)
         )
         InterstitialAd.load(
             this,
@@ -2047,11 +2047,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 "ca-app-pub-0000000000000000/1111111111"
             },
             AdRequest.Builder().build(),
-            LoadExitFullScreenAdCallback(this)
+            ExitInterstitialLoadCallback(this)
         )
         // The banner listener is attached before loadAd, so it also receives the result of this
         // first load.
-        adView.adListener = LoadBannerAdListener(this@ThemeInfoActivity)
+        adView.adListener = BannerAdListener(this@ThemeInfoActivity)
         adView.loadAd(AdRequest.Builder().build())
         loadRewardedAd()
         binding.topShimmerLayout.startShimmer()
