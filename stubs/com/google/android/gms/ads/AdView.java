@@ -10,6 +10,7 @@ public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    private boolean loading;
 
     public AdView(Context context) {
         super(context);
@@ -43,8 +44,15 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** True from loadAd until its (no-fill) result is delivered. */
+    public boolean isLoading() {
+        return loading;
+    }
+
     public void loadAd(AdRequest request) {
+        loading = true;
         NoFill.post(() -> {
+            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(NoFill.error());
         });
     }

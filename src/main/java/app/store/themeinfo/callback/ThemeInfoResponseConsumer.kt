@@ -310,8 +310,8 @@ class ThemeInfoResponseConsumer(
 
             // The banner is requested only when the theme has no banner image, is not a brand
             // theme, and no banner load is running.
-            if (activity.themeData.bannerImageUrl.isEmpty() && activity.themeData.paymentType !== PaymentType.BRAND && !banner.isLoading()) {
-                updateBanner(banner)
+            if (activity.themeData.bannerImageUrl.isEmpty() && activity.themeData.paymentType !== PaymentType.BRAND && !adView.isLoading()) {
+                updateBanner(adView)
             }
             if (applyOnStart) {
                 // The flag is cleared before the buy call so that a later response does not repeat

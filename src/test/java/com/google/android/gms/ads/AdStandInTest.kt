@@ -6,6 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class AdStandInTest {
             override fun onAdLoaded() { results += "banner loaded" }
         }
         banner.loadAd(AdRequest.Builder().build())
+        assertTrue(banner.isLoading)
         InterstitialAd.load(context, "unit", AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(error: LoadAdError) { results += "interstitial ${error.code}" }
             override fun onAdLoaded(ad: InterstitialAd) { results += "interstitial loaded" }
@@ -46,5 +48,6 @@ class AdStandInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("init", "banner 3", "interstitial 3", "rewarded 3", "native 3"), results)
         assertEquals(0, banner.childCount)
+        assertFalse(banner.isLoading)
     }
 }
