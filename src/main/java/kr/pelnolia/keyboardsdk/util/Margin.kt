@@ -24,6 +24,6 @@ fun getKeybordBottom(context: Context): Int {
     return (context.resources.getDimensionPixelSize(R.dimen.keyboard_right_padding)
         .toFloat() * SettingPreference.getInstance(
         context
-    ).portraitMarginScale * CalculateUtils.convertDpToPixels(8f, context)
+    ).portraitPaddingScale * CalculateUtils.convertDpToPixels(8f, context)
             ).toInt()
 }

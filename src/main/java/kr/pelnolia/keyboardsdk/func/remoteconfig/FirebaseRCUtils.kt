@@ -23,6 +23,7 @@ object FirebaseRCUtils {
         LAB_AI_LIVETHEME_ENABLED("lab_ai_livetheme_enabled"),
         LAB_AI_LIVETHEME_FEEDBACK_ENABLED("lab_ai_livetheme_feedback_enabled"),
         LAB_AI_LIVETHEME_FEEDBACK_INTERVAL("lab_ai_livetheme_feedback_interval"),
+        WORD_SUGGESTION_LATEST_VERSION("word_suggestion_latest_version"),
     }
 
     fun getValue(parameters: Parameters): FirebaseRemoteConfigValue =

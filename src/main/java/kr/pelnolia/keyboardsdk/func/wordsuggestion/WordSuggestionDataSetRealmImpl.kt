@@ -23,7 +23,7 @@ import kr.pelnolia.keyboardsdk.ext.realm.realm.PlayRealmConfig
 import kr.pelnolia.keyboardsdk.func.debug.debugLogger
 import kr.pelnolia.keyboardsdk.ime.composer.hangeul.Hangeul
 import kr.pelnolia.keyboardsdk.util.launchUI
-import kr.pelnolia.playkeyboard.util.KeyboardFirebaseRCUtils
+import kr.pelnolia.keyboardsdk.func.remoteconfig.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.wordsuggestion.dataset.DataSetConfig
 import org.json.JSONObject
 
@@ -78,7 +78,7 @@ internal class WordSuggestionDataSetRealmImpl(
         get() {
             val locale = language.locale
             return JSONObject(
-                KeyboardFirebaseRCUtils.fetchString(KeyboardFirebaseRCUtils.Parameters.WORD_SUGGESTION_LATEST_VERSION)
+                FirebaseRCUtils.getString(FirebaseRCUtils.Parameters.WORD_SUGGESTION_LATEST_VERSION)
             ).getInt(locale)
         }
 

@@ -57,11 +57,10 @@ open class InputKeyboardContent(mode: KeyboardMode, view: View,
     /**
      * Returns only the variation keyboards; the base is not included.
      */
-    open fun getAllKeyboard(): Collection<KeyboardBase> {
-        return layoutSet.variationSet.values
-    }
+    open val allKeyboard: Collection<KeyboardBase>
+        get() = layoutSet.variationSet.values
 
-    open fun getKeyboard(): KeyboardBase {
+    open val keyboard: KeyboardBase get() {
         // A combined entry in variationSet, e.g. 5, wins outright over its single bits.
         val exact = layoutSet.variationSet[variation]
         if (exact != null) {

@@ -269,9 +269,9 @@ object KeyboardLayoutFactory {
         val layoutType = EnglishKeyboardLayoutType.QWERTY_ACCENT
         val keyboardBaseSet = KeyboardLayoutMapper.build(
             context = service,
-            keyboardView = keyboardView,
+            baseView = keyboardView,
             layoutType = layoutType,
-            buildOptions = options
+            options = options
         )
 
         // The mode is LANGUAGE rather than ENGLISH. This content pairs ComposerHandler with

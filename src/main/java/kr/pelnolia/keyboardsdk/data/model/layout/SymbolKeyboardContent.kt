@@ -27,7 +27,7 @@ open class SymbolKeyboardContent(
      */
     var numPages = pagingBaseSet.pages.size
 
-    override fun getKeyboard(): KeyboardBase {
+    override val keyboard: KeyboardBase get() {
         // page must stay below numPages; any other value makes this lookup throw
         // IndexOutOfBoundsException.
         return pagingBaseSet.pages[page]

@@ -216,7 +216,7 @@ class KeyboardBannerPopup(service: PlayKeyboardService) :
                 contentView.findViewById<ImageView>(R.id.iv_banner).visibility = View.VISIBLE
                 // The image loads asynchronously with a crossfade. The view is shown before the
                 // load completes.
-                popup.imageRequestManager.f().load(bannerImageUrl).i().transition(
+                popup.imageRequestManager.asDrawable().load(bannerImageUrl).fitCenter().transition(
                     DrawableTransitionOptions.withCrossFade()
                 ).into(contentView.findViewById<ImageView>(R.id.iv_banner))
                 // The listener is attached even without a click handler, so a tap then does

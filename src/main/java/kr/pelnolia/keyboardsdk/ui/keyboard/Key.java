@@ -68,7 +68,7 @@ public class Key {
     public boolean pressed;
     public boolean repeatable;
     public boolean isNumKey;
-    private boolean showPreview = true;
+    public boolean showPreview = true;
 
     /** Characters of the long-press mini keyboard. */
     public CharSequence popupCharacters;
