@@ -1,0 +1,63 @@
+package kr.pelnolia.keyboardsdk
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import kr.pelnolia.keyboardsdk.ui.keyboard.Key
+import kr.pelnolia.keyboardsdk.ui.keyboard.main.MainKeyboardView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** PlayKeyboardService bound to a focused EditText in a started activity, as Android binds an input method. */
+class BoundKeyboard {
+    val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val editText = EditText(activity).also { activity.setContentView(it); it.requestFocus() }
+    private val editorInfo = EditorInfo()
+    val service: PlayKeyboardService = Robolectric.buildService(PlayKeyboardService::class.java).create().get()
+    val view: MainKeyboardView
+
+    init {
+        val ic = editText.onCreateInputConnection(editorInfo)
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(ic, editorInfo)
+        val input = service.onCreateInputView()
+        service.setInputView(input)
+        service.onStartInputView(editorInfo, false)
+        val metrics = activity.resources.displayMetrics
+        input.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        input.layout(0, 0, input.measuredWidth, input.measuredHeight)
+        idle()
+        view = input.findViewById(R.id.main_keyboard)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The key of the shown keyboard whose label is [name], else whose code is its one character or the number it spells. */
+    fun key(name: String): Key {
+        val keys = view.keyboard.keys
+        return keys.firstOrNull { it.label?.toString() == name }
+            ?: keys.firstOrNull { name.length == 1 && it.code == name[0].code }
+            ?: keys.firstOrNull { it.code == name.toIntOrNull() }
+            ?: throw IllegalArgumentException("no key '$name' on the keyboard")
+    }
+
+    /** A touch down and up at the key's centre. */
+    fun press(key: Key) {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, (key.mX + key.width / 2).toFloat(), (key.mY + key.height / 2).toFloat(), 0)
+            view.onTouchEvent(e)
+            e.recycle()
+        }
+        idle()
+    }
+
+    fun type(vararg names: String) = names.forEach { press(key(it)) }
+
+    val text: String get() = editText.text.toString()
+}

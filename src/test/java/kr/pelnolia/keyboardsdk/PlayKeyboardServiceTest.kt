@@ -1,0 +1,17 @@
+package kr.pelnolia.keyboardsdk
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PlayKeyboardServiceTest {
+    /** K1: touches on the default two-set layout compose Hangul into the bound field. */
+    @Test
+    fun typesHangulIntoTheField() {
+        val kbd = BoundKeyboard()
+        kbd.type("ㅎ", "ㅏ", "ㄴ", "ㄱ", "ㅡ", "ㄹ")
+        assertEquals("한글", kbd.text)
+    }
+}
