@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 class BoundKeyboard {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val editText = EditText(activity).also { activity.setContentView(it); it.requestFocus() }
-    private val editorInfo = EditorInfo()
+    // the framework fills in the editor's package before it starts the input
+    private val editorInfo = EditorInfo().apply { packageName = activity.packageName }
     val service: PlayKeyboardService = Robolectric.buildService(PlayKeyboardService::class.java).create().get()
     val view: MainKeyboardView
 
