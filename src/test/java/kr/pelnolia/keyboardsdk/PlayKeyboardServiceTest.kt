@@ -4,8 +4,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ko-rKR")
 class PlayKeyboardServiceTest {
     /** K1: touches on the default two-set layout compose Hangul into the bound field. */
     @Test

@@ -8,7 +8,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import kr.pelnolia.keyboardsdk.R;
-import kr.pelnolia.keyboardsdk.func.handler.TwosetHandler;
 import kr.pelnolia.keyboardsdk.ui.keyboard.common.KeyboardBase;
 import kr.pelnolia.keyboardsdk.ui.keyboard.common.KeyboardBaseView;
 import kr.pelnolia.keyboardsdk.ui.keyboard.main.MainKeyboardBuilder;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+/** The keyboard view alone (typing Hangul through the bound service is PlayKeyboardServiceTest). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardEngineTest {
     static void touch(View v, int action, int x, int y, long down) {
@@ -27,14 +27,8 @@ public class KeyboardEngineTest {
         e.recycle();
     }
 
-    static void tap(View v, Key k) {
-        long t = SystemClock.uptimeMillis();
-        touch(v, MotionEvent.ACTION_DOWN, k.mX + k.width / 2, k.mY + k.height / 2, t);
-        touch(v, MotionEvent.ACTION_UP, k.mX + k.width / 2, k.mY + k.height / 2, t);
-    }
-
     @Test
-    public void typesTwoSetHangulThroughTouches() {
+    public void twoSetKeyboardViewRepeatsDeleteHitsEdgeKeysAndShifts() {
         Context ctx = RuntimeEnvironment.getApplication();
         KeyboardBase kb = new MainKeyboardBuilder(ctx, new View(ctx)).load(R.xml.kbd_korean_twoset).build();
         int w = ctx.getResources().getDisplayMetrics().widthPixels;
@@ -46,18 +40,6 @@ public class KeyboardEngineTest {
         view.setOnKeyboardActionListener(new KeyboardBaseView.Adapter() {
             @Override public void onKey(int code, int x, int y) { typed.add(code); }
         });
-        TwosetHandler h = new TwosetHandler();
-        StringBuilder out = new StringBuilder();
-        for (char c : "ㅎㅏㄴㄱㅡㄹ".toCharArray()) {
-            tap(view, kb.findKeyByCode(c));
-        }
-        for (int code : typed) {
-            CharSequence s = h.process(code);
-            if (s != null) out.append(s);
-        }
-        h.refreshComp();
-        out.append(h.getComposingText());
-        assertEquals("한글", out.toString());
         // holding delete repeats it
         Key del = kb.findKeyByCode(-5);
         typed.clear();
