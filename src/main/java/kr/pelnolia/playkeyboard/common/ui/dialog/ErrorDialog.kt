@@ -12,9 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialog.callbacks.ErrorDialogActionClickListener
-import app.core.ui.common.dialog.callbacks.ErrorDialogNetworkErrorClickListener
-import app.core.ui.common.dialog.callbacks.ErrorDialogOnDismissListener
-import app.core.ui.common.dialog.callbacks.ErrorDialogServerErrorClickListener
+import app.dialog.callbacks.ErrorDialogCancelClickListener
+import app.dialog.callbacks.ErrorDialogDismissListener2
+import app.dialog.callbacks.ErrorDialogToggleClickListener
 import app.dialog.callbacks.ErrorDialogShowOnSubscribe
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,10 +28,10 @@ import kr.pelnolia.keyboardsdk.util.CalculateUtils
  */
 class ErrorDialog private constructor(private val context: Context) {
 
-    private var layout: View = LayoutInflater.from(context)
+    var layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_server_fail, null)
-    private var dialog: AlertDialog? = null
-    private var dialogBuilder: AlertDialog.Builder =
+    var dialog: AlertDialog? = null
+    var dialogBuilder: AlertDialog.Builder =
         AlertDialog.Builder(context)
             .setView(layout)
 
@@ -69,7 +69,7 @@ class ErrorDialog private constructor(private val context: Context) {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(2131429061).text =
-            title ?: currentLayout.context.getString(R.string.error_dialog_fail_title)
+            title ?: currentLayout.context.getString(R.string.fail_title)
         currentLayout.findViewById<TextView>(2131429039).text = content
         currentLayout.findViewById<Button>(2131427525)
             .setOnClickListener(ErrorDialogActionClickListener(current, canFinish))
@@ -87,11 +87,11 @@ class ErrorDialog private constructor(private val context: Context) {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(2131429061).text =
-            currentLayout.context.getString(R.string.error_dialog_fail_title)
+            currentLayout.context.getString(R.string.fail_title)
         currentLayout.findViewById<TextView>(2131429039).text =
-            String.format(currentLayout.context.getString(R.string.error_dialog_fail_message), responseCode)
+            String.format(currentLayout.context.getString(R.string.fail_message), responseCode)
         currentLayout.findViewById<Button>(2131427525)
-            .setOnClickListener(ErrorDialogServerErrorClickListener(current, tryToReconnect))
+            .setOnClickListener(ErrorDialogToggleClickListener(current, tryToReconnect))
         return current
     }
 
@@ -101,7 +101,7 @@ class ErrorDialog private constructor(private val context: Context) {
         currentLayout.findViewById<TextView>(2131429061).text = currentLayout.context.getString(2131952385)
         currentLayout.findViewById<TextView>(2131429039).text = currentLayout.context.getString(2131952384)
         currentLayout.findViewById<Button>(2131427525)
-            .setOnClickListener(ErrorDialogNetworkErrorClickListener(current, tryToReconnect))
+            .setOnClickListener(ErrorDialogCancelClickListener(current, tryToReconnect))
         return current
     }
 
@@ -130,7 +130,7 @@ class ErrorDialog private constructor(private val context: Context) {
             CalculateUtils.dp2px(264f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialog.setOnDismissListener(ErrorDialogOnDismissListener(this))
+        dialog.setOnDismissListener(ErrorDialogDismissListener2(this))
         this.dialog = dialog
         return dialog
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.layout.MaxHeightScrollView
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
@@ -132,7 +132,7 @@ class SimpleDialog private constructor(context: Context) {
                             }
                     }
 
-                    button.setOnSingleClickListener {
+                    button.setSafeOnClickListener {
                         // The index comes from matching the button's label against options, so
                         // labels should be unique: a duplicate label reports the first match.
                         optionListener?.invoke(options!!.indexOf((it as RadioButton).text))
@@ -197,7 +197,7 @@ class SimpleDialog private constructor(context: Context) {
                 d.layout.findViewById<Button>(R.id.btn_left).visibility = View.GONE
             } else {
                 // The listener receives this dialog, so it can dismiss it.
-                d.layout.findViewById<Button>(R.id.btn_left).setOnSingleClickListener {
+                d.layout.findViewById<Button>(R.id.btn_left).setSafeOnClickListener {
                     leftListener?.invoke(d)
                 }
 
@@ -245,7 +245,7 @@ class SimpleDialog private constructor(context: Context) {
             } else {
                 d.layout.findViewById<Button>(R.id.btn_right).text = rightText
 
-                d.layout.findViewById<Button>(R.id.btn_right).setOnSingleClickListener {
+                d.layout.findViewById<Button>(R.id.btn_right).setSafeOnClickListener {
                     rightListener?.invoke(d)
                 }
 
