@@ -87,7 +87,7 @@ open class UserProfileModel : RealmObject() {
         UserProperty.setBirth(if (birth.isEmpty()) null else birth)
         UserProperty.setGender(if (gender.isEmpty()) null else gender)
         val credentialPreference = CredentialPreference.getInstance(context)
-        credentialPreference.setUserGender(gender)
-        credentialPreference.setUserBirth(birth)
+        credentialPreference.userGender = gender
+        credentialPreference.userBirth = birth
     }
 }
