@@ -65,8 +65,8 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
             activity.autoDisposable.add(reviewDisposable)
             activity.refreshAdapter()
         } else {
-            val dialog = ErrorDialog.create(activity)
-                    .fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
+            val dialog = ErrorDialog.getInstance(activity)
+                    .setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
             activity.errorDialog4 = dialog
             dialog.show()
         }

@@ -39,8 +39,8 @@ class MyReviewLoadConsumer(private val activity: EventInfoActivity) : Consumer<A
             activity.updateReviewField()
             activity.loadReviews(true)
         } else {
-            activity.errorDialog4 = ErrorDialog.Factory.create(activity)
-                .fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
+            activity.errorDialog4 = ErrorDialog.getInstance(activity)
+                .setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
                 .apply { show() }
         }
     }

@@ -31,7 +31,7 @@ class ReportReviewConsumer(private val activity: EventInfoActivity) : Consumer<A
         } else {
             // The parsed message is null when the error body can't be parsed, and it is passed on
             // as is.
-            activity.errorDialog4 = ErrorDialog.create(activity).fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
+            activity.errorDialog4 = ErrorDialog.getInstance(activity).setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
             activity.errorDialog4?.apply { show() }
         }
     }

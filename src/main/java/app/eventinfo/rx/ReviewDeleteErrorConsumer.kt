@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 class ReviewDeleteErrorConsumer(private val activity: EventInfoActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         val err = t as Throwable
-        activity.errorDialog4 = ErrorDialog.Factory.create(activity)
+        activity.errorDialog4 = ErrorDialog.getInstance(activity)
             .showNetworkError(false)
             .apply { show() }
         err.printStackTrace()

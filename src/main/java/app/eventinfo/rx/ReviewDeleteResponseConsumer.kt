@@ -34,8 +34,8 @@ class ReviewDeleteResponseConsumer(private val activity: EventInfoActivity) : Co
             activity.loadReviews(false)
             activity.refreshAdapter()
         } else {
-            activity.errorDialog4 = ErrorDialog.Factory.create(activity)
-                .fillDefaults(RxNetworkHelper.parseErrorResponse(res.errorBody())?.message)
+            activity.errorDialog4 = ErrorDialog.getInstance(activity)
+                .setContent(RxNetworkHelper.parseErrorResponse(res.errorBody())?.message)
                 .apply { show() }
         }
     }

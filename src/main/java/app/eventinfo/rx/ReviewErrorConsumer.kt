@@ -10,7 +10,7 @@ class ReviewErrorConsumer(private val activity: EventInfoActivity) : Consumer<An
         // The cast assumes the stream delivers a Throwable. Every failure shows the network error
         // dialog, whatever the cause.
         val t = o as Throwable
-        activity.errorDialog4 = ErrorDialog.create(activity)
+        activity.errorDialog4 = ErrorDialog.getInstance(activity)
                 .showNetworkError(false).apply {
                     show()
                     t.printStackTrace()

@@ -35,8 +35,8 @@ class ThemeReviewCountConsumer(private val activity: EventInfoActivity,
                 }
             }
         } else {
-            val dialog = ErrorDialog.create(activity)
-                .fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
+            val dialog = ErrorDialog.getInstance(activity)
+                .setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
             activity.errorDialog4 = dialog
             dialog.show()
         }

@@ -67,7 +67,7 @@ class WriteReviewConsumer(private val activity: EventInfoActivity) : Consumer<An
                 }
             }
             else -> {
-                activity.errorDialog4 = ErrorDialog.create(activity).fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
+                activity.errorDialog4 = ErrorDialog.getInstance(activity).setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message)
                 activity.errorDialog4?.show()
             }
         }

@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 class SearchErrorDialogConsumerSecond(private val activity : ThemeSearchActivity) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         with(activity) {
-            val dialog = ErrorDialog.create(this).withNetworkError(false)
+            val dialog = ErrorDialog.getInstance(this).showNetworkError(false)
             // The dialog is saved to errorDialog before display, overwriting any earlier
             // reference.
             errorDialog = dialog

@@ -12,7 +12,7 @@ class StickerDetailErrorConsumer(val activity: SettingStickerDetailActivity) : C
         // HTTP errors.
         val t = o as Throwable
         logger.log(t)
-        val errorDialog = ErrorDialog.Factory.from(activity)
+        val errorDialog = ErrorDialog.getInstance(activity)
                 .showNetworkError(false)
         activity.errorDialog = errorDialog
         errorDialog.show()

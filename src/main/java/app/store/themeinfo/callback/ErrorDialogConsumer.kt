@@ -15,7 +15,7 @@ class ErrorDialogConsumer(
 	 */
 	override fun accept(t: Any) {
 		val it = t as Throwable
-		activity.errorDialog = ErrorDialog.create(activity)
+		activity.errorDialog = ErrorDialog.getInstance(activity)
 				.showNetworkError(false)
 		CommonHelpers.showErrorDialog(activity.errorDialog, it)
 	}

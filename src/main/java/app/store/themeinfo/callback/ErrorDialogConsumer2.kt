@@ -15,7 +15,7 @@ internal class ErrorDialogConsumer2(
     override fun accept(t: Any) {
         t as Throwable
 
-        val errorDialog = ErrorDialog.create(activity).showNetworkError(false)
+        val errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
         activity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(t)

@@ -170,8 +170,8 @@ class ReactionAddConsumer(
 			}
 		} else {
 			//  응답 에러
-			activity.errorDialog = ErrorDialog.create(activity)
-					.fillDefaults(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message, true)
+			activity.errorDialog = ErrorDialog.getInstance(activity)
+					.setContent(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message, true)
 			// Any unsuccessful reply shows the server's error message, if one parses, in an error
 			// dialog.
 			activity.errorDialog!!.show()

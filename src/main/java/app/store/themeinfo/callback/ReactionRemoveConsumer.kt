@@ -37,7 +37,7 @@ class ReactionRemoveConsumer internal constructor(private val themeInfoActivity:
                 themeInfoActivity.adapter.notifyItemChanged(position)
             }
         } else {
-            val errorDialog = ErrorDialog.create(themeInfoActivity)
+            val errorDialog = ErrorDialog.getInstance(themeInfoActivity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
             // On failure, the parsed server message is shown, or null if the body can't be parsed.
             themeInfoActivity.errorDialog = errorDialog.withMessage(errorResponse?.message, true)

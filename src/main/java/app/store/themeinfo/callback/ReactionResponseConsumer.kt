@@ -41,7 +41,7 @@ class ReactionResponseConsumer(val activity: ThemeInfoActivity) : Consumer<Any> 
                 // Only the reaction row is redrawn, at the index found above.
                 it.lastAdapter.notifyItemChanged(reactionViewModelIndex)
             } else {
-                it.errorDialog = ErrorDialog.create(it).fillDefaults(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message, true)
+                it.errorDialog = ErrorDialog.getInstance(it).setContent(RxNetworkHelper.parseErrorResponse(response.errorBody())?.message, true)
                 it.errorDialog!!.show()
             }
         }

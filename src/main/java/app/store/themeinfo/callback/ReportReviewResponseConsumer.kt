@@ -27,7 +27,7 @@ class ReportReviewResponseConsumer internal constructor(private val themeInfoAct
             themeInfoActivity.alertDialog = builder.build()
             themeInfoActivity.alertDialog!!.show(true)
         } else {
-            val errorDialog = ErrorDialog.create(themeInfoActivity)
+            val errorDialog = ErrorDialog.getInstance(themeInfoActivity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
             // If the error body can't be parsed, errorResponse is null and withMessage receives
             // null.

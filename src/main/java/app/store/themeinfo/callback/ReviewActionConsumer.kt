@@ -82,7 +82,7 @@ internal class ReviewActionConsumer(
                 }
             }
         } else {
-            activity.errorDialog = ErrorDialog.create(activity)
+            activity.errorDialog = ErrorDialog.getInstance(activity)
                     .showServerError(response.raw().code, isRegisterAction = true)
             activity.errorDialog!!.show()
         }

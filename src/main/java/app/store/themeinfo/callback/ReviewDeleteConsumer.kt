@@ -38,10 +38,10 @@ internal class ReviewDeleteConsumer(
             activity.requestThemeLike(false)
             activity.refreshReviewList()
         } else {
-            val errorDialog = ErrorDialog.create(activity)
+            val errorDialog = ErrorDialog.getInstance(activity)
             val errorResponse = RxNetworkHelper
                     .parseErrorResponse(response.errorBody())
-            activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message)
+            activity.errorDialog = errorDialog.setContent(errorResponse?.message)
             activity.errorDialog!!.show()
         }
     }

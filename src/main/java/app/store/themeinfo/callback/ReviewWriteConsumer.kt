@@ -56,8 +56,8 @@ class ReviewWriteConsumer(
 				}
 			}
 			else -> {
-				activity.errorDialog = ErrorDialog.create(activity)
-						.fillDefaults(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message)
+				activity.errorDialog = ErrorDialog.getInstance(activity)
+						.setContent(RxNetworkHelper.parseErrorResponse(it.errorBody())?.message)
 				activity.errorDialog!!.show()
 			}
 		}

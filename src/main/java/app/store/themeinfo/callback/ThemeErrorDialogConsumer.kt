@@ -11,7 +11,7 @@ class ThemeErrorDialogConsumer(private val activity: ThemeInfoActivity) : Consum
     override fun accept(throwable: Throwable) {
         // isRetrofitError is true here, unlike ThemeLoadErrorConsumer. The dialog is kept on the
         // activity before it is shown.
-        activity.errorDialog = ErrorDialog.create(activity).showNetworkError(isRetrofitError = true)
+        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(isRetrofitError = true)
         activity.errorDialog!!.show()
     }
 }

@@ -18,7 +18,7 @@ class ThemeErrorReportConsumer(private val activity: ThemeInfoActivity) : Consum
         if (!response.isSuccessful) {
             // The error message is null when the error body cannot be parsed, and the dialog still
             // gets its defaults. The dialog is kept on the activity before it is shown.
-            activity.errorDialog = ErrorDialog.create(activity).fillDefaults(
+            activity.errorDialog = ErrorDialog.getInstance(activity).setContent(
                 RxNetworkHelper.parseErrorResponse(response.errorBody())?.message
             )
             

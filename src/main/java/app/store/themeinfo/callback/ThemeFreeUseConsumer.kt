@@ -59,9 +59,9 @@ internal class ThemeFreeUseConsumer(
             )
             activity.updateReviewFields()
         } else {
-            val errorDialog = ErrorDialog.create(activity)
+            val errorDialog = ErrorDialog.getInstance(activity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
-            activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message)
+            activity.errorDialog = errorDialog.setContent(errorResponse?.message)
             activity.errorDialog!!.show()
         }
     }

@@ -15,7 +15,7 @@ class ThemeInfoErrorConsumer2(val activity: ThemeInfoActivity) : Consumer<Any> {
             // The in-flight flag is cleared on failure too, so it does not stay set after a
             // network error.
             it.isDislikeInFlight = false
-            it.errorDialog = ErrorDialog.create(it).showNetworkError(false)
+            it.errorDialog = ErrorDialog.getInstance(it).showNetworkError(false)
             logger.log(throwable)
             it.errorDialog!!.show()
         }

@@ -12,7 +12,7 @@ internal class ThemeInfoErrorDialogConsumer2(private val activity: ThemeInfoActi
         // Any input that is not a Throwable throws ClassCastException. The new dialog is stored on
         // the activity before being passed with the throwable.
         val throwable = o as Throwable
-        activity.errorDialog = ErrorDialog.create(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
         CommonHelpers.showErrorDialog(activity.errorDialog, throwable)
     }
 }

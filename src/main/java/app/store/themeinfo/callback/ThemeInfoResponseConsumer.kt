@@ -348,7 +348,7 @@ class ThemeInfoResponseConsumer(
                 // null if the error body could not be parsed.
                 val errorDialog = ErrorDialog.getInstance(activity)
                 val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
-                activity.errorDialog = errorDialog.fillDefaults(errorResponse?.message, true)
+                activity.errorDialog = errorDialog.setContent(errorResponse?.message, true)
                 activity.errorDialog?.show()
             }
         }

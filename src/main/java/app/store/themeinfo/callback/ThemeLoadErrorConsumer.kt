@@ -17,7 +17,7 @@ class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
         activity.isLikeInFlight = false
 
         // isRetrofitError is false here, unlike ThemeErrorDialogConsumer.
-        activity.errorDialog = ErrorDialog.create(activity)
+        activity.errorDialog = ErrorDialog.getInstance(activity)
                 .showNetworkError(isRetrofitError = false)
         activity.errorDialog!!.show()
     }

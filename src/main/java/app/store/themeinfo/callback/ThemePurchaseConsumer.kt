@@ -66,7 +66,7 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
             else -> {
                 // On failure no event, log or balance change happens. The dialog reflects the HTTP
                 // status code.
-                activity.errorDialog = ErrorDialog.create(activity)
+                activity.errorDialog = ErrorDialog.getInstance(activity)
                         .showServerError(response.raw().code(), true)
                 activity.errorDialog!!.show()
             }

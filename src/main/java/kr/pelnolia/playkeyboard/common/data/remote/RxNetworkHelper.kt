@@ -71,12 +71,12 @@ object RxNetworkHelper {
     @Deprecated("use RxBaseRepository")
     fun createErrorDialog(context: Context, responseBody: ResponseBody?): ErrorDialog {
 
-        val errorDialog = ErrorDialog.Factory.create(context)
+        val errorDialog = ErrorDialog.getInstance(context)
 
         // Null when there is no body or no Retrofit yet, so a null message is passed on.
         val errorResponse = parseErrorResponse(responseBody)
 
-        return errorDialog.fillDefaults(errorResponse?.message, false)
+        return errorDialog.setContent(errorResponse?.message, false)
     }
 
     /**
