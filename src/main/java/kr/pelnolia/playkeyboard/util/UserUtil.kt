@@ -32,6 +32,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ChargePrefere
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference as AppCredentialPreference
 import kr.pelnolia.playkeyboard.common.data.realm.BuyListModel
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.UserProfileResponse
 import kr.pelnolia.playkeyboard.common.func.notification.repo.RealmNotificationRepository
@@ -81,7 +82,7 @@ object UserUtil {
     ) {
         // Works on a single profile row, the first one found or a new one, and only non-null
         // arguments overwrite its fields.
-        compositeDisposable.realm({ realm ->
+        compositeDisposable.realmTransactionAsync({ realm ->
             val model =
                 realm.where(UserProfileModel::class.java).findFirst() ?: realm.createObject(
                     UserProfileModel::class.java
@@ -109,7 +110,7 @@ object UserUtil {
                 addAll(it.map { item ->
                     realm.createObject(BuyListModel::class.java).apply {
                         productId = item.date
-                        productName = item.themeId
+                        productName = item.theme_id
                     }
                 })
             } }
@@ -127,7 +128,7 @@ object UserUtil {
                 userProfile = realm.copyFromRealm(model)
             }
         },
-            success = {
+            onSuccess = {
                 callback?.invoke()
             })
     }
@@ -298,11 +299,11 @@ object UserUtil {
         val notificationRepository = RealmNotificationRepository(compositeDisposable)
         NotificationServiceImpl(activity).run {
             // 게스트 FCM 토픽 구독
-            guestTopic.subscribe()
+            getGuestTopic().subscribe()
         }
         // 로컬 DB에서 유저 프로필을 제거한다.
-        compositeDisposable.realm({ it.where(UserProfileModel::class.java).findAll().deleteAllFromRealm() },
-            success = {
+        compositeDisposable.realmTransactionAsync({ it.where(UserProfileModel::class.java).findAll().deleteAllFromRealm() },
+            onSuccess = {
                 // 인증 정보를 전부 지운다.
                 Firebase.auth.signOut()
 
@@ -319,8 +320,8 @@ object UserUtil {
 
                 notificationRepository.destroyNotifications {
                     // 로컬 DB에서 유저 프로필을 제거한다.
-                    compositeDisposable.realm({ it.where(UserProfileModel::class.java).findAll().deleteAllFromRealm() },
-                        success = {
+                    compositeDisposable.realmTransactionAsync({ it.where(UserProfileModel::class.java).findAll().deleteAllFromRealm() },
+                        onSuccess = {
                             (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
 
                             activity.startActivity(Intent(activity, MainActivity::class.java).apply {

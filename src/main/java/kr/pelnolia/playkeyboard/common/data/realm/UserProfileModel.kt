@@ -46,6 +46,8 @@ open class UserProfileModel : RealmObject() {
 
     var isPremium = false
 
+    var nicknameChecked: String = ""
+
     var displayName: String
 
     var type: String
