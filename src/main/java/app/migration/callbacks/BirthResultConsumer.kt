@@ -1,7 +1,7 @@
 package app.migration.callbacks
 
 import android.view.View
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -56,7 +56,7 @@ class BirthResultConsumer(
                 genderPicker.value = userGender.ordinal
 
                 val btnPutBirthGender = activity.binding.btnPutBirthGender
-                btnPutBirthGender.setOnSingleClickListener {
+                btnPutBirthGender.setSafeOnClickListener {
                     activity.submitGender(false)
                 }
 

@@ -1,7 +1,7 @@
 package app.migration.callbacks
 
 import android.os.Handler
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,7 +67,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
         )
-        dataBinding.btnPutBirth.setOnSingleClickListener(RegisterNicknameClickListener(activity))
+        dataBinding.btnPutBirth.setSafeOnClickListener(RegisterNicknameClickListener(activity))
         activity.showPanel(dataBinding.genderLayout)
         // Focus is handed over 700 ms later, after the gender panel has been shown.
         Handler().postDelayed(PostFocusRunnable(activity, dataBinding), 700)

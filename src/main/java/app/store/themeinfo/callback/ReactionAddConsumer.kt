@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import helpers.CommonHelpers
 import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.R as SdkR
@@ -129,7 +129,7 @@ class ReactionAddConsumer(
 							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.buttonText
 							val button = reactionCompleteDialog.layout.findViewById<Button>(2131427498)
 							// The button runs its callback before dismissing the dialog.
-							button.setOnSingleClickListener {
+							button.setSafeOnClickListener {
 								builder.onButtonClick?.invoke()
 								reactionCompleteDialog.dialog?.dismiss()
 							}

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import com.zhpan.bannerview.BannerViewPager
 import helpers.CommonHelpers
 import app.eventinfo.rx.EventErrorConsumerThree
@@ -561,7 +561,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 }
             }
         })
-        viewDataBinding.btnComment.setOnSingleClickListener {
+        viewDataBinding.btnComment.setSafeOnClickListener {
             writeReview(true)
         }
     }

@@ -102,7 +102,7 @@ class PlayRewardAd private constructor(
         SimpleDialog.Builder(activity)
             .setTitle(2131951974)
             .setMessage(2131951973)
-            .setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, cancel = true){
+            .setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, primary = true){
                 it.dismiss()
             }
             .build()

@@ -29,7 +29,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import com.kakao.sdk.user.UserApiClient
 
 import app.ui.activity.AuthResultSuccessListener
@@ -360,7 +360,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
-        findViewById<ConstraintLayout>(R.id.btn_email).setOnSingleClickListener {
+        findViewById<ConstraintLayout>(R.id.btn_email).setSafeOnClickListener {
             val dialog = EmailLoginDialog()
             dialog.arguments = bundleOf(
                 "redirectToMain" to restartFlag
@@ -368,16 +368,16 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             dialog.show(supportFragmentManager, "emailLogin")
         }
 
-        findViewById<ConstraintLayout>(R.id.btn_kakao).setOnSingleClickListener {
+        findViewById<ConstraintLayout>(R.id.btn_kakao).setSafeOnClickListener {
             loginWithProvider(KAKAO_TYPE)
         }
-        findViewById<ConstraintLayout>(R.id.btn_google).setOnSingleClickListener {
+        findViewById<ConstraintLayout>(R.id.btn_google).setSafeOnClickListener {
             loginWithProvider(DEFAULT_TYPE)
         }
-        findViewById<ConstraintLayout>(R.id.btn_facebook).setOnSingleClickListener {
+        findViewById<ConstraintLayout>(R.id.btn_facebook).setSafeOnClickListener {
             loginWithProvider(FACEBOOK_TYPE)
         }
-        findViewById<ConstraintLayout>(R.id.btn_apple).setOnSingleClickListener {
+        findViewById<ConstraintLayout>(R.id.btn_apple).setSafeOnClickListener {
             loginWithProvider(APPLE_TYPE)
         }
     }

@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import app.dialog.callbacks.EmailLoginErrorConsumer
 import app.dialog.callbacks.EmailLoginResponseConsumer
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
@@ -80,11 +80,11 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
                 requireContext().startActivity(browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
 
-            tvSignUp.setOnSingleClickListener { signUp() }
-            btnSignIn.setOnSingleClickListener {
+            tvSignUp.setSafeOnClickListener { signUp() }
+            btnSignIn.setSafeOnClickListener {
                 login()
             }
-            tvFindPassword.setOnSingleClickListener {
+            tvFindPassword.setSafeOnClickListener {
                 // 비밀번호 링크 주기
                 findPassword()
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import com.kakao.sdk.link.LinkClient
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -101,11 +101,11 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
             messageText.text =
                 getString(R.string.theme_send_dialog_message, PlayTimeParser.parseLocalizedTimeFromServer(requireContext(),expiredAt))
 
-            btnClose.setOnSingleClickListener {
+            btnClose.setSafeOnClickListener {
                 dismiss()
             }
 
-            btnSendLink.setOnSingleClickListener {
+            btnSendLink.setSafeOnClickListener {
 
                 // A separate event name marks a resend started from the gift activity.
                 if (isFromGiftActivity) {

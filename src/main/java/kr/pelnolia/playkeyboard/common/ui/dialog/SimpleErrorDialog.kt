@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
@@ -81,7 +81,7 @@ class SimpleErrorDialog private constructor(context: Context) {
                 d.layout.findViewById<Button>(R.id.btn_left).visibility = View.GONE
             } else {
                 // The listener receives this dialog, so it can close it.
-                d.layout.findViewById<Button>(R.id.btn_left).setOnSingleClickListener {
+                d.layout.findViewById<Button>(R.id.btn_left).setSafeOnClickListener {
                     leftListener?.invoke(d)
                 }
 
@@ -128,7 +128,7 @@ class SimpleErrorDialog private constructor(context: Context) {
             } else {
                 d.layout.findViewById<Button>(R.id.btn_right).text = rightText
 
-                d.layout.findViewById<Button>(R.id.btn_right).setOnSingleClickListener {
+                d.layout.findViewById<Button>(R.id.btn_right).setSafeOnClickListener {
                     rightListener?.invoke(d)
                 }
 

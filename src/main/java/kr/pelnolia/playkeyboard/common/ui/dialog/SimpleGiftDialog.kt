@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import app.dialog.callbacks.GiftDialogDismissListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
@@ -126,7 +126,7 @@ class SimpleGiftDialog(context: Context) {
             if (closeText == null) dialog.layout.findViewById<TextView>(R.id.btn_close).visibility =
                 View.GONE
             else {
-                dialog.layout.findViewById<TextView>(R.id.btn_close).setOnSingleClickListener {
+                dialog.layout.findViewById<TextView>(R.id.btn_close).setSafeOnClickListener {
                     // The listener is read at click time and gets this dialog; a null listener
                     // makes the click do nothing.
                     closeListener?.invoke(dialog)
@@ -141,7 +141,7 @@ class SimpleGiftDialog(context: Context) {
             else {
                 dialog.layout.findViewById<Button>(R.id.btn_action).text =
                     actionText
-                dialog.layout.findViewById<Button>(R.id.btn_action).setOnSingleClickListener {
+                dialog.layout.findViewById<Button>(R.id.btn_action).setSafeOnClickListener {
                     actionListener?.invoke(dialog)
                 }
             }

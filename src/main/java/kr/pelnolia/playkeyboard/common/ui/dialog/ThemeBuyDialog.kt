@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import app.dialog.callbacks.ThemeBuyCompleteAction
 import app.dialog.callbacks.ThemeBuyDismissAction
 import app.dialog.callbacks.ThemeBuyErrorConsumer
@@ -128,11 +128,11 @@ class ThemeBuyDialog() : BaseDialog() {
                     .asDrawable().load(liveMotion as String).override(300, 300)
                     .centerCrop().into(it.ivLiveMotion)
             }
-            it.btnCancelBuyTheme.setOnSingleClickListener {
+            it.btnCancelBuyTheme.setSafeOnClickListener {
                 dismiss()
             } // cancel
 
-            it.btnPurchaseTheme.setOnSingleClickListener {
+            it.btnPurchaseTheme.setSafeOnClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one

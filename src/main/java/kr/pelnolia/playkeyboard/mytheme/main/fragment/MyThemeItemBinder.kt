@@ -5,7 +5,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.nitrico.lastadapter.Holder
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
 
 class MyThemeItemBinder(
@@ -32,15 +32,15 @@ class MyThemeItemBinder(
                 .into(binding.ivPreviewTheme)
 
         // icon preview
-        binding.ivPreviewTheme.setOnSingleClickListener(MyThemeItemPreviewAction(viewModel, fragment, holder))
+        binding.ivPreviewTheme.setSafeOnClickListener(MyThemeItemPreviewAction(viewModel, fragment, holder))
 
-        binding.layoutTitle.setOnSingleClickListener(MyThemeItemTitleAction(viewModel, fragment))
+        binding.layoutTitle.setSafeOnClickListener(MyThemeItemTitleAction(viewModel, fragment))
 
         // long press icon
         binding.ivPreviewTheme.setOnLongClickListener(ThemeLongClickListener(viewModel, fragment, holder, binding))
 
         // A TextView only scrolls a marquee ellipsis while it is selected.
         binding.countText.isSelected = true
-        binding.layoutLiveThemeCustom.setOnSingleClickListener(MyThemeItemCustomAction(viewModel, fragment, binding))
+        binding.layoutLiveThemeCustom.setSafeOnClickListener(MyThemeItemCustomAction(viewModel, fragment, binding))
     }
 }

@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import com.github.nitrico.lastadapter.Holder
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeOneClickDownloadBinding
 
 class OneClickDownloadBinder(
@@ -10,6 +10,6 @@ class OneClickDownloadBinder(
     override fun invoke(holder: Holder<*>) {
         val itemBinding = holder.binding as ItemMyThemeOneClickDownloadBinding
         // A new OneClickDownloadAction is attached on every bind, tied to this fragment.
-        itemBinding.tvHeaderUsingTitle.setOnSingleClickListener(OneClickDownloadAction(fragment))
+        itemBinding.tvHeaderUsingTitle.setSafeOnClickListener(OneClickDownloadAction(fragment))
     }
 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.Holder
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeUsingHeaderBinding
@@ -36,7 +36,7 @@ class UsingHeaderBinder(
 
         // A new click action is built on each bind, so it always sees this row's current view
         // model.
-        itemBinding.layoutClickArea.setOnSingleClickListener(UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
+        itemBinding.layoutClickArea.setSafeOnClickListener(UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
 
         // A TextView marquee only scrolls while the view is selected.
         itemBinding.titleText.isSelected = true

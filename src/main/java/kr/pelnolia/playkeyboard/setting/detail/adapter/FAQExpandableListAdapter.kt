@@ -20,7 +20,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.cs.CSReporter
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQViewModel
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 
 /**
  * One group per entry in faqList. An entry with empty content is drawn as a section header with no
@@ -66,12 +66,12 @@ class FAQExpandableListAdapter(
             text = Html.fromHtml(content.replace("\n", "<br/>"))
         }
 
-        contentView.findViewById<Button>(R.id.feedbackBut).setOnSingleClickListener {
+        contentView.findViewById<Button>(R.id.feedbackBut).setSafeOnClickListener {
 
             if(ChannelIO.isBooted()) {
                 // If the view's context is not an Activity, the handler returns without doing
                 // anything.
-                ChannelIO.openChat(contentView.context as? Activity ?: return@setOnSingleClickListener, null, faqList[groupPosition].title)
+                ChannelIO.openChat(contentView.context as? Activity ?: return@setSafeOnClickListener, null, faqList[groupPosition].title)
             }else {
                 //CS Report
                 val cs = CSReporter()

@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import kr.pelnolia.playkeyboard.R
@@ -37,7 +37,7 @@ class EventPreviewBannerAdapter(
         // A banner with no event is display-only: no click handling is attached.
         if (event.isNullOrEmpty()) return
         data?.event?.let { bannerEvent ->
-            itemView.setOnSingleClickListener {
+            itemView.setSafeOnClickListener {
                 // Theme banners log under "theme_id", others under "item_id"; both send the event
                 // string as "value".
                 if (themeMode) {

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.github.nitrico.lastadapter.LastAdapter
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import helpers.CommonHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -86,7 +86,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                         .into(binding.image)
                 // keeps the marquee text scrolling
                 binding.tvTitle.isSelected = true
-                binding.clSendGift.setOnSingleClickListener {
+                binding.clSendGift.setSafeOnClickListener {
                     // Taps on gifts whose status is not READY do nothing.
                     if (binding.viewModel!!.status == GiftStatus.READY) {
                         val dialog = SendGiftDialog.newInstance(

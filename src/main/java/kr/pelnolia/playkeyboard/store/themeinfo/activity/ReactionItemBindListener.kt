@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ViewDataBinding
 import com.github.nitrico.lastadapter.Holder
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReactionType
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoReactionItemBinding
@@ -56,7 +56,7 @@ class ReactionItemBindListener(
             it as ItemThemeInfoReactionItemBinding
         }){
             //리액션 레이아웃을 클릭했을 때
-            this.clReaction.setOnSingleClickListener(ReactionClickListener(activity, model, type))
+            this.clReaction.setSafeOnClickListener(ReactionClickListener(activity, model, type))
         }
 
     }

@@ -71,7 +71,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import kr.pelnolia.playkeyboard.util.setOnSingleClickListener
+import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
@@ -1192,7 +1192,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // every other payment type skip this block entirely.
         if (themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
             binding.fabGift.visibility = View.VISIBLE
-            binding.fabGift.setOnSingleClickListener {
+            binding.fabGift.setSafeOnClickListener {
                 // While the tutorial preference asks for it, the gift tutorial is shown instead of
                 // opening the menu.
                 if (tutorialPreference.needToThemeGiftTutorialDialog) {
@@ -1201,9 +1201,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     toggleFabMenu()
                 }
             }
-            binding.fabDim.setOnSingleClickListener { toggleFabMenu() }
+            binding.fabDim.setSafeOnClickListener { toggleFabMenu() }
 
-            binding.btnPlzGift.setOnSingleClickListener {
+            binding.btnPlzGift.setSafeOnClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_req_prst_click",
@@ -1211,7 +1211,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 )
                 downloadTheme()
             }
-            binding.btnSendGift.setOnSingleClickListener {
+            binding.btnSendGift.setSafeOnClickListener {
                 toggleFabMenu()
                 analyst.logEvent(
                     "user_theme_info_give_prst_click",
@@ -1230,7 +1230,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         binding.contentLayout.apply {
             isEnabled = true
             background = ContextCompat.getDrawable(this@ThemeInfoActivity, R.drawable.bg_cta_button_selector)
-            this.setOnSingleClickListener {
+            this.setSafeOnClickListener {
                 val themeId = themeData.themeId
                 val value = getThemeState().name
                 analyst.logEvent(
@@ -1251,7 +1251,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             isEnabled = true
             background =
                 ContextCompat.getDrawable(this@ThemeInfoActivity,  R.drawable.bg_cta_button_selector_active)
-            this.setOnSingleClickListener {
+            this.setSafeOnClickListener {
                 onFreeUseClick()
             }
         }
@@ -2445,7 +2445,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.btnComment.setOnSingleClickListener {
+        binding.btnComment.setSafeOnClickListener {
             registerReview(true)
         }
     }
