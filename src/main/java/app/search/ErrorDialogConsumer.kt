@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 
 class ErrorDialogConsumer(
-    private val activity: BaseBindActivity
+    private val activity: BaseBindActivity<*>
 ) : Consumer<Throwable> {
 
     /**

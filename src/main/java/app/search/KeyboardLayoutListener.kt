@@ -14,8 +14,8 @@ class KeyboardLayoutListener(
     override fun onGlobalLayout() {
         // Root view height minus layout height is the space the soft keyboard takes.
         val diff =
-            rootActivity.getRootLayout().rootView.height -
-                    rootActivity.getRootLayout().height
+            rootActivity.activityRootView.rootView.height -
+                    rootActivity.activityRootView.height
         // Above 200dp the keyboard counts as open.
         val keyboardUp = diff > CalculateUtils.dp2px(200f)
         // Visibility is untouched until the snow event has been enabled.

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.TagViewModel
 
 class TagClickListener(
     private val viewModel: TagViewModel,
-    private val tagHolder: Holder,
+    private val tagHolder: Holder<*>,
     private val rootActivity: BaseSearchActivity
 ) : View.OnClickListener {
 
@@ -19,14 +19,14 @@ class TagClickListener(
         // Only real-time and recent tags are logged, each under its own event name; other types
         // search without logging.
         when (viewModel.type) {
-            BaseSearchActivity.TagType.REAL_TIME -> analyst.logEvent(
+            BaseSearchActivity.TagType.THEME_POPULAR_KEYWORD -> analyst.logEvent(
                 "user_search_populate_keyword_click",
                 mapOf(
                     "search_term" to
                     query
                 )
             )
-            BaseSearchActivity.TagType.RECENTLY -> analyst.logEvent(
+            BaseSearchActivity.TagType.THEME_LATEST_SEARCH -> analyst.logEvent(
                 "user_search_recently_keyword_click",
                 mapOf(
                     "search_term" to

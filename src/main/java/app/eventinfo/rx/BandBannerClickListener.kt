@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
  */
 class BandBannerClickListener(private val activity: EventInfoActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val id = activity.getEventId()
+        val id = activity.eventId
         analyst.logEvent("user_event_band_banner_open", mapOf("item_id" to id))
     }
 }

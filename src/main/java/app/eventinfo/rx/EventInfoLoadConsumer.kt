@@ -49,7 +49,7 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
                     activity.items.add(ReviewNoticeViewModel(data.reviewNoticeTitle, data.reviewNoticeContent))
                 }
                 // A null or empty server placeholder falls back to the default comment hint.
-                activity.binding.inputView.hint = if (data.reviewPlaceholder.isNullOrEmpty()) {
+                activity.binding.editComment.hint = if (data.reviewPlaceholder.isNullOrEmpty()) {
                     activity.getString(R.string.theme_basic_comment_hint)
                 } else {
                     data.reviewPlaceholder
@@ -61,7 +61,7 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
             val reviewDisposable = RxNetworkHelper.getClient().getMyEventReview(activity.eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MyReviewLoadConsumer(activity), EventErrorConsumer)
+                .subscribe(MyReviewLoadConsumer(activity), EventErrorConsumer.INSTANCE)
             activity.autoDisposable.add(reviewDisposable)
             activity.refreshAdapter()
         } else {

@@ -21,7 +21,7 @@ class EventInfoViewLogAction(private val activity: EventInfoActivity) : Action {
         } else {
             user.birth.substring(0, 4).toInt()
         }
-        val id = activity.getEventId()
+        val id = activity.eventId
         val locale = Locales.getLocale(activity)
         val timeInt = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
         // is_reviewed is true once the user's own review has loaded.

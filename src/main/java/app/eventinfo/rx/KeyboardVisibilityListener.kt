@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 class KeyboardVisibilityListener(private val activity: EventInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Grows when the soft keyboard shrinks the content root below the full window height.
-        val heightDiff = activity.getRootView().rootView.height - activity.getRootView().height
+        val heightDiff = activity.rootView.rootView.height - activity.rootView.height
         // A threshold of 200dp converted to pixels. Smaller gaps, such as system bars, count as
         // closed.
         val contentViewTop = CalculateUtils.dp2px(200f)
@@ -19,9 +19,9 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
             if (UserUtil.userProfile.isMarketingAgreed)
                 Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
-            activity.getBinding().firstLayout.visibility = View.VISIBLE
+            activity.binding.firstLayout.visibility = View.VISIBLE
         } else {
-            activity.getBinding().firstLayout.visibility = View.GONE
+            activity.binding.firstLayout.visibility = View.GONE
         }
     }
 }

@@ -13,7 +13,7 @@ class ReviewDeleteClickListener(
     private val data: ReviewViewModel
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val eventId = activity.getEventId()
+        val eventId = activity.eventId
         analyst.logEvent("user_event_review_delete_click", mapOf("item_id" to eventId))
 
         // Destructured by component order, so the second and third components are the review id
@@ -26,7 +26,7 @@ class ReviewDeleteClickListener(
                 .setTitle(R.string.label_review_delete)
                 .setMessage(String.format(activity.getString(R.string.theme_info_delete_review_dialog), content))
                 .setLeftButton(R.string.label_cancel, false) { }
-                .setRightButton(R.string.label_review_delete, true) { activity.requestDeleteReview(reviewId) }
+                .setRightButton(R.string.label_review_delete, true, DeleteReviewConfirmAction(reviewId, activity))
                 .build()
                 .apply { show(true) }
         }

@@ -14,6 +14,6 @@ class ReviewDeleteErrorConsumer(private val activity: EventInfoActivity) : Consu
         activity.errorDialog4 = ErrorDialog.getInstance(activity)
             .showNetworkError(false)
             .apply { show() }
-        err.printStackTrace()
+        (err as java.lang.Throwable).printStackTrace()
     }
 }

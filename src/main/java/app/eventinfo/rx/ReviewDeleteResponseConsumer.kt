@@ -17,10 +17,10 @@ import retrofit2.Response
 class ReviewDeleteResponseConsumer(private val activity: EventInfoActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         val res = t as Response<*>
-        if (res.raw().code == 200) {
+        if (res.raw().code() == 200) {
             // The user no longer has a review here, so the review input may show again.
             activity.hideReviewField = false
-            val id = activity.getEventId()
+            val id = activity.eventId
             analyst.logEvent("user_event_review_delete", mapOf("item_id" to id))
 
             Toaster.toast(activity, activity.getString(R.string.theme_info_delete_review_message))

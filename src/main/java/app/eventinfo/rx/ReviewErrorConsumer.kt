@@ -13,7 +13,7 @@ class ReviewErrorConsumer(private val activity: EventInfoActivity) : Consumer<An
         activity.errorDialog4 = ErrorDialog.getInstance(activity)
                 .showNetworkError(false).apply {
                     show()
-                    t.printStackTrace()
+                    (t as java.lang.Throwable).printStackTrace()
                 }
     }
 }

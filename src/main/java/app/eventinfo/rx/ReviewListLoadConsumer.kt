@@ -33,7 +33,7 @@ class ReviewListLoadConsumer(private val activity: EventInfoActivity) : Consumer
             if (firstIndex != -1) activity.items.removeAt(firstIndex)
             // Blocked users' reviews are hidden, but they still count toward the page-size check
             // and the offset below.
-            activity.items.addAll(filteredReviews.filter { !activity.credentialPreference.getBlockedUserIds().contains(it.user._id) })
+            activity.items.addAll(filteredReviews.filter { !activity.credentialPreference.blockedUsers.contains(it.user._id) })
             // a full page means more reviews may follow, so the loading footer goes back
             if (activity.pageSize == visibleReviews.size) activity.items.add(LoadingFooterItem())
 
@@ -46,12 +46,12 @@ class ReviewListLoadConsumer(private val activity: EventInfoActivity) : Consumer
             if (!activity.isFirstBind)
                 analyst.logEvent(
                     "user_event_review_scroll",
-                    mapOf("item_id" to activity.getEventId(), "value" to activity.reviewOffset / activity.pageSize)
+                    mapOf("item_id" to activity.eventId, "value" to activity.reviewOffset / activity.pageSize)
                 )
 
             activity.refreshAdapter()
         } else {
-            activity.errorDialog4 = ErrorDialog.getInstance(activity).showServerError(response.raw().code, false).apply { show() }
+            activity.errorDialog4 = ErrorDialog.getInstance(activity).showServerError(response.raw().code(), false).apply { show() }
         }
     }
 }

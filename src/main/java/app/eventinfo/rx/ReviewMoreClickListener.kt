@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 class ReviewMoreClickListener(
     private val activity: EventInfoActivity,
     private val data: ReviewViewModel,
-    private val holder: Holder
+    private val holder: Holder<*>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         activity.reviewBottomSheet =

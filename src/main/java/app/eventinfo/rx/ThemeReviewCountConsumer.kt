@@ -29,7 +29,7 @@ class ThemeReviewCountConsumer(private val activity: EventInfoActivity,
                     val disposable = RxNetworkHelper.getClient().getEventReviews(activity.eventId, activity.pageSize, activity.reviewOffset)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnComplete(EventInfoCompleteAction(activity))
+                        .doFinally(EventInfoCompleteAction(activity))
                         .subscribe(ReviewListLoadConsumer(activity), EventInfoErrorConsumer(activity))
                     activity.autoDisposable.add(disposable)
                 }

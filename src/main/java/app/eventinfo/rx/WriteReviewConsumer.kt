@@ -37,7 +37,7 @@ class WriteReviewConsumer(private val activity: EventInfoActivity) : Consumer<An
                         data._id,
                         data.content,
                         ReviewUser(user.deviceId,
-                                user.marketingAgreed,
+                                user.isMarketingAgreed,
                                 user.country,
                                 user.nickname,
                                 ReviewBadge(null, null, null, null)),
@@ -56,8 +56,8 @@ class WriteReviewConsumer(private val activity: EventInfoActivity) : Consumer<An
                 activity.loadReviews(false)
                 activity.refreshAdapter()
                 // The insert and refresh happen before this call, so pos points at the new review.
-                activity.binding.listView.smoothScrollToPosition(pos)
-                activity.binding.inputView.text.clear()
+                activity.binding.recycler.smoothScrollToPosition(pos)
+                activity.binding.editComment.text.clear()
                 activity.hideKeyboard()
             }
             HttpURLConnection.HTTP_BAD_REQUEST -> {

@@ -25,7 +25,7 @@ class PopularTagsConsumer(private val activity : ThemeSearchActivity) : Consumer
                 // A failed response shows a server error dialog and leaves popularTags unchanged.
                 val dialog = ErrorDialog.getInstance(this).showServerError(response.raw().code(), false)
                 errorDialog = dialog
-                dialog.display()
+                dialog.show()
             }
         }
     }

@@ -1,7 +1,8 @@
 package store.search.callback
 
 import android.view.View
-import kr.pelnolia.playkeyboard.common.data.realm.ThemeRecentQueryModel
+import kr.pelnolia.playkeyboard.common.data.realm.ThemeRecentQueryDeleteAllTransaction
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 
 class RecentSearchClearClickListener(private val activity : ThemeSearchActivity) : View.OnClickListener {
@@ -9,7 +10,7 @@ class RecentSearchClearClickListener(private val activity : ThemeSearchActivity)
         with(activity) {
             // Deletes every stored recent query using the activity's disposables, then shows the
             // query list.
-            ThemeRecentQueryModel.deleteAll(disposables)
+            disposables.realmTransactionAsync(ThemeRecentQueryDeleteAllTransaction)
             showQueryList()
         }
     }

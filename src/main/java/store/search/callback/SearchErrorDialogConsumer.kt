@@ -10,7 +10,7 @@ class SearchErrorDialogConsumer(private val activity : ThemeSearchActivity) : Co
             val dialog = ErrorDialog.getInstance(this).showNetworkError(false)
             // Stores the dialog in errorDialog before showing it, replacing any earlier reference.
             errorDialog = dialog
-            dialog.display()
+            dialog.show()
         }
     }
 }

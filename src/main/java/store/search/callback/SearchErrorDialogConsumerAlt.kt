@@ -10,7 +10,7 @@ class SearchErrorDialogConsumerAlt(private val activity : ThemeSearchActivity) :
             val dialog = ErrorDialog.getInstance(this).showNetworkError(false)
             // Keeps the new dialog in errorDialog, replacing any earlier one, then shows it.
             errorDialog = dialog
-            dialog.display()
+            dialog.show()
         }
     }
 }

@@ -11,7 +11,7 @@ class SearchErrorDialogConsumerSecond(private val activity : ThemeSearchActivity
             // The dialog is saved to errorDialog before display, overwriting any earlier
             // reference.
             errorDialog = dialog
-            dialog.display()
+            dialog.show()
         }
     }
 }

@@ -64,7 +64,7 @@ class SearchResultPageConsumer(private val activity : ThemeSearchActivity) : Con
             } else {
                 val dialog = ErrorDialog.getInstance(this).showServerError(page.raw().code(), false)
                 errorDialog = dialog
-                dialog.display()
+                dialog.show()
             }
         }
     }

@@ -11,7 +11,7 @@ class LoadSpecialLogoRunnable(private val fragment: StoreFragment, private val l
         val myBinding = fragment.withBinding(null) as FragmentStoreBinding
         val storeImpressionUrl = logoUrl
         // Loads with immediate priority and a cross-fade into leftIcon.
-        fragment.getRequestManager().asDrawable().load(storeImpressionUrl).priority(Priority.IMMEDIATE)
+        fragment.imageRequestManager.asDrawable().load(storeImpressionUrl).priority(Priority.IMMEDIATE)
             .diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade())
             .into(myBinding.leftIcon)
     }

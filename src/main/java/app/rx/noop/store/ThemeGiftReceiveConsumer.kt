@@ -75,11 +75,11 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
             // and logged with the application string.
             if(t.body() == null){
                 val id = PlayApplication.instance.applicationString
-                fragment.showResponseError(t.errorBody(), "${fragment.getString(R.string.str_unknown_error)} ${t.raw().code}")
+                fragment.showErrorResponse(t.errorBody(), "${fragment.getString(R.string.str_unknown_error)} ${t.raw().code()}")
                 logger.log(NullPointerException("receiveThemePresent가 successful하지만 데이터는 없어요! $id"))
             }
         } else {
-            val errorCode = t.raw().code
+            val errorCode = t.raw().code()
             // Only 403 gets a specific message. Any other code shows just the code, for example "
             // 500" with a leading space.
             val error = if (errorCode == 403) {
@@ -87,7 +87,7 @@ class ThemeGiftReceiveConsumer(private val fragment: StoreFragment) : Consumer<R
             } else {
                 ""
             }
-            fragment.showResponseError(t.errorBody(), "$error ${t.raw().code}")
+            fragment.showErrorResponse(t.errorBody(), "$error ${t.raw().code()}")
         }
     }
 }

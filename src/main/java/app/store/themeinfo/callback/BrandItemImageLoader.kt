@@ -1,6 +1,5 @@
 package app.store.themeinfo.callback
 
-import com.bumptech.glide.RequestManager
 import kr.pelnolia.playkeyboard.databinding.ItemBrandThemeParticipateBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateItem
@@ -14,11 +13,10 @@ class BrandItemImageLoader(
         private val binding: ItemBrandThemeParticipateBinding
 ) : Runnable {
     /**
-     * The request manager is created lazily on first use. The cast throws if the lazy value is not
-     * a RequestManager.
+     * The request manager is created lazily on first use.
      */
     override fun run() {
-        (activity.requestManagerLazy.value as RequestManager)
+        activity.imageRequest
                 .load(item.imgUrl)
                 .into(binding.image)
     }

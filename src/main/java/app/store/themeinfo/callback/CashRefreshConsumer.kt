@@ -12,7 +12,7 @@ class CashRefreshConsumer(private val activity: ThemeInfoActivity) : Consumer<An
     override fun accept(t: Any) {
         activity.autoDisposable.add(
             UserUtil.fetchUserProfile(activity.autoDisposable.compositeDisposable)
-                .subscribe(ThemeResponseConsumerTwo, ThemeErrorConsumerEight)
+                .subscribe(ThemeResponseConsumerTwo.INSTANCE, ThemeErrorConsumerEight.INSTANCE)
         )
     }
 }

@@ -11,7 +11,7 @@ class ErrorDialogReportConsumer internal constructor(private val themeInfoActivi
     override fun accept(throwable: Throwable) {
         // Replaces the activity's errorDialog, shows the default-message dialog, then logs the
         // throwable.
-        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).withDefaultMessage(false)
+        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).setContent(null, false)
         themeInfoActivity.errorDialog!!.show()
         logger.log(throwable)
     }

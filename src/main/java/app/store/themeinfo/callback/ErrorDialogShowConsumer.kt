@@ -11,7 +11,7 @@ class ErrorDialogShowConsumer internal constructor(private val themeInfoActivity
     override fun accept(throwable: Throwable) {
         // For any throwable, the dialog is stored on the activity and shown before the throwable
         // is logged.
-        val errorDialog = ErrorDialog.getInstance(themeInfoActivity).withDefaultMessage(false)
+        val errorDialog = ErrorDialog.getInstance(themeInfoActivity).setContent(null, false)
         themeInfoActivity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(throwable)

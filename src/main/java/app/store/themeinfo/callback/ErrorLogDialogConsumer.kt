@@ -10,7 +10,7 @@ class ErrorLogDialogConsumer internal constructor(private val themeInfoActivity:
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
         // Assigns a default-message error dialog without calling show(), then logs the throwable.
-        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).withDefaultMessage(false)
+        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).setContent(null, false)
         logger.log(throwable)
     }
 }

@@ -32,7 +32,7 @@ class GiftRequestResponseConsumer(
                 activity.giftDialog = it
                 it.show(true)
             }
-        } else if (response.raw().code == 400){
+        } else if (response.raw().code() == 400){
             RxNetworkHelper.parseErrorResponse(response.errorBody())?.let {
                 SimpleDialog.Builder(activity).apply {
                     setMessage(it.message)

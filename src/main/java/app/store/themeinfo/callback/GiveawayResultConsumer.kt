@@ -15,7 +15,7 @@ class GiveawayResultConsumer(private val activity: BrandThemeParticipatePageActi
         // A false result, such as the one emitted when the error dialog is dismissed, leaves the
         // activity open with no result set.
         if (result) {
-            ServiceStoreAnalytics.logBrandThemeParticipateComplete(activity.getThemeData().themeId, activity.getThemeData().brandType.name)
+            ServiceStoreAnalytics.logBrandThemeParticipateComplete(activity.themeData.themeId, activity.themeData.brandType.name)
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

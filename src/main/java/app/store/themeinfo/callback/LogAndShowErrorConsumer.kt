@@ -12,7 +12,7 @@ class LogAndShowErrorConsumer internal constructor(private val themeInfoActivity
         // Logs first, then replaces the activity's errorDialog with a default-message dialog and
         // shows it.
         logger.log(throwable)
-        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).withDefaultMessage(false)
+        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).setContent(null, false)
         themeInfoActivity.errorDialog!!.show()
     }
 

@@ -35,7 +35,7 @@ class ParticipateErrorSubscriber internal constructor(internal val activity: Bra
 
         builder.setRightButton(R.string.btn_close, true, ParticipateErrorCloseListener(activity))
         val errorDialog = builder.build()
-        activity.errorDialog = errorDialog
+        activity.simpleErrorDialog = errorDialog
         errorDialog.show(true).setOnDismissListener(BrandParticipateDismissListener(emitter))
         // The failure is logged with the HTTP status code after the dialog is shown.
         ServiceStoreAnalytics.logBrandThemeParticipateFail(activity.themeData.themeId, activity.themeData.brandType.name, response.code())

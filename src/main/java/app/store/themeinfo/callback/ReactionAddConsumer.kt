@@ -23,6 +23,8 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReactionType
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteBuyListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteDownloadListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
@@ -55,7 +57,7 @@ class ReactionAddConsumer(
 								// The count and checked state change locally from the echoed type,
 								// so the row shows the reaction without another request.
 								count++
-								checked = true
+								isChecked = true
 								val name = activity.reactionLabels[type]
 								// The analytics event is logged only when a label exists for this
 								// type.
@@ -81,19 +83,19 @@ class ReactionAddConsumer(
 								builder = SimpleReactionCompleteDialog.Builder(activity)
 								builder.title = activity.getString(R.string.pop_reaction_buy_title, activity.themeData.creator)
 								builder.message = activity.getString(R.string.pop_reaction_buy_des, activity.themeData.name)
-								builder.imageUrl = activity.previewImageUrl
-								builder.buttonText = builder.context.getString(SdkR.string.btn_purchase)
+								builder.imageUrl = activity.themeData.imageUrl
+								builder.actionText = builder.context.getString(SdkR.string.btn_purchase)
 								builder.isPrimaryButton = true
-								builder.onButtonClick = ThemeInfoActivity.PurchaseClickListener(activity)
+								builder.actionListener = ReactionCompleteBuyListener(activity)
 							}
 							else -> {
 								builder = SimpleReactionCompleteDialog.Builder(activity)
 								builder.title = builder.context.getString(R.string.pop_reaction_complete_title)
 								builder.message = builder.context.getString(R.string.pop_reaction_complete_des)
-								builder.imageUrl = activity.previewImageUrl
-								builder.buttonText = builder.context.getString(R.string.btn_del_review_come_back_dialog)
+								builder.imageUrl = activity.themeData.imageUrl
+								builder.actionText = builder.context.getString(R.string.btn_del_review_come_back_dialog)
 								builder.isPrimaryButton = true
-								builder.onButtonClick = ThemeInfoActivity.SkipClickListener(activity)
+								builder.actionListener = ReactionCompleteDownloadListener(activity)
 							}
 						}
 						val reactionCompleteDialog = SimpleReactionCompleteDialog(builder.context)
@@ -123,14 +125,14 @@ class ReactionAddConsumer(
 							// as spaces.
 							messageView.text = Html.fromHtml(builder.message!!.replace("\n", "<br>"))
 						}
-						if(builder.buttonText == null) {
+						if(builder.actionText == null) {
 							reactionCompleteDialog.layout.findViewById<Button>(2131427498).visibility = View.GONE
 						} else {
-							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.buttonText
+							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.actionText
 							val button = reactionCompleteDialog.layout.findViewById<Button>(2131427498)
 							// The button runs its callback before dismissing the dialog.
 							button.setSafeOnClickListener {
-								builder.onButtonClick?.invoke()
+								builder.actionListener?.invoke(reactionCompleteDialog)
 								reactionCompleteDialog.dialog?.dismiss()
 							}
 							if(builder.isPrimaryButton) {

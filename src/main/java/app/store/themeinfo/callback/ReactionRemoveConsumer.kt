@@ -17,30 +17,30 @@ class ReactionRemoveConsumer internal constructor(private val themeInfoActivity:
             // A null body or null data ends handling silently, with no dialog and no list update.
             val hasChangedEvent: Boolean = (response.body() as ThemeReactionRemoveResultResponse?)?.data ?: return
             // Position of the reaction section in the list
-            val position = themeInfoActivity.items.indexOfFirst { it is ReactionViewModel }
+            val position = themeInfoActivity.reviewItems.indexOfFirst { it is ReactionViewModel }
             // The list is refreshed only when the server reports a change and a reaction section
             // exists.
             if (position != -1 && hasChangedEvent) {
-                val reactionViewModel = themeInfoActivity.items[position] as? ReactionViewModel ?: return
+                val reactionViewModel = themeInfoActivity.reviewItems[position] as? ReactionViewModel ?: return
                 // Deselect the user's reactions and log each removed one
-                for (reactionItem in reactionViewModel.reactionItems) {
-                    if (reactionItem.isSelected) {
-                        reactionItem.isSelected = false
+                for (reactionItem in reactionViewModel.list) {
+                    if (reactionItem.isChecked) {
+                        reactionItem.isChecked = false
                         // Each selected reaction loses one from its count. For example, selected
                         // with 5 becomes unselected with 4.
                         reactionItem.count--
-                        val type = themeInfoActivity.reactionNames[reactionItem.code] ?: continue
+                        val type = themeInfoActivity.reactionLabels[reactionItem.type] ?: continue
                         val themeId = themeInfoActivity.themeData.themeId
                         analyst.logEvent("user_reaction_delete", mapOf("theme_id" to themeId, "item_name" to type))
                     }
                 }
-                themeInfoActivity.adapter.notifyItemChanged(position)
+                themeInfoActivity.lastAdapter.notifyItemChanged(position)
             }
         } else {
             val errorDialog = ErrorDialog.getInstance(themeInfoActivity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
             // On failure, the parsed server message is shown, or null if the body can't be parsed.
-            themeInfoActivity.errorDialog = errorDialog.withMessage(errorResponse?.message, true)
+            themeInfoActivity.errorDialog = errorDialog.setContent(errorResponse?.message, true)
             themeInfoActivity.errorDialog!!.show()
         }
     }

@@ -31,7 +31,7 @@ class ReactionResponseConsumer(val activity: ThemeInfoActivity) : Consumer<Any> 
                 data.myReaction?.let { reaction ->
                     viewModel.list.find { item ->
                         item.type == reaction.type
-                    }?.checked = true
+                    }?.isChecked = true
                 }
                 // Counts are matched by type; a server type with no matching list entry is
                 // ignored.

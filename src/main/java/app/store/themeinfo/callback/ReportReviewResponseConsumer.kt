@@ -7,6 +7,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.SimpleDialogDismissListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import retrofit2.Response
 
@@ -23,15 +24,15 @@ class ReportReviewResponseConsumer internal constructor(private val themeInfoAct
             val builder = SimpleDialog.Builder(themeInfoActivity)
             builder.setTitle(AppR.string.com_alert_title)
             builder.setMessage(AppR.string.has_report_review_msg)
-            builder.setLeftButton2(R.string.btn_ok, true, ReportReviewOkListener.getInstance())
+            builder.setLeftButton2(R.string.btn_ok, true, SimpleDialogDismissListener())
             themeInfoActivity.alertDialog = builder.build()
             themeInfoActivity.alertDialog!!.show(true)
         } else {
             val errorDialog = ErrorDialog.getInstance(themeInfoActivity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())
-            // If the error body can't be parsed, errorResponse is null and withMessage receives
+            // If the error body can't be parsed, errorResponse is null and setContent receives
             // null.
-            themeInfoActivity.errorDialog = errorDialog.withMessage(errorResponse?.message)
+            themeInfoActivity.errorDialog = errorDialog.setContent(errorResponse?.message)
             themeInfoActivity.errorDialog!!.show()
         }
     }

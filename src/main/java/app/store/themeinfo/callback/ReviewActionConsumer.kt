@@ -56,7 +56,7 @@ internal class ReviewActionConsumer(
 
             // The list is updated before the pending action runs, so the action sees the user's
             // review.
-            activity.updateReviewFields()
+            ThemeInfoActivity.updateReviewFields(activity)
 
             // Any code not listed and not ending in 1 does nothing. 1001 also ends in 1, but it
             // matches its own branch first.
@@ -76,14 +76,14 @@ internal class ReviewActionConsumer(
                     // Example: action 31 reports reviewItems[3]. That item must be a
                     // ReviewViewModel or the cast throws.
                     activity.reportReview(
-                            (activity.reviewItems[action / 10] as ReviewViewModel).reviewId,
+                            (activity.reviewItems[action / 10] as ReviewViewModel)._id,
                             action / 10
                     )
                 }
             }
         } else {
             activity.errorDialog = ErrorDialog.getInstance(activity)
-                    .showServerError(response.raw().code, isRegisterAction = true)
+                    .showServerError(response.raw().code(), tryToReconnect = true)
             activity.errorDialog!!.show()
         }
     }

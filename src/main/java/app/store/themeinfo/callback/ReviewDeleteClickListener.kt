@@ -4,6 +4,8 @@ import android.view.View
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.DeleteReviewListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.SimpleDialogDismissListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -18,7 +20,7 @@ class ReviewDeleteClickListener internal constructor(private val themeInfoActivi
     override fun onClick(view: View) {
         val themeId = themeInfoActivity.themeData.themeId
         analyst.logEvent("user_theme_info_review_delete_click", mapOf("theme_id" to themeId))
-        val reviewId = reviewViewModel.reviewId
+        val reviewId = reviewViewModel._id
         val username = reviewViewModel.content
         // The click is logged before this check, so taps are counted even when the user is not
         // logged in and no dialog opens.
@@ -29,8 +31,8 @@ class ReviewDeleteClickListener internal constructor(private val themeInfoActivi
         // The format string's placeholder is filled with the view model's content value.
         val message = String.format(format, username)
         builder.setMessage(message)
-        builder.setLeftButton(R.string.cancel, false, ReviewDeleteCancelListener.getInstance())
-        builder.setRightButton(R.string.btn_delete, true, ReviewDeleteConfirmListener(reviewId, themeInfoActivity))
+        builder.setLeftButton(R.string.cancel, false, SimpleDialogDismissListener())
+        builder.setRightButton(R.string.btn_delete, true, DeleteReviewListener(reviewId, themeInfoActivity))
         themeInfoActivity.simpleDialog = builder.build()
         themeInfoActivity.simpleDialog!!.show(true)
     }

@@ -22,7 +22,7 @@ internal class ReviewDeleteConsumer(
 
         // Only exactly 200 counts as success. Any other code, even another 2xx, shows the error
         // dialog.
-        if (response.raw().code == 200) {
+        if (response.raw().code() == 200) {
             // Clearing the flag lets KeyboardLayoutListener show the banner again.
             activity.hasPendingAction = false
             analyst.logEvent("user_review_delete",
@@ -34,7 +34,7 @@ internal class ReviewDeleteConsumer(
             // ReviewActionConsumer inserts it there.
             val index = activity.reviewItems.indexOfFirst { it is ReviewViewModel }
             activity.reviewItems.removeAt(index)
-            activity.updateReviewFields()
+            ThemeInfoActivity.updateReviewFields(activity)
             activity.requestThemeLike(false)
             activity.refreshReviewList()
         } else {

@@ -40,7 +40,7 @@ class ReviewWriteConsumer(
 				}
 				activity.hasPendingAction = true
 				activity.reviewItems.add(index, item)
-				activity.updateReviewFields()
+				ThemeInfoActivity.updateReviewFields(activity)
 				activity.requestThemeLike(false)
 				activity.refreshReviewList()
 				activity.binding.recyclerView.smoothScrollToPosition(index)

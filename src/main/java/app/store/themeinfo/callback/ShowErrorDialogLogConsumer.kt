@@ -11,7 +11,7 @@ class ShowErrorDialogLogConsumer internal constructor(private val themeInfoActiv
     override fun accept(throwable: Throwable) {
         // This consumer only assigns the default-message dialog to the activity. show() is not
         // called here, and the throwable is logged.
-        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).withDefaultMessage(false)
+        themeInfoActivity.errorDialog = ErrorDialog.getInstance(themeInfoActivity).setContent(null, false)
         logger.log(throwable)
     }
 

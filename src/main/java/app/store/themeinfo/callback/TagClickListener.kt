@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
 class TagClickListener(
 		private val activity: ThemeInfoActivity,
-		private val holder: Holder,
+		private val holder: Holder<*>,
 ) : View.OnClickListener {
 
 	/**
@@ -18,7 +18,7 @@ class TagClickListener(
 	 */
 	override fun onClick(it: View) {
 		val intent = Intent(activity, ThemeSearchActivity::class.java)
-		intent.putExtra("query", (holder.binding as ItemTagBinding).tagName)
+		intent.putExtra("query", (holder.binding as ItemTagBinding).mTagName)
 		activity.startActivity(intent)
 	}
 }

@@ -3,7 +3,7 @@ package app.store.themeinfo.callback
 import retrofit2.Response
 import helpers.CommonHelpers
 import io.reactivex.functions.Consumer
-import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
+import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeSendGiftResponse
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SendGiftDialog
@@ -25,16 +25,16 @@ class ThemeChargeResponseConsumer(
                 "quantity" to activity.themeData.price
             ))
             CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
-            // POINT deducts from nowPoint and COIN from nowDiamond. Any other payment type leaves
+            // GEM deducts from point and CANDY from level. Any other payment type leaves
             // the local balance untouched.
             when (activity.themeData.paymentType) {
-                ThemeData.PaymentType.POINT -> {
+                PaymentType.GEM -> {
                     // The local balance is reduced by the price without fetching the profile
                     // again.
-                    UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, now_point = UserUtil.userProfile.nowPoint - activity.themeData.price)
+                    UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, point = UserUtil.userProfile.point - activity.themeData.price)
                 }
-                ThemeData.PaymentType.COIN -> {
-                    UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, now_diamond = UserUtil.userProfile.nowDiamond - activity.themeData.price)
+                PaymentType.CANDY -> {
+                    UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, level = UserUtil.userProfile.level - activity.themeData.price)
                 }
                 else -> {
 

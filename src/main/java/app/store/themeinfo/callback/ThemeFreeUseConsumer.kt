@@ -54,10 +54,10 @@ internal class ThemeFreeUseConsumer(
             // Runs after applyThemes, so the reloaded preferences see the newly added theme id.
             PlayKeyboardService.reloadPreferences()
 
-            activity.updateThemeStatus(
-                    isExpired = true
+            ThemeInfoActivity.updateThemeStatus(activity,
+                    uninstall = true
             )
-            activity.updateReviewFields()
+            ThemeInfoActivity.updateReviewFields(activity)
         } else {
             val errorDialog = ErrorDialog.getInstance(activity)
             val errorResponse = RxNetworkHelper.parseErrorResponse(response.errorBody())

@@ -12,7 +12,7 @@ class ThemeInfoFetchConsumer(private val activity: ThemeInfoActivity) : Consumer
      * Any response type is accepted and ignored. The three refreshes run in this order.
      */
     override fun accept(response: Response<*>) {
-        activity.updateReviewFields()
+        ThemeInfoActivity.updateReviewFields(activity)
         activity.requestThemeInfo()
         activity.initThemePriceLayout()
     }

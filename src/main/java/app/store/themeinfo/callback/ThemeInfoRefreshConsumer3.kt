@@ -12,7 +12,7 @@ class ThemeInfoRefreshConsumer3(
 		// The reply's content is ignored, and any reply triggers a full refresh.
 		t as Response<*>
 		activity.requestThemeInfo()
-		activity.updateReviewFields()
+		ThemeInfoActivity.updateReviewFields(activity)
 		activity.initThemePriceLayout()
 		// Screens opened from the bottom button go straight on to purchase after the refresh.
 		if(activity.intent.getBooleanExtra("bottomBtnClick", false)) {

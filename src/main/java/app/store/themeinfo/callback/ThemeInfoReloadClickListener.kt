@@ -7,7 +7,7 @@ class ThemeInfoReloadClickListener(private val themeInfoActivity: ThemeInfoActiv
 
     override fun onClick(view: View) {
         // This does the same thing as the retry listener and reopens the rank web view.
-        themeInfoActivity.openRankWebView()
+        ThemeInfoActivity.openRankWebView(themeInfoActivity)
     }
 
 }

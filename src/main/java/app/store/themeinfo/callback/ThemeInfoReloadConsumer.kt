@@ -7,12 +7,12 @@ import retrofit2.Response
 /**
  * Consumer for handling theme info reload.
  */
-class ThemeInfoReloadConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<Void?>> {
+class ThemeInfoReloadConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<*>> {
     /**
      * The response is ignored. The price layout is reset before the theme data is reloaded.
      */
-    override fun accept(voidResponse: Response<Void?>) {
+    override fun accept(voidResponse: Response<*>) {
         activity.initThemePriceLayout()
-        activity.loadThemeData()
+        ThemeInfoActivity.loadThemeData(activity)
     }
 }

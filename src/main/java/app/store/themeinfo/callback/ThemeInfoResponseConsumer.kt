@@ -265,7 +265,7 @@ class ThemeInfoResponseConsumer(
                     UserUtil.fetchUserProfile(autoDisposable.compositeDisposable).subscribe(
                         ThemeInfoRefreshConsumer3(
                             activity
-                        ), ThemeErrorConsumerSix
+                        ), ThemeErrorConsumerSix.INSTANCE
                     )
                 )
 
@@ -303,7 +303,7 @@ class ThemeInfoResponseConsumer(
 
             autoDisposable.add(
                 RxBus.listen(RxEvents.EventThemeInfoRefresh::class.java)
-                    .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer)
+                    .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer.INSTANCE)
             )
 
             refreshReviewList()

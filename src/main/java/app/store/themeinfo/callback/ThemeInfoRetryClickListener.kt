@@ -7,7 +7,7 @@ class ThemeInfoRetryClickListener internal constructor(private val themeInfoActi
 
     override fun onClick(v: View) {
         // Retry handler that reopens the rank web view.
-        themeInfoActivity.openRankWebView()
+        ThemeInfoActivity.openRankWebView(themeInfoActivity)
     }
 
 

@@ -9,11 +9,11 @@ import retrofit2.Response
  *
  * Re-initializes the price layout and fetches the theme data again.
  */
-class ThemeInfoUpdateConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<Void?>> {
+class ThemeInfoUpdateConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<*>> {
     /**
      * The response is ignored, so this runs for successful and unsuccessful responses alike.
      */
-    override fun accept(voidResponse: Response<Void?>) {
+    override fun accept(voidResponse: Response<*>) {
         activity.initThemePriceLayout()
         activity.fetchThemeData()
     }

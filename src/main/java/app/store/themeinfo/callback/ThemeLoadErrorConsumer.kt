@@ -16,9 +16,9 @@ class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
         // The flag is cleared for any error, so the next like request is not blocked.
         activity.isLikeInFlight = false
 
-        // isRetrofitError is false here, unlike ThemeErrorDialogConsumer.
+        // tryToReconnect is false here, unlike ThemeErrorDialogConsumer.
         activity.errorDialog = ErrorDialog.getInstance(activity)
-                .showNetworkError(isRetrofitError = false)
+                .showNetworkError(tryToReconnect = false)
         activity.errorDialog!!.show()
     }
 }

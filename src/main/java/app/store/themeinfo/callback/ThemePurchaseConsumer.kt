@@ -22,8 +22,8 @@ import retrofit2.Response
  * 4. Update the cached balance, based on payment type
  * 5. Notify the activity of the completed purchase
  */
-class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<Unit>> {
-    override fun accept(response: Response<Unit>) {
+class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<Response<*>> {
+    override fun accept(response: Response<*>) {
         when {
             response.isSuccessful -> {
                 // Refresh events are published before any balance change.
@@ -35,27 +35,27 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
                 if (activity.themeData.price > 0) {
                     // Brand payments are never logged as currency spend.
                     activity.themeData.paymentType.takeIf { it != PaymentType.BRAND }?.run {
-                        ServicePurchaseAnalytics.logSpendVirtualCurrency(paymentType = this, amount = activity.themeData.price,
-                                previousBalance = when (this) {
-                                    PaymentType.SEED -> UserUtil.userProfile.seed
-                                    PaymentType.STAR -> UserUtil.userProfile.stare
+                        ServicePurchaseAnalytics.logSpendVirtualCurrency(paymentType = this, value = activity.themeData.price,
+                                valueBefore = when (this) {
+                                    PaymentType.CANDY -> UserUtil.userProfile.level
+                                    PaymentType.GEM -> UserUtil.userProfile.point
                                     else -> 0
-                                }, newBalance = when (this) {
-                                    PaymentType.SEED -> UserUtil.userProfile.seed - activity.themeData.price
-                                    PaymentType.STAR -> UserUtil.userProfile.stare - activity.themeData.price
+                                }, valueAfter = when (this) {
+                                    PaymentType.CANDY -> UserUtil.userProfile.level - activity.themeData.price
+                                    PaymentType.GEM -> UserUtil.userProfile.point - activity.themeData.price
                                     else -> 0
-                                }, consumeMethod = ConsumeMethod.THEME, referenceId = activity.themeData.themeId)
+                                }, method = ConsumeMethod.THEME, itemName = activity.themeData.themeId)
                     }
                 }
 
-                // Only SEED and STAR deduct from the cached balance. BRAND and other types leave
+                // Only CANDY and GEM deduct from the cached balance. BRAND and other types leave
                 // it unchanged.
                 when (activity.themeData.paymentType) {
-                    PaymentType.SEED -> {
-                        UserUtil.setUserProfile(activity.viewModel.compositeDisposable, seed = UserUtil.userProfile.seed.minus(activity.themeData.price))
+                    PaymentType.CANDY -> {
+                        UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, level = UserUtil.userProfile.level.minus(activity.themeData.price))
                     }
-                    PaymentType.STAR -> {
-                        UserUtil.setUserProfile(activity.viewModel.compositeDisposable, stare = UserUtil.userProfile.stare.minus(activity.themeData.price))
+                    PaymentType.GEM -> {
+                        UserUtil.setUserProfile(activity.autoDisposable.compositeDisposable, point = UserUtil.userProfile.point.minus(activity.themeData.price))
                     }
                     else -> {
                     }

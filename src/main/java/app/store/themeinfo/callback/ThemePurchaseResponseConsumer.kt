@@ -34,7 +34,7 @@ internal class ThemePurchaseResponseConsumer(private val activity: ThemeInfoActi
 
             }
             ActionThemeInfoAnalytics.logPresetCompleteShow(activity.themeData.themeId)
-            activity.giftSuccessDialog.showDefault()
+            activity.giftSuccessDialog.show()
         } else {
             // On failure only the error body is shown. The profile is unchanged and no success
             // dialog opens.

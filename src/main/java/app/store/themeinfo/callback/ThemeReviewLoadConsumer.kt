@@ -39,7 +39,7 @@ class ThemeReviewLoadConsumer(
 
             val reviewData = reviewItems.filter {
                 // 작성자 ID가 사용자 ID와 같은 리뷰는 제외
-                it.user._id != UserUtil.userProfile.userId
+                it.user._id != UserUtil.userProfile.id
             }
 
             // 로딩 푸터 아이템 제거
@@ -49,7 +49,7 @@ class ThemeReviewLoadConsumer(
 
             // 리뷰 추가. 이 때 필터링을 적용한다.
             activity.reviewItems.addAll(reviewData.filter { item ->
-                item.user._id !in activity.credentialPreference.hiddenUserIds
+                item.user._id !in activity.credentialPreference.blockedUsers
             })
 
             // 받은 리뷰 데이터가 요청한 리뷰의 개수와 같을 경우에만 로딩 푸터 추가
@@ -71,7 +71,7 @@ class ThemeReviewLoadConsumer(
             activity.refreshReviewList()
         } else {
             // The server-error dialog shows the HTTP status code.
-            activity.errorDialog = ErrorDialog.getInstance(activity).showServerError(response.raw().code, false)
+            activity.errorDialog = ErrorDialog.getInstance(activity).showServerError(response.raw().code(), false)
             activity.errorDialog!!.show()
         }
     }

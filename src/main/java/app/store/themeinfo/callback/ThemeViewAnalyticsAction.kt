@@ -50,12 +50,12 @@ class ThemeViewAnalyticsAction(private val activity: ThemeInfoActivity,
             val isReviewed = activity.hasPendingAction
 
             val userProfile = if (UserUtil.isLoggedIn()) UserUtil.userProfile else null
-            // Guests never count as having enough. COIN compares the price with level, GEM with
+            // Guests never count as having enough. CANDY compares the price with level, GEM with
             // point, and any other type counts as enough.
             val isCashEnough = if (userProfile != null) {
                 when (activity.themeData.paymentType) {
 
-                    PaymentType.COIN -> {
+                    PaymentType.CANDY -> {
                         activity.themeData.price <= userProfile.level
                     }
                     PaymentType.GEM -> {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -65,5 +66,10 @@ public abstract class ItemAllCategoryThemeListBinding extends ViewDataBinding {
         this.rating = rating;
         this.date = date;
         this.count = count;
+    }
+
+    @Nullable
+    public AllThemeListViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -35,5 +36,10 @@ public abstract class ItemThemeInfoBannerBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bannerImage = bannerImage;
         this.bannerCard = bannerCard;
+    }
+
+    @Nullable
+    public BannerViewModel getBannerViewModel() {
+        return mBannerViewModel;
     }
 }

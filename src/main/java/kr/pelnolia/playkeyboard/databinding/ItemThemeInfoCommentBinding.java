@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -60,5 +61,10 @@ public abstract class ItemThemeInfoCommentBinding extends ViewDataBinding {
         this.contentText = contentText;
         this.replyCountText = replyCountText;
         this.reportText = reportText;
+    }
+
+    @Nullable
+    public ReviewViewModel getViewModel() {
+        return mReviewViewModel;
     }
 }

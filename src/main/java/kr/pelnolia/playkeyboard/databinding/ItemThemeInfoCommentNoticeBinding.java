@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -43,5 +44,10 @@ public abstract class ItemThemeInfoCommentNoticeBinding extends ViewDataBinding 
     this.contentContainer = contentContainer;
     this.titleText = titleText;
     this.bodyText = bodyText;
+  }
+
+  @Nullable
+  public ReviewNoticeViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -54,7 +54,7 @@ class ItemThemeListBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (4 == variableId) {
-            this.mRecommendViewModel = variable as RecommendThemeListViewModel?
+            this.recommendViewModel = variable as RecommendThemeListViewModel?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1L
             }
@@ -92,7 +92,7 @@ class ItemThemeListBindingImpl private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val recommendViewModel = this.mRecommendViewModel
+        val recommendViewModel = this.recommendViewModel
         // On every pass that writes the views, rating and description both end up GONE.
         var returnViewRatingTextVisibility = View.GONE
         var viewDescriptionTextVisibility = View.VISIBLE
@@ -148,9 +148,7 @@ class ItemThemeListBindingImpl private constructor(
             Objects.requireNonNull(viewModel)
             // The click event is logged before the activity launch is attempted.
             analyst.logEvent(
-                "user_store_today_theme_click", mapOf(
-                    "theme_id" to null
-                )
+                "user_store_today_theme_click", "theme_id" to null
             )
             val context = view.context
             val intent = Intent(context, ThemeInfoActivity::class.java)

@@ -68,7 +68,7 @@ class ItemTopThemeListBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (4 == variableId) {
-            this.mTopViewModel = variable as TopThemeListViewModel?
+            this.topViewModel = variable as TopThemeListViewModel?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1L
             }
@@ -109,7 +109,7 @@ class ItemTopThemeListBindingImpl private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val topViewModel = this.mTopViewModel
+        val topViewModel = this.topViewModel
         var ratingTextVisibility = View.GONE
         val dirtyBits = dirtyFlags and 3L
         val rootLayoutAndroidViewViewOnClickListener: OnClickListenerImpl?
@@ -173,9 +173,7 @@ class ItemTopThemeListBindingImpl private constructor(
             Objects.requireNonNull(viewModel)
             // The click is logged before the theme screen launch is attempted.
             analyst.logEvent(
-                "user_store_popular_theme_click", mapOf(
-                    "theme_id" to null
-                )
+                "user_store_popular_theme_click", "theme_id" to null
             )
             val context = view.context
             val intent = Intent(context, ThemeInfoActivity::class.java)

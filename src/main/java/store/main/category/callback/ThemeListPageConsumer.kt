@@ -27,12 +27,12 @@ class ThemeListPageConsumer(private val fragment : AllCategoryFragment) : Consum
                     CommonHelpers.addLoadingFooter(items)
                 }
 
-                // offset counts themes received so far. For example, a full page of 20 followed by
+                // page counts themes received so far. For example, a full page of 20 followed by
                 // a page of 15 gives 35.
-                offset += response.body()!!.listTheme.size
+                page += response.body()!!.listTheme.size
                 adapter.notifyDataSetChanged()
-                // loading is cleared only on success. An error response leaves it unchanged.
-                loading = false
+                // isLoading is cleared only on success. An error response leaves it unchanged.
+                isLoading = false
             } else {
                 showErrorResponse(response.errorBody())
             }

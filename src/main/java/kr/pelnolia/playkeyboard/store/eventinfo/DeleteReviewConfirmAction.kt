@@ -17,7 +17,7 @@ class DeleteReviewConfirmAction(private val reviewId: String, private val activi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ReviewDeleteResponseConsumer(activity), ReviewDeleteErrorConsumer(activity))
-        activity.compositeDisposable.add(disposable)
+        activity.autoDisposable.add(disposable)
         dialog.dismiss()
     }
 }

@@ -172,8 +172,8 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
      * the user opened explicitly on screen.
      */
     fun hideKeyboard() {
-        viewDataBinding.firstLayout.visibility = View.GONE
-        inputMethodManager.hideSoftInputFromWindow(viewDataBinding.firstLayout.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        binding.firstLayout.visibility = View.GONE
+        inputMethodManager.hideSoftInputFromWindow(binding.firstLayout.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
     }
 
     /**
@@ -195,8 +195,8 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(LoadingResetAction(this))
-            .subscribe(ThemeReviewCountConsumer(this, isScrollTop), EventErrorConsumerTwo)
-        compositeDisposable.add(disposable)
+            .subscribe(ThemeReviewCountConsumer(this, isScrollTop), EventErrorConsumerTwo.INSTANCE)
+        autoDisposable.add(disposable)
     }
 
     /**
@@ -252,7 +252,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ReportReviewConsumer(this@EventInfoActivity), ReviewErrorConsumer(this@EventInfoActivity))
-                    compositeDisposable.add(disposable)
+                    autoDisposable.add(disposable)
                     it.dismiss()
                 }
                 build()
@@ -289,7 +289,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             }
             // Length is checked after trimming. For example, "  ab " becomes "ab", which has
             // length 2 and is rejected.
-            val inputText = viewDataBinding.editComment.text.toString().trim()
+            val inputText = binding.editComment.text.toString().trim()
             if (inputText.length < 3) {
                 Toaster.toast(this, getString(R.string.theme_info_review_too_short))
             } else {
@@ -297,7 +297,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(WriteReviewConsumer(this), EventInfoErrorToastConsumer(this))
-                compositeDisposable.add(disposable)
+                autoDisposable.add(disposable)
             }
         }
     }
@@ -314,7 +314,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             val eventId = CommonHelpers.readAdIdParameter(this, "eventId", "eventId")
             analyst.logEvent("user_event_review_report_login", CommonHelpers.singletonStringMap("item_id", eventId))
         }
-        reportReview(review.reviewId, reviewIndex)
+        reportReview(review._id, reviewIndex)
     }
 
     override fun onBlock(review: ReviewViewModel, reviewIndex: Int) {
@@ -331,7 +331,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // in memory.
                 val blocked = credentialPreference.blockedUsers
                 blocked.add(review.user._id)
-                credentialPreference.blockedUsers = blocked
+                credentialPreference.setBlockedUsers(blocked)
 
                 // Removes only the tapped row. Other rows by the same user already in `items` are
                 // left as they are.
@@ -360,7 +360,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // 3. Code 2 never matches here, because 2 % 10 is 2.
                 requestCode % 10 == 1 -> {
                     val reviewIndex = requestCode / 10
-                    reportReview((items[reviewIndex] as ReviewViewModel).reviewId, reviewIndex)
+                    reportReview((items[reviewIndex] as ReviewViewModel)._id, reviewIndex)
                 }
             }
         }
@@ -407,7 +407,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
     override fun getToolbarId(): Int = R.id.toolbar
 
     override fun initView() {
-        viewDataBinding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.layoutManager = LinearLayoutManager(this)
         adapter.map<EventTitleViewModel, ItemEventInfoPreviewBannerBinding>(R.layout.item_event_info_preview_banner) {
             onBind {
                 val binding = it.binding
@@ -415,7 +415,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // current visibility.
                 binding.viewModel?.imageList?.let { imageList ->
                     val bannerAdapter = EventPreviewBannerAdapter(eventId)
-                    val bannerPagerView = it.itemView.findViewById<BannerViewPager<Images, EventPreviewBannerAdapter.ImageHolder>>(R.id.banner_image)
+                    val bannerPagerView = it.itemView.findViewById<BannerViewPager<*, *>>(R.id.banner_image)
                     bannerPagerView.setAdapter(bannerAdapter)
                     lifecycle.addObserver(bannerPagerView)
                     // Forwards pager scroll and selection to the indicator, so the indicator
@@ -520,7 +520,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
         adapter.map<BannerViewModel, ItemThemeInfoBannerBinding>(R.layout.item_theme_info_banner) {
             onBind {
                 val binding = it.binding
-                binding.viewModel?.let {
+                binding.bannerViewModel?.let {
                     imageRequestManager.load(it.imageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -533,17 +533,17 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 }
             }
         }
-        adapter.into(viewDataBinding.recycler)
+        adapter.into(binding.recycler)
 
         // doOnSubscribe runs when the request is subscribed, before any response arrives.
         val disposable = RxNetworkHelper.getClient().getEvent(eventId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(EventInfoViewLogAction(this))
-            .subscribe(EventInfoLoadConsumer(this), EventErrorConsumerThree)
-        compositeDisposable.add(disposable)
+            .doOnSubscribe { EventInfoViewLogAction(this).run() }
+            .subscribe(EventInfoLoadConsumer(this), EventErrorConsumerThree.INSTANCE)
+        autoDisposable.add(disposable)
 
-        viewDataBinding.editComment.addTextChangedListener(object : TextWatcher {
+        binding.editComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -553,15 +553,15 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             // clears the hint and shows the button.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    viewDataBinding.editComment.hint = eventData.reviewPlaceholder
-                    viewDataBinding.btnComment.visibility = View.GONE
+                    binding.editComment.hint = eventData.reviewPlaceholder
+                    binding.btnComment.visibility = View.GONE
                 } else {
-                    viewDataBinding.editComment.hint = ""
-                    viewDataBinding.btnComment.visibility = View.VISIBLE
+                    binding.editComment.hint = ""
+                    binding.btnComment.visibility = View.VISIBLE
                 }
             }
         })
-        viewDataBinding.btnComment.setSafeOnClickListener {
+        binding.btnComment.setSafeOnClickListener {
             writeReview(true)
         }
     }

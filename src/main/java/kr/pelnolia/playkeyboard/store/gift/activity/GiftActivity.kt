@@ -77,16 +77,16 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                 val binding = it.binding
                 // Assumes the row's viewModel is already bound when onBind runs.
                 imageRequestManager.load(binding.viewModel!!.imageUrl)
-                        .signature(ObjectKey(binding.viewModel!!.imageSignature))
+                        .signature(ObjectKey(binding.viewModel!!.createdAt))
                         .placeholder(2131231406)
                         .priority(Priority.IMMEDIATE)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(binding.image)
+                        .into(binding.ivGiftLogo)
                 // keeps the marquee text scrolling
-                binding.tvTitle.isSelected = true
-                binding.clSendGift.setSafeOnClickListener {
+                binding.nameText.isSelected = true
+                binding.rootLayout.setSafeOnClickListener {
                     // Taps on gifts whose status is not READY do nothing.
                     if (binding.viewModel!!.status == GiftStatus.READY) {
                         val dialog = SendGiftDialog.newInstance(
@@ -105,7 +105,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
             onRecycle {
                 // Clearing the image on recycle stops an unfinished load from landing in a row
                 // reused for another gift.
-                imageRequestManager.clear(it.binding.image)
+                imageRequestManager.clear(it.binding.ivGiftLogo)
             }
         }.map<LoadingFooterItem>(R.layout.footerview_loading)
                 .map<SendGiftEmptyViewModel>(R.layout.item_gift_empty)

@@ -106,7 +106,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActionNUXAnalytics.logSimpleEvent("USER_NUX_KEYBOARD_ACTIVATION_BEGIN")
+        ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_BEGIN")
     }
 
     override fun onDestroy() {
@@ -142,7 +142,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
         // The reminder notification is for a keyboard that is not yet the default. It is skipped
         // when a user token exists without a login, or when an FCM token is present.
         if (!KeyboardUtils.checkKeyboardSetDefault(this)) {
-            if (!tutorialPreference.isNUXDone() && migrationPreference.isMigrationDone()) {
+            if (!tutorialPreference.isNUXDone && migrationPreference.isMigrationDone) {
             }
 
             val notificationService: NotificationService = NotificationServiceImpl(applicationContext)
@@ -153,11 +153,11 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             }
 
             // Tapping the reminder opens MainActivity with CLEAR_TOP.
-            NotificationHelper.showNotification(
+            NotificationHelper.notify(
                 context = this@KeyboardEnableActivity,
-                topicName = notificationService.userTopic,
+                notificationTopic = notificationService.getUserTopic(),
                 intent = Intent(applicationContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-                channelId = "keyboard_enable",
+                topic = "keyboard_enable",
                 getString(R.string.noti_keyboard_enable_title),
                 getString(R.string.noti_keyboard_enable_message),
                 null
@@ -195,12 +195,12 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             if (KeyboardUtils.checkKeyboardSetDefault(this@KeyboardEnableActivity)) {
                 enableCheckTimer?.cancel()
                 enableCheckTimer = null
-                if (!tutorialPreference.isNUXDone() && migrationPreference.isMigrationDone()) {
-                    ActionNUXAnalytics.logSimpleEvent("USER_NUX_KEYBOARD_ACTIVATION_FINISH")
+                if (!tutorialPreference.isNUXDone && migrationPreference.isMigrationDone) {
+                    ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_FINISH")
                 }
                 // first_open defaults to true and is written false only once, on the first
                 // successful default selection.
-                if (applicationPreference.preferences.getBoolean("first_open", true)) {
+                if (applicationPreference.prefs.getBoolean("first_open", true)) {
                     val preference = applicationPreference
                     preference.editor.putBoolean("first_open", false)
                     preference.editor.apply()
@@ -287,7 +287,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
                 }
             }.build()
             try {
-                miuiPermissionDialog!!.show(isRTL = false)
+                miuiPermissionDialog!!.show()
             } catch (e: Exception) {
                 logger.log(e)
             }
@@ -306,7 +306,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
     fun showPrivacyDialog() {
         val builder = PrivacyDialog.Builder(this).apply {
             onConfirm = { dialog ->
-                ActionNUXAnalytics.logSimpleEvent("USER_NUX_KEYBOARD_ACTIVATION_PRIVACY")
+                ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_PRIVACY")
                 privacyCheckTimer?.cancel()
                 privacyCheckTimer = null
                 isExternalNavigating = true
@@ -345,8 +345,8 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
                         privacyCheckTimer = null
                         keyboardCheckTimer?.cancel()
                         keyboardCheckTimer = null
-                        if (!tutorialPreference.isNUXDone() && migrationPreference.isMigrationDone()) {
-                            ActionNUXAnalytics.logSimpleEvent("USER_NUX_KEYBOARD_ACTIVATION_ACTIVATED")
+                        if (!tutorialPreference.isNUXDone && migrationPreference.isMigrationDone) {
+                            ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_ACTIVATED")
                         }
                         this@KeyboardEnableActivity.startActivity(
                             Intent(

@@ -34,12 +34,12 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
-import app.ui.actions.store.main.listeners.DelayedTabTextRunnable
+import app.rx.noop.store.CategoryClickAnalyticsRunnable
 import app.rx.noop.store.LoadEventConfigCallable
 import app.rx.noop.store.LoadWebViewRunnable
 import app.rx.noop.store.RefreshStoreListener
 import app.rx.noop.store.ResetApplicationStringAction
-import app.ui.actions.store.main.listeners.SelectedTabTextRunnable
+import app.rx.noop.store.ApplyDefaultFontRunnable
 import app.rx.noop.store.StoreErrorConsumer
 import app.rx.noop.store.StoreErrorConsumerTwo
 import app.rx.noop.store.StoreErrorLogConsumer
@@ -49,7 +49,7 @@ import app.rx.noop.store.StoreResponseConsumerTwo
 import app.rx.noop.store.StoreScrollRefreshToggler
 import app.rx.noop.store.StoreUnitConsumer
 import app.rx.noop.store.ThemeGiftReceiveConsumer
-import app.ui.actions.store.main.listeners.UnselectedTabTextRunnable
+import app.rx.noop.store.ApplyStoreFontRunnable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleFromCallable
@@ -95,7 +95,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
     private val screenName = "StoreFragment"
     private val appPref by lazy { ApplicationPreference.getInstance(requireContext()) }
-    private val imageRequestManager: RequestManager by lazy { Glide.with(this) }
+    val imageRequestManager: RequestManager by lazy { Glide.with(this) }
 
     private val recommendThemeList = arrayListOf<RecommendThemeListViewModel>()
     private val recommendThemeAdapter = LastAdapter(recommendThemeList, 4)
@@ -118,9 +118,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 tab?.view?.children?.forEach { view ->
                     if (view is TextView) {
                         if (!isFirstTabSelection) {
-                            categorySelectHandler.postDelayed(DelayedTabTextRunnable(view), 1000L)
+                            categorySelectHandler.postDelayed(CategoryClickAnalyticsRunnable(view), 1000L)
                         }
-                        view.post(SelectedTabTextRunnable(view))
+                        view.post(ApplyDefaultFontRunnable(view))
                     }
                 }
             }
@@ -129,7 +129,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 tab?.view?.children?.forEach { view ->
                     if (view is TextView) {
                         categorySelectHandler.removeCallbacksAndMessages(null)
-                        view.post(UnselectedTabTextRunnable(view, this@StoreFragment))
+                        view.post(ApplyStoreFontRunnable(view, this@StoreFragment))
                     }
                 }
             }
@@ -152,7 +152,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(ResetApplicationStringAction.instance)
             .subscribe(ThemeGiftReceiveConsumer(this), StoreLoadErrorConsumer(this))
-        compositeDisposable.add(disposable)
+        autoDisposable.add(disposable)
     }
 
     fun loadCategory(categoryName: String) {
@@ -184,7 +184,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     private var simpleDialog: SimpleDialog? = null
-    private var giftDialog: SimpleGiftDialog? = null
+    var giftDialog: SimpleGiftDialog? = null
 
     override fun onPause() {
         super.onPause()
@@ -209,9 +209,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         this.imageRequestManager.onStop()
     }
 
-    private fun loadWebView(customPosition : String = "") {
+    fun loadWebView(customPosition : String = "") {
         bindingHolder.withBinding {
-            storeWebview.settings.apply {
+            webView.settings.apply {
                 javaScriptEnabled = true
                 useWideViewPort= true
                 javaScriptCanOpenWindowsAutomatically = true
@@ -219,19 +219,19 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 allowContentAccess = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
-            storeWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-            storeWebview.settings.setAppCacheEnabled(true)
-            storeWebview.isHorizontalScrollBarEnabled = false
-            storeWebview.isVerticalScrollBarEnabled = false
-            storeWebview.webChromeClient = WebChromeClient()
-            storeWebview.webViewClient = object : WebViewClient() {
+            webView.settings.setAppCacheEnabled(true)
+            webView.isHorizontalScrollBarEnabled = false
+            webView.isVerticalScrollBarEnabled = false
+            webView.webChromeClient = WebChromeClient()
+            webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
 
                     refreshLayout.isRefreshing = false
 
-                    storeWebview.visibility = View.VISIBLE
+                    webView.visibility = View.VISIBLE
                 }
 
                 override fun onReceivedError(
@@ -245,14 +245,14 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             }
 
             if(Build.VERSION.SDK_INT>=23){
-                storeWebview.setOnScrollChangeListener(
+                webView.setOnScrollChangeListener(
                     StoreScrollRefreshToggler(this)
                 )
             }else{
                 refreshLayout.isEnabled = false
             }
 
-            storeWebview.addJavascriptInterface(object : WebViewActivity.WebViewBridge {
+            webView.addJavascriptInterface(object : WebViewActivity.WebViewBridge {
                 @JavascriptInterface
                 override fun event(event: String) {
                     PlayInAppActionHandler.handleAction(requireContext(), event)
@@ -274,7 +274,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
                 @JavascriptInterface
                 override fun getUserToken(): String {
-                    return UserUtil.userProfile.getToken()
+                    return UserUtil.userProfile.token
                 }
 
                 @JavascriptInterface
@@ -297,7 +297,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 }
             }, "WebViewBridge")
 
-            storeWebview.loadUrl(
+            webView.loadUrl(
                 if(customPosition.isNullOrEmpty()){
                     "https://webview.store-app.example/app-store"
                 }else{
@@ -323,23 +323,23 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         } else {
             val notificationServiceImpl = NotificationServiceImpl(requireContext())
 
-            if (!(notificationServiceImpl.getMarketingTopic() as FirebaseNotificationTopic).isSubscribed()) {
+            if (!(notificationServiceImpl.getMarketingTopic() as FirebaseNotificationTopic).isSubscribed) {
                 val date = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(Date())
 
                 appPref.editor.putLong("lastNotificationPopupShowing", System.currentTimeMillis())
                 appPref.editor.apply()
 
                 simpleDialog = SimpleDialog.Builder(requireContext())
-                    .wideSize()
-                    .iconRes(R.drawable.ic_notification_pr)
+                    .apply { wide = true }
+                    .apply { iconRes = R.drawable.ic_notification_pr }
                     .setMessage(R.string.msg_main_alert_notification)
                     .setLeftButton(R.string.txt_common_no, false) {
                         if (UserUtil.isLoggedIn()) {
                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(StoreResponseConsumer.instance, StoreErrorConsumer.instance)
-                            compositeDisposable.add(disposable)
+                                .subscribe(StoreResponseConsumer.INSTANCE, StoreErrorConsumer.INSTANCE)
+                            autoDisposable.add(disposable)
                         }
 
                         Toaster.toast(
@@ -359,8 +359,8 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(StoreResponseConsumerTwo.instance, StoreErrorConsumerTwo.instance)
-                            compositeDisposable.add(disposable)
+                                .subscribe(StoreResponseConsumerTwo.INSTANCE, StoreErrorConsumerTwo.INSTANCE)
+                            autoDisposable.add(disposable)
                         }
 
                         notificationServiceImpl.getMarketingTopic().subscribe()
@@ -393,8 +393,8 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(StoreUnitConsumer.instance, StoreErrorLogConsumer.instance)
-        compositeDisposable.add(snowDisposable)
+            .subscribe(StoreUnitConsumer.INSTANCE, StoreErrorLogConsumer.instance)
+        autoDisposable.add(snowDisposable)
 
         bindingHolder.withBinding {
             toolbar.inflateMenu(R.menu.menu_store)
@@ -423,7 +423,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     }
                     R.id.menu_item_store_rank -> {
 
-                        WebViewUtil.openWebView(requireContext(),"https://web.store-app.example/$languageCode/rank?_id=${UserUtil.userProfile.getUserId()}")
+                        WebViewUtil.openWebView(requireContext(),"https://web.store-app.example/$languageCode/rank?_id=${UserUtil.userProfile.id}")
                         true
                     }
                     else -> super@StoreFragment.onOptionsItemSelected(it)

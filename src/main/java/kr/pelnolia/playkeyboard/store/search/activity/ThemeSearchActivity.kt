@@ -23,7 +23,9 @@ import io.realm.Sort
 
 import kr.pelnolia.playkeyboard.BR
 import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.data.realm.ThemeRecentQueryCreateTransaction
 import kr.pelnolia.playkeyboard.common.data.realm.ThemeRecentQueryModel
+import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.base.BaseSearchActivity
@@ -112,7 +114,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
                         val model = (items[holder.adapterPosition] as ThemeSearchResultViewModel)
                         // Each result row gets a fresh two-column grid on every bind.
                         rvResultSearchTheme.layoutManager = GridLayoutManager(this@ThemeSearchActivity, 2)
-                        LastAdapter(model.themes, BR.viewModel)
+                        LastAdapter(model.list, BR.viewModel)
                             .map<AllThemeListViewModel, ItemAllCategoryThemeListBinding>(R.layout.item_all_category_theme_list){
                                 // A position of -1 means the holder is no longer bound to an item,
                                 // so such clicks are ignored.
@@ -127,7 +129,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
                                     }
                                 }
                                 onBind { holder ->
-                                    val viewModel = model.themes[holder.adapterPosition]
+                                    val viewModel = model.list[holder.adapterPosition]
                                     // The signature ties the cached image to updatedAt, so a theme
                                     // whose image changes under the same URL is fetched again
                                     // rather than served from cache.
@@ -200,7 +202,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
 
         // The query is stored as recent before the request, so it is kept even if the search
         // fails.
-        ThemeRecentQueryModel.create(disposables, query)
+        disposables.realmTransactionAsync(ThemeRecentQueryCreateTransaction(query))
         analyst.logEvent("search", mapOf("search_term" to query))
 
         addDisposable(RxNetworkHelper.getClient().appendSearchKeyword(query)

@@ -7,7 +7,7 @@ class ApplyThemeCompleteAction(private val activity: ThemeInfoActivity) : () -> 
 
     override operator fun invoke() {
         with(activity) {
-            shareTheme()
+            ThemeInfoActivity.shareTheme(activity)
         }
     }
 }

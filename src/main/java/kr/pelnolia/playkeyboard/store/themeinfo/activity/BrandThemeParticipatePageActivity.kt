@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.github.nitrico.lastadapter.LastAdapter
 import com.google.gson.Gson
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class BrandThemeParticipatePageActivity :
          * with the activity.
          */
         private fun requestStoragePermission(activity: BrandThemeParticipatePageActivity) {
-            val builder = TedRx2Permission.with(activity)
+            val builder = TedPermission.create()
             builder.setDeniedMessage(activity.getString(R.string.store_theme_permission))
             builder.setPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -80,7 +80,7 @@ class BrandThemeParticipatePageActivity :
                         )
                     }
                 }
-                .addTo(activity.compositeDisposable)
+                .addTo(activity.autoDisposable.compositeDisposable)
         }
 
         /**
@@ -99,7 +99,7 @@ class BrandThemeParticipatePageActivity :
      * look depend on it.
      */
     private var imageUri: Uri? = null
-    private var errorDialog: SimpleErrorDialog? = null
+    var simpleErrorDialog: SimpleErrorDialog? = null
     /**
      * Set to true just before the upload starts. While true, the shimmer shows and submit clicks
      * are ignored.
@@ -109,7 +109,7 @@ class BrandThemeParticipatePageActivity :
      * Set in MainActivity from whether stepGiveaway exists. When true, name and phone are required
      * and callGiveaway follows the upload.
      */
-    private var hasGiveaway: Boolean = false
+    var hasGiveaway: Boolean = false
     /**
      * Holds mixed item types. The adapter picks a layout by each item's class, and list order
      * follows insertion order.
@@ -131,7 +131,7 @@ class BrandThemeParticipatePageActivity :
         Gson().fromJson(themeDataString, ThemeData::class.java)
     }
 
-    private val imageRequest: RequestManager by lazy {
+    val imageRequest: RequestManager by lazy {
         Glide.with(this)
     }
 
@@ -139,8 +139,8 @@ class BrandThemeParticipatePageActivity :
      * Mirrored from the giveaway inputs by the watchers below. Null text is stored as an empty
      * string.
      */
-    private var name: String = ""
-    private var phoneNumber: String = ""
+    var name: String = ""
+    var phoneNumber: String = ""
 
     /**
      * Single shared watcher instance, so onBind can remove it before adding it again.
@@ -178,7 +178,7 @@ class BrandThemeParticipatePageActivity :
      * Called after every text change, image pick, upload start and initial setup. It syncs the
      * shimmer, the button's enabled state and style, and replaces the click listener.
      */
-    private fun refreshSubmitButton() {
+    fun refreshSubmitButton() {
         if (isUploading) {
             binding.shimmerLayout.showShimmer(true)
         } else {
@@ -306,13 +306,13 @@ class BrandThemeParticipatePageActivity :
                                                 // Any dialog already showing is dismissed before it
                                                 // is replaced, so only one stays open.
                                                 if (it.isSuccessful) {
-                                                    errorDialog?.dismiss()
+                                                    simpleErrorDialog?.dismiss()
 
                                                     // Both success dialogs use
                                                     // GiveawayErrorDismissAction, which sets RESULT_OK
                                                     // and finishes this activity.
                                                     if (hasGiveaway) {
-                                                        errorDialog = SimpleErrorDialog.Builder()
+                                                        simpleErrorDialog = SimpleErrorDialog.Builder()
                                                             .setTitle(R.string.giveaway_apply_complete)
                                                             .setMessage(R.string.your_info_will_apply)
                                                             .setBtnText(R.string.complete_and_return)
@@ -321,9 +321,9 @@ class BrandThemeParticipatePageActivity :
                                                             )
                                                             .build(this@BrandThemeParticipatePageActivity)
 
-                                                        errorDialog!!.show()
+                                                        simpleErrorDialog!!.show()
                                                     } else {
-                                                        errorDialog = SimpleErrorDialog.Builder()
+                                                        simpleErrorDialog = SimpleErrorDialog.Builder()
                                                             .setTitle(R.string.enter_complete)
                                                             .setMessage(R.string.only_for_enter)
                                                             .setBtnText(R.string.auto_apply_enter)
@@ -332,14 +332,14 @@ class BrandThemeParticipatePageActivity :
                                                             )
                                                             .build(this@BrandThemeParticipatePageActivity)
 
-                                                        errorDialog!!.show()
+                                                        simpleErrorDialog!!.show()
                                                     }
                                                 } else {
                                                     // An unsuccessful reply and a thrown error show the
                                                     // same dialog, with a report button and a close
                                                     // button.
-                                                    errorDialog?.dismiss()
-                                                    errorDialog = SimpleErrorDialog.Builder()
+                                                    simpleErrorDialog?.dismiss()
+                                                    simpleErrorDialog = SimpleErrorDialog.Builder()
                                                         .setTitle(R.string.currently_we_are_under_verification_system)
                                                         .setMessage(R.string.try_again_soon)
                                                         .setBtnText(R.string.report_cs)
@@ -352,13 +352,13 @@ class BrandThemeParticipatePageActivity :
                                                         )
                                                         .build(this@BrandThemeParticipatePageActivity)
 
-                                                    errorDialog!!.show()
+                                                    simpleErrorDialog!!.show()
                                                 }
                                             }
                                         },
                                         {
-                                            errorDialog?.dismiss()
-                                            errorDialog = SimpleErrorDialog.Builder()
+                                            simpleErrorDialog?.dismiss()
+                                            simpleErrorDialog = SimpleErrorDialog.Builder()
                                                 .setTitle(R.string.currently_we_are_under_verification_system)
                                                 .setMessage(R.string.try_again_soon)
                                                 .setBtnText(R.string.report_cs)
@@ -371,8 +371,8 @@ class BrandThemeParticipatePageActivity :
                                                 )
                                                 .build(this@BrandThemeParticipatePageActivity)
 
-                                            errorDialog!!.show()
-                                        }).addTo(compositeDisposable)
+                                            simpleErrorDialog!!.show()
+                                        }).addTo(autoDisposable.compositeDisposable)
                             }
                         }
                     }
@@ -433,14 +433,14 @@ class BrandThemeParticipatePageActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        errorDialog?.dismiss()
+        simpleErrorDialog?.dismiss()
     }
 
     /**
      * Adapter mappings are registered before any item is added. The items then go in this order:
      * notice, step1, step2, image upload, and the giveaway form if present.
      */
-    override fun MainActivity() {
+    override fun initView() {
         binding.titleText.text = themeData.name
 
         with(binding.rvParticipatePage) {

@@ -23,7 +23,7 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
             autoDisposable.add(disposable)
             // The dialog closes at once, without waiting for the delete; its result arrives later
             // through the consumers.
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
     }
 }

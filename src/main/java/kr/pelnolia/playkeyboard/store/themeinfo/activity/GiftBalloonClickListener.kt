@@ -7,9 +7,9 @@ class GiftBalloonClickListener(private val activity: ThemeInfoActivity) : (View)
     override operator fun invoke(view: View) {
         with(activity) {
             if (tutorialPreference.needToThemeGiftTutorialDialog) {
-                showGiftTutorialDialog()
+                ThemeInfoActivity.showGiftTutorialDialog(activity)
             } else {
-                toggleFabMenu()
+                ThemeInfoActivity.toggleFabMenu(activity)
             }
             // The balloon flag is cleared on every click, whichever branch ran above.
             tutorialPreference.needToThemeGiftBalloonPopup = false

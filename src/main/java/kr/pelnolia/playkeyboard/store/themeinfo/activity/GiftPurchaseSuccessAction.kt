@@ -7,6 +7,6 @@ class GiftPurchaseSuccessAction(private val activity: ThemeInfoActivity) : () ->
     override fun invoke() {
         // Logs the same way as GiftSuccessDialogHandler, but without taking a response code.
         ActionThemeInfoAnalytics.logPresetCompleteShow(activity.themeData.themeId)
-        activity.giftSuccessDialog.showDefault()
+        activity.giftSuccessDialog.show()
     }
 }

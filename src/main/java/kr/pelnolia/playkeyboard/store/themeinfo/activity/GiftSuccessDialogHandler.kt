@@ -7,6 +7,6 @@ class GiftSuccessDialogHandler(private val activity: ThemeInfoActivity) : (Int) 
     override fun invoke(responseCode: Int) {
         // The response code is never checked, so every call logs and shows the dialog.
         ActionThemeInfoAnalytics.logPresetCompleteShow(activity.themeData.themeId)
-        activity.giftSuccessDialog.showDefault()
+        activity.giftSuccessDialog.show()
     }
 }

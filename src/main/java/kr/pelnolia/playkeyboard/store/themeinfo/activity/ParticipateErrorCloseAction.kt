@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 class ParticipateErrorCloseAction(val activity: BrandThemeParticipatePageActivity) :
     Function1<SimpleErrorDialog, Unit> {
     override fun invoke(dialog: SimpleErrorDialog) {
-        ActionStoreAnalytics.logBrandThemeDialogClose(
+        ActionStoreAnalytics.logBrandThemeFailClose(
             activity.themeData.themeId,
             activity.themeData.brandType
         )

@@ -1,10 +1,9 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import android.Manifest
-import com.gun0912.tedpermission.TedPermission
-import kr.pelnolia.playkeyboard.application.PlayApplication
+import com.gun0912.tedpermission.normal.TedPermission
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
-import kr.pelnolia.playkeyboard.common.func.cs.GoogleFormEmailPermissionListener
+import kr.pelnolia.playkeyboard.common.func.cs.BrandThemePermissionListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 
@@ -27,9 +26,9 @@ class ParticipateErrorReportAction(val activity: BrandThemeParticipatePageActivi
         )
 
         // The report form opens once the account permission is granted
-        val builder = TedPermission.with(PlayApplication.instance.applicationContext)
+        val builder = TedPermission.create()
         builder.setDeniedMessage(2131952088)
-        builder.setPermissionListener(GoogleFormEmailPermissionListener(formUrl))
+        builder.setPermissionListener(BrandThemePermissionListener(formUrl))
         builder.setPermissions(Manifest.permission.GET_ACCOUNTS)
         builder.check()
 

@@ -25,7 +25,7 @@ class ReactionClickListener(
         // The logged value is "delete" for a checked item, "add" for an unchecked one, and "login"
         // while login is still required.
         isChecked = if (requestLogin) {
-            if (model.checked) {
+            if (model.isChecked) {
                 activity.fetchThemeInfo()
                 "delete"
             } else {

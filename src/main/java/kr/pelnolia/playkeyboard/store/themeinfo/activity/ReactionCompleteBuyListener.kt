@@ -10,7 +10,7 @@ class ReactionCompleteBuyListener(private val activity: ThemeInfoActivity) :
             onBuyButtonClick()
             // The dialog is dismissed only after onBuyButtonClick returns, so the purchase flow
             // starts first.
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
     }
 }

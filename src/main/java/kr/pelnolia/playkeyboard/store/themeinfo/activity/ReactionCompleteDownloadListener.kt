@@ -9,7 +9,7 @@ class ReactionCompleteDownloadListener(private val activity: ThemeInfoActivity) 
         with(activity) {
             downloadTheme()
             // If downloadTheme throws, the dialog stays open, because dismissal comes after it.
-            dialog.dismissDialog()
+            dialog.dismiss()
         }
     }
 }

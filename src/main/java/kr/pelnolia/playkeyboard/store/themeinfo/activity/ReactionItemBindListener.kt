@@ -26,7 +26,7 @@ class ReactionItemBindListener(
         val model = reactions[holder.adapterPosition]
 
         // Both branches set both texts, so a recycled holder never keeps the previous item's font.
-        if (model.checked) {
+        if (model.isChecked) {
             holder.binding.let {
                 it as ItemThemeInfoReactionItemBinding
             }.apply {

@@ -25,7 +25,7 @@ class ReactionListBindListener(private val activity: ThemeInfoActivity) : (Holde
             GridLayoutManager(activity, 4)
 
         // The first checked item gives the current type, or null when none is checked.
-        val type = items.firstOrNull { it.checked }?.type
+        val type = items.firstOrNull { it.isChecked }?.type
         // A type stored while logged out is applied only if it differs from the checked one. For
         // example, stored X with checked Y calls handleReaction(activity, X, Y).
         activity.reactionType?.let { old ->

@@ -49,7 +49,7 @@ class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>)
 
             // Admin is checked before creator; both get the same accent-tinted background and
             // differ only in label.
-            if (item.user.isAdmin()) {
+            if (item.user.isAdmin) {
                 authorName.visibility = View.VISIBLE
                 authorName.background =
                     DrawableCompat.wrap(ContextCompat.getDrawable(activity, R.drawable.ic_creator_background)!!).apply {

@@ -7,6 +7,6 @@ class ShareBalloonClickHandler(private val activity: ThemeInfoActivity) : (View)
     override fun invoke(v: View) {
         ThemeInfoActivity.shareTheme(activity)
         // Skipped if shareTheme throws, leaving the balloon enabled.
-        activity.tutorialPreference.setNeedToThemeShareBalloonPopup(false)
+        activity.tutorialPreference.needToThemeShareBalloonPopup = false
     }
 }

@@ -8,6 +8,6 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 class SimpleDialogDismissListener : (SimpleDialog) -> Unit {
 
     override operator fun invoke(simpleDialog: SimpleDialog) {
-        simpleDialog.dismissDialog()
+        simpleDialog.dismiss()
     }
 }

@@ -84,6 +84,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
@@ -109,13 +110,14 @@ import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnal
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
+import kr.pelnolia.playkeyboard.common.model.BrandThemeType
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.FreeUseBottomSheetDialog
-import kr.pelnolia.playkeyboard.common.ui.dialog.GiftTutorialConfirmListener
+import kr.pelnolia.playkeyboard.common.ui.dialog.GiftTutorialBuildClickListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.GiftTutorialDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ReviewBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ShareBottomSheetDialog
@@ -213,7 +215,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     ThemeChargeResponseConsumer(activity),
                     ThemeInfoLogErrorConsumer(activity)
                 )
-            src.addTo(activity.autoDisposable)
+            src.addTo(activity.autoDisposable.compositeDisposable)
         }
 
         fun openRankWebView(activity: ThemeInfoActivity) {
@@ -245,14 +247,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Shown only while the add button is visible and the tutorial flag is still set.
             if (binding.addFab.visibility == View.VISIBLE && tutorialPreference.needToThemeGiftTutorialDialog) {
                 val builder = GiftTutorialDialog.Builder(activity)
-                builder.callback = ShowGiftTutorialDialogListener(activity)
+                builder.callback = GiftTutorialDismissHandler(activity)
                 val dialog = GiftTutorialDialog(builder.context, null)
                 var drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_en)
                 dialog.layout.findViewById<ImageView>(R.id.dialogImage1).setImageDrawable(drawable)
                 drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_en)
                 dialog.layout.findViewById<ImageView>(R.id.dialogImage2).setImageDrawable(drawable)
                 val button = dialog.layout.findViewById<Button>(R.id.btn_confirm)
-                button.setOnClickListener(GiftTutorialConfirmListener(builder, dialog))
+                button.setOnClickListener(GiftTutorialBuildClickListener(builder, dialog))
                 activity.giftTutorialDialog = dialog
                 // A view can have only one parent, so the layout is detached from any earlier
                 // parent before the dialog shows it again.
@@ -288,9 +290,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     // In these states the request-gift button belongs to the menu only when
                     // adSkipped. The close branch mirrors the open branch, so it fades out only
                     // what was faded in.
-                    ThemeState.NeedToInstall,
-                    ThemeState.NeedToUpdate,
-                    ThemeState.ViewOnly -> {
+                    ThemeState.NOT_DOWNLOADED,
+                    ThemeState.DOWNLOADED_BUT_NOT_APPLIED,
+                    ThemeState.APPLIED -> {
                         if (activity.adSkipped) AnimationHelper.fadeOut(binding.btnPlzGift, 300, 0)
                     }
                     else -> AnimationHelper.fadeOut(binding.btnPlzGift, 300, 0)
@@ -318,9 +320,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 AnimationHelper.fadeIn(binding.fabDim, 300, 0)
                 when (activity.getThemeState()) {
 
-                    ThemeState.NeedToInstall,
-                    ThemeState.NeedToUpdate,
-                    ThemeState.ViewOnly -> {
+                    ThemeState.NOT_DOWNLOADED,
+                    ThemeState.DOWNLOADED_BUT_NOT_APPLIED,
+                    ThemeState.APPLIED -> {
                         if (activity.adSkipped) {
                             binding.btnPlzGift.visibility = View.VISIBLE
                             AnimationHelper.fadeIn(binding.btnPlzGift, 300, 0)
@@ -369,7 +371,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     activity.themeData.themeId,
                     false,
                     UserUtil.userProfile.token,
-                    DownloadAndApplyThemeListener(activity, animate, reload)
+                    ApplyThemeAction(activity, animate, reload)
                 )
             } else {
                 // An already downloaded theme is added to My Themes before it is applied.
@@ -431,7 +433,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         ReactionAddConsumer(activity, reaction),
                         ErrorDialogConsumer(activity)
                     )
-                    .addTo(activity.autoDisposable)
+                    .addTo(activity.autoDisposable.compositeDisposable)
             } else {
                 activity.reactionType = reaction
                 activity.fetchThemeInfo()
@@ -464,7 +466,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var adSkipped = false
     var expiredDate: String? = null
 
-    private var applyOnStart: Boolean = false
+    var applyOnStart: Boolean = false
     lateinit var launchIntent: Intent
     var isAdShown: Boolean = false
 
@@ -504,7 +506,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      * Lazy because applicationContext is not available while the activity is being constructed.
      * The preference lookups above defer for the same reason.
      */
-    private val inputMethodManager by lazy {
+    val inputMethodManager by lazy {
         applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
     /**
@@ -517,24 +519,24 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     val glideRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
     private val shareBalloon by lazy {
         createBalloon(this) {
-            c(8)
-            q(BalloonSizeSpec.WRAP)
-            i(BalloonSizeSpec.WRAP)
-            m(8)
-            n(4)
-            j(8)
-            h(0)
+            setArrowSize(8)
+            setWidth(BalloonSizeSpec.WRAP)
+            setHeight(BalloonSizeSpec.WRAP)
+            setPaddingLeft(8)
+            setPaddingTop(4)
+            setPaddingRight(8)
+            setElevation(0)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            f(8f)
+            setCornerRadius(8f)
             setTextResource(R.string.theme_info_share_balloon)
-            o(android.R.color.white)
-            x = true
-            d(R.color.balloon_background)
+            setTextColorResource(android.R.color.white)
+            isVisibleArrow = true
+            setBackgroundColorResource(R.color.balloon_background)
             setBalloonAnimation(BalloonAnimation.FADE)
             // Self-assignment; leaves the builder's value unchanged
-            N = N
-            g(false)
-            l(object : OnBalloonClickListener {
+            lifecycleOwner = lifecycleOwner
+            setDismissWhenTouchOutside(false)
+            setOnBalloonClickListener(object : OnBalloonClickListener {
                 override fun onBalloonClick(view: View) {
                     // Calling the lazy property from inside its own initializer is fine here,
                     // because the click can only arrive after initialization has finished.
@@ -544,27 +546,27 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
 
-    private val giftBalloon by lazy {
+    val giftBalloon by lazy {
         createBalloon(this) {
-            c(8)
-            q(BalloonSizeSpec.WRAP)
-            i(BalloonSizeSpec.WRAP)
-            m(8)
-            n(4)
-            j(8)
-            k(2)
-            h(0)
+            setArrowSize(8)
+            setWidth(BalloonSizeSpec.WRAP)
+            setHeight(BalloonSizeSpec.WRAP)
+            setPaddingLeft(8)
+            setPaddingTop(4)
+            setPaddingRight(8)
+            setPaddingBottom(2)
+            setElevation(0)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            f(8f)
+            setCornerRadius(8f)
             setTextResource(R.string.theme_info_gift_balloon)
-            o(android.R.color.white)
-            x = true
-            d(R.color.balloon_background)
+            setTextColorResource(android.R.color.white)
+            isVisibleArrow = true
+            setBackgroundColorResource(R.color.balloon_background)
             setBalloonAnimation(BalloonAnimation.FADE)
             // Self-assignment; leaves the builder's value unchanged
-            N = N
-            g(false)
-            l(object : OnBalloonClickListener {
+            lifecycleOwner = lifecycleOwner
+            setDismissWhenTouchOutside(false)
+            setOnBalloonClickListener(object : OnBalloonClickListener {
                 override fun onBalloonClick(view: View) {
                     giftBalloon.dismiss()
                 }
@@ -572,27 +574,27 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
 
-    private val giftBalloon2: Balloon by lazy {
+    val giftBalloon2: Balloon by lazy {
         createBalloon(this) {
-            c(8)
-            q(BalloonSizeSpec.WRAP)
-            i(BalloonSizeSpec.WRAP)
-            m(8)
-            n(4)
-            j(8)
-            k(2)
-            h(0)
+            setArrowSize(8)
+            setWidth(BalloonSizeSpec.WRAP)
+            setHeight(BalloonSizeSpec.WRAP)
+            setPaddingLeft(8)
+            setPaddingTop(4)
+            setPaddingRight(8)
+            setPaddingBottom(2)
+            setElevation(0)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            f(8f)
+            setCornerRadius(8f)
             setTextResource(R.string.request_gift_balloon)
-            o(android.R.color.white)
-            x = true
-            d(R.color.balloon_background)
+            setTextColorResource(android.R.color.white)
+            isVisibleArrow = true
+            setBackgroundColorResource(R.color.balloon_background)
             setBalloonAnimation(BalloonAnimation.FADE)
             // Self-assignment; leaves the builder's value unchanged
-            N = N
-            g(false)
-            l(object : OnBalloonClickListener {
+            lifecycleOwner = lifecycleOwner
+            setDismissWhenTouchOutside(false)
+            setOnBalloonClickListener(object : OnBalloonClickListener {
                 override fun onBalloonClick(view: View) {
                     giftBalloon2.dismiss()
                 }
@@ -602,19 +604,19 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var balloonAnchorView: View? = null
     var themeCardView: View? = null
 
-    private var pendingUpdateCount = 0
+    var pendingUpdateCount = 0
     private var pendingText: String = ""
     private var giftBalloonShown: Boolean = false
     /**
      * Captured once, when the activity is constructed. Later changes to the current theme are not
      * reflected here.
      */
-    private var themeName: String = PlayApplication.currentTheme().themeName
+    var themeName: String = PlayApplication.currentTheme().themeName
 
     var listPosition = 0
-    private val MAX_ITEMS = 20
+    val MAX_ITEMS = 20
 
-    private var isDownloadRequested: Boolean = true
+    var isDownloadRequested: Boolean = true
 
     /**
      * Intent extras are read lazily, since the intent is not set at construction. A missing extra
@@ -660,7 +662,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         adView.setAdSize(mAdSize)
         adView
     }
-    private val blinkAnim by lazy { AnimationUtils.loadAnimation(this, R.anim.anim_blink) }
+    val blinkAnim by lazy { AnimationUtils.loadAnimation(this, R.anim.anim_blink) }
 
     private val reportReasonClientList by lazy {
         listOf(
@@ -677,7 +679,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      * Index-aligned with reportReasonClientList: the reason at position n in the client list is
      * sent as the code at position n here. Both lists must keep the same length and order.
      */
-    private val reportReasonServerList by lazy { listOf("1", "2", "3", "4", "5", "6", "7") }
+    val reportReasonServerList by lazy { listOf("1", "2", "3", "4", "5", "6", "7") }
 
     /**
      * Lowercase names for reaction types. A type with no entry here yields null on lookup.
@@ -711,12 +713,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      * Computed lazily on first use, after resources are available. The screen width in dp is
      * passed as the height argument, e.g. 1080 px / density 3.0 = 360.
      */
-    private val adSize: AdSize by lazy {
+    val adSize: AdSize by lazy {
         val screenWidth = resources.displayMetrics.run { widthPixels / density }
         AdSize(AdSize.FULL_WIDTH, screenWidth.toInt())
     }
     var errorDialog6: SimpleDialog? = null
-    private var isReactionInProgress = false
+    var isReactionInProgress = false
     var reactionType: ThemeReactionType? = null
     var giftCode: String? = null
     var hasPendingAction: Boolean = false
@@ -726,8 +728,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     private val isBalloonOnApply: Boolean by lazy { intent.getBooleanExtra("balloon", false) }
 
-    private var isLikeInFlight = false
-    private var isDislikeInFlight = false
+    var isLikeInFlight = false
+    var isDislikeInFlight = false
     var interstitialAd2: InterstitialAd? = null
     var confirmDialog: SimpleDialog? = null
     var alertDialog: SimpleDialog? = null
@@ -744,13 +746,13 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     /**
      * Holds theme ids; the last one is reopened through the "_id" extra on back.
      */
-    private val backStack: ArrayList<String> = arrayListOf()
+    val backStack: ArrayList<String> = arrayListOf()
     private var selectedReaction: ThemeReactionType? = null
 
     /**
      * Lazy, because the preference needs this activity as its context.
      */
-    private val credentialPreference: CredentialPreference by lazy { CredentialPreference(this) }
+    val credentialPreference: CredentialPreference by lazy { CredentialPreference.getInstance() }
 
     lateinit var giftSuccessDialog: SimpleDialog
     var fileExists = false
@@ -780,7 +782,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     // applyTheme: 테마 적용 요청 (적용 → 광고 → 축하 효과)
-    private fun applyTheme(
+    fun applyTheme(
         themeId: String,
         isAfterBuy: Boolean,
         isBrand: Boolean
@@ -794,14 +796,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // A missing theme directory leaves the settings untouched and only marks the status as an
         // error.
         if (!themeDir.exists()) {
-            updateThemeStatus(isError = true)
+            updateThemeStatus(this@ThemeInfoActivity, uninstall = true)
             return
         }
 
         // 키보드 세팅 여부 체크
         if (!KeyboardUtils.checkKeyboardSetDefault(this@ThemeInfoActivity)) {
             PlayApplication.instance
-                .openDeepLink("/theme/${themeData.themeId}?apply=true&balloon=$showConfetti")
+                .updateDeepLink("/theme/${themeData.themeId}?apply=true&balloon=$showConfetti")
             Intent(this@ThemeInfoActivity, KeyboardEnableActivity::class.java)
                 .also { startActivity(it) }
             return
@@ -813,7 +815,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             this.expiredDate = this@ThemeInfoActivity.expiredDate
             // Counts as free when the price is 0 or the ad was skipped. A purchase resets
             // adSkipped, so a bought paid theme is stored as not free.
-            themeFree = (themeData.price == 0 || adSkipped)
+            isThemeFree = (themeData.price == 0 || adSkipped)
             this.themeId = themeId
         }
         // Reload after all preference writes so the keyboard service picks up the new theme id and
@@ -824,7 +826,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             .logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
         applyThemes(prevThemeId, themeId)
 
-        if (adSkipped) getBinding().bottomShimmerLayout.hideShimmer() else getBinding().topShimmerLayout.hideShimmer()
+        if (adSkipped) binding.bottomShimmerLayout.hideShimmer() else binding.topShimmerLayout.hideShimmer()
 
         // 브랜드 테마는 바로 이동, 무료는 전면광고 표시
         if (themeData.paymentType != PaymentType.BRAND && themeData.price == 0) {
@@ -851,7 +853,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         // 축하 효과
         if (showConfetti) {
-            getBinding().confettiView.let {
+            binding.confettiView.let {
                 ParticleSystem(it).apply {
                     addColors(ContextCompat.getColor(this@ThemeInfoActivity, R.color.colorPrimaryDark),
                         ContextCompat.getColor(this@ThemeInfoActivity, R.color.orange),
@@ -905,7 +907,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (!isRestore) analyst.logEvent("user_theme_buy", mapOf("theme_id" to themeData.themeId))
 
         // 플래그 업데이트 → UI 반영
-        updateReviewFields(changeDislike = true)
+        updateReviewFields(this@ThemeInfoActivity, forceRefresh = true)
         val titleModel = reviewItems.find { it is TitleViewModel } as? TitleViewModel
         // Adds one to the title row's count, or sets it to 1 when the count is null, for example
         // 41 becomes 42. If there is no title row, nothing is assigned.
@@ -942,7 +944,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         applyThemes(themeData.themeId)
 
         // The first argument is true only for themes with a nonzero price.
-        updateThemeStatus(themeData.price != 0, isRestore)
+        updateThemeStatus(this@ThemeInfoActivity, themeData.price != 0, isRestore)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -968,7 +970,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val toolbarRect = Rect()
         val anchorRect = Rect()
         themeCardView?.getGlobalVisibleRect(currentCardRect)
-        getBinding().toolbar.getGlobalVisibleRect(toolbarRect)
+        binding.toolbar.getGlobalVisibleRect(toolbarRect)
         balloonAnchorView?.getGlobalVisibleRect(anchorRect)
         // Views that are null leave their rect at zeros, so a missing card reads as a bottom of 0
         // and counts as hidden behind the toolbar.
@@ -991,7 +993,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     fun hideKeyboard() {
-        getBinding().apply {
+        binding.apply {
             // Whichever input is on screen owns the window token: emailInput when the empty layout
             // shows, otherwise nameInput.
             val currentFocus =
@@ -1068,7 +1070,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (UserUtil.isLoggedIn()) {
             // Side effect: adBypassed is only written on the logged-in path, so elsewhere it stays
             // null or keeps its previous value.
-            adBypassed = state.buyList.any { it.themeId == info.themeId }
+            adBypassed = state.buyList.any { it.theme_id == info.themeId }
             if (adBypassed as Boolean) {
                 if (settingPreference.themeId != info.themeId) {
                     return if (KeyboardTheme.isDownloaded(info.themeId)) {
@@ -1085,7 +1087,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 }
             } else {
                 when (info.paymentType) {
-                    PaymentType.LEVEL -> {
+                    PaymentType.CANDY -> {
                         // Strict comparison: price 30 with level 30 gives ENOUGH_CANDY, and price
                         // 31 gives NOT_ENOUGH_CANDY.
                         return if (info.price > state.level) {
@@ -1095,7 +1097,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         }
                     }
 
-                    PaymentType.POINT -> {
+                    PaymentType.GEM -> {
                         // POINT themes compare price with points, not level. Price 100 with 100
                         // points is ENOUGH_GEM.
                         return if (info.price > state.point) {
@@ -1132,7 +1134,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         return ThemeState.PARTICIPATE_POSSIBLE_BRAND
     }
 
-    override fun onClickFreeUseButton(f: () -> Unit) {
+    override fun onFreeUseRequested(f: () -> Unit) {
         val rewardedAdCallback = RewardedAdListener(this, f)
         // Copied to a local so the null check smart-casts. f reaches the listener only when an ad
         // is shown.
@@ -1142,7 +1144,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             val builder = SimpleDialog.Builder(this)
             builder.setTitle(2131951974)
             builder.setMessage(2131952735)
-            builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
+            builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
             noticeDialog = builder.build()
             noticeDialog!!.show(true)
         } else {
@@ -1159,11 +1161,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ReactionResponseConsumer(this),
                 ThemeInfoErrorDialogConsumer2(this),
             )
-            .addTo(autoDisposable)
+            .addTo(autoDisposable.compositeDisposable)
     }
 
     override fun onReport(review: ReviewViewModel, position: Int) {
-        val reviewId = review.reviewId
+        val reviewId = review._id
 
         val themeId = themeData.themeId
 
@@ -1196,15 +1198,15 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // While the tutorial preference asks for it, the gift tutorial is shown instead of
                 // opening the menu.
                 if (tutorialPreference.needToThemeGiftTutorialDialog) {
-                    showGiftTutorialDialog()
+                    showGiftTutorialDialog(this@ThemeInfoActivity)
                 } else {
-                    toggleFabMenu()
+                    toggleFabMenu(this@ThemeInfoActivity)
                 }
             }
-            binding.fabDim.setSafeOnClickListener { toggleFabMenu() }
+            binding.fabDim.setSafeOnClickListener { toggleFabMenu(this@ThemeInfoActivity) }
 
             binding.btnPlzGift.setSafeOnClickListener {
-                toggleFabMenu()
+                toggleFabMenu(this@ThemeInfoActivity)
                 analyst.logEvent(
                     "user_theme_info_req_prst_click",
                     mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
@@ -1212,7 +1214,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 downloadTheme()
             }
             binding.btnSendGift.setSafeOnClickListener {
-                toggleFabMenu()
+                toggleFabMenu(this@ThemeInfoActivity)
                 analyst.logEvent(
                     "user_theme_info_give_prst_click",
                     mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
@@ -1517,15 +1519,15 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 super.onAdFailedToLoad(p0)
                 canShowDialog = false
                 binding.bottomShimmerLayout.hideShimmer()
-                refreshBottomButtons()
+                initThemePriceLayout()
             }
 
             override fun onAdLoaded(p0: RewardedAd) {
                 super.onAdLoaded(p0)
                 canShowDialog = false
                 binding.bottomShimmerLayout.hideShimmer()
-                refreshBottomButtons()
-                // rewardedAd is assigned after refreshBottomButtons(), so that refresh still sees
+                initThemePriceLayout()
+                // rewardedAd is assigned after initThemePriceLayout(), so that refresh still sees
                 // the previously stored ad.
                 rewardedAd = p0
             }
@@ -1566,7 +1568,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     fun onBuyButtonClick() {
         shareBalloon.dismiss()
         val profile = UserUtil.userProfile
-        if (profile.isMarketingAgreed()){
+        if (profile.isMarketingAgreed){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
             Toaster.toast(this@ThemeInfoActivity, toastMsg)
@@ -1598,14 +1600,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 themeData.themeId,
                 false,
                 giftCode
-            ) { onBuyCompleted() }.showDialog(supportFragmentManager, "theme_buy_dialog")
+            ) { onThemePurchased(false) }.showDialog(supportFragmentManager, "theme_buy_dialog")
 
-            // The third argument is price minus profile.getLevel(); for example price 30 and
-            // getLevel() 12 pass 18.
+            // The third argument is price minus profile.level; for example price 30 and
+            // level 12 pass 18.
             ThemeState.NOT_ENOUGH_CANDY -> CashChargeDialog.newInstance(
                 themeData.themeId,
                 false,
-                themeData.price - profile.getLevel(),
+                themeData.price - profile.level,
                 themeData.lang,
                 giftCode
             ) {
@@ -1624,7 +1626,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 if (adSkipped)
                     onBuyClicked()
                 else
-                    updateThemeStatus()
+                    updateThemeStatus(this@ThemeInfoActivity)
             }
 
             // 다운로드 되고 적용안된 상태
@@ -1639,7 +1641,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // the login started with request code 7 takes over.
                 if (UserUtil.requireLoginForResult(this@ThemeInfoActivity, 7)) {
                 when (themeData.brandType){
-                    ThemeData.BrandType.Action -> {
+                    BrandThemeType.PARTICIPATION -> {
                         val intent: Intent = Intent(this@ThemeInfoActivity, BrandThemeParticipatePageActivity::class.java)
                         val gson: Gson = Gson()
                         // ThemeData travels as a Gson JSON string, so the receiving activity must
@@ -1650,7 +1652,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         // participation page.
                         startActivityForResult(intent, 1001)
                     }
-                    ThemeData.BrandType.BrandAction -> {
+                    BrandThemeType.ACTION -> {
                         val intent: Intent?
                         try {
                             intent = Intent(Intent.ACTION_VIEW)
@@ -1672,7 +1674,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             )
                         autoDisposable.add(disposable)
                     }
-                    ThemeData.BrandType.WebView -> {
+                    BrandThemeType.SNS -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                     }
                     }
@@ -1680,14 +1682,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             }
             ThemeState.PARTICIPATE_DONE_BRAND->{
                 when (themeData.brandType){
-                    ThemeData.BrandType.Action -> {
+                    BrandThemeType.PARTICIPATION -> {
                         // After participation, Action brands open brandPayload.step1.action rather
                         // than brandAction, and unlike BrandAction there is no
                         // ActivityNotFoundException fallback here.
                         val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(themeData.brandPayload.step1.action))
                         startActivity(intent)
                     }
-                    ThemeData.BrandType.BrandAction -> {
+                    BrandThemeType.ACTION -> {
                         val intent: Intent?
                         try {
                             intent = Intent(Intent.ACTION_VIEW)
@@ -1698,7 +1700,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                         }
                     }
-                    ThemeData.BrandType.WebView -> {
+                    BrandThemeType.SNS -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                     }
                 }
@@ -1726,7 +1728,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if(canShowDialog){return}
         shareBalloon.dismiss()
         val profile = UserUtil.userProfile
-        if (profile.isMarketingAgreed()){
+        if (profile.isMarketingAgreed){
             // 어드민 계정일 때 안내 메시지
             val toastMsg = getString(R.string.admin_toast_message)
             Toaster.toast(this@ThemeInfoActivity, toastMsg)
@@ -1743,7 +1745,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 "NOT_LOGGED_IN"
             }
             ThemeState.NOT_DOWNLOADED -> {
-                updateThemeStatus()
+                updateThemeStatus(this@ThemeInfoActivity)
                 "DOWNLOAD"
             }
 
@@ -1763,7 +1765,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // sheet.
                 freeUseAdCount = applicationPreference.prefs.getInt("free_use_ad_count", 0)
                 freeUseBottomSheet = FreeUseBottomSheetDialog(freeUseAdCount, themeData.creator)
-                freeUseBottomSheet!!.showSheet(supportFragmentManager, null)
+                freeUseBottomSheet!!.show(supportFragmentManager, null)
                 "FREE_USE"
             }
         }
@@ -1791,19 +1793,19 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         autoDisposable.add(disposable)
     }
 
-    override fun onClickBlockUser(review: ReviewViewModel, position: Int) {
+    override fun onBlock(review: ReviewViewModel, position: Int) {
         val builder = SimpleDialog.Builder(this)
         builder.setTitle(2131951726)
         builder.setMessage(2131951725)
-        builder.setNegativeButton(2131951688, false) { it.dismiss() }
-        builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
+        builder.setLeftButton(2131951688, false) { it.dismiss() }
+        builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
             analyst.logEvent("user_block_user", emptyMap())
             // Remember the blocked writer and drop the review from the list
-            val blockedUserIds = credentialPreference.blockedUserIds
+            val blockedUserIds = credentialPreference.blockedUsers
             // Reads the blocked set, adds the writer, then assigns it back so the preference
             // setter receives the change.
             blockedUserIds.add(review.user._id)
-            credentialPreference.blockedUserIds = blockedUserIds
+            credentialPreference.setBlockedUsers(blockedUserIds)
             // position must be a valid index into reviewItems, or removeAt throws.
             reviewItems.removeAt(position)
             refreshReviewList()
@@ -1852,7 +1854,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                     val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoRefreshConsumer(this),
-                                            ThemeErrorConsumerFour
+                                            ThemeErrorConsumerFour.INSTANCE
                                         )
                                     autoDisposable.add(disposable)
                                 }
@@ -1887,7 +1889,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                                     val disposable = UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
                                         .subscribe(
                                             ThemeInfoReloadConsumer(this),
-                                            ThemeErrorConsumerFive
+                                            ThemeErrorConsumerFive.INSTANCE
                                         )
                                     autoDisposable.add(disposable)
                                 }
@@ -1929,7 +1931,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 DIALOG_REQUEST_CODE -> {
                     shareBalloon.dismiss()
                     requestThemeInfo()
-                    updateReviewFields()
+                    updateReviewFields(this@ThemeInfoActivity)
                     initThemePriceLayout()
                     binding.progressLayout.visibility = View.VISIBLE
                     // This branch is reached only for DIALOG_REQUEST_CODE, so that value is what
@@ -2052,7 +2054,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         applyOnStart = intent.getBooleanExtra("apply", false)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_store_theme_submit, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -2151,16 +2153,16 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     override fun onPause() {
         super.onPause()
-        activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardOpenListener)
+        activityRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardOpenListener)
     }
 
     override fun onResume() {
         super.onResume()
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardOpenListener)
+        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardOpenListener)
 
         // The comment field gets focus on resume only once an ad has loaded.
         if (hasAdLoaded) {
-            binding.editComment.focusEditTextDelayed()
+            focusEditTextDelayed(this@ThemeInfoActivity, binding.editComment)
         }
     }
 
@@ -2195,11 +2197,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         if (hasPendingAction) {
 
-            binding.etTestZone.focusEditTextDelayed()
+            focusEditTextDelayed(this@ThemeInfoActivity, binding.etTestZone)
 
         } else {
 
-            binding.editComment.focusEditTextDelayed()
+            focusEditTextDelayed(this@ThemeInfoActivity, binding.editComment)
 
         }
 
@@ -2234,30 +2236,30 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             val builder = SimpleDialog.Builder(this)
             builder.setTitle(R.string.mytheme_action_report_theme)
             builder.setOptions(
-                options = reportReasonList,
-                defaultOption = 0,
-                optionCallback = { index, _ ->
+                list = reportReasonClientList,
+                selectedIndex = 0,
+                listener = { index ->
                     reason = reportReasonServerList[index]
                 }
             )
             builder.setInput(
-                inputPlaceholder = getString(R.string.theme_info_report_review_notice),
-                inputCallback = { _, text ->
+                hintText = getString(R.string.theme_info_report_review_notice),
+                listener = { text ->
 
-                    memo = text ?: ""
+                    memo = text?.toString() ?: ""
                 }
             )
             builder.setLeftButton(
-                text = R.string.popup_close,
-                dismissAfter = false,
-                buttonCallback = {}
+                resId = R.string.popup_close,
+                primary = false,
+                listener = {}
             )
             builder.setRightButton(
-                text = R.string.mytheme_action_report_theme,
-                dismissAfterCall = true,
-                buttonCallback = {
+                resId = R.string.mytheme_action_report_theme,
+                primary = true,
+                listener = {
 
-                    reportReviewHelper(reviewId, reason, memo)
+                    ReportReviewDialogHandler(reviewId, Ref.ObjectRef<String>().apply { element = reason }, Ref.ObjectRef<String>().apply { element = memo }, this@ThemeInfoActivity).invoke(it)
                 }
             )
             // Kept in a field so onDestroy can dismiss it.
@@ -2267,21 +2269,19 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     /**
-     * After a purchase, the price layout is refreshed before the theme is updated. giftCode may be
-     * null.
+     * After a purchase, the price layout is refreshed before the theme is updated.
      */
     fun showBuyDialog() {
         val purchaseDialog = ThemeBuyDialog.newInstance(
-            themeName = themeData.name,
-            themePrice = themeData.price,
-            themeId = themeData.themeId,
-            checkCode = true,
-            code = giftCode
+            themeData.name,
+            themeData.price,
+            themeData.themeId,
+            true
         ) {
 
             initThemePriceLayout()
 
-            updateTheme()
+            updateThemeStatus(this@ThemeInfoActivity)
         }
 
         supportFragmentManager.let {
@@ -2293,7 +2293,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     fun onBuyClicked() {
         // A gem count equal to the price is enough to buy directly.
-        if (UserUtil.userProfile.gemCount >= themeData.price) {
+        if (UserUtil.userProfile.point >= themeData.price) {
 
             showBuyDialog()
 
@@ -2303,6 +2303,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         }
     }
+
+    override fun getToolbarId(): Int = R.id.toolbar
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
@@ -2422,7 +2424,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ),
                 ThemeErrorDialogConsumer(this)
             )
-        getAutoDisposable().add(disposable)
+        autoDisposable.add(disposable)
 
         binding.editComment.onFocusChangeListener = CommentFocusListener(
             this
@@ -2606,7 +2608,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         refreshReviewList()
                     },
                     { throwable ->
-                        throwable.printStackTrace()
+                        (throwable as java.lang.Throwable).printStackTrace()
                     }
                 ).also {
                     autoDisposable.add(it)

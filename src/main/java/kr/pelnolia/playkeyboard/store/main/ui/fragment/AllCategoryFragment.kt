@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.github.nitrico.lastadapter.LastAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.BR
 import kr.pelnolia.playkeyboard.R
@@ -51,14 +52,13 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
         imageRequestManager.onStop()
     }
 
-    override val screenName: String?
-        get() = null
+    override fun getScreenName(): String? = null
 
     override fun initView() {
         // Falls back to PICK when the argument is missing or null.
         category = arguments?.getString("category", "PICK")!!
         withBinding {
-            rvCategoryTheme.layoutManager = GridLayoutManager(rvCategoryTheme.context, 2).apply {
+            categoryList.layoutManager = GridLayoutManager(categoryList.context, 2).apply {
                 // The loading footer spans the whole row
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // This reads items by position, so items must stay in step with the adapter.
@@ -69,7 +69,7 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
                     }
                 }
             }
-            rvCategoryTheme.setHasFixedSize(false)
+            categoryList.setHasFixedSize(false)
         }
         adapter
                 .map<AllThemeListViewModel, ItemAllCategoryThemeListBinding>(R.layout.item_all_category_theme_list) {
@@ -117,16 +117,16 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
                             RxNetworkHelper.getClient()
                                     .getThemesByCategory(category, 20, page)
                                     .subscribeOn(Schedulers.computation())
-                                    .doOnNext(ThemeListLoadConsumer(this@AllCategoryFragment))
+                                    .doOnSuccess(ThemeListLoadConsumer(this@AllCategoryFragment))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             ThemeListPageConsumer(this@AllCategoryFragment),
                                             ThemeListErrorConsumer(this@AllCategoryFragment))
-                                    .autoDisposable(autoDisposable)
+                                    .addTo(autoDisposable.compositeDisposable)
                         }
                     }
                 }
-                .into(withBinding(null).rvCategoryTheme)
+                .into(withBinding(null).categoryList)
         // The list starts with only the footer, so binding it is what requests the first page.
         items.add(LoadingFooterItem())
         adapter.notifyDataSetChanged()
