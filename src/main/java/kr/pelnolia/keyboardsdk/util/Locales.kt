@@ -8,9 +8,8 @@ import java.util.Locale
 object Locales {
     fun getCurrenctLocaleTag(context: Context): String {
         val local = getLocales(context)
-        // This takes the last, lowest-priority locale. An empty list makes last() throw
-        // NoSuchElementException.
-        return locale2tag(local.last())
+        // The first locale is the user's current, highest-priority one.
+        return locale2tag(local.first())
     }
 
     fun getLocales(context: Context): List<Locale> {
