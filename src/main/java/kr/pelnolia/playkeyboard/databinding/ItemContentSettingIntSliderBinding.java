@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -43,6 +44,11 @@ public abstract class ItemContentSettingIntSliderBinding extends ViewDataBinding
    */
   @Bindable
   public SettingContentSliderInt mSliderModel;
+
+  @Nullable
+  public SettingContentSliderInt getSliderModel() {
+    return mSliderModel;
+  }
 
   /**
    * The parameter order differs from the field order. The implementation passes views in this

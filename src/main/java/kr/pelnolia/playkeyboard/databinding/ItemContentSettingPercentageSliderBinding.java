@@ -5,6 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -41,6 +42,11 @@ public abstract class ItemContentSettingPercentageSliderBinding extends ViewData
    */
   @Bindable
   public SettingContentPercentageSlider mSliderModel;
+
+  @Nullable
+  public SettingContentPercentageSlider getSliderModel() {
+    return mSliderModel;
+  }
 
   /**
    * The parameter order differs from the field order. The implementation passes views in this

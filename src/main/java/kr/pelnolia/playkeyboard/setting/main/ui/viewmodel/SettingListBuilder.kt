@@ -4,17 +4,16 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 /**
- * Only subtitle and tint have setters, so every built item keeps title and image 0 and both flags
- * false.
+ * Items not given a title or image keep 0, and both flags stay false unless set.
  */
 class SettingListBuilder {
     @StringRes
-    private var titleRes = 0
+    var titleRes = 0
 
     private var subtitle = ""
 
     @DrawableRes
-    private var imgDrawableRes = 0
+    var imgDrawableRes = 0
 
     private var keyboardTest: Boolean = false
 
@@ -27,6 +26,14 @@ class SettingListBuilder {
 
     fun setSubtitle(value: String) = apply {
         this.subtitle = value
+    }
+
+    fun setKeyboardTest(value: Boolean) = apply {
+        this.keyboardTest = value
+    }
+
+    fun setSubtitleColored(value: Boolean) = apply {
+        this.subtitleColored = value
     }
 
     fun setTintColor(tintColor: Int) = apply {
