@@ -35,10 +35,10 @@ class SettingAlternativeCharacterFragment : BaseSettingDetailFragment() {
         items2.addAll(
             listOf(
                 SettingContentDummy(
-                    itemKey = "po_alternative_character_layout",
+                    id = "po_alternative_character_layout",
                     title = getString(R.string.setting_alternative_character_layout_title),
-                    subTitle = specialCharLayoutArray[settingPreference.specialCharacterLayout],
-                    dialog = SimpleDialog.Builder(requireContext()).run {
+                    description = specialCharLayoutArray[settingPreference.specialCharacterLayout],
+                    simpleDialog = SimpleDialog.Builder(requireContext()).run {
                         setTitle(R.string.setting_alternative_character_layout_title)
                         // The layout preference holds a plain index into the layout arrays. The
                         // mode preference holds a value string instead.
@@ -60,10 +60,10 @@ class SettingAlternativeCharacterFragment : BaseSettingDetailFragment() {
                     },
                 ),
                 SettingContentDummy(
-                    itemKey = "po_alternative_character_mode",
+                    id = "po_alternative_character_mode",
                     title = getString(R.string.setting_alternative_character_mode_title),
-                    subTitle = specialCharArray[specialCharValueArray.indexOf(settingPreference.specialCharacterMode)],
-                    dialog = SimpleDialog.Builder(requireContext()).run {
+                    description = specialCharArray[specialCharValueArray.indexOf(settingPreference.specialCharacterMode)],
+                    simpleDialog = SimpleDialog.Builder(requireContext()).run {
                         setTitle(R.string.setting_alternative_character_mode_title)
                         setOptions(specialCharArray, specialCharValueArray.indexOf(settingPreference.specialCharacterMode)) {
                             val value = specialCharValueArray[it]

@@ -5,6 +5,7 @@ import android.os.Vibrator
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.ext.realm.RealmKeyboardRepository
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentCheck
 import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentSliderFloat
 import kr.pelnolia.playkeyboard.setting.detail.fragment.base.BaseSettingDetailFragment

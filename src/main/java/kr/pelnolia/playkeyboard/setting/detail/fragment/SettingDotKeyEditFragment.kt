@@ -43,7 +43,7 @@ class SettingDotKeyEditFragment :
     private val items = arrayListOf<String>()
 
     // 4 is the data-binding variable id of the item layout
-    private val adapter: LastAdapter = LastAdapter(items, 4)
+    private val dotKeyAdapter: LastAdapter = LastAdapter(items, 4)
 
     private val inputMethodManagerLazy = lazy { requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
 
@@ -56,13 +56,13 @@ class SettingDotKeyEditFragment :
         super.setupViews()
 
         setItems(listOf(DotKeyDummyViewModel(true)))
-        listAdapter.map<DotKeyDummyViewModel>(R.layout.item_setting_dot_key_edit) {
+        adapter.map<DotKeyDummyViewModel>(R.layout.item_setting_dot_key_edit) {
             onBind {
                 val binding = it.binding as ItemSettingDotKeyEditBinding
                 // Five columns, so cell i sits at row i / 5, column i % 5.
                 binding.cardRecycler.layoutManager = GridLayoutManager(requireContext(), 5)
                 binding.cardRecycler.itemAnimator = null
-                adapter.map<String>(R.layout.item_setting_dot_key) {
+                dotKeyAdapter.map<String>(R.layout.item_setting_dot_key) {
                     onCreate { holder ->
                         if (holder.adapterPosition == 9) {
                             // Set only when the holder created is at position 9, the tenth cell.
@@ -114,7 +114,7 @@ class SettingDotKeyEditFragment :
                                         // loop.
                                         editText.setText(str)
                                         items[holder.adapterPosition] = str
-                                        adapter.notifyItemChanged(holder.adapterPosition)
+                                        dotKeyAdapter.notifyItemChanged(holder.adapterPosition)
                                         // Character i of the saved string belongs to cell i.
                                         settingPreference.setDotKeyPopupText(items.joinToString(""))
                                         requireActivity().runOnUiThread {
@@ -146,7 +146,7 @@ class SettingDotKeyEditFragment :
         }.into(view?.findViewById<RecyclerView>(R.id.recycler)!!)
 
         // Refreshes the outer list after its single dummy item and its binding are set.
-        listAdapter.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
 
         setActionButton(R.string.reset, false) {
             val dialog = SimpleDialog.Builder(requireContext())
@@ -174,7 +174,7 @@ class SettingDotKeyEditFragment :
     private fun updateDotKeys(changedText: String) {
         items.clear()
         items.addAll(changedText.map { it.toString() })
-        adapter.notifyDataSetChanged()
+        dotKeyAdapter.notifyDataSetChanged()
         settingPreference.setDotKeyPopupText(changedText)
         // Reload waits 170 ms instead of running at once.
         Handler().postDelayed({ PlayKeyboardService.reloadPreferences() }, 170)
@@ -183,21 +183,21 @@ class SettingDotKeyEditFragment :
     override fun onPause() {
         super.onPause()
         // The edit-mode flag is true only between start/resume and pause/stop.
-        preference.setDotKeyEditModeRunning(false)
+        settingPreference.setDotKeyEditModeRunning(false)
     }
 
     override fun onResume() {
         super.onResume()
-        preference.setDotKeyEditModeRunning(true)
+        settingPreference.setDotKeyEditModeRunning(true)
     }
 
     override fun onStart() {
         super.onStart()
-        preference.setDotKeyEditModeRunning(true)
+        settingPreference.setDotKeyEditModeRunning(true)
     }
 
     override fun onStop() {
         super.onStop()
-        preference.setDotKeyEditModeRunning(false)
+        settingPreference.setDotKeyEditModeRunning(false)
     }
 }

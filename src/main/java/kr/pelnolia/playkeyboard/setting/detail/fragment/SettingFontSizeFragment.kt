@@ -16,21 +16,21 @@ internal class SettingFontSizeFragment : BaseSettingDetailFragment() {
         setItems(
             listOf(
                 SettingContentPercentageSlider(
-                    titleText = getString(R.string.setting_font_size_font_size_title),
-                    descriptionText = "",
+                    title = getString(R.string.setting_font_size_font_size_title),
+                    description = "",
                     sliderRange = SettingContentPercentageSlider.SliderRange(70, 130, 5),
-                    targetProperty = settingPref2::keyboardFontSizeScale,
-                    telemetryAttribute = "keyboard_font_size",
-                    sampleText = getString(R.string.setting_font_size_scale_sample)
+                    pref = settingPref::keyboardFontSizeScale,
+                    key = "keyboard_font_size",
+                    resetMessage = getString(R.string.setting_font_size_scale_sample)
                 ),
                 SettingContentCheck(
+                    id = "",
                     title = getString(R.string.setting_font_size_bold_title),
-                    titleSub = getString(R.string.setting_font_size_check_title_sub),
-                    isChecked = settingPref2::isFontBoldEnabled,
+                    description = getString(R.string.setting_font_size_check_title_sub),
+                    isChecked = settingPref::isFontBoldEnabled,
                     onClick = {
                         dismissCachedKeyboard()
-                    },
-                    telemetryAttribute = ""
+                    }
                 ),
             )
         )

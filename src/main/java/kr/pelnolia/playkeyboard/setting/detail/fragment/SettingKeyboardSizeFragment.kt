@@ -94,7 +94,7 @@ internal class SettingKeyboardSizeFragment : BaseSettingDetailFragment() {
                     getString(R.string.setting_keyboard_size_height_descriptiion),
                     SettingContentPercentageSlider.SliderRange(70, 150, 5),
                     if (orientation == Configuration.ORIENTATION_PORTRAIT)
-                        settingPref2::portraitHeightScale else settingPref2::landscapeHeightScale,
+                        settingPref::portraitHeightScale else settingPref::landscapeHeightScale,
                     if (orientation == Configuration.ORIENTATION_PORTRAIT)
                         "height" else "height_landscape",
                     getString(R.string.setting_keyboard_size_height_sample)
@@ -104,7 +104,7 @@ internal class SettingKeyboardSizeFragment : BaseSettingDetailFragment() {
                     getString(R.string.setting_keyboard_size_padding_description),
                     SettingContentPercentageSlider.SliderRange(0, 120, 5),
                     if (orientation == Configuration.ORIENTATION_PORTRAIT)
-                        settingPref2::portraitPaddingScale else settingPref2::landscapePaddingScale,
+                        settingPref::portraitPaddingScale else settingPref::landscapePaddingScale,
                     if (orientation == Configuration.ORIENTATION_PORTRAIT)
                         "width" else "width_landscape",
                     getString(R.string.setting_keyboard_size_width_sample)

@@ -42,7 +42,7 @@ class SettingLabFragment : BaseSettingDetailFragment() {
                 getString(R.string.setting_lab_ai_livetheme_title),
                 getString(R.string.setting_lab_ai_livetheme_description),
                 settingPreference::isAiLiveThemeEnabled,
-                onChecked = {
+                onClick = {
                     if(it.not()) {
                         // The download is cancelled before the cached files are deleted.
                         aiLiveThemeRepository.cancelDownload()

@@ -25,13 +25,13 @@ class SettingNumberKeyFragment : BaseSettingDetailFragment() {
                     getString(R.string.po_number_key_qwerty_title),
                     getString(R.string.po_number_key_qwerty_desc),
                     settingPreference::isShowingNumberKeysOnTopEnabled,
-                    onChecked = { showSoftKeyboard() }
+                    onClick = { showSoftKeyboard() }
                 ),
                 SettingContentCheck("po_number_key_korean_3by4",
                     getString(R.string.po_number_key_korean_3by4_title),
                     getString(R.string.po_number_key_korean_3by4_desc),
                     settingPreference::isShowingNumberKeysOnTopCJIEnabled,
-                    onChecked = { showSoftKeyboard() }
+                    onClick = { showSoftKeyboard() }
                 )
             )
         } else {
@@ -40,7 +40,7 @@ class SettingNumberKeyFragment : BaseSettingDetailFragment() {
                     getString(R.string.po_number_key_qwerty_title),
                     getString(R.string.po_number_key_qwerty_desc),
                     settingPreference::isShowingNumberKeysOnTopEnabled,
-                    onChecked = { showSoftKeyboard() }
+                    onClick = { showSoftKeyboard() }
                 )
             )
         }

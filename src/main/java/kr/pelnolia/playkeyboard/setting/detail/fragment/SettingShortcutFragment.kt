@@ -86,8 +86,8 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
             SettingContentCheck(
                 id = "po_shortcut",
                 title = getString(R.string.setting_shortcut_enable_title),
-                desc = getString(2131952615),
-                checked = settingPreference::isToolboxEnabled,
+                description = getString(2131952615),
+                isChecked = settingPreference::isToolboxEnabled,
             ),
             ShortcutDummyViewModel(
                 isToolBoxGridEnable = settingPreference::isToolboxEnabled,

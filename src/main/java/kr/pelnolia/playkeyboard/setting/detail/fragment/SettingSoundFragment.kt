@@ -66,17 +66,17 @@ class SettingSoundFragment : BaseSettingDetailFragment() {
         add(getString(R.string.setting_sound))
         add(
             SettingContentCheck(
-                prefKey = "po_enalble_keysound",
+                id = "po_enalble_keysound",
                 title = getString(R.string.setting_keyboard_sound),
                 isChecked = settingPref::isKeySoundEnabled
             )
         )
         add(
             SettingContentDummy(
-                key = "po_select_keysound",
+                id = "po_select_keysound",
                 title = getString(R.string.setting_select_keyboard_sound),
                 description = soundNames[settingPref.sound],
-                dialog = SimpleDialog.Builder(requireContext())
+                simpleDialog = SimpleDialog.Builder(requireContext())
                     .apply {
                         setTitle(R.string.setting_select_keyboard_sound)
                         setOptions(
@@ -130,14 +130,14 @@ class SettingSoundFragment : BaseSettingDetailFragment() {
         add(getString(R.string.setting_vibration))
         add(
             SettingContentCheck(
-                prefKey = "po_enable_keyvib",
+                id = "po_enable_keyvib",
                 title = getString(R.string.setting_keyboard_vibration),
                 isChecked = settingPref::isKeyVibrationEnabled
             )
         )
         add(
             SettingContentCheck(
-                prefKey = "po_enable_haptic",
+                id = "po_enable_haptic",
                 title = getString(R.string.setting_keyboard_haptic),
                 isChecked = settingPref::isHapticFeedback,
                 isEnable = settingPref::isKeyVibrationEnabled

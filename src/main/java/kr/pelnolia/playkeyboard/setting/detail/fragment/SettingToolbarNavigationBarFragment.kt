@@ -35,7 +35,7 @@ class SettingToolbarNavigationBarFragment : BaseSettingDetailFragment() {
                 getString(R.string.po_toolbar_low_height_title),
                 getString(R.string.po_toolbar_low_height_desc),
                 settingPreference::isLowToolbarMode,
-                onChecked = { showSoftKeyboard() }
+                onClick = { showSoftKeyboard() }
             ))
             add(SettingContentDummy("",
                 getString(R.string.po_toolbar_custom_title),
@@ -49,7 +49,7 @@ class SettingToolbarNavigationBarFragment : BaseSettingDetailFragment() {
                 add(SettingContentDummy("po_toolbar_low_height",
                     getString(R.string.po_bar_color_title),
                     navBarColorNames[navBarColorValues.indexOf(settingPreference.navBarColor)],
-                    dialog = SimpleDialog.Builder(requireContext()).run {
+                    simpleDialog = SimpleDialog.Builder(requireContext()).run {
                         setTitle(R.string.po_bar_color_title)
                         setMessage(R.string.po_bar_color_desc)
                         setOptions(

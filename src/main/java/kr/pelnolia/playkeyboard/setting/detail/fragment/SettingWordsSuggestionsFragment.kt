@@ -63,14 +63,14 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
                 getString(R.string.settings_content_title_smart_words_suggestion),
                 getString(R.string.settings_content_content_smart_words_suggestion),
                 Intent(requireContext(), SettingWordsSuggestionsSmartActivity::class.java),
-                preferenceUseFlag = getPreference()::isWordSuggestionEnabled
+                isEnable = getPreference()::isWordSuggestionEnabled
             ),
             SettingContentDummy(
                 "po_manage_words_suggestion_data",
                 getString(R.string.settings_content_title_manage_word_suggestion_data),
                 getString(R.string.settings_content_content_manage_word_suggestion_data),
                 Intent(requireContext(), SettingWordsSuggestionsManageDataActivity::class.java),
-                preferenceUseFlag = getPreference()::isWordSuggestionEnabled
+                isEnable = getPreference()::isWordSuggestionEnabled
             )
         )
 

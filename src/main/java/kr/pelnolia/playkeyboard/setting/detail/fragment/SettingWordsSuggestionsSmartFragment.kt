@@ -43,20 +43,20 @@ class SettingWordsSuggestionsSmartFragment : BaseSettingDetailFragment() {
         listOf(
                 SettingContentCheck(
                         id = "po_auto_learn_words",
-                        content = isAutoLearnEnabledContent,
+                        title = isAutoLearnEnabledContent,
                         description = isAutoLearnEnabledDescription,
-                        initialValue = isAutoLearnEnabledValue
+                        isChecked = isAutoLearnEnabledValue
                 ),
                 SettingContentDummy(
                         id = "po_auto_learn_words_reset",
-                        content = autoLearnResetContent,
-                        dialog = autoLearnResetDialog
+                        title = autoLearnResetContent,
+                        simpleDialog = autoLearnResetDialog
                 ),
                 SettingContentDummy(
                         id = "po_my_suggestion",
-                        content = myWordSuggestionContent,
+                        title = myWordSuggestionContent,
                         description = myWordSuggestionDescription,
-                        intent = myWordSuggestionIntent
+                        activityIntent = myWordSuggestionIntent
                 )
         )
     }
