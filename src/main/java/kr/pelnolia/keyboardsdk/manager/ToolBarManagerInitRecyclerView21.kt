@@ -30,11 +30,11 @@ class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, priv
                 with(manager.service) {
                     val pref = keyboardPreference
 
-                    // Shake the menu icon only outside menu mode, after the tutorial is done, once
-                    // the shake expiry time has passed, and while the menu has never been clicked.
+                    // Shake the menu icon only outside menu mode, after the tutorial is done, until
+                    // the shake expiry time, and while the menu has never been clicked.
                     if ((keyboardManager.keyboardMode != KeyboardMode.MENU
                                 && tutorialPreference.isNUXDone
-                                && keyboardPreference.getExpireShakeTime() < System.currentTimeMillis()
+                                && keyboardPreference.getExpireShakeTime() > System.currentTimeMillis()
                                 && !keyboardPreference.isClickMenu())
                     ) {
                         // Each bind that passes the check counts as one play and records its time.
