@@ -24,25 +24,25 @@ class UserProfileResponseConsumer(private val disposable: CompositeDisposable) :
             UserUtil.setUserProfile(
                 disposable,
                 isAdmin = profileData.isAdmin,
-                isRecommend = profileData.isRecommend,
-                userName = profileData.userName,
-                profileImage = profileData.profileImage,
-                message = profileData.message,
+                isFree = profileData.isRecommend,
+                nickname = profileData.userName,
+                country = profileData.profileImage,
+                locale = profileData.message,
                 birth = profileData.birth,
                 gender = profileData.gender,
-                candy = profileData.candy,
-                gem = profileData.gem,
-                gemStone = profileData.gemStone,
-                fcm = profileData.fcm,
-                id = profileData._id,
+                level = profileData.candy,
+                point = profileData.gem,
+                ticket = profileData.gemStone,
+                platform = profileData.fcm,
+                deviceId = profileData._id,
                 type = profileData.type,
                 userId = profileData.userId,
                 buyList = profileData.buyList.map { buyList->
                     BuyList(buyList.date, buyList.themeId)
                 },
-                userCreatedAt = profileData.createdAt,
-                userUpdatedAt = profileData.updatedAt,
-                totalGem = profileData.totalGem
+                email = profileData.createdAt,
+                displayName = profileData.updatedAt,
+                coin = profileData.totalGem
             )
 
         } else {

@@ -1,6 +1,7 @@
 package app.dialog.callbacks
 
 import android.os.Handler
+import android.view.View
 import android.os.Looper
 import io.reactivex.functions.Action
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
@@ -11,6 +12,6 @@ class ThemeBuyDismissAction2(private val themeBuyDialog: ThemeBuyDialog) : Actio
         // Hiding the loader is posted to the main thread because this action may run on any
         // scheduler thread.
         Handler(Looper.getMainLooper()).post(ThemeBuyHideLoaderRunnable(dialog))
-        dialog.setLoading(false, false)
+        dialog.binding?.layoutProgress?.visibility = View.GONE
     }
 }

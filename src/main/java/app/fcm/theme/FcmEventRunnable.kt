@@ -35,8 +35,8 @@ class FcmEventRunnable(
             if (server.isNetworkConnected()) {
                 val userUtil = UserUtil
                 if (userUtil.isLoggedIn()) {
-                    userUtil.refreshUserProfile(service.disposables)
-                        .subscribe(FcmSendResponseConsumer, FcmSilentErrorConsumer).also {
+                    userUtil.fetchUserProfile(service.disposables)
+                        .subscribe(FcmSendResponseConsumer.INSTANCE, FcmSilentErrorConsumer.INSTANCE).also {
                             service.disposables.add(it)
                         }
                 }
@@ -46,7 +46,7 @@ class FcmEventRunnable(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         ThemeResponseConsumer(service, action),
-                        FcmSilentFailureConsumer
+                        FcmSilentFailureConsumer.INSTANCE
                     ).also {
                         // Both subscriptions go into the service's container, so clearing it
                         // cancels them.

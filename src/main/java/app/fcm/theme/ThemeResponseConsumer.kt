@@ -6,7 +6,7 @@ import kr.pelnolia.keyboardsdk.theme.ThemeDownloadInstallManager
 import kr.pelnolia.playkeyboard.common.data.remote.repo.MyThemeData
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeDataResponse
 import kr.pelnolia.playkeyboard.common.func.notification.service.PlayFCMService
-import kr.pelnolia.playkeyboard.common.func.notification.service.ThemeDownloadCallback
+import kr.pelnolia.playkeyboard.common.func.notification.service.BrandThemeParticipateAction
 import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
 import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -31,23 +31,23 @@ class ThemeResponseConsumer(
 
         val response = data as Response<*>
         if (response.isSuccessful) {
-            val rawData = (response.body() as ThemeDataResponse).getThemeData()
+            val rawData = (response.body() as ThemeDataResponse).themeData
 
             val repository = RealmMyThemeRepository(context.disposables, context)
             // The theme state is saved before the download check, so it is recorded even when the
             // theme is already downloaded and no download follows.
             repository.updateThemeState(
                 MyThemeData(
-                    rawData.getCreator(),
-                    rawData.isLiveTheme(),
-                    rawData.getThemeId(),
-                    rawData.getImageUrl(),
-                    rawData.getName(),
+                    rawData.creator,
+                    rawData.isLiveTheme,
+                    rawData.themeId,
+                    rawData.imageUrl,
+                    rawData.name,
                     PlayTimeParser.getSystemTime(),
                     false,
-                    rawData.getPaymentType(),
-                    rawData.getPrice(),
-                    expiredAt = rawData.getExpiredAt()
+                    rawData.paymentType,
+                    rawData.price,
+                    expiredAt = rawData.expiredAt
                 ),
                 false,
                 false
@@ -59,14 +59,14 @@ class ThemeResponseConsumer(
                 // container also cancels the download work.
                 val downloadInstallManager = ThemeDownloadInstallManager(
                     context,
-                    repository.compositeDisposable
+                    context.disposables
                 )
 
                 downloadInstallManager.performDownloadAndInstall(
                     themeId,
                     false,
-                    UserUtil.userProfile.isPremiumUser(),
-                    ThemeDownloadCallback(themeId, rawData, repository)
+                    UserUtil.userProfile.token,
+                    BrandThemeParticipateAction(themeId, rawData, repository)
                 )
             }
         }

@@ -8,7 +8,7 @@ class AppleTokenSuccessListener(private val activity: LoginActivity) : OnSuccess
     override fun onSuccess(result: GetTokenResult) {
         activity.userProfile.apply {
             // A null token is stored as an empty string, so idChecked is never null.
-            idChecked = result.token ?: ""
+            id = result.token ?: ""
             type = "apple"
         }
         activity.performLogin()

@@ -6,6 +6,6 @@ import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
 
 class AuthResultSuccessListener(private val activity: LoginActivity) : OnSuccessListener<AuthResult> {
     override fun onSuccess(authResult: AuthResult) {
-        activity.handleAuthResult(authResult)
+        activity.fetchIdToken(authResult)
     }
 }

@@ -7,6 +7,6 @@ import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
 class FirebaseLoginSuccessListener(private val activity: LoginActivity) : OnSuccessListener<AuthResult> {
     override fun onSuccess(authResult: AuthResult) {
         // All handling of the signed-in result is delegated to the activity.
-        activity.handleAuthResult(authResult)
+        activity.fetchIdToken(authResult)
     }
 }

@@ -26,8 +26,8 @@ class GoogleSignInCompleteListener(
             user.apply {
                 activity.userProfile.run {
                     // Without an email, the id is left as it was.
-                    account.email?.let { setIdChecked(it) }
-                    setNicknameChecked(displayName ?: "")
+                    account.email?.let { id = it }
+                    nickname = displayName ?: ""
                     country = photoUrl?.toString() ?: ""
                     type = "google"
                     // The profile fields must be filled before this call.

@@ -8,7 +8,7 @@ class KakaoTokenConsumer(private val activity: LoginActivity) : Consumer<OAuthTo
     override fun accept(result: OAuthToken) {
         activity.userProfile.apply {
             // The Kakao access token goes into idChecked, as the Apple path stores its token.
-            idChecked = result.accessToken
+            id = result.accessToken
             type = "kakao"
         }
         activity.performLogin()

@@ -12,7 +12,7 @@ import kr.pelnolia.playkeyboard.common.model.BuyList
 import kr.pelnolia.playkeyboard.common.model.EarnSource
 import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
-import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity.PerformLoginCallback
+import kr.pelnolia.playkeyboard.common.ui.activity.PerformLoginAction
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
@@ -40,7 +40,7 @@ class LoginResponseConsumer(
                     // Earned currency is logged only when nonzero. The balance goes from 0 to the
                     // amount, so a gem of 50 logs 50 earned and a new balance of 50.
                     if (data.gem != 0) {
-                        ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
+                        ServicePurchaseAnalytics.logEarnVirtualCurrency(
                             PaymentType.GEM,
                             data.gem,
                             0,
@@ -49,7 +49,7 @@ class LoginResponseConsumer(
                         )
                     }
                     if (data.candy != 0) {
-                        ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
+                        ServicePurchaseAnalytics.logEarnVirtualCurrency(
                             PaymentType.CANDY,
                             data.candy,
                             0,
@@ -60,7 +60,7 @@ class LoginResponseConsumer(
                 }
                 val locale = Locales.getLocale(PlayApplication.instance.applicationContext)
                 analyst.logEvent("login", mapOf("method" to data.type, "locale" to locale))
-                UserProperty.instance.setLoggedIn(true)
+                UserProperty.setLoggedIn(true)
                 if (PlayApplication.instance.receivedThemeId.isNotEmpty()) {
                     analyst.logEvent("user_theme_receive_prst_login")
                 }
@@ -72,18 +72,18 @@ class LoginResponseConsumer(
                     editor.putBoolean("is_second_use", data.birth.isNotEmpty())
                     editor.apply()
                 }
-                activity.appPref.isHideNotDownloadedTheme = false
+                activity.appPref.setHideNotDownloadedTheme(false)
                 activity.autoDisposable.compositeDisposable.run {
-                    // The id and token come from the activity's profile, not the response. The
+                    // The token comes from the activity's profile, not the response. The
                     // callback continues the login once the profile is stored.
                     UserUtil.setUserProfile(
-                        this, activity.userProfile.id, isAdmin, isRecommend, userName, profileImage,
-                        message, birth, gender, candy, gem, null, activity.userProfile.token, fcm, _id, type,
-                        userId, buyList.map { item ->
+                        this, nickname = userName, isAdmin = isAdmin, isFree = isRecommend, country = profileImage,
+                        locale = message, birth = birth, gender = gender, level = candy, point = gem, token = activity.userProfile.token,
+                        platform = fcm, deviceId = _id, type = type, userId = userId, buyList = buyList.map { item ->
                             BuyList(item.date, item.themeId)
                         },
-                        createdAt, updatedAt, totalGem,
-                        callback = PerformLoginCallback(activity, data)
+                        email = createdAt, displayName = updatedAt, coin = totalGem,
+                        callback = PerformLoginAction(activity, data)
                     )
                 }
             }

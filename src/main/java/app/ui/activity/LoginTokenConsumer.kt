@@ -14,7 +14,7 @@ class LoginTokenConsumer(
         val isSignedUp = isSignedUp
 
         if (data != null) {
-            activity.userProfile.updateJwtToken(data as String)
+            activity.userProfile.token = data as String
         }
 
         // Runs after any token update and passes on the flag set by the sign-up step.

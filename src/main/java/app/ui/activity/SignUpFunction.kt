@@ -28,19 +28,19 @@ class SignUpFunction(private val isSignedUp: Ref.BooleanRef, private val activit
         val response = data as Response<*>
 
         // This matches the exact raw code, so 201 or any other 2xx ends in the error branch.
-        return when (response.raw().code) {
+        return when (response.raw().code()) {
             HttpURLConnection.HTTP_OK -> {
                 // Set only on 200. On 409 the ref keeps its previous value.
                 isSignedUp.element = true
-                Single.just((response.body() as UserRegisterResponse?)?.getJwtToken())
+                Single.just((response.body() as UserRegisterResponse?)?.jwtToken)
             }
             // On a 409 conflict, the flow logs in with a token, using the current profile's type
             // and email.
             HttpURLConnection.HTTP_CONFLICT -> {
                 val type = activity.userProfile.type
-                val email = activity.userProfile.getEmail()
+                val email = activity.userProfile.id
 
-                val uuid = AppCredentialPreference.getInstance().getUserUuid()
+                val uuid = AppCredentialPreference.getInstance().userUuid
                 // If the property is absent, toString() on null gives the string "null".
                 val userAgent = System.getProperty("http.agent").toString()
                 val systemLang = Locale.getDefault().toLanguageTag()
@@ -66,7 +66,7 @@ class SignUpFunction(private val isSignedUp: Ref.BooleanRef, private val activit
                 // "register : null".
                 Single.error<String>(
                     RuntimeException(
-                        "register : ${(response.body() as UserRegisterResponse?)?.getMessage()}"
+                        "register : ${(response.body() as UserRegisterResponse?)?.message}"
                     )
                 )
             }

@@ -5,12 +5,12 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 
-class ThemeRefreshConsumer(private val themeDownloadList: ArrayList<String>) : Consumer<Single<String>> {
+class ThemeRefreshConsumer(private val themeDownloadList: ArrayList<*>) : Consumer<Single<Boolean>> {
     /**
      * The emitted Single is ignored; only a non-empty download list decides whether the refresh is
      * posted.
      */
-    override fun accept(t: Single<String>) {
+    override fun accept(t: Single<Boolean>) {
         // if there are any download action
         if (themeDownloadList.isNotEmpty()) {
             // post theme info refresh event

@@ -26,7 +26,7 @@ class TossPaymentErrorConsumer(
         purchaseDataSkuBuilder.append("///")
         purchaseDataSkuBuilder.append(activity.skuId)
 
-        ServicePurchaseAnalytics.instance.logCashRequestFail(
+        ServicePurchaseAnalytics.logCashRequestFail(
             "tossPaymentsPurchase",
             purchaseDataSkuBuilder.toString()
         )

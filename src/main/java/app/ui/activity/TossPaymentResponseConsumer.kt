@@ -25,10 +25,10 @@ class TossPaymentResponseConsumer(
             // 500; fewer parts or a non-number throws.
             val pointValue = activity.skuId.split("_")[2].toInt()
             val userProfile = UserUtil.userProfile
-            PlayCashBillingManager.InAppCashItems.fromSkuId(activity.skuId)
+            PlayCashBillingManager.InAppCashItems.fromSku(activity.skuId)
 
             // Logs the balance before and after: 1200 points plus 500 logs 1200, then 1700.
-            ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
+            ServicePurchaseAnalytics.logEarnVirtualCurrency(
                 itemType,
                 pointValue,
                 userProfile.point,
@@ -52,7 +52,7 @@ class TossPaymentResponseConsumer(
                 .append("///")
                 .append(activity.skuId)
 
-            ServicePurchaseAnalytics.instance.logCashRequestFail(
+            ServicePurchaseAnalytics.logCashRequestFail(
                 "tossPaymentsPurchase",
                 purchaseDataSkuBuilder.toString()
             )

@@ -14,7 +14,7 @@ import kr.pelnolia.playkeyboard.util.AnimationHelper
  */
 class TutorialAnimationRunnable(private val activity: NUXTutorialActivity) : Runnable {
     override fun run() {
-        val binding = activity.getBinding() as ActivityNuxTutorialBinding
+        val binding = activity.binding as ActivityNuxTutorialBinding
         binding.imgTutorialArrow.visibility = View.GONE
         AnimationHelper.fadeIn(binding.imgTutorialArrow, 300, 0)
         binding.textTutorialNice.visibility = View.VISIBLE

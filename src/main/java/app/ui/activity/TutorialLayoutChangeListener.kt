@@ -19,7 +19,7 @@ class TutorialLayoutChangeListener(private val activity: NUXTutorialActivity) : 
         oldRight: Int,
         oldBottom: Int
     ) {
-        val binding = activity.getBinding() as ActivityNuxTutorialBinding
+        val binding = activity.binding as ActivityNuxTutorialBinding
         // Posted so the runnable runs after the current layout pass; it is posted again on every
         // call, whatever the old and new bounds.
         binding.tutorialRecycler.post(TutorialScrollToEndRunnable(activity))

@@ -199,10 +199,10 @@ class MainActivity :
     val simpleEndingDialog: SimpleDialog by lazy {
         val builder = SimpleDialog.Builder(this)
         builder.setMessage(R.string.dialog_quit_message)
-        builder.setPositiveButton(R.string.yes, false) {
+        builder.setRightButton(R.string.yes, false) {
             finish()
         }
-        builder.setNegativeButton(R.string.cancel, true) {
+        builder.setLeftButton(R.string.cancel, true) {
         }
         builder.build()
     }
@@ -290,7 +290,7 @@ class MainActivity :
                 val builder = SimpleDialog.Builder(this)
                 builder.setTitle(R.string.force_update_title)
                 builder.setMessage(R.string.force_update_description)
-                builder.setConfirmButton(R.string.download, true) {
+                builder.setRightButton(R.string.download, true) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                 }
                 val dialog = builder.build()
@@ -679,8 +679,8 @@ class MainActivity :
         val message = serverMessage
         if (message != null) {
             val builder = SimpleDialog.Builder(this)
-            builder.setMessageText(message)
-            builder.setConfirmButton(R.string.btn_ok, true) { dialog ->
+            builder.setMessage(message)
+            builder.setRightButton(R.string.btn_ok, true) { dialog ->
                 if (finishOnClose) {
                     finish()
                 }

@@ -18,7 +18,7 @@ class StickerCreateConsumer(
 		val response: Response<*> = t as Response<*>
 
 		if (response.isSuccessful) {
-			stickerService.create((response.body()!! as ResponseStickerInfo).body.packageRes)
+			stickerService.create((response.body()!! as ResponseStickerInfo).body.packageRes!!)
 		}
 	}
 }

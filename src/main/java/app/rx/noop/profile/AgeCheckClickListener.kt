@@ -21,7 +21,7 @@ class AgeCheckClickListener(private val activity: MyInfoActivity) : View.OnClick
             dialogBuilder.setLeftButton(R.string.btn_yes, true, BirthConfirmAction(activity, profile))
             dialogBuilder.setRightButton(R.string.btn_no, true, BirthCancelAction)
             activity.simpleDialog = dialogBuilder.build()
-            activity.simpleDialog.show(true)
+            activity.simpleDialog?.show(true)
         } else {
             activity.showBirthDialog(profile)
         }

@@ -20,14 +20,14 @@ internal class BirthResponseConsumer(
     override fun accept(response: Response<*>) {
         if (response.isSuccessful) {
             // Written before reloadPreferences() so the reload picks up the new value.
-            activity.credentialPref.userBirth = birth
+            activity.credPref.userBirth = birth
             PlayKeyboardService.reloadPreferences()
             analyst.logEvent("user_birth_change", null)
             // Keeps at most the first four characters. "19950101" becomes "1995".
             UserProperty.birth = if (birth.length > 4) birth.substring(0, 4) else birth
             activity.findViewById<TextView?>(R.id.tv_birth)
                 ?.text = activity.formatBirthDate(birth) ?: "-"
-            UserUtil.setUserProfile(activity.compositeDisposable, birth = birth)
+            UserUtil.setUserProfile(activity.disposables, birth = birth)
         } else {
             activity.errorDialog = RxNetworkHelper.createErrorDialog(activity, response.errorBody())
             activity.errorDialog?.show()

@@ -25,9 +25,9 @@ class BirthUpdateConsumer(
         //출생 연도 업데이트를 해준다.
         val response = any as Response<*>?
         //업데이트가 필요 없음
-        UpdatePreference(activity).setNeedAgeGenderUpdate(false)
+        UpdatePreference(activity).needAgeGenderUpdate = false
         // The birth is saved locally whether or not the server accepted it.
-        CredentialPreference.getInstance(activity).setUserBirth(birth)
+        CredentialPreference.getInstance(activity).userBirth = birth
 
         //키보드 서비스에 프리퍼런스 변경의 시그널을 날려줌
         PlayKeyboardService.reloadPreferences()
@@ -38,12 +38,12 @@ class BirthUpdateConsumer(
         // as it is.
         UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
         UserProperty.setGender(gender)
-        UserUtil.setUserProfile(activity.compositeDisposable, birth = birth, gender = gender, isUpdate = true)
+        UserUtil.setUserProfile(activity.compositeDisposable, birth = birth, gender = gender, doSave = true)
         // A null response reaches this point only after the local state has changed, and then
         // throws.
         if (response!!.isSuccessful) {
             val record = activity.supportFragmentManager.beginTransaction()
-            record.replace(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3?, null)
+            record.replace(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3, null)
             record.commit()
         } else {
             activity.showErrorResponse(response.errorBody())

@@ -10,12 +10,12 @@ class ChildBirthConsumer(private val activity: MyInfoActivity) : Consumer<Respon
     override fun accept(voidResponse: Response<Void>) {
         // A failed response leaves both the preference and the profile untouched.
         if (voidResponse.isSuccessful) {
-            activity.credentialPref.userBirth = "child"
+            activity.credPref.userBirth = "child"
             // Reloaded right after the write, so the keyboard service picks up the "child" birth
             // value.
             PlayKeyboardService.reloadPreferences()
 
-            UserUtil.setUserProfile(activity.disposables, userBirth = "child")
+            UserUtil.setUserProfile(activity.disposables, birth = "child")
         }
     }
 }

@@ -25,7 +25,7 @@ class DefaultProfileImageConsumer(private val activity: EditProfileActivity) :
             val updatedProfile = response.body()!! as UserProfileResponse
             val profileImage = updatedProfile.profileData.profileImage
 
-            UserUtil.setUserProfile(activity.disposables, profileImage = profileImage)
+            UserUtil.setUserProfile(activity.disposables, country = profileImage)
             activity.loadProfileImage(profileImage)
 
         } else {

@@ -12,8 +12,8 @@ internal class GenderResponseConsumer(private val activity: MyInfoActivity) : Co
      */
     override fun accept(response: Response<*>) {
         if (response.isSuccessful) {
-            UserUtil.setUserProfile(activity.compositeDisposable, gender = "child")
-            activity.credentialPref.userGender = "child"
+            UserUtil.setUserProfile(activity.disposables, gender = "child")
+            activity.credPref.userGender = "child"
         }
     }
 }

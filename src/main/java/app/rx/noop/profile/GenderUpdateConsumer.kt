@@ -29,7 +29,7 @@ class GenderUpdateConsumer(
             // shown on screen.
             analyst.logEvent("user_gender_change", null)
             UserProperty.setGender(result)
-            activity.credentialPref.setUserGender(result)
+            activity.credPref.userGender = result
             UserUtil.setUserProfile(activity.disposables, gender = result)
             // index must be within genderList, or this throws after the preferences have already
             // changed.

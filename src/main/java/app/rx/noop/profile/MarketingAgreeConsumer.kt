@@ -26,12 +26,12 @@ class MarketingAgreeConsumer(private val activity: UpdateAgeBirthActivity) : Con
                 .format(Date())
 
             ServiceNotificationAnalytics.logMarketingChange(true)
-            pr.notificationPopup = true
+            pr.setNotificationPopup(true)
             val message = activity.getString(2131952296, todayStr)
             Toaster.toast(activity, message)
 
             val mNotificationService = activity.notificationService
-            mNotificationService.marketingTopic.subscribe()
+            mNotificationService.getMarketingTopic().subscribe()
         }
 
         val intent = Intent(activity, MainActivity::class.java)

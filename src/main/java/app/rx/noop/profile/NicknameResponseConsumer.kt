@@ -22,11 +22,11 @@ internal class NicknameResponseConsumer(
     private val dialog: ProfileEditNicknameDialog
 ) : Consumer<Response<*>> {
     override fun accept(response: Response<*>) {
-        when (response.raw().code) {
+        when (response.raw().code()) {
             // Only exactly 200 is success. Any other 2xx falls through to the toast branch.
             200 -> {
                 analyst.logEvent("user_nickname_change", null)
-                UserUtil.setUserProfile(activity.compositeDisposable, nickname = nickname)
+                UserUtil.setUserProfile(activity.disposables, nickname = nickname)
                 activity.findViewById<TextView>(kr.pelnolia.keyboardsdk.R.id.tv_name).text = nickname
                 dialog.dismiss()
             }

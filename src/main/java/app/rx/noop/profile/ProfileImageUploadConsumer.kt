@@ -36,7 +36,7 @@ class ProfileImageUploadConsumer(private val activity: EditProfileActivity) :
                     }
                 }
 
-                UserUtil.setUserProfile(activity.disposables, profileImage = profileImage)
+                UserUtil.setUserProfile(activity.disposables, country = profileImage)
                 activity.loadProfileImage(profileImage)
                 val successMsg = activity.getString(R.string.profile_image_edit_success)
                 Toaster.toast(activity, successMsg)

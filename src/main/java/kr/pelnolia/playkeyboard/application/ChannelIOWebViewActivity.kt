@@ -21,6 +21,7 @@ import helpers.CommonHelpers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 
 import app.migration.callbacks.CloseDialogRunnable

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class DialogSendGiftBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView btnClose;
 
   @NonNull
   public final Button sendButton;
@@ -31,10 +31,10 @@ public abstract class DialogSendGiftBinding extends ViewDataBinding {
    * contentCardView and subtitleText are not kept as fields.
    */
   public DialogSendGiftBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, Button sendButton, MaterialCardView contentCardView, ImageView giftImage,
+      TextView btnClose, Button sendButton, MaterialCardView contentCardView, ImageView giftImage,
       TextView messageText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.btnClose = btnClose;
     this.sendButton = sendButton;
     this.giftImage = giftImage;
     this.messageText = messageText;

@@ -122,10 +122,10 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
         // With a null view model all texts are null, the message stays visible and the background
         // is color 0.
         if (viewModel != null) {
-          message = viewModel.message;
-          highlighted = viewModel.highlighted;
-          time = viewModel.time;
-          title = viewModel.title;
+          message = viewModel.getContent();
+          highlighted = viewModel.getNeedToRead();
+          time = viewModel.getTime();
+          title = viewModel.getTitle();
         }
         if((dirtyFlags & 0x3L) != 0) {
           if(highlighted) {

@@ -30,7 +30,7 @@ object PlayInAppActionHandler {
                 "store" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_store
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_store
                     }
                 }
                 "category" -> {
@@ -38,8 +38,8 @@ object PlayInAppActionHandler {
 
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_store
-                        val storeFragment = mainActivity.storeHolder.get() as? StoreFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_store
+                        val storeFragment = mainActivity.storeFragment.fragment as? StoreFragment ?: return
                         storeFragment.selectCategory(tag)
                     }
                 }
@@ -60,17 +60,17 @@ object PlayInAppActionHandler {
                 "attendance" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
-                        val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_charge
+                        val chargeFragment = mainActivity.chargeFragment.fragment as? ChargeFragment ?: return
                         chargeFragment.selectTab(999)
                     }
                 }
                 "charge" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_charge
                         if (action.size > 1) {
-                            val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
+                            val chargeFragment = mainActivity.chargeFragment.fragment as? ChargeFragment ?: return
                             chargeFragment.selectTab(action[1].toInt())
                         }
                     }
@@ -78,8 +78,8 @@ object PlayInAppActionHandler {
                 "invite" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
-                        val settingFragment = mainActivity.settingHolder.get() as? SettingFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_setting
+                        val settingFragment = mainActivity.settingFragment.fragment as? SettingFragment ?: return
                         settingFragment.fetchInvitationCode()
                     }
                 }
@@ -105,8 +105,8 @@ object PlayInAppActionHandler {
                     val id = action[1]
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_myTheme
-                        val myThemeFragment = mainActivity.myThemeHolder.get() as? MyThemeFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
+                        val myThemeFragment = mainActivity.myThemeFragment.fragment as? MyThemeFragment ?: return
                         myThemeFragment.loadSharedCustomTheme(id)
                     }
                 }
@@ -145,8 +145,8 @@ object PlayInAppActionHandler {
                 "try_attendance" -> {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
-                        val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_charge
+                        val chargeFragment = mainActivity.chargeFragment.fragment as? ChargeFragment ?: return
                         chargeFragment.selectTab(2)
                     }
                 }
@@ -160,8 +160,8 @@ object PlayInAppActionHandler {
                     val dialogId = action[1]
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
-                        val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_charge
+                        val chargeFragment = mainActivity.chargeFragment.fragment as? ChargeFragment ?: return
                         val bundle = bundleOf(
                             "tab" to 0,
                             "free_dialog_id" to dialogId
@@ -173,8 +173,8 @@ object PlayInAppActionHandler {
                     val dialogPosition = action[1].toInt()
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get() ?: return
-                        mainActivity.bottomNavigationView.selectedItemId = R.id.action_charge
-                        val chargeFragment = mainActivity.chargeHolder.get() as? ChargeFragment ?: return
+                        mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_charge
+                        val chargeFragment = mainActivity.chargeFragment.fragment as? ChargeFragment ?: return
                         val bundle = bundleOf(
                             "tab" to 0,
                             "free_dialog_position" to dialogPosition
@@ -186,11 +186,11 @@ object PlayInAppActionHandler {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get()
                         if (mainActivity != null) {
-                            mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
+                            mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_setting
                         }
                     }
                     val intent = Intent(context, SettingActivity::class.java)
-                    intent.putExtra("title", R.id.notice)
+                    intent.putExtra("title", R.string.api_notice_title)
                     val remoteSlug = action[1]
                     intent.putExtra("event_param", remoteSlug)
                     context.startActivity(intent)
@@ -199,29 +199,29 @@ object PlayInAppActionHandler {
                     if (MainActivity.isActivityAlive) {
                         val mainActivity = MainActivity.activityRef.get()
                         if (mainActivity != null) {
-                            mainActivity.bottomNavigationView.selectedItemId = R.id.action_setting
+                            mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_setting
                         }
                     }
 
                     val setting = action[1]
                     val settingId = when (setting) {
-                        "convenience" -> R.id.setting_convenience
-                        "size" -> R.id.setting_size
-                        "toolbar" -> R.id.setting_toolbar
-                        "faq" -> R.id.faq
-                        "app_info" -> R.id.setting_appInfo
-                        "notice" -> R.id.notice
-                        "sync" -> R.id.setting_sync
-                        "language" -> R.id.setting_language
-                        "dot_key" -> R.id.setting_dot_key
-                        "number_key" -> R.id.setting_number_key
-                        "font" -> R.id.setting_font
-                        "lab" -> R.id.setting_lab
-                        "alternative" -> R.id.setting_alternative
-                        "shortcut" -> R.id.setting_shortcut
-                        "boilerplate" -> R.id.setting_boilerplate
-                        "sound_vibration" -> R.id.setting_sound_vibration
-                        "word_suggestion" -> R.id.setting_word_suggestion
+                        "convenience" -> R.string.convenience
+                        "size" -> R.string.keyboard_size
+                        "toolbar" -> R.string.toolbar_and_nav_bar
+                        "faq" -> R.string.inquiry
+                        "app_info" -> R.string.app_info
+                        "notice" -> R.string.api_notice_title
+                        "sync" -> R.string.sync_keyboard
+                        "language" -> R.string.language
+                        "dot_key" -> R.string.dot_key_edit
+                        "number_key" -> R.string.number_key
+                        "font" -> R.string.font_size
+                        "lab" -> R.string.lab
+                        "alternative" -> R.string.alternative_character
+                        "shortcut" -> R.string.shortcut
+                        "boilerplate" -> R.string.autotext
+                        "sound_vibration" -> R.string.keyboard_sound
+                        "word_suggestion" -> R.string.words_and_suggestions
                         else -> return
                     }
 
@@ -233,14 +233,14 @@ object PlayInAppActionHandler {
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action[1])))
                     } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 }
                 "inapp" -> {
                     try {
                         WebViewUtil.openWebView(context, action[1], true)
                     } catch (e: ActivityNotFoundException) {
-                        e.printStackTrace()
+                        (e as java.lang.Throwable).printStackTrace()
                     }
                 }
             }

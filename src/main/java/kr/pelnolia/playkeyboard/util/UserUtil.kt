@@ -28,6 +28,7 @@ import kr.pelnolia.keyboardsdk.theme.PlayThemeManager
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ChargePreference
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference as AppCredentialPreference
 import kr.pelnolia.playkeyboard.common.data.realm.BuyListModel
@@ -73,6 +74,7 @@ object UserUtil {
         deviceId: String? = null,
         type: String? = null,
         token: String? = null,
+        userId: String? = null,
         buyList: List<BuyList>? = null,
         email: String? = null,
         displayName: String? = null,
@@ -103,6 +105,7 @@ object UserUtil {
             deviceId?.let { model.deviceId = it }
             type?.let { model.type = it }
             token?.let { model.token = it }
+            userId?.let { model.userId = it }
             // A non-null buyList replaces the whole stored list, and an empty list clears it; each
             // entry becomes a new BuyListModel row.
             buyList?.let { model.buyList.apply {
@@ -261,7 +264,7 @@ object UserUtil {
                 // 기본 테마로 전환한다.
                 SettingPreference.getInstance(context).apply {
                     isThemeFree = true
-                    themeId = "1047"
+                    setThemeId("1047")
                     expiredDate = null
                 }
 
@@ -285,12 +288,12 @@ object UserUtil {
                     }
 
                 // 설정을 초기화
-                applicationPreference.isHideNotDownloadedTheme = false
+                ApplicationPreference.getInstance(context).setHideNotDownloadedTheme(false)
                 resetThemePosition()
 
                 // 테마를 초기화
                 arrayOf<String>().let {
-                    setMyTheme(*it)
+                    SettingPreference.getInstance(context).setBuyThemeListInPKMenu(arrayListOf(*it))
                 }
                 realm.close()
             }

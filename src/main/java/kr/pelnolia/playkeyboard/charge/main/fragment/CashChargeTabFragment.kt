@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.nitrico.lastadapter.LastAdapter
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import app.charge.callbacks.CashChargeErrorConsumer
 import app.charge.callbacks.CashChargeNoticeClickListener
 import app.charge.callbacks.CashChargeTabRefreshConsumer

@@ -16,13 +16,13 @@ class AlarmReceiver: BroadcastReceiver() {
         // Missing title or content extras fall back to placeholder text, and a missing image to an
         // empty string. The topic cast assumes getNoticeTopic returns a FirebaseNotificationTopic;
         // any other type throws ClassCastException.
-        NotificationHelper.showNotification(context,
+        NotificationHelper.notify(context,
             notificationService.getNoticeTopic(),
             mainIntent,
             (notificationService.getNoticeTopic() as FirebaseNotificationTopic).topic,
             intent.getStringExtra(MESSAGE_TITLE)?:"no title",
             intent.getStringExtra(MESSAGE_CONTENT)?:"no content",
-            intent.getStringExtra(MESSAGE_IMAGE)?: "")
+            image = intent.getStringExtra(MESSAGE_IMAGE)?: "")
     }
 
     /**

@@ -48,6 +48,8 @@ open class UserProfileModel : RealmObject() {
 
     var nicknameChecked: String = ""
 
+    var userId: String = ""
+
     var displayName: String
 
     var type: String

@@ -38,7 +38,7 @@ class AiLiveThemeRepositoryImpl(context: Context) :
                 saveUrlToFile("https://cdn.example/ai/vocab.txt", vocabFile)
                 // The ready flag is set only after both files are written. A failure in either
                 // copy skips it and the reload below.
-                settingPreference.setAiLiveThemeReady(true)
+                settingPreference.isAiLiveThemeReady = true
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ class AiLiveThemeRepositoryImpl(context: Context) :
         // The disposable is kept after completion. A call after a finished download still returns
         // true and clears the ready flag.
         if (downloadDisposable != null) {
-            settingPreference.setAiLiveThemeReady(false)
+            settingPreference.isAiLiveThemeReady = false
             downloadDisposable?.dispose()
             downloadDisposable = null
             PlayKeyboardService.reloadPreferences()

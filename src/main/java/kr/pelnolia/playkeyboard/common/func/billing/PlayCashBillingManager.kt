@@ -1,6 +1,14 @@
 package kr.pelnolia.playkeyboard.common.func.billing
 
 import android.app.Activity
+import app.billing.ClearPlayAppAction
+import app.billing.ConsumeSuccessListener
+import app.billing.GiftPurchaseErrorConsumer
+import app.billing.GiftPurchaseResponseConsumer
+import app.billing.InAppConsumeListener
+import app.billing.InAppPurchaseErrorConsumer
+import app.billing.InAppPurchaseResponseConsumer
+import app.billing.SkuDetailsListener
 import androidx.lifecycle.Lifecycle
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -19,7 +27,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
-import kr.pelnolia.playkeyboard.common.func.analysis.analysis
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.func.cs.CSReporter
@@ -35,7 +43,7 @@ class PlayCashBillingManager(
     val lifecycle: androidx.lifecycle.Lifecycle,
     val listener: BillingCallback
 ) : PurchasesUpdatedListener {
-    val autoDisposable: AutoDisposable by lazy { AutoDisposable().apply { initialize(lifecycle) } }
+    val autoDisposable: AutoDisposable by lazy { AutoDisposable().apply { bindTo(lifecycle) } }
     lateinit var billingClient: BillingClient
     var skuDetailsList: MutableList<SkuDetails> = mutableListOf()
     val credentialPreference = CredentialPreference.getInstance()
@@ -75,20 +83,20 @@ class PlayCashBillingManager(
             val giftOffer: List<String> = PlayApplication.instance.giftInfo.split("/")
             RxNetworkHelper.getClient().requestGooglePurchaseGift(
                 nickname,
-                purchase.sku,
+                purchase.skus[0],
                 giftOffer[3],
                 giftOffer[2]
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(ClearPlayAppAction)
+                .doFinally(ClearPlayAppAction.INSTANCE)
                 .subscribe(
                     GiftPurchaseResponseConsumer(purchase, this, giftOffer, billingResult, nickname), GiftPurchaseErrorConsumer(nickname, purchase, giftOffer, this)
                 ).let { autoDisposable.add(it) }
         } else {
             RxNetworkHelper.getClient().chargeWithPurchase(
                 nickname,
-                purchase.sku
+                purchase.skus[0]
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,7 +130,7 @@ class PlayCashBillingManager(
                                 dialog.dismiss()
                             }
                             .setLeftButtonWithDefaults(R.string.btn_request_report) { dialog ->
-                                analysis.logEvent("user_charge_error_feedback_click", hashMapOf<String, Any>("value" to responseCode))
+                                analyst.logEvent("user_charge_error_feedback_click", hashMapOf<String, Any>("value" to responseCode))
                                 CSReporter().reportFaq("")
                                 dialog.dismiss()
                             }

@@ -6,7 +6,7 @@ import com.gun0912.tedpermission.PermissionListener
  * Granted or denied, the same form opens with the same JSON.
  */
 class BrandThemePermissionListener(private val formJson: String) : PermissionListener {
-    override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
+    override fun onPermissionDenied(deniedPermissions: List<String>) {
         BrandThemeCSGoogleFormReporter.openGoogleForm(formJson)
     }
 

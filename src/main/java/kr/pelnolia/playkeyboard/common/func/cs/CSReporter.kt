@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.common.func.cs
 
 import android.Manifest
 import com.gun0912.tedpermission.PermissionListener
-import com.gun0912.tedpermission.TedPermission
+import com.gun0912.tedpermission.normal.TedPermission
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.util.Locales
@@ -12,7 +12,7 @@ class CSReporter {
         // Only Korean locales ask for GET_ACCOUNTS before reporting. Others send the global form
         // at once, with no prompt.
         if(Locales.isKorean(PlayApplication.instance.applicationContext)){
-            val permissionBuilder = TedPermission.with(PlayApplication.instance.applicationContext)
+            val permissionBuilder = TedPermission.create()
             permissionBuilder.setDeniedMessage(R.string.permission_denied_message)
             // Both callbacks send the same Korean form, so refusing the permission never stops the
             // report.
@@ -21,7 +21,7 @@ class CSReporter {
                     CSGoogleFormReporter.sendFaqReport("{\n\"endpoint\":\"https://docs.google.com/forms/d/e/YOUR_KO_FORM_ID/viewform?usp=pp_url&entry.1697565351=%ED%94%8C%EB%A0%88%EC%9D%B4%ED%82%A4%EB%B3%B4%EB%93%9C+%EC%95%B1(Android,+iOS)\",\n\"faq_title\": \"entry.199090766\",\n\"email\": \"entry.1722141857\",\n\"device\": \"entry.276336433\",\n\"os\": \"entry.1151170517\",\n\"appver\": \"entry.933706719\",\n\"appinfo\": \"entry.416693500\"\n}", faqTitle)
                 }
 
-                override fun onPermissionDenied(deniedPermissions: java.util.ArrayList<String>) {
+                override fun onPermissionDenied(deniedPermissions: List<String>) {
                     CSGoogleFormReporter.sendFaqReport("{\n\"endpoint\":\"https://docs.google.com/forms/d/e/YOUR_KO_FORM_ID/viewform?usp=pp_url&entry.1697565351=%ED%94%8C%EB%A0%88%EC%9D%B4%ED%82%A4%EB%B3%B4%EB%93%9C+%EC%95%B1(Android,+iOS)\",\n\"faq_title\": \"entry.199090766\",\n\"email\": \"entry.1722141857\",\n\"device\": \"entry.276336433\",\n\"os\": \"entry.1151170517\",\n\"appver\": \"entry.933706719\",\n\"appinfo\": \"entry.416693500\"\n}", faqTitle)
                 }
             })

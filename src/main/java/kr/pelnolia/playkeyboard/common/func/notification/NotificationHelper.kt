@@ -43,7 +43,7 @@ object NotificationHelper {
         topic: String,
         title: String,
         content: String,
-        value: String?,
+        value: String? = null,
         image: String = ""
     ) {
         // Seconds since epoch, wrapped to fit an Int. For example, 1_700_000_000_123 ms gives
@@ -152,10 +152,10 @@ object NotificationHelper {
 
         // On the charge tab, suppress the notification while one of these reward dialogs is open.
         if (MainActivity.isActivityAlive) {
-            val mainActivity = MainActivity.activity.get()
-            if (mainActivity?.bottomNavigationView?.selectedItemId == R.id.charge_tab) {
+            val mainActivity = MainActivity.activityRef.get()
+            if (mainActivity?.bottomNavigationView?.selectedItemId == R.id.navigation_charge) {
                 val dialog =
-                    (mainActivity.chargeHolder.layout as ChargeFragment?)?.let {
+                    mainActivity.chargeFragment.fragment.let {
                         it.findDialogFragment(it.parentFragmentManager)
                     }
 

@@ -28,3 +28,6 @@ class AutoDisposable : LifecycleObserver {
         compositeDisposable.clear()
     }
 }
+
+/** RxKotlin's addTo for an AutoDisposable: the disposable joins its CompositeDisposable. */
+fun Disposable.addTo(autoDisposable: AutoDisposable): Disposable = apply { autoDisposable.add(this) }

@@ -19,7 +19,7 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
         private const val DEFAULT_RESULT_CODE = 0
     }
 
-    private lateinit var bitmap: Bitmap
+    lateinit var bitmap: Bitmap
     private lateinit var imageUri: Uri
     private lateinit var editMode: String
 

@@ -37,8 +37,8 @@ import app.ui.activity.EmailLoginSucceedConsumer
 import app.ui.activity.FinishClickListener
 import app.ui.activity.GoogleSignInCompleteListener
 import app.ui.activity.GoogleSignInIntentListener
-import app.core.login.ui.activity.callback.IdTokenFailureListener
-import app.core.login.ui.activity.callback.IdTokenSuccessListener
+import app.ui.activity.AppleTokenSuccessListener
+import app.ui.activity.LoginFailureToastListener
 import app.ui.activity.KakaoLoginFunction
 import app.ui.activity.KakaoTokenConsumer
 import app.ui.activity.LoginErrorConsumer
@@ -48,14 +48,14 @@ import app.ui.activity.LoginFailureListener
 import app.ui.activity.LoginFailureListener2
 import app.ui.activity.LoginResponseConsumer
 import app.ui.activity.LoginTokenConsumer
-import app.core.login.ui.activity.callback.PendingAuthResultListener
-import app.core.login.ui.activity.callback.PerformLoginErrorConsumer
+import app.ui.activity.FirebaseLoginSuccessListener
 import app.ui.activity.PostUiThreadRunnable
 import app.ui.activity.SignUpFunction
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
@@ -119,8 +119,8 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
     fun fetchIdToken(result: AuthResult) {
         result.user!!
             .getIdToken(false)
-            .addOnSuccessListener(IdTokenSuccessListener(this))
-            .addOnFailureListener(IdTokenFailureListener(this))
+            .addOnSuccessListener(AppleTokenSuccessListener(this))
+            .addOnFailureListener(LoginFailureToastListener(this))
     }
 
     /**
@@ -134,11 +134,11 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             Locale.getDefault().toLanguageTag(),
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
             PlayTimeParser.getSystemTime(),
-            userProfile.getToken(),
+            userProfile.token,
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess(LoginErrorConsumer(this))
+            .doOnError(LoginErrorConsumer(this))
             .subscribe(LoginResponseConsumer(isFirst, this), LoginErrorConsumer2(this))
             .addTo(autoDisposable)
     }
@@ -157,12 +157,12 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
             PlayTimeParser.getSystemTime(),
             type,
-            userProfile.getProxy()
+            userProfile.id
         )
             .subscribeOn(Schedulers.io())
             .flatMap(SignUpFunction(isFirstSignIn, this))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(LoginTokenConsumer(this, isFirstSignIn), PerformLoginErrorConsumer(this))
+            .subscribe(LoginTokenConsumer(this, isFirstSignIn), LoginErrorConsumer(this))
             .addTo(autoDisposable)
     }
 
@@ -201,7 +201,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
                 val pendingTask = Firebase.auth.pendingAuthResult
                 if (pendingTask != null) {
                     pendingTask
-                        .addOnSuccessListener(PendingAuthResultListener(this))
+                        .addOnSuccessListener(FirebaseLoginSuccessListener(this))
                         .addOnFailureListener(LoginFailureListener2(this))
                     // A pending result is resumed here and no second Apple flow is started.
                     return
@@ -300,10 +300,10 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             .registerCallback(facebookCallback, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
 
-                    // The Facebook user id is stored as the proxy, and the type matches
+                    // The Facebook user id is stored as the id, and the type matches
                     // FACEBOOK_TYPE.
-                    userProfile.setProxy(result.accessToken.userId)
-                    userProfile.setType("facebook")
+                    userProfile.id = result.accessToken.userId
+                    userProfile.type = "facebook"
 
                     performLogin()
                 }

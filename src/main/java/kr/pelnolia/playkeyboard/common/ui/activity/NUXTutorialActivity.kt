@@ -40,6 +40,14 @@ import kr.pelnolia.playkeyboard.common.ui.activity.viewmodel.NuxChatMeViewModel
 import kr.pelnolia.playkeyboard.common.ui.activity.viewmodel.NuxChatOtherViewModel
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import app.search.ErrorDialogConsumer
+import app.ui.activity.LiveMotionImageGetter
+import app.ui.activity.NuxChatMeRunnable
+import app.ui.activity.NuxChatOtherRunnable
+import app.ui.activity.NuxThemeLinkFunction
+import app.ui.activity.OpenChatClickListener
+import app.ui.activity.TutorialAnimationRunnable
+import app.ui.activity.TutorialLayoutChangeListener
+import app.ui.activity.TutorialStepRunnable
 import app.search.FunctionConsumer
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeDownloadProgressDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
@@ -59,18 +67,18 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         ThemeDownloadProgressDialog(this)
     }
     private val settingPref: SettingPreference by lazy { SettingPreference.getInstance(this) }
-    private val tutorialPref: TutorialPreference by lazy { TutorialPreference.getInstance(this) }
+    val tutorialPref: TutorialPreference by lazy { TutorialPreference.getInstance(this) }
 
     override fun getToolbarId(): Int = R.id.toolbar
     private val imageRequestManager: RequestManager by lazy { Glide.with(this) }
 
-    private val items: ArrayList<Any> = arrayListOf()
-    private val adapter: LastAdapter = LastAdapter(items, 4)
+    val items: ArrayList<Any> = arrayListOf()
+    val adapter: LastAdapter = LastAdapter(items, 4)
 
-    private val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
+    val nuxMotionStickerEnabled: Boolean = FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.NUX_MOTION_STICKER_ENABLE)
 
     private var level1Keyword: String = ""
-    private var level2Keyword: String = ""
+    var level2Keyword: String = ""
 
     var step: Int = 1
     var stepActive: Boolean = true
@@ -84,8 +92,8 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         ActionNUXAnalytics.logThemeEvent("USER_NUX_TUTORIAL_THEME_DOWNLOADED", tutorialPref.tutorialThemeId)
         logger.log("NUX applyTheme $themeId")
         settingPref.apply {
-            themeFree = false
-            this.themeId = themeId
+            isThemeFree = false
+            setThemeId(themeId)
         }
 
         PlayKeyboardService.reloadPreferences()
@@ -237,7 +245,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
 
         // Set at start, so leaving mid-tutorial still counts onboarding as done. NUX done is set
         // only in finishTutorial.
-        tutorialPref.onBoardingDone = true
+        tutorialPref.isOnBoardingDone = true
 
         binding.tutorialRecycler.layoutManager = LinearLayoutManager(this)
         adapter.map<NuxChatMeViewModel, ItemTutorialChatMeBinding>(R.layout.item_tutorial_chat_me) {
@@ -251,7 +259,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                         holder.binding.messageText.setTypeface(holder.binding.messageText.typeface, Typeface.BOLD)
                         holder.binding.messageText.textSize = 17f
                     }
-                    AnimationHelper.popUp(holder.binding.layoutChat, 200, 0)
+                    AnimationHelper.popUp(holder.binding.rootLayout, 200, 0)
                 }
             }
         }
@@ -265,20 +273,20 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                         // API 24+ needs an explicit mode. LEGACY keeps the older overload's block
                         // spacing. The image getter supplies inline images for the HTML.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            holder.binding.textChat.text =
+                            holder.binding.messageText.text =
                                 Html.fromHtml(data, Html.FROM_HTML_MODE_LEGACY, imageGetter, null)
                         } else {
                             @Suppress("DEPRECATION")
-                            holder.binding.textChat.text = Html.fromHtml(data, imageGetter, null)
+                            holder.binding.messageText.text = Html.fromHtml(data, imageGetter, null)
                         }
                     }
                 }
                 holder.binding.chatOtherViewModel?.let { model ->
                     if (model.isBold) {
-                        holder.binding.textChat.setTypeface(holder.binding.textChat.typeface, Typeface.BOLD)
-                        holder.binding.textChat.textSize = 17f
+                        holder.binding.messageText.setTypeface(holder.binding.messageText.typeface, Typeface.BOLD)
+                        holder.binding.messageText.textSize = 17f
                     }
-                    AnimationHelper.popUp(holder.binding.textChat, 200, 0)
+                    AnimationHelper.popUp(holder.binding.messageText, 200, 0)
                 }
             }
         }
@@ -437,8 +445,8 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         // Hides the keyboard before leaving so it does not stay over the next screen.
         imm.hideSoftInputFromWindow(binding.editTutorial.windowToken, 0)
         TutorialPreference.getInstance(this).apply {
-            setNUXDone(true)
-            onBoardingDone = true
+            isNUXDone = true
+            isOnBoardingDone = true
         }
 
         // Theme setup comes first. Otherwise the flow returns to MainActivity, unless it started

@@ -8,6 +8,7 @@ import app.ui.activity.ThemeRefreshConsumer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
@@ -43,11 +44,11 @@ class PerformLoginAction(
         val isRestart = activity.restartFlag
         val credentialPref = activity.credentialPref
         // Marks the user as logged in before any theme work starts.
-        credentialPref.getEditor().putBoolean("login", true)
-        credentialPref.getEditor().apply()
+        credentialPref.loginEditor.putBoolean("login", true)
+        credentialPref.loginEditor.apply()
 
         val toAdd = MainActivity.myThemeIds
-        val themeDownloadList: MutableList<Single<*>> = ArrayList()
+        val themeDownloadList: ArrayList<Single<*>> = ArrayList()
 
         val tutorialPref = TutorialPreference.getInstance(activity)
 
@@ -70,7 +71,7 @@ class PerformLoginAction(
             // If the tutorial theme was active, the keyboard is switched to a fixed free theme
             // with no expiry.
             if (settingPref.themeId == expectedId) {
-                settingPref.themeId = "1047"
+                settingPref.setThemeId("1047")
                 settingPref.expiredDate = null
                 settingPref.isThemeFree = true
             }
@@ -93,7 +94,7 @@ class PerformLoginAction(
                         Locale.getDefault().toLanguageTag(),
                         if(KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode.isEmpty()) "543" else KeyboardCredentialPreference.getInstance(PlayApplication.instance).adminVersionCode,
                         PlayTimeParser.getSystemTime(),
-                        activity.userProfile.getToken(),
+                        activity.userProfile.token,
                         themeId
                     )
                     .subscribeOn(Schedulers.io())
@@ -107,7 +108,7 @@ class PerformLoginAction(
             themeDownloadList,
             CombinedAvailabilityFunction
         )
-            .doOnSuccess(LoginCompleteAction(activity, isRestart))
+            .doOnSuccess { LoginCompleteAction(activity, isRestart).run() }
             .subscribe(
                 ThemeRefreshConsumer(themeDownloadList),
                 ErrorLogConsumer(themeDownloadList, activity)
@@ -115,7 +116,7 @@ class PerformLoginAction(
             .addTo(activity.autoDisposable)
 
         //구독해지
-        (NotificationServiceImpl(activity.applicationContext).getTopic() as FirebaseNotificationTopic)
+        (NotificationServiceImpl(activity.applicationContext).getGuestTopic() as FirebaseNotificationTopic)
             .unsubscribe()
 
         //유저정보 새로고침 요청

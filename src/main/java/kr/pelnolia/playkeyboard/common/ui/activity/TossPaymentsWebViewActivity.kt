@@ -13,6 +13,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.ui.activity.TossPaymentErrorConsumer
+import app.ui.activity.TossPaymentResponseConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.net.URISyntaxException
@@ -30,7 +32,7 @@ class TossPaymentsWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.l
     private var url: String = ""
     private var jwtToken: String = ""
     private var hideCenterTitle: Boolean = false
-    private var skuId: String = ""
+    var skuId: String = ""
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && binding.wvWebView.canGoBack()) {

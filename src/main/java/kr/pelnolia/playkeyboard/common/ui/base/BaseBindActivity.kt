@@ -36,6 +36,9 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
 
     val autoDisposable by lazy { AutoDisposable().also { it.bindTo(lifecycle) } }
 
+    /** The lifecycle-bound container that autoDisposable clears on destroy. */
+    val compositeDisposable get() = autoDisposable.compositeDisposable
+
     var errorDialog: ErrorDialog? = null
     /**
      * Opened on the thread that builds the activity and held for its whole life. Fragments of this

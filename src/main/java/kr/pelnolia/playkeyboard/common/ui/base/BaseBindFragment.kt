@@ -49,6 +49,9 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
         AutoDisposable().also { it.bindTo(lifecycle) }
     }
 
+    /** The lifecycle-bound container that autoDisposable clears on destroy. */
+    val compositeDisposable get() = autoDisposable.compositeDisposable
+
     var errorDialog: ErrorDialog? = null
 
     abstract fun initView()

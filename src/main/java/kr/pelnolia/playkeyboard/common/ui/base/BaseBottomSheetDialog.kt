@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 
 /**
  * A bottom sheet on a plain layout (no data binding); setupViews runs once the view exists.
@@ -16,6 +17,9 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     abstract fun getLayoutId(): Int
 
     abstract fun setupViews()
+
+    /** The error dialog a sheet last showed. */
+    lateinit var errorDialog: ErrorDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)

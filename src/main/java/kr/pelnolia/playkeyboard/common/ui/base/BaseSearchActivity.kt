@@ -183,7 +183,7 @@ abstract class BaseSearchActivity : BaseActivity() {
         disposables.add(Single.fromCallable(SnowEventLoader(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SearchUnitConsumer.INSTANCE, LogErrorConsumer.INSTANCE))
+            .subscribe(SearchUnitConsumer.INSTANCE, LogErrorConsumer))
 
     }
 

@@ -57,7 +57,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             fun login() {
                 // 로그인 로직
                 val disposable = RxNetworkHelper.getClient()
-                    .loginWithEmail("local", emailEditText.text.toString(), passwordEditText.text.toString())
+                    .loginWithEmail("local", editTextEmail.text.toString(), editTextPassword.text.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EmailLoginResponseConsumer(this@EmailLoginDialog, this@withBinding),
@@ -81,7 +81,7 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             }
 
             tvSignUp.setSafeOnClickListener { signUp() }
-            btnSignIn.setSafeOnClickListener {
+            buttonLogin.setSafeOnClickListener {
                 login()
             }
             tvFindPassword.setSafeOnClickListener {
@@ -92,11 +92,10 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
             // Registered on the host activity only when one is attached. RECEIVER_NOT_EXPORTED
             // keeps broadcasts from other apps out.
             activity?.let {
-                ContextCompat.registerReceiver(
-                    it,
+                it.registerReceiver(
                     signUpReceiver,
                     IntentFilter("SignUpSucceed"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             }
         }
@@ -105,12 +104,12 @@ class EmailLoginDialog : BaseBindDialog<DialogEmailLoginBinding>(R.layout.dialog
     private val signUpReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             bindingHolder.withBinding {
-                intent?.getStringExtra("email")?.let { emailEditText.setText(it) }
-                intent?.getStringExtra("password")?.let { passwordEditText.setText(it) }
+                intent?.getStringExtra("email")?.let { editTextEmail.setText(it) }
+                intent?.getStringExtra("password")?.let { editTextPassword.setText(it) }
                 autoSubmit = true
                 // Goes through the same click handler as a tap, so login() sends the credentials
                 // just filled in.
-                btnSignIn.performClick()
+                buttonLogin.performClick()
             }
         }
     }

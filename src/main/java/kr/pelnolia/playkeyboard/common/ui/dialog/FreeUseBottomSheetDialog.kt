@@ -31,7 +31,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
                 }
 
                 (Glide.with(this).load(R.drawable.free_use_header).fitCenter() as RequestBuilder<Drawable>)
-                    .into(view?.findViewById<ImageView>(R.id.freeUseImg))
+                    .into(view?.findViewById<ImageView>(R.id.freeUseImg)!!)
             }
 
             1 -> {
@@ -41,7 +41,7 @@ class FreeUseBottomSheetDialog(private val type: Int, private val creatorName: S
                 (Glide.with(this)
                     .load(R.drawable.free_use_header_2)
                     .fitCenter() as RequestBuilder<Drawable>)
-                    .into(view?.findViewById<ImageView>(R.id.freeUseImg))
+                    .into(view?.findViewById<ImageView>(R.id.freeUseImg)!!)
 
             }
         }

@@ -19,6 +19,6 @@ class FreeUseLayoutCallback(private val dialog: FreeUseBottomSheetDialog) : () -
         (Glide.with(dialog)
             .load(R.drawable.free_use_header_2)
             .fitCenter() as RequestBuilder<Drawable>)
-            .into(dialog.view?.findViewById<ImageView>(R.id.freeUseImg))
+            .into(dialog.view?.findViewById<ImageView>(R.id.freeUseImg)!!)
     }
 }

@@ -105,7 +105,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
                 dismiss()
             }
 
-            btnSendLink.setSafeOnClickListener {
+            sendButton.setSafeOnClickListener {
 
                 // A separate event name marks a resend started from the gift activity.
                 if (isFromGiftActivity) {
@@ -172,8 +172,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
 
     }
 
-    override val screenName: String
-        get() = "SendGiftDialog"
+    override fun getScreenName(): String = "SendGiftDialog"
 
     override fun onDestroy() {
         super.onDestroy()

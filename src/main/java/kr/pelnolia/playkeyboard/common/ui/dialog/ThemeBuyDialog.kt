@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import io.reactivex.disposables.CompositeDisposable
 import com.bumptech.glide.Glide
 import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
 import app.dialog.callbacks.ThemeBuyCompleteAction
@@ -76,17 +77,19 @@ class ThemeBuyDialog() : BaseDialog() {
         Glide.with(this)
     }
 
-    private var binding: DialogThemeBuyBinding? = null
+    var binding: DialogThemeBuyBinding? = null
     private var themeName = ""
-    private var price = 0
+    var price = 0
     private var balance = 0
-    private var themeId = ""
-    private var themePreview = ""
-    private var isGem = true
+    var themeId = ""
+    var themePreview = ""
+    var isGem = true
     private var liveMotion: String? = null
     private var isSendGift = false
-    private var onThemeBuyCompleteListener: (() -> Unit)? = null
-    private var errorDialog: ErrorDialog? = null
+    var onThemeBuyCompleteListener: (() -> Unit)? = null
+    var errorDialog: ErrorDialog? = null
+
+    val disposables = CompositeDisposable()
 
     override fun setupViews() {
         if (!UserUtil.isLoggedIn() && price != 0) {
@@ -108,18 +111,18 @@ class ThemeBuyDialog() : BaseDialog() {
 
         // The balance shown is in the same currency as the price.
         balance = if (isGem) {
-            UserUtil.userProfile.gem
+            UserUtil.userProfile.point
         } else {
-            UserUtil.userProfile.gold
+            UserUtil.userProfile.level
         }
 
         binding?.let {
             it.setViewModel(ThemeBuyDialogViewModel(themeName, price, balance, isGem, isSendGift)) // apply viewModel
             val drawableResId = if (isGem) R.drawable.icon_jem else R.drawable.icon_g
             val drawable = ContextCompat.getDrawable(requireContext(), drawableResId)
-            it.tvPrice.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            it.tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            it.tvBalanceAfterPurchase.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.priceText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.cashText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.discountText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             // The live motion image is loaded only when a URL was passed. Override requests a
             // 300x300 px target.
             if (liveMotion != null) {
@@ -132,7 +135,7 @@ class ThemeBuyDialog() : BaseDialog() {
                 dismiss()
             } // cancel
 
-            it.btnPurchaseTheme.setSafeOnClickListener {
+            it.purchaseButton.setSafeOnClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one
@@ -214,5 +217,6 @@ class ThemeBuyDialog() : BaseDialog() {
         super.onDestroy()
         // Null-safe, so nothing happens if no error dialog was created.
         errorDialog?.reset()
+        disposables.clear()
     }
 }

@@ -35,6 +35,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmResults
 
@@ -580,12 +581,12 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             }
             onSortSelected = { _, _ ->
             }
-            setPositiveButton(R.string.txt_apply_filter_setting) {
+            setConfirmButton(R.string.txt_apply_filter_setting) {
                 // This fragment's own FilterAppliedConsumer receives the event.
                 RxBus.publish(RxEvents.EventFilterApplied())
                 filterDialog?.dismiss()
             }
-            setNegativeButton(R.string.txt_cancel_default, true) {
+            setCancelButton(R.string.txt_cancel_default, true) {
                 filterDialog?.dismiss()
             }
         }.build()

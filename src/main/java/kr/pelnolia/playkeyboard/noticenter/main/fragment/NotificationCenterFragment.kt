@@ -43,7 +43,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 	val imageRequestManager by lazy { Glide.with(this) }
 	
 	val notificationRepository: NotificationRepository by lazy {
-		RealmNotificationRepository(autoDisposable.composite)
+		RealmNotificationRepository(autoDisposable.compositeDisposable)
 	}
 	
 	val notifications = ArrayList<NotificationViewModel>()
@@ -60,7 +60,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 		unread.takeIf { it != 0 }?.let {
 			val activity = activity as MainActivity
 			val bottomNavigationView = activity.bottomNavigationView
-			val badge = bottomNavigationView.getOrCreateBadge(R.id.page_notification)
+			val badge = bottomNavigationView.getOrCreateBadge(R.id.navigation_noti)
 			badge.backgroundColor = ResourcesCompat.getColor(resources, R.color.error, null)
 			badge.setVisible(true)
 			badge.number = it
@@ -107,7 +107,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 		}
 		
 		withBinding {
-			rvNotification.layoutManager = LinearLayoutManager(requireContext())
+			recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
 			adapter.map<NotificationEmpty>(R.layout.item_no_notification)
 			adapter.map<NotificationViewModel>(R.layout.item_notification) {
@@ -125,7 +125,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 							)
 							.apply(RequestOptions().centerInside().priority(Priority.IMMEDIATE))
 							.transition(DrawableTransitionOptions.withCrossFade())
-							.into(binding.iconImage)
+							.into(binding.icon)
 				}
 				onClick {
 					if (it.adapterPosition == RecyclerView.NO_POSITION) {
@@ -146,7 +146,7 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 					}
 				}
 			}
-			adapter.into(rvNotification)
+			adapter.into(recyclerView)
 		}
 	}
 	

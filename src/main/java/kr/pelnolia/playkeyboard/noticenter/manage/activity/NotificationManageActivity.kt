@@ -83,7 +83,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                 // A row being removed or not yet laid out reports NO_POSITION. Its tap is ignored
                 // rather than acting on a stale item.
                 if (it.adapterPosition != RecyclerView.NO_POSITION) {
-                    val notificationSettingCheck = it.binding.item!!
+                    val notificationSettingCheck = it.binding.mItem!!
                     val topic = notificationSettingCheck.topic
 
                     // The date is formatted in the device locale and shown in the marketing

@@ -52,7 +52,7 @@ class UpdateAgeGenderFragment2 :
                     )
                 )
                 setMultiLineMessage(R.string.detail_setting_age_guide_3)
-                setPositiveButton(
+                setRightButton(
                     kr.pelnolia.keyboardsdk.R.string.btn_ok,
                     true
                 ) {
@@ -63,7 +63,7 @@ class UpdateAgeGenderFragment2 :
                     birthGenderSubject.onNext(UserBirthGender(birth, gender))
                     it.dismiss()
                 }
-                setNegativeButton(
+                setLeftButton(
                     R.string.btn_cancel,
                     false
                 ) {

@@ -82,6 +82,7 @@ import com.skydoves.balloon.createBalloon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -1142,7 +1143,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             val builder = SimpleDialog.Builder(this)
             builder.setTitle(2131951974)
             builder.setMessage(2131952735)
-            builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
+            builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
             noticeDialog = builder.build()
             noticeDialog!!.show(true)
         } else {
@@ -1795,8 +1796,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val builder = SimpleDialog.Builder(this)
         builder.setTitle(2131951726)
         builder.setMessage(2131951725)
-        builder.setNegativeButton(2131951688, false) { it.dismiss() }
-        builder.setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
+        builder.setLeftButton(2131951688, false) { it.dismiss() }
+        builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
             analyst.logEvent("user_block_user", emptyMap())
             // Remember the blocked writer and drop the review from the list
             val blockedUserIds = credentialPreference.blockedUserIds

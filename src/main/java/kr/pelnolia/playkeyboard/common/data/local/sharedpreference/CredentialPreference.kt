@@ -31,7 +31,7 @@ class CredentialPreference private constructor(context: Context) {
      */
     val userUuid: String get() = credentialPrefs.getString("user_uuid", "").toString()
     val isLoggedIn: Boolean get() = loginPrefs.getBoolean("login", false)
-    val blockedUsers: ArrayList<String>
+    var blockedUsers: ArrayList<String>
         get() {
             val blockedUser = ArrayList<String>()
             // Lists are stored as JSON array strings, and a missing key yields an empty list.
@@ -47,8 +47,15 @@ class CredentialPreference private constructor(context: Context) {
             }
             return blockedUser
         }
+        /**
+         * Overwrites the whole stored list with value; nothing is merged.
+         */
+        set(value) {
+            credentialEditor.putString("user_blocked_user", JSONArray(value).toString())
+            credentialEditor.apply()
+        }
 
-    val purchaseRetryList: ArrayList<String>
+    var purchaseRetryList: ArrayList<String>
         get() {
             val list = ArrayList<String>()
             val json = JSONArray(credentialPrefs.getString("user_purchase_retry", "[]").toString())
@@ -63,22 +70,10 @@ class CredentialPreference private constructor(context: Context) {
             }
             return list
         }
-
-
-    /**
-     * Overwrites the whole stored list with value; nothing is merged.
-     */
-    fun setBlockedUsers(value: ArrayList<String>) {
-        credentialEditor.putString("user_blocked_user", JSONArray(value).toString())
-        credentialEditor.apply()
-    }
-
-    fun setPurchaseRetryList(value: ArrayList<String>){
-        credentialEditor.putString("user_purchase_retry", JSONArray(value).toString())
-        credentialEditor.apply()
-    }
-
-
+        set(value) {
+            credentialEditor.putString("user_purchase_retry", JSONArray(value).toString())
+            credentialEditor.apply()
+        }
 
 
     companion object {

@@ -17,11 +17,11 @@ class CooltimeDesertIslandReceiver : BroadcastReceiver() {
             NotificationServiceImpl(context).let {
                 // The return leaves onReceive itself because let is inline. The cast throws
                 // ClassCastException for any other topic type.
-                if (!(it.chargeCooltimeTopic as ClientNotificationTopic).isSubscribed()) return
+                if (!(it.getChargeCooltimeTopic() as ClientNotificationTopic).isSubscribed) return
                 // Posts through the application context. The item id selects the desert island
                 // cooltime.
-                NotificationHelper.instance.notifyCooltime(PlayApplication.instance.applicationContext,
-                    it.chargeCooltimeTopic,
+                NotificationHelper.notifyCooltime(PlayApplication.instance.applicationContext,
+                    it.getChargeCooltimeTopic(),
                     ChargeItem.FreeItemAttribute.DESERT_ISLAND.id
                 )
             }

@@ -17,11 +17,11 @@ class CooltimeGemstoneBoxReceiver : BroadcastReceiver() {
             NotificationServiceImpl(context).let {
                 // The return exits onReceive because let is inline. An unsubscribed topic means
                 // nothing is posted.
-                if (!(it.chargeCooltimeTopic as ClientNotificationTopic).isSubscribed()) return
+                if (!(it.getChargeCooltimeTopic() as ClientNotificationTopic).isSubscribed) return
                 // Posts through the application context. The item id selects the gemstone box
                 // cooltime.
-                NotificationHelper.instance.notifyCooltime(PlayApplication.instance.applicationContext,
-                    it.chargeCooltimeTopic,
+                NotificationHelper.notifyCooltime(PlayApplication.instance.applicationContext,
+                    it.getChargeCooltimeTopic(),
                     ChargeItem.FreeItemAttribute.GEMSTONE_BOX.id
                 )
             }

@@ -17,10 +17,10 @@ class CooltimePirateReceiver : BroadcastReceiver() {
             NotificationServiceImpl(context).let {
                 // The return exits onReceive because let is inline. An unsubscribed topic means
                 // nothing is posted.
-                if (!(it.chargeCooltimeTopic as ClientNotificationTopic).isSubscribed()) return
+                if (!(it.getChargeCooltimeTopic() as ClientNotificationTopic).isSubscribed) return
                 // Posts through the application context. The id selects the pirate cooltime.
-                NotificationHelper.instance.notifyCooltime(PlayApplication.instance.applicationContext,
-                    it.chargeCooltimeTopic,
+                NotificationHelper.notifyCooltime(PlayApplication.instance.applicationContext,
+                    it.getChargeCooltimeTopic(),
                     ChargeItem.FreeItemAttribute.PIRATE.id
                 )
             }

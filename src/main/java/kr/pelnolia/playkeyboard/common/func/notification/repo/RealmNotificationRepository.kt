@@ -13,63 +13,63 @@ import kr.pelnolia.playkeyboard.common.model.NotificationType
  */
 class RealmNotificationRepository(private val compositeDisposable: CompositeDisposable) : NotificationRepository {
     /**
-     * Clears needToRead on every row with this id. An unknown id matches no row and changes
+     * Clears isShowNotification (needs reading) on every row with this id. An unknown id matches no row and changes
      * nothing.
      */
     override fun readNotification(id: String) {
         compositeDisposable.realmTransactionAsync({ realm ->
-            realm.where(RealmNotificationModel::class.java).equalTo("id", id).findAll().setBoolean("needToRead", false)
+            realm.where(RealmNotificationModel::class.java).equalTo("id", id).findAll().setBoolean("isShowNotification", false)
         })
     }
 
     /**
-     * Clears needToBadge on all stored notifications, whether read or not.
+     * Clears isShowPopup (badge) on all stored notifications, whether read or not.
      */
     override fun removeBadge() {
         compositeDisposable.realmTransactionAsync({ realm ->
-            realm.where(RealmNotificationModel::class.java).findAll().setBoolean("needToBadge", false)
+            realm.where(RealmNotificationModel::class.java).findAll().setBoolean("isShowPopup", false)
         })
     }
 
     /**
-     * Default rows get an empty imageUrl and start unread and badged. event is stored in url,
-     * extra in first, and timestamp is the insert time in epoch milliseconds.
+     * Default rows get an empty customImageUrl and start unread and badged. timestamp is the insert
+     * time in epoch milliseconds.
      */
     override fun insertNotificationDefault(id: String, title: String, content: String, event: String, extra: String?) {
         compositeDisposable.realmTransactionAsync({ realm ->
-            RealmNotificationModel.insert(
+            RealmNotificationModel.save(
                 realm,
                 id = id,
-                imageUrl = "",
-                needToRead = true,
-                needToBadge = true,
+                customImageUrl = "",
+                showNotification = true,
+                showPopup = true,
                 type = NotificationType.DEFAULT.name,
                 title = title,
                 content = content,
                 timestamp = System.currentTimeMillis(),
-                url = event,
-                first = extra
+                event = event,
+                extra = extra
             )
         })
     }
 
     /**
-     * This is the same as the default insert except for the given imageUrl and the MARKETING type.
+     * This is the same as the default insert except for the given customImageUrl and the MARKETING type.
      */
     override fun insertNotificationMarketing(id: String, imageUrl: String, title: String, content: String, event: String, extra: String?) {
         compositeDisposable.realmTransactionAsync({ realm ->
-            RealmNotificationModel.insert(
+            RealmNotificationModel.save(
                 realm,
                 id = id,
-                imageUrl = imageUrl,
-                needToRead = true,
-                needToBadge = true,
+                customImageUrl = imageUrl,
+                showNotification = true,
+                showPopup = true,
                 type = NotificationType.MARKETING.name,
                 title = title,
                 content = content,
                 timestamp = System.currentTimeMillis(),
-                url = event,
-                first = extra
+                event = event,
+                extra = extra
             )
         })
     }

@@ -25,8 +25,8 @@ class BrandThemeParticipateAction (private val themeId: String,
         // both the previous id and the new one.
         val beforeThemeId = pref.themeId
 
-        pref.themeFree = true
-        pref.themeId = themeId
+        pref.isThemeFree = true
+        pref.setThemeId(themeId)
         pref.expiredDate = themeData.expiredAt
         // The keyboard reloads only after all three preference fields are written, so the theme
         // reload sees the new id and expiry together.

@@ -28,11 +28,13 @@ import kr.pelnolia.playkeyboard.common.func.notification.repo.NotificationReposi
 import kr.pelnolia.playkeyboard.common.func.notification.repo.RealmNotificationRepository
 import kr.pelnolia.playkeyboard.common.ui.activity.NotificationActionActivity
 import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegate
+import kr.pelnolia.playkeyboard.mytheme.main.func.delegate.MyThemeDelegateImpl
+import app.fcm.theme.FcmEventRunnable
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
-class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
+class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDelegateImpl() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -42,7 +44,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
      * Every incoming message arrives here as a raw intent. That is why the payload is read from
      * extras using "gcm.notification.*" keys instead of through RemoteMessage.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
         val extras = intent?.extras
 
@@ -109,16 +111,16 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                 "v3_user" -> {
                     // An unsubscribed topic exits the whole block, so the notification is neither
                     // stored nor shown.
-                    if (!notificationService.userTopic.isSubscribed()) return@run
+                    if (!notificationService.getUserTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val notiId = System.currentTimeMillis().toString()
                         // The notification is stored first. The same notiId then goes into the
                         // intent as notification_id, which ties the stored row to the shown
                         // notification.
-                        notificationRepository.insertDefaultNotification(notiId, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationDefault(notiId, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.userTopic,
+                            notificationService.getUserTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -130,12 +132,12 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
                 "v3_guest" -> {
-                    if (!notificationService.guestTopic.isSubscribed()) return@run
+                    if (!notificationService.getGuestTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         // The limit of 2 splits only at the first slash. For example,
                         // "theme/abc/x" gives ["theme", "abc/x"] and "main" gives ["main"].
@@ -150,10 +152,10 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             if (isContaining) return@run
                         }
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.guestTopic,
+                            notificationService.getGuestTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -165,12 +167,12 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
                 "v3_marketing" -> {
-                    if (!notificationService.marketingTopic.isSubscribed()) return@run
+                    if (!notificationService.getMarketingTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
                         if (path.isNotEmpty() && path[0] == "theme") {
@@ -179,10 +181,10 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             if (isContaining) return@run
                         }
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.marketingTopic,
+                            notificationService.getMarketingTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -194,7 +196,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
@@ -210,10 +212,10 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                         )
                         RxBus.publish(RxEvents.EventRefreshCash())
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertDefaultNotification(notiId, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationDefault(notiId, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.noticeTopic,
+                            notificationService.getNoticeTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -242,10 +244,10 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                         kr.pelnolia.keyboardsdk.rx.RxBus.publish(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeRecommendRefresh())
 
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertDefaultNotification(notiId, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationDefault(notiId, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.noticeTopic,
+                            notificationService.getNoticeTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -264,14 +266,14 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                 "branded_theme_done" -> {
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
                         // FcmEventRunnable is posted to the main looper so it runs on the main
                         // thread instead of on the thread that delivers handleIntent. It is queued
                         // after the row is stored.
                         Handler(Looper.getMainLooper()).post(FcmEventRunnable(event, this@PlayFCMService))
-                        NotificationHelper.showNotification(
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.marketingTopic,
+                            notificationService.getMarketingTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -283,7 +285,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
@@ -309,7 +311,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                     // The marketing banner is gated by the same marketing subscription and
                     // owned-theme check as v3_marketing pushes, but it is not stored in the
                     // repository.
-                    if (!notificationService.marketingTopic.isSubscribed()) return@run
+                    if (!notificationService.getMarketingTopic().isSubscribed) return@run
                     if (title.isNotEmpty()) {
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
                         if (path.isNotEmpty() && path[0] == "theme") {
@@ -332,13 +334,13 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                     }
                 }
                 "comments_like" -> {
-                    if (!notificationService.commentsLikeTopic.isSubscribed()) return@run
+                    if (!notificationService.getCommentsLikeTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.commentsLikeTopic,
+                            notificationService.getCommentsLikeTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -350,18 +352,18 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
                 "comments_reply" -> {
-                    if (!notificationService.commentsReplyTopic.isSubscribed()) return@run
+                    if (!notificationService.getCommentsReplyTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.commentsReplyTopic,
+                            notificationService.getCommentsReplyTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -373,18 +375,18 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
                 "rankings" -> {
-                    if (!notificationService.rankingsTopic.isSubscribed()) return@run
+                    if (!notificationService.getRankingsTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertMarketingNotification(notiId, image, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationMarketing(notiId, image, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.rankingsTopic,
+                            notificationService.getRankingsTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -396,7 +398,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                             topic,
                             title,
                             body,
-                            image
+                            image = image
                         )
                     }
                 }
@@ -407,10 +409,10 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         logger.log("TEST", "푸시")
                         val notiId = System.currentTimeMillis().toString()
-                        notificationRepository.insertDefaultNotification(notiId, title, body, event, key)
-                        NotificationHelper.showNotification(
+                        notificationRepository.insertNotificationDefault(notiId, title, body, event, key)
+                        NotificationHelper.notify(
                             applicationContext,
-                            notificationService.userTopic,
+                            notificationService.getUserTopic(),
                             Intent(applicationContext, NotificationActionActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -428,11 +430,11 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
                 }
             }
             //받으면 알림센터 바로 업데이트
-            if(MainActivity.isActivityAlive()){
+            if(MainActivity.isActivityAlive){
                 (MainActivity.activityRef.get() as MainActivity?)?.run {
                     // The notification center refreshes only while MainActivity is alive and its
                     // reference is still set.
-                    notificationCenterHolder.layout?.refreshNotifications()
+                    notificationCenterFragment.fragment.refreshNotifications()
                 }
             }
         }
@@ -468,7 +470,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate {
         ChannelIO.initPushToken(token)
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * This is lazy because applicationContext is not yet attached when the service is constructed.
      * It is first used when a message arrives.

@@ -1,0 +1,19 @@
+package kr.pelnolia.playkeyboard.util
+
+import android.content.Context
+import android.content.Intent
+import kr.pelnolia.playkeyboard.application.WebViewActivity
+
+/**
+ * Opens a page in the app's WebViewActivity ("url" extra) with the user's token ("jwtToken" extra), as the
+ * brand-theme page needs it. newTask is for callers holding a non-activity context.
+ */
+object WebViewUtil {
+    fun openWebView(context: Context, url: String, newTask: Boolean = false) {
+        context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("url", url)
+            .putExtra("jwtToken", UserUtil.userProfile.token)
+            .apply { if (newTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) })
+    }
+
+    fun openUrl(context: Context, url: String) = openWebView(context, url)
+}
