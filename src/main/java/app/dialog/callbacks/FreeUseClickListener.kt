@@ -10,6 +10,6 @@ class FreeUseClickListener(private val dialog: FreeUseBottomSheetDialog) : View.
         // Each click creates a new callback bound to this dialog and hands it to the listener that
         // performs the request.
         val mFreeUseRequestCallback = FreeUseLayoutCallback(dialog)
-        dialog.freeUseBottomSheetListener.onFreeUseRequested(mFreeUseRequestCallback)
+        dialog.listener.onFreeUseRequested(mFreeUseRequestCallback)
     }
 }

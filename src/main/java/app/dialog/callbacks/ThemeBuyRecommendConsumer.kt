@@ -12,8 +12,8 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 import helpers.CommonHelpers
 
-class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consumer<Response<Any>> {
-    override fun accept(response: Response<Any>) {
+class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consumer<Response<*>> {
+    override fun accept(response: Response<*>) {
         val dialog = themeBuyDialog
         if (response.isSuccessful) {
             // The SDK's recommendations refresh, then the general refresh event is sent.

@@ -16,8 +16,8 @@ class TossPaymentResponseConsumer(
     private val orderId: String,
     private val amount: Int,
     private val credentialPreference: CredentialPreference
-) : Consumer<Response<String>> {
-    override fun accept(t: Response<String>) {
+) : Consumer<Response<Void>> {
+    override fun accept(t: Response<Void>) {
         if (t.isSuccessful) {
             // gem item
             val itemType = PaymentType.GEM

@@ -11,7 +11,7 @@ class Age14ResultConsumer(private val activity: UpdateAgeBirthActivity) : Consum
         val isTeen = o as Boolean
         if (isTeen) {
             val record = activity.supportFragmentManager.beginTransaction()
-            record.replace(R.id.container, activity.fragment2.value as UpdateAgeGenderFragment2, null)
+            record.replace(R.id.container, activity.fragment2, null)
             record.commit()
         } else {
             // The string "child" is sent as both birth and gender.

@@ -24,7 +24,7 @@ internal class BirthResponseConsumer(
             PlayKeyboardService.reloadPreferences()
             analyst.logEvent("user_birth_change", null)
             // Keeps at most the first four characters. "19950101" becomes "1995".
-            UserProperty.birth = if (birth.length > 4) birth.substring(0, 4) else birth
+            UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
             activity.findViewById<TextView?>(R.id.tv_birth)
                 ?.text = activity.formatBirthDate(birth) ?: "-"
             UserUtil.setUserProfile(activity.disposables, birth = birth)

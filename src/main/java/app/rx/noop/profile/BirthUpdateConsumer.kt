@@ -43,7 +43,7 @@ class BirthUpdateConsumer(
         // throws.
         if (response!!.isSuccessful) {
             val record = activity.supportFragmentManager.beginTransaction()
-            record.replace(R.id.container, activity.fragment3.value as UpdateAgeGenderFragment3, null)
+            record.replace(R.id.container, activity.fragment3, null)
             record.commit()
         } else {
             activity.showErrorResponse(response.errorBody())

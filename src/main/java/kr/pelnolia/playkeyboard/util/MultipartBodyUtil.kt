@@ -2,13 +2,13 @@ package kr.pelnolia.playkeyboard.util
 
 import java.io.File
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody
 
 object MultipartBodyUtil {
     fun createFormPart(fieldName: String, file: File): MultipartBody.Part {
-        val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         return MultipartBody.Part.createFormData(fieldName, file.name, requestFile)
     }
 }

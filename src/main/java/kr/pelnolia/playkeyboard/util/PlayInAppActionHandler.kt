@@ -40,7 +40,7 @@ object PlayInAppActionHandler {
                         val mainActivity = MainActivity.activityRef.get() ?: return
                         mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_store
                         val storeFragment = mainActivity.storeFragment.fragment as? StoreFragment ?: return
-                        storeFragment.selectCategory(tag)
+                        storeFragment.loadCategory(tag)
                     }
                 }
                 "mygift" -> {
@@ -107,7 +107,7 @@ object PlayInAppActionHandler {
                         val mainActivity = MainActivity.activityRef.get() ?: return
                         mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
                         val myThemeFragment = mainActivity.myThemeFragment.fragment as? MyThemeFragment ?: return
-                        myThemeFragment.loadSharedCustomTheme(id)
+                        myThemeFragment.getSharedCustomTheme(id)
                     }
                 }
                 "theme" -> {

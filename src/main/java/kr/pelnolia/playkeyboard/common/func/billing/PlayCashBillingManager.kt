@@ -199,7 +199,7 @@ class PlayCashBillingManager(
             val itemsResult: Purchase.PurchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
             var items: MutableList<Purchase>? = itemsResult.purchasesList
             if (!items.isNullOrEmpty()) {
-                items = items!!.filter { skus.contains(it.sku) }.toMutableList()
+                items = items!!.filter { skus.contains(it.skus[0]) }.toMutableList()
                 items.forEach { purchase ->
                     billingClient.consumeAsync(
                         ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build(), (ConsumeSuccessListener(this, purchase))

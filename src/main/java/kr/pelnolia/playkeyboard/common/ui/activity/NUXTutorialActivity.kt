@@ -309,8 +309,8 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                 .flatMap(NuxThemeLinkFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    FunctionConsumer { success: Boolean ->
-                        if (success) {
+                    FunctionConsumer { success ->
+                        if (success == true) {
                             applyTheme(tutorialPref.tutorialThemeId)
                             downloadDialog.dismiss()
                         } else {

@@ -121,6 +121,9 @@ abstract class BaseActivity : AppCompatActivity() {
         disposables.add(disposable)
     }
 
+    /** Ties a subscription made in this activity's scope to its disposables. */
+    fun Disposable.addTo() = addDisposable(this)
+
     fun setToolbarTitle(title: String) {
         // Only these two toolbar layouts have a title TextView. Any other toolbar id leaves the
         // title unchanged.

@@ -77,7 +77,7 @@ class RequestGiftPurchaseDialog :
                 requireActivity(),
                 viewLifecycleOwner.lifecycle,
                 object : PlayCashBillingManager.BillingCallback {
-                    override fun onBillingReady() {
+                    override fun onPurchaseFailed() {
                         // The guard avoids touching progressDialog before initView has assigned
                         // it.
                         if (this@RequestGiftPurchaseDialog::progressDialog.isInitialized && progressDialog.isShowing) {
@@ -123,7 +123,7 @@ class RequestGiftPurchaseDialog :
 
                     // The response code goes to the caller before the loading dialog and this
                     // dialog are closed.
-                    override fun onPurchaseFailed(responseCode: Int, skuObj: InAppCashItems) {
+                    override fun onPurchaseResult(responseCode: Int, skuObj: InAppCashItems) {
                         // 구매 실패 시 Callback을 실행
                         purchaseCallback?.invoke(responseCode)
 

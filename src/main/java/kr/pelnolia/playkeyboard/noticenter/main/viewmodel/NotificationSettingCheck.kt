@@ -5,5 +5,5 @@ import kr.pelnolia.playkeyboard.common.func.notification.topic.NotificationTopic
 /**
  * Not a data class, so equality is by reference; summary may be null.
  */
-class NotificationSettingCheck(val title: String, val summary: String?, val channel: NotificationTopic) {
+class NotificationSettingCheck(val title: String, val summary: String?, val topic: NotificationTopic) {
 }

@@ -35,6 +35,6 @@ class BrandThemeParticipateAction (private val themeId: String,
         ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance))
         ServiceStoreAnalytics.logBrandThemeDone(themeId, BrandThemeType.PARTICIPATION.name)
         RxBus.publish(RxEvents.EventThemeInfoRefresh())
-        repository.delete(beforeThemeId, themeId)
+        repository.deleteThemes(listOf(beforeThemeId, themeId))
     }
 }
