@@ -13,7 +13,7 @@ class PurchasedFileDeleteAction(
      * upload. The delete result is ignored.
      */
     override fun run() {
-        activity.uploading = false
+        activity.isUploading = false
         file.delete()
         activity.refreshSubmitButton()
     }

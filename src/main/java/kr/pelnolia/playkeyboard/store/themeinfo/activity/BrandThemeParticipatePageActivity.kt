@@ -104,7 +104,7 @@ class BrandThemeParticipatePageActivity :
      * Set to true just before the upload starts. While true, the shimmer shows and submit clicks
      * are ignored.
      */
-    private var isUploading: Boolean = false
+    var isUploading: Boolean = false
     /**
      * Set in MainActivity from whether stepGiveaway exists. When true, name and phone are required
      * and callGiveaway follows the upload.
