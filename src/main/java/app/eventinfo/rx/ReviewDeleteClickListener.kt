@@ -4,6 +4,7 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.store.eventinfo.DeleteReviewConfirmAction
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.UserUtil

@@ -14,7 +14,7 @@ class ReviewMoreClickListener(
     override fun onClick(view: View?) {
         activity.reviewBottomSheet =
             ReviewBottomSheetDialog(data, holder.adapterPosition).apply {
-                show(activity.supportFragmentManager, "reviewBottom")
+                show(this@ReviewMoreClickListener.activity.supportFragmentManager, "reviewBottom")
             }
     }
 }

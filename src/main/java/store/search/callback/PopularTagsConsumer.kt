@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class PopularTagsConsumer(private val activity : ThemeSearchActivity) : Consumer<Any> {
     override fun accept(t: Any) {
-        with(activity) {
+        activity.apply {
             val response = t as Response<PopularTagsResponse>
             if(response.isSuccessful) {
                 val body = response.body()

@@ -17,7 +17,7 @@ import helpers.CommonHelpers
 
 class SearchResultPageConsumer(private val activity : ThemeSearchActivity) : Consumer<Any> {
     override fun accept(t: Any) {
-        with(activity) {
+        activity.apply {
             val page = t as Response<ThemeResponse>
             // The result root is hidden whether or not the response succeeded.
             findViewById<ConstraintLayout>(R.id.layout_theme_search_root).visibility = View.GONE

@@ -7,6 +7,9 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeRequestResponse
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.RequestGiftDismissAction
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.RequestGiftShareAction
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.RequestGiftSimpleDismissAction
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import retrofit2.Response
 
@@ -25,8 +28,8 @@ class GiftRequestResponseConsumer(
                 setTitle(AppR.string.theme_request_gift_title)
                 setMessage(activity.getString(AppR.string.theme_request_gift_message, activity.themeData.name))
                 closeText = context.getString(R.string.btn_close)
-                closeListener = GiftCloseListener
-                setActionButton(AppR.string.share_button, GiftShareListener(activity, shareDynamicUrl, shareText))
+                closeListener = RequestGiftDismissAction
+                setActionButton(AppR.string.share_button, RequestGiftShareAction(activity, shareText, shareDynamicUrl))
             }.build().let {
                 // The activity keeps a reference to the open gift dialog.
                 activity.giftDialog = it
@@ -36,7 +39,7 @@ class GiftRequestResponseConsumer(
             RxNetworkHelper.parseErrorResponse(response.errorBody())?.let {
                 SimpleDialog.Builder(activity).apply {
                     setMessage(it.message)
-                    setLeftButton2(R.string.btn_ok, true, GiftErrorConfirmListener)
+                    setLeftButton2(R.string.btn_ok, true, RequestGiftSimpleDismissAction)
                 }.build().let {
                     activity.shareDialog = it
                     it.show(true)

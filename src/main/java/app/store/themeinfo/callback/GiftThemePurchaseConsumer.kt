@@ -8,9 +8,9 @@ import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.RequestGiftPurchaseDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.CashChargeCompleteListener
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftBillingCompleteListener
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeBuyCompleteListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftPurchaseSuccessAction
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftSuccessDialogHandler
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftThemePurchaseResultHandler
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
@@ -31,7 +31,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                 val data = body?.data ?: return
                 when (activity.themeData.paymentType) {
 
-                    PaymentType.COIN -> {
+                    PaymentType.CANDY -> {
                     }
 
                     PaymentType.GEM -> {
@@ -46,9 +46,9 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                         if (UserUtil.isLoggedIn()) {
                             if (UserUtil.userProfile.point >= activity.themeData.price) {
                                 // 구매 다이얼로그
-                                ThemeBuyDialog.newInstance(activity.themeData.name, activity.themeData.price, activity.themeData.themeId, true, activity.giftCode, true, activity.themeData.imageUrl, ThemeBuyCompleteListener(activity)).showDialog(activity.supportFragmentManager, "theme_buy_dialog")
+                                ThemeBuyDialog.newInstance(activity.themeData.name, activity.themeData.price, activity.themeData.themeId, true, activity.giftCode, true, activity.themeData.imageUrl, GiftPurchaseSuccessAction(activity)).showDialog(activity.supportFragmentManager, "theme_buy_dialog")
                             } else {
-                                val cashChargeDialog = CashChargeDialog.newInstance(activity.themeData.themeId, true, activity.themeData.price, activity.themeData.lang, activity.giftCode, true, CashChargeCompleteListener(activity))
+                                val cashChargeDialog = CashChargeDialog.newInstance(activity.themeData.themeId, true, activity.themeData.price, activity.themeData.lang, activity.giftCode, true, GiftThemePurchaseResultHandler(activity))
                                 cashChargeDialog.showDialog(activity.supportFragmentManager,
                                         "cash_charge_dialog")
                             }
@@ -58,7 +58,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                             val price = data.theme.price
                             val previewUrl = data.theme.imageUrl
                             val userName = data.user.userName
-                            val listener = GiftBillingCompleteListener(activity)
+                            val listener = GiftSuccessDialogHandler(activity)
                             val dialog = RequestGiftPurchaseDialog()
                             dialog.purchaseCallback = listener
                             val args = Bundle()
@@ -78,7 +78,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                     else -> {
                     }
                 }
-                // This skips the error path below, including for COIN, GEM and FREE, which do
+                // This skips the error path below, including for CANDY, GEM and FREE, which do
                 // nothing here.
                 return
             }

@@ -8,6 +8,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceStoreAnalytics
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ParticipateErrorCloseAction
 import retrofit2.Response
 
 class ParticipateErrorSubscriber internal constructor(internal val activity: BrandThemeParticipatePageActivity, private val response: Response<*>) : SingleOnSubscribe<Boolean> {
@@ -30,10 +31,10 @@ class ParticipateErrorSubscriber internal constructor(internal val activity: Bra
         // button.
         if (response.code() == 403) {
             builder.setDetail(AppR.string.error_detail_duplicate)
-            builder.setLeftButton(AppR.string.btn_try_again_and_again, listener = ParticipateErrorRetryListener(activity))
+            builder.setLeftButtonWithDefaults(AppR.string.btn_try_again_and_again, listener = ParticipateErrorRetryListener(activity))
         }
 
-        builder.setRightButton(R.string.btn_close, true, ParticipateErrorCloseListener(activity))
+        builder.setRightButton(R.string.btn_close, true, ParticipateErrorCloseAction(activity))
         val errorDialog = builder.build()
         activity.simpleErrorDialog = errorDialog
         errorDialog.show(true).setOnDismissListener(BrandParticipateDismissListener(emitter))

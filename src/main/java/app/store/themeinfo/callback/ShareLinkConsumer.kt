@@ -24,7 +24,7 @@ class ShareLinkConsumer(
 				.getThemeInfoShare()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(ShareIntentConsumer(activity, shareData), ShareErrorConsumer(activity))
+				.subscribe(ShareIntentConsumer(activity, shareData), ErrorLogConsumer(activity))
 		activity.autoDisposable.add(disposable)
 	}
 }

@@ -11,7 +11,7 @@ class ThemeInfoLogErrorConsumer(private val activity: ThemeInfoActivity) : Consu
      */
     override fun accept(t: Any) {
         val throwable= t as Throwable
-        activity.hideLoading()
+        HideViewRunnable(activity).run()
         logger.log(throwable)
     }
 }

@@ -256,7 +256,7 @@ class ThemeInfoResponseConsumer(
                 onBuyButtonClick()
             }
             if (isLoading) {
-                updateThemeStatus()
+                ThemeInfoActivity.updateThemeStatus(activity)
             }
 
             // Only logged-in users refetch their profile and listen for cash refresh events.

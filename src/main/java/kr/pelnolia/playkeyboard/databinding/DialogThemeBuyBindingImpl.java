@@ -69,12 +69,12 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
         // These tags were needed only by mapBindings to find the bound views, and they are cleared
         // after the lookup.
         this.giftBadge.setTag(null);
-        this.purchaseButton.setTag(null);
+        this.btnPurchaseTheme.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.discountText.setTag(null);
-        this.cashText.setTag(null);
-        this.priceText.setTag(null);
+        this.tvBalanceAfterPurchase.setTag(null);
+        this.tvBalance.setTag(null);
+        this.tvPrice.setTag(null);
         this.messageText.setTag(null);
         this.subtitleText.setTag(null);
         this.themeTypeText.setTag(null);
@@ -199,16 +199,16 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
             // the gift badge is hidden when the theme is sent as a gift
             giftBadgeVisibility = viewModelIsSendGift ? View.GONE : View.VISIBLE;
             // The gift label is taken from a string resource. Otherwise the label is btn_purchase.
-            purchaseButtonLabel = viewModelIsSendGift ? purchaseButton.getResources().getString(2131951731)
-                    : purchaseButton.getResources().getString(kr.pelnolia.keyboardsdk.R.string.btn_purchase);
+            purchaseButtonLabel = viewModelIsSendGift ? btnPurchaseTheme.getResources().getString(2131951731)
+                    : btnPurchaseTheme.getResources().getString(kr.pelnolia.keyboardsdk.R.string.btn_purchase);
             themeType = themeTypeText.getResources().getString(viewModelIsGem ? 2131952765 : 2131952746);
             // Price, cash and the difference are all formatted with the same string resource.
-            priceValue = String.format(priceText.getResources().getString(2131952169), Integer.valueOf(viewModelPrice));
-            cashValue = String.format(cashText.getResources().getString(2131952169), Integer.valueOf(viewModelCash));
+            priceValue = String.format(tvPrice.getResources().getString(2131952169), Integer.valueOf(viewModelPrice));
+            cashValue = String.format(tvBalance.getResources().getString(2131952169), Integer.valueOf(viewModelCash));
             String messageSource = String.format(messageFormat, viewModelThemeName);
             // The difference is cash minus price. For example, cash 500 and price 300 give 200,
             // while cash 100 and price 300 give -200.
-            discountValue = String.format(discountText.getResources().getString(2131952169),
+            discountValue = String.format(tvBalanceAfterPurchase.getResources().getString(2131952169),
                     Integer.valueOf(viewModelCash - viewModelPrice));
             // Parsed as HTML so that markup in the message format is shown styled.
             message = Html.fromHtml(messageSource);
@@ -226,10 +226,10 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
         // invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
             this.giftBadge.setVisibility(giftBadgeVisibility);
-            TextViewBindingAdapter.setText(this.purchaseButton, purchaseButtonLabel);
-            TextViewBindingAdapter.setText(this.discountText, discountValue);
-            TextViewBindingAdapter.setText(this.cashText, cashValue);
-            TextViewBindingAdapter.setText(this.priceText, priceValue);
+            TextViewBindingAdapter.setText(this.btnPurchaseTheme, purchaseButtonLabel);
+            TextViewBindingAdapter.setText(this.tvBalanceAfterPurchase, discountValue);
+            TextViewBindingAdapter.setText(this.tvBalance, cashValue);
+            TextViewBindingAdapter.setText(this.tvPrice, priceValue);
             TextViewBindingAdapter.setText(this.messageText, message);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             TextViewBindingAdapter.setText(this.themeTypeText, themeType);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,5 +29,10 @@ public abstract class ItemBrandThemeNoticeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.noticeBackground = noticeBackground;
+  }
+
+  @Nullable
+  public BrandThemeNoticeViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -50,5 +51,10 @@ public abstract class ItemBrandThemeParticipateBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.descriptionText = descriptionText;
     this.divider = divider;
+  }
+
+  @Nullable
+  public BrandThemeParticipateItem getItem() {
+    return mItem;
   }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -51,5 +52,10 @@ public abstract class ItemBrandThemeParticipateImageUploadBinding extends ViewDa
     this.subtitleText = subtitleText;
     this.captionText = captionText;
     this.cardView = cardView;
+  }
+
+  @Nullable
+  public BrandThemeParticipateImageUploadViewModel getViewModel() {
+    return mViewModel;
   }
 }

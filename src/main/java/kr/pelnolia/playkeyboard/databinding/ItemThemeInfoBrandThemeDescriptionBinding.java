@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,5 +34,10 @@ public abstract class ItemThemeInfoBrandThemeDescriptionBinding extends ViewData
         super(_bindingComponent, _root, _localFieldCount);
         this.brandImage = brandImage;
         this.descriptionText = descriptionText;
+    }
+
+    @Nullable
+    public BrandThemeDescriptionViewModel getBrandThemeViewModel() {
+        return mBrandThemeViewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -36,5 +37,10 @@ public abstract class ItemThemeInfoEmoticonDescriptionBinding extends ViewDataBi
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.descriptionText = descriptionText;
+  }
+
+  @Nullable
+  public EmoticonDescriptionViewModel getViewModel() {
+    return mViewModel;
   }
 }

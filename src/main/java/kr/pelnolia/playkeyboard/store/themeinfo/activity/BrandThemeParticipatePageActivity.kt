@@ -485,7 +485,7 @@ class BrandThemeParticipatePageActivity :
                         binding.viewModel?.let {
                             // The image area and the upload button do the same thing: log the
                             // click, then ask for permission before picking.
-                            binding.viewImage.setSafeOnClickListener {
+                            binding.imageView.setSafeOnClickListener {
                                 ActionStoreAnalytics.logBrandThemeImgUploadClick(
                                     themeData.themeId,
                                     themeData.brandType

@@ -517,7 +517,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     // 4 is the data-binding variable id the list items are bound to
     val lastAdapter: LastAdapter by lazy { LastAdapter(reviewItems, 4) }
     val glideRequestManager: RequestManager by lazy { Glide.with(this@ThemeInfoActivity) }
-    private val shareBalloon by lazy {
+    private val shareBalloon: Balloon by lazy {
         createBalloon(this) {
             setArrowSize(8)
             setWidth(BalloonSizeSpec.WRAP)
@@ -546,7 +546,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
     }
 
-    val giftBalloon by lazy {
+    val giftBalloon: Balloon by lazy {
         createBalloon(this) {
             setArrowSize(8)
             setWidth(BalloonSizeSpec.WRAP)
@@ -816,7 +816,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Counts as free when the price is 0 or the ad was skipped. A purchase resets
             // adSkipped, so a bought paid theme is stored as not free.
             isThemeFree = (themeData.price == 0 || adSkipped)
-            this.themeId = themeId
+            setThemeId(themeId)
         }
         // Reload after all preference writes so the keyboard service picks up the new theme id and
         // expiry.
@@ -1070,7 +1070,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (UserUtil.isLoggedIn()) {
             // Side effect: adBypassed is only written on the logged-in path, so elsewhere it stays
             // null or keeps its previous value.
-            adBypassed = state.buyList.any { it.theme_id == info.themeId }
+            adBypassed = state.buyList.any { it.productName == info.themeId }
             if (adBypassed as Boolean) {
                 if (settingPreference.themeId != info.themeId) {
                     return if (KeyboardTheme.isDownloaded(info.themeId)) {
@@ -2089,7 +2089,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         noticeDialog?.dismiss()
 
-        errorDialog?.dismiss()
+        errorDialog?.dismiss(false)
 
         // The current screen is cleared only when this activity is destroyed.
         PlayApplication.appState().currentScreen = ""

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBottomSheetDialog
 
-internal class KeywordPreviewBottomSheet : BaseBottomSheetDialog() {
+class KeywordPreviewBottomSheet : BaseBottomSheetDialog() {
 
     private val previewArgument by lazy { arguments?.getString("preview") }
     private val keywordList by lazy { arguments?.getStringArrayList("keywords")?.toList() }

@@ -11,10 +11,10 @@ import kr.pelnolia.playkeyboard.databinding.ItemBrandThemeParticipateBinding
 data class BrandThemeParticipateItem(
     val title: String?,
     val description: String?,
-    val notiDescription: String?,
+    val notiDescription: String? = null,
     val imgUrl: String?,
-    val btnText: String?,
-    val btnClickAction: ((Holder<ItemBrandThemeParticipateBinding>) -> Unit)?
+    val btnText: String? = null,
+    val btnClickAction: ((Holder<ItemBrandThemeParticipateBinding>) -> Unit)? = null
 ) {
     /**
      * Mirrors the item's fields, each starting as null.
