@@ -8,20 +8,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.viewModel.ThemeBuyDialogViewModel;
 
 /**
- * The theme purchase dialog: texts bound from ThemeBuyDialogViewModel, the live-motion image, the buttons and the
- * progress overlay.
+ * The theme purchase dialog: texts filled from ThemeBuyDialogViewModel, the live-motion preview,
+ * the purchase and cancel buttons, the banner and divider views and the progress overlay.
  */
 public abstract class DialogThemeBuyBinding extends ViewDataBinding {
   @NonNull
   public final TextView giftBadge;
 
   @NonNull
-  public final Button purchaseButton;
+  public final Button btnPurchaseTheme;
 
   @NonNull
   public final ImageView ivLiveMotion;
@@ -30,19 +31,19 @@ public abstract class DialogThemeBuyBinding extends ViewDataBinding {
   public final ConstraintLayout layoutProgress;
 
   @NonNull
-  public final TextView discountText;
-
-  @NonNull
-  public final TextView cashText;
-
-  @NonNull
-  public final TextView priceText;
+  public final TextView tvBalanceAfterPurchase;
 
   @NonNull
   public final TextView messageText;
 
   @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
   public final TextView subtitleText;
+
+  @NonNull
+  public final TextView tvBalance;
 
   @NonNull
   public final TextView themeTypeText;
@@ -51,33 +52,38 @@ public abstract class DialogThemeBuyBinding extends ViewDataBinding {
   public final TextView btnCancelBuyTheme;
 
   @NonNull
-  public final View bannerView;
+  public final View viewBanner;
 
   @NonNull
-  public final View dividerView;
+  public final View viewDivider;
 
-  @Nullable
+  @Bindable
   protected ThemeBuyDialogViewModel mViewModel;
 
   protected DialogThemeBuyBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView giftBadge,
-      Button purchaseButton, ImageView ivLiveMotion, ConstraintLayout layoutProgress, TextView discountText,
-      TextView cashText, TextView priceText, TextView messageText, TextView subtitleText, TextView themeTypeText,
-      TextView btnCancelBuyTheme, View bannerView, View dividerView) {
+      Button btnPurchaseTheme, ImageView ivLiveMotion, ConstraintLayout layoutProgress, TextView tvBalanceAfterPurchase,
+      TextView messageText, TextView tvPrice, TextView subtitleText, TextView tvBalance, TextView themeTypeText,
+      TextView btnCancelBuyTheme, View viewBanner, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.giftBadge = giftBadge;
-    this.purchaseButton = purchaseButton;
+    this.btnPurchaseTheme = btnPurchaseTheme;
     this.ivLiveMotion = ivLiveMotion;
     this.layoutProgress = layoutProgress;
-    this.discountText = discountText;
-    this.cashText = cashText;
-    this.priceText = priceText;
+    this.tvBalanceAfterPurchase = tvBalanceAfterPurchase;
     this.messageText = messageText;
+    this.tvPrice = tvPrice;
     this.subtitleText = subtitleText;
+    this.tvBalance = tvBalance;
     this.themeTypeText = themeTypeText;
     this.btnCancelBuyTheme = btnCancelBuyTheme;
-    this.bannerView = bannerView;
-    this.dividerView = dividerView;
+    this.viewBanner = viewBanner;
+    this.viewDivider = viewDivider;
   }
 
   public abstract void setViewModel(@Nullable ThemeBuyDialogViewModel viewModel);
+
+  @Nullable
+  public ThemeBuyDialogViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -104,7 +104,7 @@ class BrandThemeParticipatePageActivity :
      * Set to true just before the upload starts. While true, the shimmer shows and submit clicks
      * are ignored.
      */
-    private var isUploading: Boolean = false
+    var isUploading: Boolean = false
     /**
      * Set in MainActivity from whether stepGiveaway exists. When true, name and phone are required
      * and callGiveaway follows the upload.
@@ -485,7 +485,7 @@ class BrandThemeParticipatePageActivity :
                         binding.viewModel?.let {
                             // The image area and the upload button do the same thing: log the
                             // click, then ask for permission before picking.
-                            binding.viewImage.setSafeOnClickListener {
+                            binding.imageView.setSafeOnClickListener {
                                 ActionStoreAnalytics.logBrandThemeImgUploadClick(
                                     themeData.themeId,
                                     themeData.brandType

@@ -1,8 +1,9 @@
 package kr.pelnolia.playkeyboard.common.ui.dialog.viewModel
 
 /**
- * What the theme purchase dialog shows: the theme name, its price, the user's cash in the same currency, which
- * currency (gem or candy) and whether the theme is sent as a gift. DialogThemeBuyBindingImpl reads the fields.
+ * What the theme purchase dialog shows: the theme's name and price, the user's cash in the same
+ * currency, whether it is a gem theme and whether it is bought as a gift. The binding reads the
+ * values as fields.
  */
 class ThemeBuyDialogViewModel(
     @JvmField val themeName: String,
