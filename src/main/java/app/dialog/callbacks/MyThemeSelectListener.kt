@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.viewModel.MyThemeCreatorViewMod
 class MyThemeSelectListener(
     private val viewModel: MyThemeCreatorViewModel,
     private val dialog: MyThemeDialog,
-    private val holder: Holder
+    private val holder: Holder<*>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

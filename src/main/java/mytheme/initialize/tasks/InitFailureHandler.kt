@@ -11,6 +11,5 @@ class InitFailureHandler(
      */
     override fun accept(e: Throwable) {
         activity.isDownloading = false
-        activity.updateLoadingState(false)
     }
 }

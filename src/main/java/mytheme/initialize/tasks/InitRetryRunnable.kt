@@ -8,7 +8,7 @@ class InitRetryRunnable(
 
     override fun run() {
         // Restarts only when initialization is not yet done and no download is running.
-        if (!activity.applicationPreference.isMyThemeInitialized() && !activity.isDownloading) {
+        if (!activity.applicationPreference.isMyThemeInitialized && !activity.isDownloading) {
             activity.requestThemeList()
         }
     }

@@ -23,7 +23,7 @@ class ThemeResponseConsumer(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(InitCompleteChecker(activity), ErrorLogConsumer)
-            activity.compositeDisposable.add(disposable)
+            activity.autoDisposable.add(disposable)
         } else {
             activity.isDownloading = false
             activity.showErrorResponse(response.errorBody())

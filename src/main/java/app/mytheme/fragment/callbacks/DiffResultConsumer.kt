@@ -22,7 +22,7 @@ class DiffResultConsumer(private val fragment: MyThemeFragment) : Consumer<Any> 
             val list = fragment.recyclerList.filterIsInstance<MyThemeListViewModel>()
             val themeVM = list.firstOrNull { it.themeId == activity.pendingMessage }
             if (themeVM != null) {
-                fragment.installTheme(themeVM, fragment.recyclerList.indexOf(themeVM), false)
+                fragment.downloadAndApplyTheme(themeVM, fragment.recyclerList.indexOf(themeVM), false)
             }
             // The request is cleared even when no theme matches its layout, so it is tried only
             // once.

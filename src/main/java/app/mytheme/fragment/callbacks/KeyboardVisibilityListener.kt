@@ -22,9 +22,9 @@ class KeyboardVisibilityListener(private val fragment: MyThemeFragment) : ViewTr
             // navigation shown without it.
             if (isKeyboardShown) {
                 fragment.withBinding(null).headerLayout.visibility = View.VISIBLE
-                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.GONE
+                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation).visibility = View.GONE
             } else {
-                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation_setting).visibility = View.VISIBLE
+                (fragment.requireActivity() as MainActivity).findViewById<BottomNavigationView>(R.id.bottom_navigation).visibility = View.VISIBLE
                 fragment.withBinding(null).headerLayout.visibility = View.GONE
             }
         }

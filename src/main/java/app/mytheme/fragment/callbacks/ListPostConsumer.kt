@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.common.data.remote.repo.MyThemeData
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 
 class ListPostConsumer(private val fragment: MyThemeFragment) : Consumer<Any> {
@@ -13,6 +12,6 @@ class ListPostConsumer(private val fragment: MyThemeFragment) : Consumer<Any> {
         // turn.
         val view = fragment.view
         (view?.findViewById<View>(R.id.theme_recycler_view) as RecyclerView)
-            .post(ThemeListRefreshTask(fragment, obj as List<MyThemeData>))
+            .post(ThemeListRefreshTask(fragment, obj as List<Any>))
     }
 }

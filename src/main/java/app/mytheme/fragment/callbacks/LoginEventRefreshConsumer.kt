@@ -11,8 +11,8 @@ class LoginEventRefreshConsumer(
     override fun accept(value: RxEvents.EventUserLoggedIn) {
         // Reloads themes for the newly logged-in user, then resets the repository and empties its
         // theme list.
-        fragment.loadMyThemes()
-        fragment.myThemeRepository.reset()
-        fragment.myThemeRepository.setThemes(ArrayList())
+        fragment.refreshThemes()
+        fragment.myThemeRepository.resetThemePosition()
+        fragment.myThemeRepository.updateThemes(ArrayList())
     }
 }

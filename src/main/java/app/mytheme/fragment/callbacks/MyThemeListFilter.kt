@@ -10,7 +10,7 @@ class MyThemeListFilter(private val fragment: MyThemeFragment) : Function<Any, L
         var resultList = list as List<RealmMyThemeModel>
         // When the preference is off the list passes through unchanged; otherwise entries whose
         // status string equals NOT_DOWNLOADED's name are dropped.
-        if (fragment.appPref.shouldHideNotDownloaded()) {
+        if (fragment.appPref.isHideNotDownloadedTheme) {
             resultList = list.filter { realmMyThemeModel: RealmMyThemeModel ->
                 realmMyThemeModel.themeStatus != MyThemeState.NOT_DOWNLOADED.name
             }

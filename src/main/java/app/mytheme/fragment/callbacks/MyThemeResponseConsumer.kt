@@ -10,7 +10,7 @@ class MyThemeResponseConsumer(private val fragment: MyThemeFragment) : Consumer<
         val response = o as Response<MyThemeGetListResponse>
         // Only an HTTP 200 stores themes, and its body must be non-null; other codes are ignored.
         if (response.code() == 200) {
-            fragment.myThemeRepository.insertThemes(response.body()!!.getData(), true)
+            fragment.myThemeRepository.insertThemes(response.body()!!.data, true)
         }
     }
 }

@@ -13,7 +13,7 @@ class RefreshCompleteAction(
         // A refresh requested during a running one is replayed once here.
         if (fragment.refreshPending) {
             fragment.refreshPending = false
-            fragment.loadMyThemes()
+            fragment.refreshThemes()
         }
     }
 }

@@ -8,6 +8,6 @@ class ThemeDataChangedConsumer(private val fragment: MyThemeFragment) : Consumer
     override fun accept(obj: Any?) {
         val eventMyThemeDataChanged = obj as RxEvents.EventMyThemeDataChanged
         // Only the themes carried by the event are passed on, not an empty list.
-        fragment.myThemeRepository.updateThemes(eventMyThemeDataChanged.themes)
+        fragment.myThemeRepository.updateThemes(eventMyThemeDataChanged.themes as List<String>)
     }
 }

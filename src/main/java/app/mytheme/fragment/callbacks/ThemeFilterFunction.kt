@@ -11,7 +11,7 @@ class ThemeFilterFunction(
 
     override fun apply(themes: RealmResults<RealmMyThemeModel>): Iterable<RealmMyThemeModel> {
         var result: Iterable<RealmMyThemeModel> = themes
-        val filterList = fragment.appPref.getCreatorFilter()
+        val filterList = fragment.appPref.selectedCreatorList
         // An empty creator filter keeps every theme. Otherwise only themes whose creator is in the
         // list remain.
         if (filterList.isNotEmpty()) {

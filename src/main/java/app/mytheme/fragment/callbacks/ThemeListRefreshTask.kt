@@ -74,7 +74,7 @@ class ThemeListRefreshTask(
         val disposable = Single.fromCallable(DiffCallable(oldList, fragment.recyclerList))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
-            .subscribe(DiffResultConsumer(fragment), MyThemeSilentErrorConsumer)
+            .subscribe(DiffResultConsumer(fragment), MyThemeSilentErrorConsumer.INSTANCE)
         fragment.autoDisposable.add(disposable)
 
         // Running timers are cancelled before new ones start, so none outlives the rebuild.

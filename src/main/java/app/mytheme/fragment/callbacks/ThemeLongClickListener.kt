@@ -22,7 +22,7 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
 
         // The delete balloon is offered only for themes that are not built-in, not in use and
         // already downloaded.
-        if (!viewModel.isBuiltIn && !viewModel.isApplied && viewModel.state != MyThemeState.NOT_DOWNLOADED) {
+        if (!viewModel.isBuiltIn && viewModel.state != MyThemeState.APPLIED && viewModel.state != MyThemeState.NOT_DOWNLOADED) {
             // Any failure while building or showing the balloon is only logged, so the touch
             // helper below still receives the holder.
             try {

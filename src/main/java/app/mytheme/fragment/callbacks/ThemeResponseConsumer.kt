@@ -28,8 +28,8 @@ class ThemeResponseConsumer(private val fragment: MyThemeFragment) : Consumer<An
                 null
             )
             val listOf = listOf<MyThemeData>(myThemeData)
-            // The fetched theme is wrapped as a one-item list so it can go through addThemes.
-            fragment.myThemeRepository.addThemes(listOf, false)
+            // The fetched theme is wrapped as a one-item list so it can go through insertThemes.
+            fragment.myThemeRepository.insertThemes(listOf, false)
         }
     }
 }

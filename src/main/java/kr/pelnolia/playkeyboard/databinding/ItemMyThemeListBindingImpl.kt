@@ -54,11 +54,11 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
         this.progressLayout.setTag(null)
         this.rootLayout = bindings[0] as ConstraintLayout
         this.rootLayout.setTag(null)
-        this.progressDownload.setTag(null)
-        this.tvSortDefault.setTag(null)
-        this.tvSortLatest.setTag(null)
-        this.tvSortMine.setTag(null)
-        this.txtDiffProgressNew.setTag(null)
+        this.downloadProgress.setTag(null)
+        this.countText.setTag(null)
+        this.subtitleText.setTag(null)
+        this.authorText.setTag(null)
+        this.titleText.setTag(null)
 
         setRootTag(root)
         invalidateAll()
@@ -124,13 +124,13 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
             var showLabel = false
             var showIcon = false
             if (viewModel != null) {
-                themeState = viewModel.themeState
-                title = viewModel.title
-                showBadge = viewModel.showBadge
-                hideStatus = viewModel.hideStatus
-                showLabel = viewModel.showLabel
-                showIcon = viewModel.showIcon
-                rawTime = viewModel.rawTime
+                themeState = viewModel.state
+                title = viewModel.name
+                showBadge = viewModel.isEvent
+                hideStatus = viewModel.isHide
+                showLabel = viewModel.isLive
+                showIcon = viewModel.isCustom
+                rawTime = viewModel.expiredAt
             }
             if ((dirtyFlags and 0x3L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (showBadge) 0x80000L else 0x40000L)
@@ -167,7 +167,7 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
         // Bit 0x10000 means rawTime is non-null, so its emptiness is checked; a null rawTime is
         // forced to empty below. Bit 0x8000 means status is not hidden, so showStatus is read.
         var timeEmpty = if ((dirtyFlags and 0x10000L) != 0L && rawTime != null) rawTime.isEmpty() else false
-        var showStatus = if ((dirtyFlags and 0x8000L) != 0L && viewModel != null) viewModel.showStatus else false
+        var showStatus = if ((dirtyFlags and 0x8000L) != 0L && viewModel != null) viewModel.isFree else false
         val timeColor: Int
         if ((dirtyFlags and 0x3L) != 0L) {
             if (!statusAllowed) {
@@ -187,7 +187,7 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
                 }
             }
             // The color follows timeEmpty, the same test that picks placeholder or relative text.
-            timeColor = ViewDataBinding.getColorFromResource(tvSortDefault,
+            timeColor = ViewDataBinding.getColorFromResource(countText,
                 if (timeEmpty) R.color.gray_all_sub_light_gray else 2131099938)
         } else {
             showStatus = false
@@ -273,7 +273,7 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
         }
 
         // The placeholder is read only when the time is empty (bit 0x200000).
-        val timePlaceholder = if ((dirtyFlags and 0x200000L) != 0L && viewModel != null) viewModel.timePlaceholder else null
+        val timePlaceholder = if ((dirtyFlags and 0x200000L) != 0L && viewModel != null) viewModel.creator else null
         var timeText: String? = null
         var statusVisibility = 0
         if ((dirtyFlags and 0x3L) != 0L) {
@@ -291,12 +291,12 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
             this.contentLayout.setVisibility(statusVisibility)
             this.headerLayout.setVisibility(notDownloadedVisibility)
             this.progressLayout.setVisibility(appliedVisibility)
-            this.progressDownload.setVisibility(badgeVisibility)
-            TextViewBindingAdapter.setText(this.tvSortDefault, timeText)
-            this.tvSortDefault.setTextColor(timeColor)
-            this.tvSortLatest.setVisibility(labelVisibility)
-            this.tvSortMine.setVisibility(iconVisibility)
-            TextViewBindingAdapter.setText(this.txtDiffProgressNew, title)
+            this.downloadProgress.setVisibility(badgeVisibility)
+            TextViewBindingAdapter.setText(this.countText, timeText)
+            this.countText.setTextColor(timeColor)
+            this.subtitleText.setVisibility(labelVisibility)
+            this.authorText.setVisibility(iconVisibility)
+            TextViewBindingAdapter.setText(this.titleText, title)
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemeMotionKeywordEditBottomSheet
-import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.MotionKeywordAddLeftClick
-import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.MotionKeywordAddRightClick
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.DismissDialog
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.ResetMotionKeywords
 
 class MotionKeywordAddClickListener(private val bottomSheet: LiveThemeMotionKeywordEditBottomSheet) :
     View.OnClickListener {
@@ -15,12 +15,10 @@ class MotionKeywordAddClickListener(private val bottomSheet: LiveThemeMotionKeyw
         builder.setMessage(R.string.live_theme_reset_all_keyword_message)
         // Here cancel is on the left and reset on the right, the reverse of the live theme reset
         // dialog.
-        builder.setLeftButton(R.string.action_cancel, true, MotionKeywordAddLeftClick)
-        builder.setRightButton(R.string.action_reset, false, MotionKeywordAddRightClick(bottomSheet))
+        builder.setLeftButton(R.string.action_cancel, true, DismissDialog)
+        builder.setRightButton(R.string.action_reset, false, ResetMotionKeywords(bottomSheet))
         val dialog = builder.build()
-        if (dialog.currentDialog?.isShowing == true) {
-            dialog.dismiss()
-        }
+        dialog.dismiss()
         dialog.show(true)
 
         // Saved on the sheet after it is shown, replacing any earlier dialog reference.

@@ -15,8 +15,8 @@ class MotionKeywordDeleteClickListener(
     private val keywordHolder: Holder<ItemBottomSheetMotionKeywordEditKeywordItemBinding>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Removes this row's keyword from the motion; a null listContent throws here.
-        bottomSheet.liveThemeRepository.removeMotion(bottomSheet.motionId, keywordHolder.binding.listContent!!)
+        // Removes this row's keyword from the motion; a null keyword throws here.
+        bottomSheet.liveThemeRepo.removeMotion(bottomSheet.motionId, keywordHolder.binding.mKeyword!!)
         // Logged after removal, with the theme, locale, motion id and removed keyword.
         analyst.logEvent(
             "user_livetheme_keyword_delete",
@@ -24,7 +24,7 @@ class MotionKeywordDeleteClickListener(
                 "theme_id" to bottomSheet.themeId,
                 "locale" to Locales.getLocale(PlayApplication.instance.applicationContext),
                 "motion_id" to bottomSheet.motionId,
-                "keyword" to keywordHolder.binding.listContent!!,
+                "keyword" to keywordHolder.binding.mKeyword!!,
             )
         )
         // LiveThemeRefreshConsumer handles this event type by reloading the theme and its view

@@ -85,7 +85,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
     fun loadLiveTheme() {
         liveThemeRepo = PlayKeyboardService.factory.createLiveThemeRepository(this, themeId)
         liveThemeRes = LiveThemeResources(this, themeId)
-        liveTheme = liveThemeRepo.getLiveTheme()
+        liveTheme = liveThemeRepo.liveTheme
         // Originals are captured only on the first load. A later call to loadLiveTheme keeps the
         // values from when the screen opened, so onDestroy reports the net change of the whole
         // session.
@@ -185,8 +185,8 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
         // already the active one. Preferences are reloaded before the theme so the theme reload
         // reads the new values.
         if (settingPref.themeId != themeId) {
-            settingPref.themeFree = isFreeThemeLazy.value
-            settingPref.themeId = themeId
+            settingPref.isThemeFree = isFreeThemeLazy.value
+            settingPref.setThemeId(themeId)
             settingPref.expiredDate = expiredDateLazy.value
             PlayKeyboardService.reloadPreferences()
             PlayKeyboardService.reloadTheme()
@@ -237,7 +237,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             map<DefaultMotionViewModel, ViewDataBinding>(2131624286) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
             }
-            map<KeywordMotionViewModel, ViewDataBinding>(R.layout.item_keyword_motion) {
+            map<KeywordMotionViewModel, ViewDataBinding>(R.layout.item_custom_theme_keyword_motion) {
                 // The reference is kept so onStop can reach the sheet.
                 onClick {
                     keywordEditSheet = LiveThemeMotionKeywordEditBottomSheet().also { sheet ->
@@ -329,7 +329,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             set(17, CustomThemeItemHeaderViewModel(getString(R.string.custom_theme_keyword_motion_image)))
         }.filterNotNull())
         // One keyword row is added per entry, always after the fixed rows.
-        itemList.addAll(liveThemeRes.reactiveMotionAndKeyword.map { KeywordMotionViewModel(it.key, it.value) })
+        itemList.addAll(liveThemeRes.getReactiveMotionAndKeyword().map { KeywordMotionViewModel(it.key, it.value) })
         // This is posted rather than run inline, so it runs on a later main-thread turn, after the
         // list has been refilled.
         binding.rvMakeMyTheme.post(LiveThemeNotifyRunnable(this))

@@ -12,17 +12,17 @@ class CustomLiveThemeActivityOnResetBtnClick1 internal constructor(
 ) :
     Function1<SimpleDialog, Unit> {
     /**
-     * Reinstalls themeId2 first, so the keyboard reload and the rebuilt lists both pick up the
+     * Reinstalls themeId first, so the keyboard reload and the rebuilt lists both pick up the
      * reset theme; the dialog is closed last.
      */
     override fun invoke(clickedDialog: SimpleDialog) {
-        PlayThemeManager(activity).install(activity.themeId2)
+        PlayThemeManager(activity).install(activity.themeId)
         PlayKeyboardService.reloadTheme()
         activity.initRecycle()
         analyst.logEvent(
             "user_livetheme_entire_reset",
             hashMapOf<String, Any>(
-                "theme_id" to activity.themeId2,
+                "theme_id" to activity.themeId,
                 "locale" to Locales.getLocale(PlayApplication.instance.applicationContext)
             )
         )

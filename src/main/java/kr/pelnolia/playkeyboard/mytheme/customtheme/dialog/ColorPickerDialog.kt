@@ -25,7 +25,7 @@ class ColorPickerDialog :
     override fun initView() {
         withBinding(null).run {
             positiveButton.setOnClickListener { dismiss() }
-            colorPicker.run {
+            colorPickerView.run {
                 // White is set first so the picker always has a starting color; a non-null
                 // initialColor then replaces it.
                 setInitialColor(Color.WHITE)
@@ -35,7 +35,7 @@ class ColorPickerDialog :
                 setSelectorDrawable(ContextCompat.getDrawable(requireContext(), 2131231185))
                 // Redraw the selector as a white-bordered circle filled with the picked color
                 setColorListener(ColorEnvelopeListener { envelope, _ ->
-                    colorPicker.setSelectorDrawable(GradientDrawable().apply {
+                    colorPickerView.setSelectorDrawable(GradientDrawable().apply {
                         // A 20dp square with a 20dp corner radius draws as a circle; at density 2
                         // that is 40px each.
                         setSize(CalculateUtils.dp2px(20f).toInt(), CalculateUtils.dp2px(20f).toInt())
@@ -51,7 +51,7 @@ class ColorPickerDialog :
             }
             negativeButton.setOnClickListener {
                 // Reports the picker's current color, which can differ from initialColor.
-                onClickApplyListener?.onApply(colorPicker.color)
+                onClickApplyListener?.onApply(colorPickerView.color)
                 dismiss()
             }
         }

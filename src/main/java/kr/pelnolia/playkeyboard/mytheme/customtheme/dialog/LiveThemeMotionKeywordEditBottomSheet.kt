@@ -1,5 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.customtheme.dialog
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -55,7 +57,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
     // 4 is the data binding variable id the items are bound to
     private val adapter = LastAdapter(items, 4)
 
-    private val inputMethodManagerLazy = lazy(InputMethodManagerInitializer)
+    private val inputMethodManagerLazy = lazy { requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }
     val inputMethodManager by inputMethodManagerLazy
 
     override fun setupViews() {
@@ -66,7 +68,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
                 // Loads a 256x256 centre-cropped preview, caching the source data on disk, with
                 // the request tied to this sheet's lifecycle.
                 Glide.with(this@LiveThemeMotionKeywordEditBottomSheet)
-                        .load(it.binding.viewModel!!.image)
+                        .load(it.binding.viewModel!!.img)
                         .apply(RequestOptions().centerCrop().override(256, 256).diskCacheStrategy(DiskCacheStrategy.DATA))
                         .into(it.binding.previewImage)
             }

@@ -19,7 +19,7 @@ class LiveThemePreviewDialog(val context: Context) {
     private val builder = AlertDialog.Builder(context)
     private val view = LayoutInflater.from(context)
         .inflate(R.layout.dialog_live_theme_preview, null)
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     var previewFile: File? = null
 
     init {

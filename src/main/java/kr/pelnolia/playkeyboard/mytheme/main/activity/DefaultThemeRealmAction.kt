@@ -27,15 +27,15 @@ class DefaultThemeRealmAction(
             "file:///android_asset/theme/${model.id}/preview.png",
             model.name,
             activity.getString(R.string.official_theme_creator_name),
-            isAsset = true,
-            isMildangInfo = false,
-            isPurchased = false,
-            isMildangHidden = false,
-            myThemeState = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
-            expireDate = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
+            isSelected = true,
+            isLiveTheme = false,
+            isDeleted = false,
+            isHidden = false,
+            state = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
+            localLastUpdatedAt = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
             paymentType = PaymentType.CANDY,
-            orderable = false,
-            price = 0,
+            preDownloadTheme = false,
+            priceUnit = 0,
             null
         )
     }

@@ -22,15 +22,15 @@ class MildangThemeRealmAction(
             themeData.imageUrl,
             themeData.name,
             themeData.creator,
-            isAsset = false,
-            isMildangInfo = themeData.isLiveTheme,
-            isPurchased = false,
-            isMildangHidden = false,
-            myThemeState = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
-            expireDate = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
+            isSelected = false,
+            isLiveTheme = themeData.isLiveTheme,
+            isDeleted = false,
+            isHidden = false,
+            state = MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
+            localLastUpdatedAt = PlayTimeParser.getAbsoluteTimeToMills("1997-01-23T00:00:00.000Z"),
             paymentType = themeData.paymentType,
-            orderable = false,
-            price = themeData.price,
+            preDownloadTheme = false,
+            priceUnit = themeData.price,
             null
         )
     }

@@ -27,9 +27,9 @@ import kr.pelnolia.playkeyboard.mytheme.main.data.RealmMyThemeRepository
 
 import mytheme.initialize.tasks.DefaultThemeSaveTask
 import mytheme.initialize.tasks.InitFailureHandler
+import mytheme.initialize.tasks.InitRetryRunnable
 import mytheme.initialize.tasks.InitRetryConsumer
 import mytheme.initialize.tasks.MainActivityLauncher
-import app.keyboard.lambdas.mytheme.initialize.tasks.NetworkAvailableTask
 import mytheme.initialize.tasks.ThemeResponseConsumer
 import mytheme.initialize.tasks.ThrowableLogConsumer
 import mytheme.initialize.tasks.TutorialFinishAnimator
@@ -48,7 +48,7 @@ class MyThemeInitializeActivity :
 
     private val myThemeRepository: MyThemeRepository by lazy {
         RealmMyThemeRepository(
-            getAutoDisposable().getCompositeDisposable(),
+            autoDisposable.compositeDisposable,
             this
         )
     }
@@ -74,11 +74,11 @@ class MyThemeInitializeActivity :
         Handler().postDelayed(TutorialFinishAnimator(this), 200)
 
         // 테마 "6"이 적용되어 있지만 다운로드되어 있지 않으면 테마 "1047"로 되돌린다
-        if (settingPreference.getThemeId() == "6" && !KeyboardTheme.isDownloaded("6")) {
+        if (settingPreference.themeId == "6" && !KeyboardTheme.isDownloaded("6")) {
             // The fallback theme is stored as free with no expiry date.
-            settingPreference.setThemeFree(true)
+            settingPreference.isThemeFree = true
             settingPreference.setThemeId("1047")
-            settingPreference.setExpiredDate(null)
+            settingPreference.expiredDate = null
         }
 
         // Must run after the preference writes above so the running keyboard picks up the reverted
@@ -88,12 +88,12 @@ class MyThemeInitializeActivity :
 
         // Only on first run: saving runs on the IO thread, results arrive on the main thread, and
         // errors are only logged.
-        if (!applicationPreference.isMyThemeInitialized()) {
+        if (!applicationPreference.isMyThemeInitialized) {
             val disposable = Single.fromCallable(DefaultThemeSaveTask(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InitRetryConsumer(this), ThrowableLogConsumer.instance)
-            getAutoDisposable().add(disposable)
+                .subscribe(InitRetryConsumer(this), ThrowableLogConsumer)
+            autoDisposable.add(disposable)
         } else {
             finishInitialization()
         }
@@ -110,7 +110,7 @@ class MyThemeInitializeActivity :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ThemeResponseConsumer(this), InitFailureHandler(this))
-        getAutoDisposable().add(disposable)
+        autoDisposable.add(disposable)
     }
 
     fun finishInitialization() {
@@ -126,7 +126,7 @@ class MyThemeInitializeActivity :
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
 
-            runOnUiThread(NetworkAvailableTask(this@MyThemeInitializeActivity))
+            runOnUiThread(InitRetryRunnable(this@MyThemeInitializeActivity))
         }
     }
 

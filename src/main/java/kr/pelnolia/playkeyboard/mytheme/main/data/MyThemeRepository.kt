@@ -15,15 +15,16 @@ interface MyThemeRepository {
     /**
      * Takes an open Realm from the caller rather than opening its own.
      */
-    fun updateThemeRecord(
+    fun move(
         realm: Realm,
-        isDownloaded: Boolean,
-        creator: String,
-        imageUrl: String
+        isUpward: Boolean,
+        fromId: String,
+        toId: String
     )
 
     fun deleteThemes(themeList: List<String>)
-    fun deleteAll()
+    fun resetThemePosition()
+    fun updateThemes(changedThemeList: List<String>)
 
     fun toViewModel(model: RealmMyThemeModel): MyThemeListViewModel
 }

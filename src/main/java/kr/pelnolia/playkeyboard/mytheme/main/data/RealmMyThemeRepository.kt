@@ -35,7 +35,7 @@ class RealmMyThemeRepository(
     override fun move(realm: Realm, isUpward: Boolean, fromId: String, toId: String) {
         compositeDisposable.realmTransactionAsync({
             // positions are assigned in name order the first time
-            if (!RealmMyThemeModel.isPositionInitialized(it)) {
+            if (!RealmMyThemeModel.hasCustomOrder(it)) {
                 // Positions run 0 to n-1 with no gaps, which the range shifts below rely on.
                 var position = 0L
                 it.where<RealmMyThemeModel>().findAll().sort("name").forEach { model ->
@@ -85,7 +85,7 @@ class RealmMyThemeRepository(
         })
     }
 
-    override fun syncThemeWithServer(themeList: List<MyThemeData>, forceUpdate: Boolean) {
+    override fun insertThemes(themeList: List<MyThemeData>, forceUpdate: Boolean) {
         compositeDisposable.realmTransactionAsync({ realm ->
             val newThemeIds = themeList.map(MyThemeData::themeId)
 
@@ -94,7 +94,7 @@ class RealmMyThemeRepository(
             val existingIds = realm.where<RealmMyThemeModel>().findAll().map { it.id }
 
             // An empty list recomputes the status of every stored theme.
-            updateThemeStatus(emptyList())
+            updateThemes(emptyList())
 
             if (forceUpdate) {
                 // These are stored themes the server no longer lists, minus the reserved ids and
@@ -107,14 +107,14 @@ class RealmMyThemeRepository(
                 // theme 1047 with no expiry. This happens before the rows are removed.
                 if (availableIds.contains(settingPref.value.themeId)) {
                     settingPref.value.isThemeFree = true
-                    settingPref.value.themeId = "1047"
+                    settingPref.value.setThemeId("1047")
                     settingPref.value.expiredDate = null
                     PlayKeyboardService.reloadPreferences()
                     PlayKeyboardService.reloadTheme()
                 }
 
                 // theme files are cleaned up at most once a week
-                if (System.currentTimeMillis() - appPreference.value.preferences.getLong("lastThemeFileCleanUp", 0L) > 1000 * 60 * 60 * 24 * 7) {
+                if (System.currentTimeMillis() - appPreference.value.prefs.getLong("lastThemeFileCleanUp", 0L) > 1000 * 60 * 60 * 24 * 7) {
                     // The timestamp is written before the uninstall, so the next run waits a week
                     // even if the uninstall fails. A missing key reads as 0, so the first forced
                     // sync always runs it.
@@ -134,7 +134,7 @@ class RealmMyThemeRepository(
             // type stay as they were.
             themeList.forEach { myTheme ->
                 if (realm.where<RealmMyThemeModel>().equalTo("id", myTheme.themeId).findAll().isEmpty()) {
-                    RealmMyThemeModel.add(
+                    RealmMyThemeModel.create(
                         realm,
                         myTheme.themeId,
                         myTheme.imageUrl,
@@ -153,9 +153,9 @@ class RealmMyThemeRepository(
                     )
                     if (settingPref.value.buyThemeListInPKMenu.contains(myTheme.themeId)) {
                         // The list is mutated and then reassigned so the property setter runs.
-                        settingPref.value.buyThemeListInPKMenu = settingPref.value.buyThemeListInPKMenu.apply {
+                        settingPref.value.setBuyThemeListInPKMenu(settingPref.value.buyThemeListInPKMenu.apply {
                             remove(myTheme.themeId)
-                        }
+                        })
                     }
                 } else {
                     val result = realm.where<RealmMyThemeModel>().equalTo("id", myTheme.themeId).findAll()
@@ -180,7 +180,7 @@ class RealmMyThemeRepository(
         })
     }
 
-    override fun insertNewTheme(
+    override fun updateThemeState(
         myTheme: MyThemeData,
         isDownloaded: Boolean,
         isApplied: Boolean,
@@ -188,7 +188,7 @@ class RealmMyThemeRepository(
         compositeDisposable.realmTransactionAsync({
             // The stored status comes from the settings through stateOf and does not depend on
             // isApplied.
-            RealmMyThemeModel.add(
+            RealmMyThemeModel.create(
                 it,
                 myTheme.themeId,
                 myTheme.imageUrl,
@@ -215,11 +215,13 @@ class RealmMyThemeRepository(
         })
     }
 
-    fun deleteThemes(themeIdList: List<String>) {
+    override fun deleteThemes(themeIdList: List<String>) {
         compositeDisposable.realmTransactionAsync({
             RealmMyThemeModel.delete(it, themeIdList)
         })
     }
+
+    fun setMyTheme(vararg themeId: String) = applyThemes(*themeId)
 
     fun updateThemeExpiredDate() {
         compositeDisposable.realmTransactionAsync({
@@ -227,7 +229,7 @@ class RealmMyThemeRepository(
         })
     }
 
-    override fun updateThemeStatus(changedThemeList: List<String>) {
+    override fun updateThemes(changedThemeList: List<String>) {
         compositeDisposable.realmTransactionAsync({
             // an empty list updates every stored theme
             val query = it.where(RealmMyThemeModel::class.java)
@@ -254,15 +256,15 @@ class RealmMyThemeRepository(
                     it.imageUrl,
                     it.name,
                     it.creator,
-                    it.downloaded,
-                    it.applied,
-                    it.owned,
-                    it.free,
+                    it.isDefault,
+                    it.isLiveTheme,
+                    it.isCustomTheme,
+                    it.isHide,
                     MyThemeState.NOT_DOWNLOADED,
-                    it.createdAt,
-                    it.brand,
-                    it.selected,
-                    it.version,
+                    it.buyDate,
+                    it.isEvent,
+                    it.isSharedCustomTheme,
+                    it.price,
                     expiredAt = it.expiredAt
                 )
             }
@@ -273,15 +275,15 @@ class RealmMyThemeRepository(
                     it.imageUrl,
                     it.name,
                     it.creator,
-                    it.downloaded,
-                    it.applied,
-                    it.owned,
-                    it.free,
+                    it.isDefault,
+                    it.isLiveTheme,
+                    it.isCustomTheme,
+                    it.isHide,
                     MyThemeState.DOWNLOADED_BUT_NOT_APPLIED,
-                    it.createdAt,
-                    it.brand,
-                    it.selected,
-                    it.version,
+                    it.buyDate,
+                    it.isEvent,
+                    it.isSharedCustomTheme,
+                    it.price,
                     expiredAt = it.expiredAt
                 )
             }
@@ -292,15 +294,15 @@ class RealmMyThemeRepository(
                     it.imageUrl,
                     it.name,
                     it.creator,
-                    it.downloaded,
-                    it.applied,
-                    it.owned,
-                    it.free,
+                    it.isDefault,
+                    it.isLiveTheme,
+                    it.isCustomTheme,
+                    it.isHide,
                     MyThemeState.APPLIED,
-                    it.createdAt,
-                    it.brand,
-                    it.selected,
-                    it.version,
+                    it.buyDate,
+                    it.isEvent,
+                    it.isSharedCustomTheme,
+                    it.price,
                     expiredAt = it.expiredAt
                 )
             }

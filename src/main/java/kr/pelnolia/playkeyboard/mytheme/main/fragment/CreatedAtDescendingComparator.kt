@@ -7,6 +7,6 @@ import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
  */
 class CreatedAtDescendingComparator<T> : Comparator<RealmMyThemeModel> {
     override fun compare(o1: RealmMyThemeModel, o2: RealmMyThemeModel): Int {
-        return compareValues(o2.createdAt, o1.createdAt)
+        return compareValues(o2.buyDate, o1.buyDate)
     }
 }

@@ -36,7 +36,7 @@ internal class DownloadAllThemesAction(
             for (newThemeListViewModel: MyThemeListViewModel in themeList) {
                 PlayThemeManager(fragment.requireContext()).uninstall(newThemeListViewModel.themeId)
                 val themeId = newThemeListViewModel.themeId
-                val free = newThemeListViewModel.isOwned
+                val free = newThemeListViewModel.isCustom
                 // Only themes not yet downloaded start a download and later run
                 // DownloadThemeAction.
                 if (!KeyboardTheme.isDownloaded(themeId)) {

@@ -45,7 +45,7 @@ class MyThemeCoolTimeTimer(
         fragment.pendingThemeQueue.add(model.themeId)
 
         // db에서 삭제
-        fragment.disposables.realmTransactionAsync(DeleteThemeFromDb(fragment))
+        fragment.disposables.realmTransactionAsync(DeleteThemeFromDbAction(fragment))
 
         // 플레이테마에서 삭제
         fragment.context?.let { context ->
@@ -56,12 +56,12 @@ class MyThemeCoolTimeTimer(
                 manager.uninstall(themeId)
                 // A match on the applied, preview or tutorial theme resets all three to the
                 // default white theme. Each matching id forces its own reload.
-                if (themeId == fragment.settingPref.themeId || themeId == fragment.settingPref.previewThemeId || themeId == tutorialPref.tutorialThemeId) {
+                if (themeId == fragment.settingPref.themeId || themeId == fragment.settingPref.getPreviewThemeId() || themeId == tutorialPref.tutorialThemeId) {
                     // 적용된 설정테마가 삭제된경우 흰색테마 적용
-                    fragment.settingPref.themeFree = true
-                    fragment.settingPref.themeId = KeyboardTheme.DEFAULT_THEME_WHITE.id
+                    fragment.settingPref.isThemeFree = true
+                    fragment.settingPref.setThemeId(KeyboardTheme.DEFAULT_THEME_WHITE.id)
                     fragment.settingPref.expiredDate = null
-                    fragment.settingPref.previewThemeId = ""
+                    fragment.settingPref.setPreviewThemeId("")
                     tutorialPref.tutorialThemeId = ""
                     PlayKeyboardService.reloadForced()
                 }

@@ -18,8 +18,8 @@ class MyThemeExpiredDialogAction(
                 // Logged before switching to the store tab.
                 ActionKeyboardAnalytics.onClickExpiredDialogStore(model.themeId)
 
-                activity.supportFragmentManager.beginTransaction().replace(R.id.bottom_nav_home_store, activity.storeHolder.layout, activity.storeHolder.builder).commit()
-                activity.bottomNavigationView.selectedItemId = R.id.menu_bottom_nav_store
+                activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.storeFragment.fragment, activity.storeFragment.tag).commit()
+                activity.bottomNavigationView.selectedItemId = R.id.navigation_store
             }
         }
         // Runs on every path, including non-MainActivity hosts.

@@ -128,7 +128,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * The creator filter does not survive fragment recreation. It is emptied on every onCreate.
      */
     override fun onCreate(p0: Bundle?) {
-        appPref.selectedCreators = arrayListOf()
+        appPref.setSelectedCreatorList(arrayListOf())
         super.onCreate(p0)
     }
 
@@ -208,7 +208,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        withBinding(null).swipeRefreshLayout.setOnTouchListener(MyThemeTouchBlocker)
+        withBinding(null).swipeRefreshLayout.setOnTouchListener(MyThemeTouchBlocker.INSTANCE)
         with(withBinding(null).toolbar) {
             this.inflateMenu(R.menu.menu_mytheme)
             setOnMenuItemClickListener {
@@ -225,12 +225,12 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
 
         withBinding {
-            with(m) {
+            with(swipeRefreshLayout) {
                 setColorSchemeResources(R.color.color_play_theme)
                 isEnabled = false
             }
-            touchHelper.attachToRecyclerView(p)
-            p.layoutManager = SpeedyGridLayoutManager(requireContext(), 2).apply {
+            touchHelper.attachToRecyclerView(recyclerView)
+            recyclerView.layoutManager = SpeedyGridLayoutManager(requireContext(), 2).apply {
                 // Header items take the full row, theme items one column
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // getOrNull gives null for an out-of-range position, so such positions get the
@@ -239,7 +239,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                             if (recyclerList.getOrNull(position) is MyThemeListViewModel) 1 else 2
                 }
             }
-            p.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Starting a drag on the list closes the soft keyboard.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -249,9 +249,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             })
 
             with(recyclerAdapter) {
-                map<MyThemeOneClickDownloadViewModel>(R.layout.item_theme_one_click)
-                map<MyThemeUsingHeaderViewModel>(R.layout.item_theme_used_info)
-                map<MyThemeListViewModel, ViewDataBinding>(R.layout.item_my_kb_theme) {
+                map<MyThemeOneClickDownloadViewModel>(R.layout.item_my_theme_one_click_download)
+                map<MyThemeUsingHeaderViewModel>(R.layout.item_my_theme_using_header)
+                map<MyThemeListViewModel, ViewDataBinding>(R.layout.item_my_theme_list) {
                     onClick {
                         // The position is read at click time. getOrNull and the safe cast ignore
                         // NO_POSITION (-1) and header rows.
@@ -262,23 +262,23 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                     }
                 }
 
-                into(p)
+                into(recyclerView)
             }
 
-            d.setOnClickListener(MyThemeClickListener(this@MyThemeFragment))
+            contentLayout.setOnClickListener(MyThemeClickListener(this@MyThemeFragment))
         }
 
         // Every subscription goes into autoDisposable, so none outlives the fragment's disposal.
-        RxBus.listen(RxEvents.EventMyThemeDataChanged::class.java).subscribe(ThemeDataChangedConsumer(this)).addTo(autoDisposable)
+        RxBus.listen(RxEvents.EventMyThemeDataChanged::class.java).subscribe(ThemeDataChangedConsumer(this)).addTo(autoDisposable.compositeDisposable)
 
-        RxBus.listen(RxEvents.EventFilterApplied::class.java).subscribe(FilterAppliedConsumer(this)).addTo(autoDisposable)
+        RxBus.listen(RxEvents.EventFilterApplied::class.java).subscribe(FilterAppliedConsumer(this)).addTo(autoDisposable.compositeDisposable)
 
-        RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(LoginEventRefreshConsumer(this)).addTo(autoDisposable)
+        RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(LoginEventRefreshConsumer(this)).addTo(autoDisposable.compositeDisposable)
 
         kr.pelnolia.keyboardsdk.rx.RxBus.listen(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeChanged::class.java)
-                .subscribe(ThemeChangedConsumer(this)).addTo(autoDisposable)
+                .subscribe(ThemeChangedConsumer(this)).addTo(autoDisposable.compositeDisposable)
 
-        RxBus.listen(RxEvents.EventRefreshMyTheme::class.java).subscribe(RefreshThemeConsumer(this)).addTo(autoDisposable)
+        RxBus.listen(RxEvents.EventRefreshMyTheme::class.java).subscribe(RefreshThemeConsumer(this)).addTo(autoDisposable.compositeDisposable)
 
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
@@ -302,7 +302,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     fun getThemeIds(justDownloaded: Boolean): List<String> {
         return (if (justDownloaded) {
             themeList
-                    .filter { it.status != MyThemeState.NOT_DOWNLOADED.name }
+                    .filter { it.themeStatus != MyThemeState.NOT_DOWNLOADED.name }
         } else {
             themeList
         }).map {
@@ -377,23 +377,23 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     val filterTutorialBalloon: Balloon by lazy {
         Balloon.Builder(requireContext()).apply {
-            c(8)
-            q(Int.MIN_VALUE)
-            i(Int.MIN_VALUE)
-            m(8)
-            n(4)
-            j(8)
-            h(0)
+            setArrowSize(8)
+            setWidth(Int.MIN_VALUE)
+            setHeight(Int.MIN_VALUE)
+            setPaddingLeft(8)
+            setPaddingTop(4)
+            setPaddingRight(8)
+            setElevation(0)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            f(8f)
-            p(R.string.my_theme_filter_tutorial)
-            o(android.R.color.white)
-            x = true
-            d(R.color.color_play_theme)
+            setCornerRadius(8f)
+            setTextResource(R.string.my_theme_filter_tutorial)
+            setTextColorResource(android.R.color.white)
+            isVisibleArrow = true
+            setBackgroundColorResource(R.color.color_play_theme)
             setBalloonAnimation(BalloonAnimation.FADE)
-            N = N
-            g(false)
-            l(OnBalloonClickListener {
+            lifecycleOwner = lifecycleOwner
+            setDismissWhenTouchOutside(false)
+            setOnBalloonClickListener(OnBalloonClickListener {
                 // After the balloon is tapped once, the flag stops it from showing again unless a
                 // caller forces it.
                 appPref.editor.putBoolean("need_to_custom_criteria_tutorial_popup", false)
@@ -435,18 +435,18 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         // built-in default. Anything else goes through download with reinstall set.
         val themeDir = File(requireContext().filesDir, "theme/${model.themeId}")
         val defaultThemeIds = ArrayList<String>()
-        defaultThemeIds.addAll(KeyboardTheme.defaultThemes.map { it.id })
+        defaultThemeIds.addAll(KeyboardTheme.getDefaultThemes().map { it.id })
         if (!themeDir.exists() && !defaultThemeIds.contains(model.themeId)) {
             downloadAndApplyTheme(model, position, true)
         } else {
-            ServiceThemeAnalytics.sendApplyLog(model.themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
+            ServiceThemeAnalytics.logThemeApply(model.themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" is the id of the auto theme
-            val previousThemeId = if (settingPref.isAutoTheme()) "1999" else settingPref.getThemeId()
+            val previousThemeId = if (settingPref.isAutoTheme) "1999" else settingPref.themeId
             // A price of 0 marks the theme free.
-            settingPref.setThemeFree(model.isFree)
+            settingPref.isThemeFree = model.isFree
             settingPref.setThemeId(model.themeId)
             settingPref.setAutoTheme(model.themeId == "1999")
-            settingPref.setExpiredDate(model.expiredAt)
+            settingPref.expiredDate = model.expiredAt
             // The service reloads only after every preference above is written, so it never sees a
             // half-updated set.
             PlayKeyboardService.reloadPreferences()
@@ -456,9 +456,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             val tutorialPref = TutorialPreference.getInstance(requireContext())
             // Until the NUX tutorial is done, the chosen theme is recorded for it. The tutorial
             // screen opens only for live themes.
-            if (!tutorialPref.isNUXDone()) {
-                tutorialPref.setTutorialThemeId(model.themeId)
-                tutorialPref.setTutorialThemeLive(model.isLive)
+            if (!tutorialPref.isNUXDone) {
+                tutorialPref.tutorialThemeId = model.themeId
+                tutorialPref.isTutorialThemeLive = model.isLive
                 PlayKeyboardService.reloadPreferences()
                 if (model.isLive) {
                     val intent = Intent(requireContext(), NUXTutorialActivity::class.java)
@@ -490,7 +490,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * missing and fetches it again. isDownloading keeps a second tap on the same row from starting
      * another download.
      */
-    private fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
+    fun downloadAndApplyTheme(model: MyThemeListViewModel, position: Int, reinstall: Boolean) {
         if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
             return
@@ -523,7 +523,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     fun updateThemeList(newList: RealmResults<RealmMyThemeModel>) {
         if (context != null) {
             val themeIds = newList.map { it.id }
-            if (!themeIds.contains(settingPref.getThemeId())) {
+            if (!themeIds.contains(settingPref.themeId)) {
                 resetThemeToDefault()
             }
         }
@@ -533,7 +533,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 .map(MyThemeListFilter(this))
                 .map(SortThemesFunction(this))
                 .subscribe(ListPostConsumer(this), ErrorLogConsumer)
-                .addTo(autoDisposable)
+                .addTo(autoDisposable.compositeDisposable)
     }
 
 
@@ -541,7 +541,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         val anchor = anchorView ?: return
         // The flag defaults to true, so the tutorial shows until dismissed. showTutorial bypasses
         // the flag.
-        if (!appPref.pref.getBoolean("need_to_custom_criteria_tutorial_popup", true) && !showTutorial) {
+        if (!appPref.prefs.getBoolean("need_to_custom_criteria_tutorial_popup", true) && !showTutorial) {
             return
         }
         context ?: return
@@ -562,30 +562,28 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
         filterDialog = MyThemeDialog.Builder(requireContext()).apply {
             setTitle(R.string.title_theme_filter)
-            sortList = sortListVisibleList
-            selectedSortIndex = appPref.sortCriteria
+            sortCriteriaItems = sortListVisibleList
+            sortCriteria = appPref.myThemeSortCriteria
             message = context.getString(R.string.txt_tip_filter)
-            val creators = getThemeIds(appPref.showDownloadedOnly)
-            val preSelected = appPref.selectedCreators
+            val creators = getThemeIds(appPref.isHideNotDownloadedTheme)
+            val preSelected = appPref.selectedCreatorList
             creators.forEach {
-                creatorList.add(MyThemeCreatorViewModel(it, preSelected.contains(it)))
+                creatorViewModels.add(MyThemeCreatorViewModel(it, preSelected.contains(it)))
             }
             // Pre-filled with the saved selection, so applying without changes keeps it.
-            selectedCreators.addAll(preSelected)
-            showSwitch = true
-            switchChecked = appPref.showDownloadedOnly
+            selectedThemeNames.addAll(preSelected)
+            showCheckBox = true
+            checkBoxIsChecked = appPref.isHideNotDownloadedTheme
             // The switch is saved as soon as it is toggled, even if the dialog is then cancelled.
-            onChecked = { isChecked ->
-                appPref.showDownloadedOnly = isChecked
+            onCheckChange = { isChecked ->
+                appPref.setHideNotDownloadedTheme(isChecked)
             }
-            onSortSelected = { _, _ ->
-            }
-            setPositiveButton(R.string.txt_apply_filter_setting) {
+            setConfirmButton(R.string.txt_apply_filter_setting) {
                 // This fragment's own FilterAppliedConsumer receives the event.
                 RxBus.publish(RxEvents.EventFilterApplied())
                 filterDialog?.dismiss()
             }
-            setNegativeButton(R.string.txt_cancel_default, true) {
+            setCancelButton(R.string.txt_cancel_default, true) {
                 filterDialog?.dismiss()
             }
         }.build()
@@ -597,7 +595,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     fun hideKeyboard() {
         withBinding {
-            inputMethodManager.hideSoftInputFromWindow(l.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(searchInput.windowToken, 0)
         }
     }
 
@@ -621,7 +619,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             pendingLoads.set(0)
         }
         binding?.let {
-            it.m.post(StopRefreshRunnable(this, it))
+            it.swipeRefreshLayout.post(StopRefreshRunnable(this, it))
         }
     }
 
@@ -638,7 +636,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         pendingLoads.incrementAndGet()
 
         binding?.let {
-            it.m.post(SwipeRefreshRunnable(this, it))
+            it.swipeRefreshLayout.post(SwipeRefreshRunnable(this, it))
         }
 
         val isLoggedIn = UserUtil.isLoggedIn();
@@ -648,13 +646,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(RefreshCompleteAction(this))
-                    .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
+                    .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable.compositeDisposable)
         } else {
             RxNetworkHelper.getClient().getThemeData("6")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(AfterLoadAction(this))
-                    .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer).addTo(autoDisposable)
+                    .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer.INSTANCE).addTo(autoDisposable.compositeDisposable)
         }
     }
 
@@ -663,9 +661,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * reads the new values.
      */
     fun resetThemeToDefault() {
-        settingPref.setThemeFree(true)
+        settingPref.isThemeFree = true
         settingPref.setThemeId(KeyboardTheme.DEFAULT_THEME_WHITE.id)
-        settingPref.setExpiredDate(null)
+        settingPref.expiredDate = null
         applyThemes(KeyboardTheme.DEFAULT_THEME_WHITE.id)
         PlayKeyboardService.reloadPreferences()
         PlayKeyboardService.reloadTheme()

@@ -12,17 +12,21 @@ data class MyThemeListViewModel(
     val imageUrl: String,
     val name: String,
     val creator: String,
-    val isDownloaded: Boolean,
-    val isApplied: Boolean,
-    val isOwned: Boolean,
-    val isFree: Boolean,
+    val isDefault: Boolean,
+    val isLive: Boolean,
+    val isCustom: Boolean,
+    val isHide: Boolean,
     val state: MyThemeState,
-    val createdAt: Long,
-    val isBrand: Boolean,
-    val isSelected: Boolean,
-    val version: Int,
+    val buyDate: Long,
+    val isEvent: Boolean,
+    val isSharedCustomTheme: Boolean,
+    val price: Int,
     val expiredAt: String? = null
 ) {
+    /** A price of 0 marks the theme free. */
+    val isFree: Boolean
+        get() = price == 0
+
     /** Set while the row's theme downloads, so taps on the row don't start a second download. */
     var isDownloading = false
 

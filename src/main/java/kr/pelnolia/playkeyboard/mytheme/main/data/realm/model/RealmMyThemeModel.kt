@@ -22,16 +22,16 @@ open class RealmMyThemeModel : RealmObject() {
             imageUrl: String,
             name: String,
             creator: String,
-            downloaded: Boolean,
-            applied: Boolean,
-            isOwned: Boolean,
-            isFree: Boolean,
-            themeStatus: MyThemeState,
-            createdTime: Long,
+            isSelected: Boolean,
+            isLiveTheme: Boolean,
+            isDeleted: Boolean,
+            isHidden: Boolean,
+            state: MyThemeState,
+            localLastUpdatedAt: Long,
             paymentType: PaymentType,
-            selected: Boolean,
-            version: Int,
-            expiredAt: String?
+            preDownloadTheme: Boolean,
+            priceUnit: Int,
+            expiredDate: String?
         ) {
             // Replace any existing record with the same id
             realm.where<RealmMyThemeModel>()
@@ -47,20 +47,20 @@ open class RealmMyThemeModel : RealmObject() {
                 this.imageUrl = imageUrl
                 this.name = name
                 this.creator = creator
-                this.downloaded = downloaded
-                this.applied = applied
-                this.owned = isOwned
-                this.free = isFree
-                this.createdAt = createdTime
-                this.themeStatus = themeStatus.name
+                this.isDefault = isSelected
+                this.isLiveTheme = isLiveTheme
+                this.isCustomTheme = isDeleted
+                this.isHide = isHidden
+                this.buyDate = localLastUpdatedAt
+                this.themeStatus = state.name
                 // Only BRAND maps to true; every other payment type is stored as false.
-                this.brand = paymentType == PaymentType.BRAND
-                this.selected = selected
-                this.version = version
-                this.expiredAt = expiredAt
+                this.isEvent = paymentType == PaymentType.BRAND
+                this.isSharedCustomTheme = preDownloadTheme
+                this.price = priceUnit
+                this.expiredAt = expiredDate
 
                 // Place the new theme after the highest existing position
-                if (hasPositionedTheme(realm)) {
+                if (hasCustomOrder(realm)) {
                     // The new item still has position -1, so it is not counted. For example,
                     // existing positions 0 and 3 give the new theme 4. If no theme has been
                     // placed, it stays at -1.
@@ -75,7 +75,7 @@ open class RealmMyThemeModel : RealmObject() {
         /**
          * Ids with no record are ignored, and an empty result changes nothing.
          */
-        fun updateCreator(realm: Realm, themeList: List<String>, newTeamName: String) {
+        fun modifyName(realm: Realm, themeList: List<String>, newTeamName: String) {
             realm.where<RealmMyThemeModel>()
                 .`in`("id", themeList.toTypedArray())
                 .findAll()
@@ -85,14 +85,14 @@ open class RealmMyThemeModel : RealmObject() {
         /**
          * Passing null clears the expiry.
          */
-        fun updateExpiredAt(realm: Realm, id: String, expiredAt: String?) {
+        fun updateExpiredDate(realm: Realm, id: String?, expiredAt: String?) {
             realm.where<RealmMyThemeModel>()
                 .equalTo("id", id)
                 .findAll()
                 .setString("expiredAt", expiredAt)
         }
 
-        fun deleteByIds(realm: Realm, themeList: List<String>) {
+        fun delete(realm: Realm, themeList: List<String>) {
             val ids = themeList.toTypedArray()
             realm.where<RealmMyThemeModel>()
                 .`in`("id", ids)
@@ -103,7 +103,7 @@ open class RealmMyThemeModel : RealmObject() {
         /**
          * Null when no record has this id; -1 when the theme has no position yet.
          */
-        fun getPosition(realm: Realm, id: String): Long? {
+        fun findPosition(realm: Realm, id: String): Long? {
             return realm.where<RealmMyThemeModel>()
                 .equalTo("id", id)
                 .findFirst()
@@ -113,7 +113,7 @@ open class RealmMyThemeModel : RealmObject() {
         /**
          * Any position of 0 or above counts as placed; -1 means unplaced.
          */
-        fun hasPositionedTheme(realm: Realm): Boolean {
+        fun hasCustomOrder(realm: Realm): Boolean {
             return realm.where<RealmMyThemeModel>()
                 .greaterThan(RealmMyThemeModel::position.name, -1L)
                 .count() > 0
@@ -126,14 +126,14 @@ open class RealmMyThemeModel : RealmObject() {
     var imageUrl: String = ""
     var name: String = ""
     var creator: String = ""
-    var downloaded: Boolean = false
-    var applied: Boolean = false
-    var owned: Boolean = false
-    var brand: Boolean = false
-    var createdAt: Long = 0
-    var free: Boolean = false
-    var selected: Boolean = false
-    var version: Int = 0
+    var isDefault: Boolean = false
+    var isLiveTheme: Boolean = false
+    var isCustomTheme: Boolean = false
+    var isEvent: Boolean = false
+    var buyDate: Long = 0
+    var isHide: Boolean = false
+    var isSharedCustomTheme: Boolean = false
+    var price: Int = 0
     var expiredAt : String? = null
     var themeStatus: String = ""
 
