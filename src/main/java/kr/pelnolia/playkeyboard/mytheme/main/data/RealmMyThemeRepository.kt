@@ -23,7 +23,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 
 class RealmMyThemeRepository(
-    private val compositeDisposable: CompositeDisposable,
+    val compositeDisposable: CompositeDisposable,
     private val context: Context
 ) : MyThemeRepository, MyThemeDelegate by MyThemeDelegateImpl() {
     /**
