@@ -26,10 +26,10 @@ internal class ApplyDownloadedThemeAction(private val fragment: MyThemeFragment,
             // first() throws when no item matches, so the theme must already be in recyclerList.
             val newThemeViewModel = fragment.recyclerList.first { item -> return@first item is MyThemeListViewModel && item.themeId == themeId } as? MyThemeListViewModel
             if (newThemeViewModel != null) {
-                fragment.settingPref.setThemeFree(newThemeViewModel.price == 0)
-                fragment.settingPref.themeId = themeId
-                fragment.settingPref.isAutoTheme = themeId == "1999"
-                fragment.settingPref.setExpiredDate(newThemeViewModel.expiredAt)
+                fragment.settingPref.isThemeFree = newThemeViewModel.price == 0
+                fragment.settingPref.setThemeId(themeId)
+                fragment.settingPref.setAutoTheme(themeId == "1999")
+                fragment.settingPref.expiredDate = newThemeViewModel.expiredAt
 
                 // Reload only after all the preference writes, so the service reads the new id,
                 // auto flag, free flag and expiry together.

@@ -551,7 +551,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         filterTutorialBalloon.showAlignBottom(anchor, 0, 0)
     }
 
-    private fun showFilterDialog() {
+    fun showFilterDialog() {
 
         if (filterTutorialBalloon.isShowing) {
             // Opening the filter clears the same tutorial flag that the balloon click clears.

@@ -10,6 +10,6 @@ class OneClickDownloadBinder(
     override fun invoke(holder: Holder<*>) {
         val itemBinding = holder.binding as ItemMyThemeOneClickDownloadBinding
         // A new OneClickDownloadAction is attached on every bind, tied to this fragment.
-        itemBinding.tvHeaderUsingTitle.setSafeOnClickListener(OneClickDownloadAction(fragment))
+        itemBinding.buttonText.setSafeOnClickListener(OneClickDownloadAction(fragment))
     }
 }

@@ -36,7 +36,7 @@ class UsingHeaderBinder(
 
         // A new click action is built on each bind, so it always sees this row's current view
         // model.
-        itemBinding.layoutClickArea.setSafeOnClickListener(UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
+        itemBinding.containerLayout.setSafeOnClickListener(UsingHeaderClickAction(viewModel, fragment, fragmentBinding))
 
         // A TextView marquee only scrolls while the view is selected.
         itemBinding.titleText.isSelected = true

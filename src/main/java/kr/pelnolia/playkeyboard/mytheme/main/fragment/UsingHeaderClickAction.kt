@@ -3,6 +3,7 @@ package kr.pelnolia.playkeyboard.mytheme.main.fragment
 import android.os.Handler
 import android.view.View
 import kr.pelnolia.playkeyboard.R
+import app.mytheme.fragment.callbacks.ThemeScrollLogger
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel
 import kr.pelnolia.keyboardsdk.util.Toaster
