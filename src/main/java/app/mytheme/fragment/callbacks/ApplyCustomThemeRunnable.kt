@@ -9,7 +9,7 @@ class ApplyCustomThemeRunnable(
     override fun run() {
         // The download starts inside withBinding, scoped to the fragment's current binding.
         fragment.bindingHolder.withBinding {
-            fragment.downloadCustomTheme(themeId)
+            fragment.downloadAndApplyCustomTheme(themeId)
         }
     }
 }

@@ -17,9 +17,9 @@ class ThemeRequestConsumer(
         // any other code hides the content and shows the error body.
         if (response.isSuccessful) {
             fragment.refreshThemes()
-            fragment.downloadCustomTheme(themeId)
+            fragment.downloadAndApplyCustomTheme(themeId)
         } else if (response.code() == 400) {
-            fragment.downloadCustomTheme(themeId)
+            fragment.downloadAndApplyCustomTheme(themeId)
         } else {
             binding.contentLayout.visibility = View.GONE
             fragment.showErrorResponse(response.errorBody())

@@ -14,7 +14,7 @@ class LiveThemeMotionEditClickListener(
         // The keyboard is hidden before the sheet opens.
         activity.hideKeyboard()
         val themeId = activity.themeId
-        val motion = item.motion.name
+        val motion = item.liveThemeMotion.name
         val sheet = LiveThemeMotionKeywordEditBottomSheet()
         val bundle = Bundle()
         // The sheet gets the theme id and the motion's name under the keys "themeId" and "motion".

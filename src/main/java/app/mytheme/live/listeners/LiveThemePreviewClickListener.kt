@@ -11,7 +11,7 @@ class LiveThemePreviewClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Each click builds a new dialog, and the file is set before show.
-        activity.previewDialog = LiveThemePreviewDialog(activity, null)
+        activity.previewDialog = LiveThemePreviewDialog(activity)
         activity.previewDialog!!.previewFile = imgFile
         activity.previewDialog!!.show()
     }

@@ -11,7 +11,7 @@ class ColorPickerApplyClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val envelope = binding.colorPicker.colorEnvelope
+        val envelope = binding.colorPickerView.colorEnvelope
         // A transparent color is not reported, and the dialog closes either way.
         if (envelope.color != Color.TRANSPARENT) {
             // Nothing is reported when no apply listener is set.

@@ -474,7 +474,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
      * Does nothing when the theme is already downloaded. When offline, it only shows the network
      * error.
      */
-    private fun downloadAndApplyCustomTheme(themeId: String) {
+    fun downloadAndApplyCustomTheme(themeId: String) {
         if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
