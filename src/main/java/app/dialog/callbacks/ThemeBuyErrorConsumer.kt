@@ -7,9 +7,9 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 
 internal class ThemeBuyErrorConsumer(private val dialog: ThemeBuyDialog) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        // Stores a network error dialog without showing it here, then logs the error.
+        // Stores a non-cancellable error dialog without showing it here, then logs the error.
         dialog.errorDialog =
-            ErrorDialog.getInstance(this.dialog.requireContext()).showNetworkError(false)
+            ErrorDialog.getInstance(this.dialog.requireContext()).setCancelable(false)
         logger.log(it)
     }
 }

@@ -20,11 +20,11 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 internal class NicknameEditClickListener(private val activity: MyInfoActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         val builder = ProfileEditNicknameDialog.Builder(activity)
-        builder.initialText = UserUtil.userProfile.name
+        builder.initialText = UserUtil.userProfile.nickname
         builder.onConfirm = InitLayoutNoOpListener()
         builder.onShow = InitLayoutShowListener(activity)
         val nicknameDialog = ProfileEditNicknameDialog(builder.context)
-        nicknameDialog.dialog?.setCancelable(builder.isCancelable)
+        nicknameDialog.dialog?.setCancelable(builder.cancelable)
         nicknameDialog.layout.findViewById<Button>(R.id.dialog_confirm).setOnClickListener(
             NicknameBuilderConfirmClickListener(builder, nicknameDialog)
         )

@@ -95,6 +95,9 @@ class ErrorDialog private constructor(private val context: Context) {
         return current
     }
 
+    /** The back key closes the dialog only when cancelable. */
+    fun setCancelable(cancelable: Boolean): ErrorDialog = apply { dialogBuilder.setCancelable(cancelable) }
+
     fun showNetworkError(tryToReconnect: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
