@@ -33,96 +33,96 @@ class ShortcutApplyClickListener(
                         1 -> {
                             // The change is compared before the assignment, so an event is logged
                             // only when the stored label really differs.
-                            if (fragment.getToolboxPreference().shortcutStringOne != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringOne != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringOne = key.label!!
+                            fragment.toolboxPreference.setShortcutStringOne(key.label!!)
                         }
                         2 -> {
-                            if (fragment.getToolboxPreference().shortcutStringTwo != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringTwo != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringTwo = key.label!!
+                            fragment.toolboxPreference.setShortcutStringTwo(key.label!!)
                         }
                         3 -> {
-                            if (fragment.getToolboxPreference().shortcutStringThree != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringThree != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringThree = key.label!!
+                            fragment.toolboxPreference.setShortcutStringThree(key.label!!)
                         }
                         4 -> {
-                            if (fragment.getToolboxPreference().shortcutStringFour != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringFour != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringFour = key.label!!
+                            fragment.toolboxPreference.setShortcutStringFour(key.label!!)
                         }
                         7 -> {
-                            if (fragment.getToolboxPreference().shortcutStringFive != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringFive != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringFive = key.label!!
+                            fragment.toolboxPreference.setShortcutStringFive(key.label!!)
                         }
                         8 -> {
-                            if (fragment.getToolboxPreference().shortcutStringSix != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringSix != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringSix = key.label!!
+                            fragment.toolboxPreference.setShortcutStringSix(key.label!!)
                         }
                         9 -> {
-                            if (fragment.getToolboxPreference().shortcutStringSeven != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringSeven != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringSeven = key.label!!
+                            fragment.toolboxPreference.setShortcutStringSeven(key.label!!)
                         }
                     }
                     else -> when (fragment.toolboxKeys.indexOf(key)) {
                         1 -> {
-                            if (fragment.getToolboxPreference().shortcutStringOne != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringOne != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringOne = key.label!!
+                            fragment.toolboxPreference.setShortcutStringOne(key.label!!)
                         }
                         2 -> {
-                            if (fragment.getToolboxPreference().shortcutStringTwo != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringTwo != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringTwo = key.label!!
+                            fragment.toolboxPreference.setShortcutStringTwo(key.label!!)
                         }
                         3 -> {
-                            if (fragment.getToolboxPreference().shortcutStringThree != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringThree != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringThree = key.label!!
+                            fragment.toolboxPreference.setShortcutStringThree(key.label!!)
                         }
                         4 -> {
-                            if (fragment.getToolboxPreference().shortcutStringFour != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringFour != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringFour = key.label!!
+                            fragment.toolboxPreference.setShortcutStringFour(key.label!!)
                         }
                         6 -> {
-                            if (fragment.getToolboxPreference().shortcutStringFive != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringFive != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringFive = key.label!!
+                            fragment.toolboxPreference.setShortcutStringFive(key.label!!)
                         }
                         7 -> {
-                            if (fragment.getToolboxPreference().shortcutStringSix != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringSix != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringSix = key.label!!
+                            fragment.toolboxPreference.setShortcutStringSix(key.label!!)
                         }
                         8 -> {
-                            if (fragment.getToolboxPreference().shortcutStringSeven != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringSeven != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringSeven = key.label!!
+                            fragment.toolboxPreference.setShortcutStringSeven(key.label!!)
                         }
                         9 -> {
-                            if (fragment.getToolboxPreference().shortcutStringEight != key.label!!) {
+                            if (fragment.toolboxPreference.shortcutStringEight != key.label!!) {
                                 ServiceSettingAnalytics.logShortcutContentChange(key.label!!)
                             }
-                            fragment.getToolboxPreference().shortcutStringEight = key.label!!
+                            fragment.toolboxPreference.setShortcutStringEight(key.label!!)
                         }
                     }
                 }

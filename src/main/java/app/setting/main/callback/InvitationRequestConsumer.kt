@@ -49,7 +49,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
                 // successful code.
                 if (UserUtil.userProfile.isPremium) {
                     this.disableInput()
-                    this.setMessage(R.string.invitation_code_diable, showWarning = false, showButton = true)
+                    this.setMessage(R.string.invitation_code_diable, colored = false, visible = true)
                 }
             }
             (fragment.invitationDialog!!.layout.findViewById(R.id.tv_invite) as TextView).text = result.invitationCode
@@ -58,7 +58,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
             // AlertDialog is stored back on the InvitationDialog.
             invitationDialog.dialogBuilder.show().apply {
                 CommonHelpers.applyDialogWindowColor(window, Color.TRANSPARENT, this).setLayout(CalculateUtils.dp2px(264f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-                invitationDialog.alertDialog = this
+                invitationDialog.dialog = this
             }
         } else {
             fragment.showError(response.errorBody())

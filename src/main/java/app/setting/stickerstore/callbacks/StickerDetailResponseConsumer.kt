@@ -52,16 +52,16 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
 
                     // Set Package Image
                     val imgBoxImage = activity.findViewById<ImageView>(R.id.imgBox)
-                    activity.imageRequestManager().load(stickerPackage.packageImg)
+                    activity.imageRequestManager.load(stickerPackage.packageImg)
                             .apply(RequestOptions().centerCrop().priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.DATA).override(300, 300)).into(imgBoxImage)
 
                     // Set Sticker Images
-                    activity.stickers.clear()
-                    activity.stickers.addAll(stickerPackage.stickers)
-                    activity.stickerAdapter().notifyDataSetChanged()
+                    activity.stickerList.clear()
+                    activity.stickerList.addAll(stickerPackage.stickers)
+                    activity.itemAdapter.notifyDataSetChanged()
                     // Download state is looked up by the package id as a string. An already
                     // downloaded package gets a disabled grey button and no click listener.
-                    if (activity.stickerManager.isDownloaded(stickerPackage.packageId.toString())) {
+                    if (activity.realmStickerService.isDownloaded(stickerPackage.packageId.toString())) {
                         val btnDown = activity.findViewById<Button>(R.id.btnDown)
                         btnDown.setEnabled(false)
                         btnDown.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))

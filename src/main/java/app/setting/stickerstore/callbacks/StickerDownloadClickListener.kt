@@ -23,7 +23,7 @@ class StickerDownloadClickListener(val activity: SettingStickerDetailActivity) :
             if (stickerPackage != null) {
                 // A false result means creation failed. That path shows a toast and leaves the
                 // button enabled.
-                val iPackage: Boolean = activity.stickerManager.create(stickerPackage)
+                val iPackage: Boolean = activity.realmStickerService.create(stickerPackage)
                 if (iPackage) {
                     analyst.logEvent(
                         "user_sticker_download",

@@ -224,7 +224,7 @@ class SettingAutotextFragment: BaseFragment() {
             setOnClickListener( AddButtonClickListener(this@SettingAutotextFragment) )
         }
 
-        if (!settingPref.isAutotextPermissionGranted()) {
+        if (!settingPref.isAutotextPermissionGranted) {
             // Below API 23 these permissions are granted at install, so collection runs directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
@@ -321,7 +321,7 @@ class SettingAutotextFragment: BaseFragment() {
         return 2131624223
     }
 
-    override fun getMenuId(): Int {
+    override fun getToolbarId(): Int {
         return 0
     }
 

@@ -37,7 +37,7 @@ class SettingLabFragment : BaseSettingDetailFragment() {
         super.setupViews()
 
         if (Locales.isEnglish() && FirebaseRCUtils.labAiLiveThemeEnabled) {
-            items += SettingContentCheck(
+            settingItems += SettingContentCheck(
                 "ai-livetheme",
                 getString(R.string.setting_lab_ai_livetheme_title),
                 getString(R.string.setting_lab_ai_livetheme_description),
@@ -50,17 +50,17 @@ class SettingLabFragment : BaseSettingDetailFragment() {
                         // Removes only the first description row. A result of -1 means no row is
                         // shown, so nothing is removed or notified. The list is changed before the
                         // adapter is told, so the removed position still matches.
-                        items.indexOfFirst { item -> item is AiLiveThemeDescriptionViewModel }.apply {
+                        settingItems.indexOfFirst { item -> item is AiLiveThemeDescriptionViewModel }.apply {
                             if(this != -1) {
-                                items.removeAt(this)
+                                settingItems.removeAt(this)
                                 adapter.notifyItemRemoved(this)
                             }
                         }
                     } else {
                         aiLiveThemeRepository.downloadModel()
-                        items += AiLiveThemeDescriptionViewModel()
+                        settingItems += AiLiveThemeDescriptionViewModel()
                         // The new row is appended, so its position is the last index after adding.
-                        adapter.notifyItemInserted(items.size - 1)
+                        adapter.notifyItemInserted(settingItems.size - 1)
                     }
                 }
             )
@@ -68,13 +68,13 @@ class SettingLabFragment : BaseSettingDetailFragment() {
             // Restores the description row when the screen is rebuilt with the option already on.
             // No notify is needed while items are still being set up.
             if(settingPreference.isAiLiveThemeEnabled) {
-                items += AiLiveThemeDescriptionViewModel()
+                settingItems += AiLiveThemeDescriptionViewModel()
             }
 
         } else {
             // Without the AI live theme lab, show the generic lab screen instead
             adapter.map<SettingContentCheck, ViewDataBinding>(R.layout.item_setting_content_check) { }
-            items += LabViewModel()
+            settingItems += LabViewModel()
             adapter.map<LabViewModel, ViewDataBinding>(R.layout.item_setting_lab)
         }
     }

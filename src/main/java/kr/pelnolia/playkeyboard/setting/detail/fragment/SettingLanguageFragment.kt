@@ -36,7 +36,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
   private var dialog: SimpleDialog? = null
   private val touchHelper: ItemTouchHelper = ItemTouchHelper(object: RecyclerItemTouchHelperCallback(1) {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-      items.removeAt(viewHolder.adapterPosition)
+      settingItems.removeAt(viewHolder.adapterPosition)
     }
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
@@ -123,10 +123,10 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     this.touchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
 
     val dragAndDropType = Type<ViewDataBinding>(R.layout.item_drag_and_drop, null).apply {
-      d = { holder ->
+      onBind = { holder ->
         val position = holder.adapterPosition
         val resId = holder.adapterPosition
-        val model = items[resId] as DragAndDropViewModel
+        val model = settingItems[resId] as DragAndDropViewModel
         val layout = layouts[position]
         val itemViewBinding = (holder.binding as ItemDragAndDropBinding)
 
@@ -166,7 +166,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
           false
         }
       }
-      e = { holder ->
+      onClick = { holder ->
         if (holder.adapterPosition != -1) {
           val layout = layouts[holder.adapterPosition]
           startActivityForResult(Intent(requireContext(), SelectLanguageLayoutActivity::class.java)
@@ -175,16 +175,16 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         }
       }
     }
-    adapter.e_3[DragAndDropViewModel::class.java] = dragAndDropType
+    adapter.map(DragAndDropViewModel::class.java, dragAndDropType)
 
     val addDragAndDropType = Type<ViewDataBinding>(R.layout.item_language_add, null).apply {
-      e = { holder ->
+      onClick = { holder ->
         if (holder.adapterPosition != -1) {
           startActivityForResult(Intent(requireContext(), AddLanguageActivity::class.java), 101)
         }
       }
     }
-    adapter.e_3[AddDragAndDropViewModel::class.java] = addDragAndDropType
+    adapter.map(AddDragAndDropViewModel::class.java, addDragAndDropType)
 
     adapter.into(requireView().findViewById<RecyclerView>(R.id.recycyler_view))
 

@@ -48,7 +48,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
             })
         }.build()
     }
-    private val toolboxKeys = arrayListOf<ToolBoxKey>()
+    val toolboxKeys = arrayListOf<ToolBoxKey>()
     // 4 is the data-binding variable id of the item
     private val adapter3 = LastAdapter(toolboxKeys, 4)
 
@@ -74,7 +74,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
     }
 
     private val settingPreference by lazy { SettingPreference.getInstance(requireContext()) }
-    private val toolboxPreference by lazy { ToolboxPreference.getInstance(requireContext()) }
+    val toolboxPreference by lazy { ToolboxPreference.getInstance(requireContext()) }
 
     private val preferenceListener = ShortcutPreferenceListener(this)
 

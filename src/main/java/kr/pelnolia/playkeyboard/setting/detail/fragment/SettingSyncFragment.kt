@@ -62,7 +62,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
     override fun getLayoutId(): Int = 2131624224
 
-    override fun getTitleId(): Int = 0
+    override fun getToolbarId(): Int = 0
 
     override fun onRestoreConfirmed() {
         if(UserUtil.requireLoginForResult(this, 100)) {
@@ -75,7 +75,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     }
 
 
-    override fun onRequestRestore(password: String) {
+    override fun onPasswordChanged(password: String) {
         if (encryptedData == null) return
         val service = KeyboardSettingSyncService(requireContext(), lifecycle) {
             requestSync(this@SettingSyncFragment, fetchFlag = false, postFlag = false)
@@ -98,7 +98,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         }
 
         val cryptService = PlayAESCryptService(password)
-        cryptService.cipher.init(Cipher.DECRYPT_MODE, cryptService.getSecretKey(), cryptService.ivSpec)
+        cryptService.cipher.init(Cipher.DECRYPT_MODE, cryptService.createSecretKey(), cryptService.ivSpec)
         val bytes = Base64.decode(encryptedData, Base64.DEFAULT)
         // A wrong password shows up as a padding failure and leaves the text empty
         val decryptedText = try {
@@ -147,7 +147,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             val packageId = stickers.getJSONObject(i).getString("packageId")
             val realmStickerService = RealmStickerService()
             val disposable = StickerRxNetworkHelper(service.context).getClient()
-                .getStickerInfo(packageId, InstanceID(service.context).id)
+                .getStickerInfo(packageId, InstanceID(service.context).getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
@@ -166,7 +166,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 if (KeyboardSettingSyncObject.floatPreferenceKeys.contains(it)) {
                     keyboardPreferencesEditor.putFloat(it, map.getDouble(it).toFloat())
                 } else {
-                    service.putPreference(keyboardPreferencesEditor, it, map.get(it))
+                    service.putValue(keyboardPreferencesEditor, it, map.get(it))
                 }
             }
         }
@@ -177,7 +177,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         for (i in 0 until notificationPreferences.length()) {
             val map = notificationPreferences.getJSONObject(i)
             map.keys().forEach {
-                service.putPreference(notificationPreferencesEditor, it, map.get(it))
+                service.putValue(notificationPreferencesEditor, it, map.get(it))
             }
         }
         notificationPreferencesEditor.apply()
@@ -187,7 +187,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         for (i in 0 until toolboxPreferences.length()) {
             val map = toolboxPreferences.getJSONObject(i)
             map.keys().forEach {
-                service.putPreference(toolboxPreferencesEditor, it, map.get(it))
+                service.putValue(toolboxPreferencesEditor, it, map.get(it))
             }
         }
         toolboxPreferencesEditor.apply()
@@ -229,7 +229,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         }
     }
 
-    override fun onRequestBackUp(password: String) {
+    override fun onPasswordConfirmed(password: String) {
         val service = KeyboardSettingSyncService(requireContext(), lifecycle) {
             requestSync(this@SettingSyncFragment, fetchFlag = false, postFlag = false)
 
@@ -240,7 +240,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         data.put("keyboard_preference", JSONArray(keyboardPreference.all.map { entry ->
             JSONObject().apply {
                 // Only the keys marked for sync are backed up
-                if (service.keyboardPreferenceKeys.contains(entry.key)) put(entry.key, entry.value)
+                if (service.syncKeys.contains(entry.key)) put(entry.key, entry.value)
             }
         }))
 
@@ -282,7 +282,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
         val cryptService = PlayAESCryptService(password)
         val plainText = data.toString()
-        cryptService.cipher.init(Cipher.ENCRYPT_MODE, cryptService.getSecretKey(), cryptService.ivSpec)
+        cryptService.cipher.init(Cipher.ENCRYPT_MODE, cryptService.createSecretKey(), cryptService.ivSpec)
         val encrypted = cryptService.cipher.doFinal(plainText.toByteArray(cryptService.charset))
         val encryptedText = String(Base64.encode(encrypted, Base64.DEFAULT), Charsets.UTF_8)
 
@@ -290,7 +290,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                service.onComplete()
+                service.onFinishBackup()
             }, { error ->
                 Log.d("Debug", error.toString())
             })

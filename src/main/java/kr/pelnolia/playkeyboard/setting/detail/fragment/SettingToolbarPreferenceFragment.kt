@@ -121,7 +121,7 @@ class SettingToolbarPreferenceFragment :
         }
         // The top bar is rebuilt only while the keyboard is in feature mode.
         PlayKeyboardService.keypadService?.keyboardManager?.keyboardMode?.let {
-          if (!it.isFeatureMode()) return@let
+          if (!it.isFeatureMode) return@let
           PlayKeyboardService.keypadService?.topBarManager?.changeKeyboardMode(it)
         }
         toolbarRepository.value.move(
@@ -137,7 +137,7 @@ class SettingToolbarPreferenceFragment :
         refreshItems()
         (activity as? SettingToolbarPreferenceActivity)?.showKeyboard()
 
-        val displayIcons = toolbarRepository.value.getIcons().filter { it.isShown() }
+        val displayIcons = toolbarRepository.value.getIcons().filter { it.isShown }
         val displayIconString =
           displayIcons.map { it.type.name.substring(0, 3) }
 
@@ -155,7 +155,7 @@ class SettingToolbarPreferenceFragment :
     // shownCount is recounted on every refresh. The drag limit of 6 relies on it.
     shownCount = 0
     models.forEach {
-      if (it.isShown()) {
+      if (it.isShown) {
         shownIcons.add(it)
         shownCount++
       } else {
@@ -168,7 +168,7 @@ class SettingToolbarPreferenceFragment :
     items.addAll(shownIcons.map {
       ToolbarPreferenceViewModel(
         it.type,
-        it.isShown()
+        it.isShown
       )
     })
     items.add(
@@ -181,11 +181,11 @@ class SettingToolbarPreferenceFragment :
     items.addAll(hiddenIcons.map {
       ToolbarPreferenceViewModel(
         it.type,
-        it.isShown()
+        it.isShown
       )
     })
     // Deferred with post so the notify runs after the current layout or drag callback finishes.
-    binding?.rvToolbarPreference?.post { adapter.notifyDataSetChanged() }
+    binding?.recyclerView?.post { adapter.notifyDataSetChanged() }
   }
 
   override fun onPause() {
@@ -194,7 +194,7 @@ class SettingToolbarPreferenceFragment :
       val editText = findViewById<EditText>(R.id.activity_setting_toolbar_preference_edittext)
       // The edit text takes focus, then its window token is used to hide the soft keyboard.
       editText.requestFocus()
-      inputMethodManager.value.hideSoftInputFromWindow(
+      inputMethodManager.hideSoftInputFromWindow(
         findViewById<EditText>(R.id.activity_setting_toolbar_preference_edittext).windowToken,
         0
       )
@@ -203,8 +203,8 @@ class SettingToolbarPreferenceFragment :
 
   override fun initView() {
     binding?.apply {
-      touchHelper.attachToRecyclerView(rvToolbarPreference)
-      rvToolbarPreference.apply {
+      touchHelper.attachToRecyclerView(recyclerView)
+      recyclerView.apply {
         layoutManager = GridLayoutManager(requireContext(), 6).apply {
           spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -257,11 +257,10 @@ class SettingToolbarPreferenceFragment :
           touchHelper.startDrag(it)
         }
       }.map<ToolbarPreferenceDescriptionViewModel>(R.layout.item_setting_toolbar_preference_description)
-        .into(rvToolbarPreference)
+        .into(recyclerView)
     }
     refreshItems()
   }
 
-  override val screenName: String
-    get() = "SettingToolbarPreferenceFragment"
+  override fun getScreenName(): String = "SettingToolbarPreferenceFragment"
 }

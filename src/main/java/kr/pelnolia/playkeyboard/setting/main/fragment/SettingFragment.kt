@@ -57,7 +57,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
      */
     private val items: ArrayList<Any> = ArrayList()
     private val adapter = LastAdapter(items, BR.item)
-    private val settingPref: SettingPreference by lazy { SettingPreference.getInstance(requireContext()) }
+    val settingPref: SettingPreference by lazy { SettingPreference.getInstance(requireContext()) }
     private val registerPreference = RegisterPreference.getInstance()
 
     var invitationDialog: InvitationDialog? = null
@@ -119,7 +119,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
 
     override fun initView() {
         withBinding {
-            recycler.layoutManager = LinearLayoutManager(context)
+            recyclerView.layoutManager = LinearLayoutManager(context)
         }
 
         // Each item class gets its own layout: String items are group dividers, each view model
@@ -168,7 +168,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                             // recorded even when it stops the click.
                             if (!UserUtil.requireLogin(requireActivity(), true)) return@onClick
 
-                            when (registerPreference.getRegisterDone()) {
+                            when (registerPreference.isRegisterDone) {
                                 true -> context.startActivity(Intent(context, EditProfileActivity::class.java))
                                 // Unfinished registration opens UserRegisterActivity and finishes
                                 // the host activity, so back does not return to settings.
@@ -205,7 +205,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                         }
 
                         imageRequestManager
-                                .load(binding.viewModel!!.imgDrawableRes)
+                                .load(binding.viewModel!!.imgDrawable)
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(binding.ivSettingIcon)
                     }
@@ -217,13 +217,13 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                             // Invitation code and sticker store rows open their own flows. FAQ
                             // goes elsewhere only when the remote config flag and ChannelIO.isBooted()
                             // are both true; otherwise it falls through to SettingActivity.
-                            if (viewModel.titleRes == R.string.SETTING_MENU_INVITATION_CODE) {
+                            if (viewModel.title == R.string.SETTING_MENU_INVITATION_CODE) {
                                 analyst.logEvent("user_setting_invitation_code_click")
                                 fetchInvitationCode()
-                            } else if (viewModel.titleRes == R.string.SETTING_MENU_STICKER_STORE) {
+                            } else if (viewModel.title == R.string.SETTING_MENU_STICKER_STORE) {
                                 analyst.logEvent("user_setting_sticker_store_click")
                                 startActivity(Intent(requireContext(), SettingStickerStoreActivity::class.java))
-                            } else if (viewModel.titleRes == R.string.SETTING_MENU_FAQ &&
+                            } else if (viewModel.title == R.string.SETTING_MENU_FAQ &&
                                     FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.REPLACE_FAQ_TO_CHANNELIO) &&
                                     ChannelIO.isBooted()
                             ) {
@@ -231,7 +231,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                             } else {
                                 // Only these titles log an event; any other title still opens
                                 // SettingActivity.
-                                when (viewModel.titleRes) {
+                                when (viewModel.title) {
                                     R.string.SETTING_MENU_APP_INFO -> analyst.logEvent("user_setting_app_info_click")
                                     R.string.SETTING_MENU_BACKUP_RESTORE -> analyst.logEvent("user_setting_backup_and_restore_click")
                                     R.string.SETTING_MENU_FAQ -> analyst.logEvent("user_setting_faq_click")
@@ -255,7 +255,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                                 val intent = Intent(requireContext(), SettingActivity::class.java)
                                 // SettingActivity gets the row's title string resource id, not the
                                 // text.
-                                intent.putExtra("title", viewModel.titleRes)
+                                intent.putExtra("title", viewModel.title)
                                 intent.putExtra("keyboardTest", viewModel.keyboardTest)
 
                                 context.startActivity(intent)
@@ -263,7 +263,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                         }
                     }
                 }
-                .into(withBinding(null).recycler)
+                .into(withBinding(null).recyclerView)
 
         // The list is filled only after the adapter is attached to the recycler.
         updateSettingItems()
@@ -274,13 +274,13 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         compositeDisposable.add(dis)
 
         // Refresh the list and the profile image cache key whenever the user profile changes
-        RealmDataChangeUtil(lifecycle, realm.where<UserProfileModel>().findAllAsync()).observe {
+        RealmDataChangeUtil(lifecycle, realm.where<UserProfileModel>().findAllAsync()).observeChanges {
             updateSettingItems()
             // Each profile change stores a new millisecond string, so the profile image no longer
             // matches its old cache signature and is loaded again.
-            settingPref.profileImageCacheKey = System.currentTimeMillis().toString()
+            settingPref.setProfileImageCacheKey(System.currentTimeMillis().toString())
         }
     }
 
-    override fun getTitle(): String? = null
+    override fun getScreenName(): String? = null
 }

@@ -12,15 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import kr.pelnolia.keyboardsdk.R
 
-/**
- * The constructor is private, so instances can only be created from inside this class, including
- * the nested Builder.
- */
-class InvitationDialog private constructor(context: Context) {
+class InvitationDialog(context: Context) {
 
-    private val layout: View = LayoutInflater.from(context)
+    val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_invitation, null)
-    private val builder = AlertDialog.Builder(context)
+    val dialogBuilder = AlertDialog.Builder(context)
         .setView(layout)
 
     var dialog: AlertDialog? = null
@@ -60,7 +56,7 @@ class InvitationDialog private constructor(context: Context) {
         }
     }
 
-    class Builder(private val context: Context) {
+    class Builder(val context: Context) {
         var onCancel: ((dialog: InvitationDialog) -> Unit)? = null
         var onShow: ((dialog: InvitationDialog) -> Unit)? = null
     }

@@ -19,7 +19,7 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 class UpdateAgeGenderFragment1 :
     BaseBindFragment<FragmentSettingUpdateAgeGender1Binding>(R.layout.fragment_setting_update_age_gender_1) {
 
-    override val screenName: String = "UpdateAgeGenderFragment1"
+    override fun getScreenName(): String = "UpdateAgeGenderFragment1"
 
     /**
      * A PublishSubject keeps nothing for late subscribers. A value emitted before the activity

@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.databinding.FragmentSettingUpdateAgeGender2Bindi
 class UpdateAgeGenderFragment2 :
     BaseBindFragment<FragmentSettingUpdateAgeGender2Binding>(R.layout.fragment_setting_update_age_gender_2) {
 
-    override val screenName: String = "UpdateAgeGenderFragment2"
+    override fun getScreenName(): String = "UpdateAgeGenderFragment2"
 
     val birthGenderSubject: PublishSubject<UserBirthGender> by lazy { PublishSubject.create() }
 

@@ -39,10 +39,10 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    val items = ArrayList<Any>()
+    val settingItems = ArrayList<Any>()
 
     // 4 is the data-binding variable id of every row layout
-    val adapter = LastAdapter(items, 4)
+    val adapter = LastAdapter(settingItems, 4)
 
     override fun getLayoutId(): Int = R.layout.fragment_setting_detail
 
@@ -68,8 +68,8 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
     }
 
     fun setItems(list: List<Any>) {
-        items.clear()
-        items.addAll(list)
+        settingItems.clear()
+        settingItems.addAll(list)
         adapter.notifyDataSetChanged()
     }
 

@@ -94,4 +94,15 @@ object KeyboardSettingSyncObject {
             "keyboard_font_size",
             "drag_cursor_speed",
             "sound_level")
+
+    /**
+     * 설정 중 Float 로 저장되는 key 목록 (JSON 에서는 Double 로 읽힌다)
+     */
+    val floatPreferenceKeys = setOf(
+            "height",
+            "height_landscape",
+            "width",
+            "width_landscape",
+            "keyboard_font_size",
+            "sound_level")
 }

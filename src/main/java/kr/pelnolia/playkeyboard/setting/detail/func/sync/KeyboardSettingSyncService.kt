@@ -11,9 +11,9 @@ class KeyboardSettingSyncService(val context: Context, val lifecycle: Lifecycle,
 
     val syncKeys = KeyboardSettingSyncObject.syncKeys
 
-    private val autoDisposable by lazy {
+    val compositeDisposable by lazy {
         AutoDisposable().apply {
-            initialize(lifecycle)
+            bindTo(lifecycle)
         }
     }
 

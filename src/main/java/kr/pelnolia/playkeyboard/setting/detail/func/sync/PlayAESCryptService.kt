@@ -10,15 +10,15 @@ class PlayAESCryptService(val password: String) {
 
     private val cipherTransformation = "AES/CBC/PKCS7Padding"
     private val digestAlgorithm = "SHA-256"
-    private val charset = Charset.forName("UTF-8")
+    val charset = Charset.forName("UTF-8")
     private val ivBytes = byteArrayOf(
             0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
             0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00
     )
-    private val cipher = Cipher.getInstance(cipherTransformation)
-    private val ivSpec = IvParameterSpec(ivBytes)
+    val cipher = Cipher.getInstance(cipherTransformation)
+    val ivSpec = IvParameterSpec(ivBytes)
 
-    private fun createSecretKey(): SecretKeySpec {
+    fun createSecretKey(): SecretKeySpec {
         val keyBytes = ByteArray(32)
         val md = MessageDigest.getInstance(digestAlgorithm)
         val digestOfPassword = md.digest(password.toByteArray(charset))

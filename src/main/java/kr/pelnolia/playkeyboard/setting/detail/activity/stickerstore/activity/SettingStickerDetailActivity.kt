@@ -35,9 +35,9 @@ class SettingStickerDetailActivity : BaseActivity() {
      * sent.
      */
     val packageId: String by lazy { intent.getStringExtra("packageId") ?: "" }
-    private val stickerList = arrayListOf<StickerInfo>()
+    val stickerList = arrayListOf<StickerInfo>()
     // 4 is the data-binding variable id each item is bound to
-    private val itemAdapter by lazy { LastAdapter(stickerList, 4) }
+    val itemAdapter by lazy { LastAdapter(stickerList, 4) }
 
     /**
      * Both positions use -1 for "nothing selected yet". previousPosition keeps the last selection
@@ -48,7 +48,7 @@ class SettingStickerDetailActivity : BaseActivity() {
     var stickerPackage: StickerPackage? = null
 
     val realmStickerService = RealmStickerService()
-    private val imageRequestManager: RequestManager by lazy { Glide.with(this) }
+    val imageRequestManager: RequestManager by lazy { Glide.with(this) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_setting_sticker_detail
@@ -121,7 +121,7 @@ class SettingStickerDetailActivity : BaseActivity() {
         }.into(rv_sticker_detail)
         // The request runs on the io scheduler and the consumers run on the main thread, where
         // they can touch this activity's views.
-        val result = StickerRxNetworkHelper(this).getClient().getStickerInfo(packageId, InstanceID(this).id)
+        val result = StickerRxNetworkHelper(this).getClient().getStickerInfo(packageId, InstanceID(this).getId())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(StickerDetailResponseConsumer(this), StickerDetailErrorConsumer(this))

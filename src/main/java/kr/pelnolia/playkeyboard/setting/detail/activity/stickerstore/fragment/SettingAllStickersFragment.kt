@@ -106,7 +106,7 @@ class SettingAllStickersFragment : BaseFragment() {
         StickerRxNetworkHelper(
             requireContext()
         ).getClient().getBestStickers(
-            InstanceID(requireContext()).id, ++pageNumber, locale
+            InstanceID(requireContext()).getId(), ++pageNumber, locale
         )
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .doFinally {
@@ -142,9 +142,9 @@ class SettingAllStickersFragment : BaseFragment() {
 
   override fun getLayoutId() = R.layout.fragment_sticker
 
-  override fun getTitleResId() = 0
+  override fun getToolbarId() = 0
 
-  override fun getScreenName() = "SettingAllStickersFragment"
+  override fun getScreenClass() = "SettingAllStickersFragment"
 
   companion object {
     const val initialPage = 0
