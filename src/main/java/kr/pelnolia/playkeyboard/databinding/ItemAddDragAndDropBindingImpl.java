@@ -103,7 +103,7 @@ public class ItemAddDragAndDropBindingImpl extends ItemAddDragAndDropBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null view model leaves the title null instead of throwing.
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

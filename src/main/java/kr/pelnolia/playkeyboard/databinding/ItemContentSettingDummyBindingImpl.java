@@ -69,7 +69,7 @@ public class ItemContentSettingDummyBindingImpl extends ItemContentSettingDummyB
         // Id 4 is the only variable this layout accepts. Any other id returns false and changes
         // nothing.
         if (4 == variableId) {
-            this.mModel = (SettingContentDummy) variable;
+            this.mItem = (SettingContentDummy) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -101,7 +101,7 @@ public class ItemContentSettingDummyBindingImpl extends ItemContentSettingDummyB
         String modelTitleView = null;
         String modelDescriptionView = null;
         int descriptionVisibility = 0;
-        SettingContentDummy model = mModel;
+        SettingContentDummy model = mItem;
         boolean modelDescriptionViewIsNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -110,8 +110,8 @@ public class ItemContentSettingDummyBindingImpl extends ItemContentSettingDummyB
 
                 // A null model leaves both strings null, so the description is hidden.
                 if (model != null) {
-                    modelTitleView = model.title;
-                    modelDescriptionView = model.description;
+                    modelTitleView = model.getTitle();
+                    modelDescriptionView = model.getDescription();
                 }
 
 

@@ -128,12 +128,12 @@ public class ItemContentSettingFloatSliderBindingImpl extends ItemContentSetting
             SettingContentSliderFloat.SliderRange sliderModelRange = null;
             KProperty0 sliderModelValueProperty = null;
             if (sliderModel != null) {
-                sliderModelMaxValue = sliderModel.maxValue;
-                sliderModelDescription = sliderModel.description;
-                sliderModelMinValue = sliderModel.minValue;
-                sliderModelTitle = sliderModel.title;
-                sliderModelRange = sliderModel.range;
-                sliderModelValueProperty = sliderModel.valueProperty;
+                sliderModelMaxValue = sliderModel.getScaledMax();
+                sliderModelDescription = sliderModel.getDescription();
+                sliderModelMinValue = sliderModel.getScaledMin();
+                sliderModelTitle = sliderModel.getTitle();
+                sliderModelRange = sliderModel.getSliderRange();
+                sliderModelValueProperty = sliderModel.getPref();
             }
             boolean sliderModelDescriptionIsNull = sliderModelDescription == null;
             // The seek bar starts at zero, so its max is the span of the model's limits: minValue
@@ -147,10 +147,10 @@ public class ItemContentSettingFloatSliderBindingImpl extends ItemContentSetting
             String rangeMinUnit = null;
             String rangeMaxUnit = null;
             if (sliderModelRange != null) {
-                rangeMin = sliderModelRange.min;
-                rangeMaxUnit = sliderModelRange.maxUnit;
-                rangeMinUnit = sliderModelRange.minUnit;
-                rangeMax = sliderModelRange.max;
+                rangeMin = sliderModelRange.getMin();
+                rangeMaxUnit = sliderModelRange.getEndDes();
+                rangeMinUnit = sliderModelRange.getStartDes();
+                rangeMax = sliderModelRange.getMax();
             }
             // A null value property leaves the value null, which safeUnbox turns into 0.
             Integer sliderModelValue = sliderModelValueProperty != null ? (Integer) sliderModelValueProperty.get() : null;

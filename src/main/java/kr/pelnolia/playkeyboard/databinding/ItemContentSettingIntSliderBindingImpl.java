@@ -124,10 +124,10 @@ public class ItemContentSettingIntSliderBindingImpl extends ItemContentSettingIn
             SettingContentSliderInt.SliderRange sliderModelRange = null;
             KProperty0 sliderModelValueProperty = null;
             if (sliderModel != null) {
-                sliderModelDescription = sliderModel.description;
-                sliderModelTitle = sliderModel.title;
-                sliderModelRange = sliderModel.range;
-                sliderModelValueProperty = sliderModel.valueProperty;
+                sliderModelDescription = sliderModel.getDescription();
+                sliderModelTitle = sliderModel.getTitle();
+                sliderModelRange = sliderModel.getSliderRange();
+                sliderModelValueProperty = sliderModel.getPref();
             }
             boolean sliderModelDescriptionIsNull = sliderModelDescription == null;
             if ((dirtyFlags & 0x3L) != 0) {
@@ -141,11 +141,11 @@ public class ItemContentSettingIntSliderBindingImpl extends ItemContentSettingIn
             // The limits come from the range object here, not from separate min and max fields on
             // the model.
             if (sliderModelRange != null) {
-                rangeMin = sliderModelRange.min;
-                rangeMaxUnit = sliderModelRange.maxUnit;
-                rangeMinUnit = sliderModelRange.minUnit;
-                rangeStep = sliderModelRange.step;
-                rangeMax = sliderModelRange.max;
+                rangeMin = sliderModelRange.getMin();
+                rangeMaxUnit = sliderModelRange.getEndDes();
+                rangeMinUnit = sliderModelRange.getStartDes();
+                rangeStep = sliderModelRange.getStep();
+                rangeMax = sliderModelRange.getMax();
             }
             // A null value property gives a value of 0 after safeUnbox.
             Integer sliderModelValue = sliderModelValueProperty != null ? (Integer) sliderModelValueProperty.get() : null;

@@ -73,22 +73,22 @@ class SettingActivity : BaseActivity() {
 
         tvHeader.text = getString(title)
         val fragment = when (title) {
-            R.string.language -> SettingLanguageFragment()
-            R.string.autotext -> SettingAutotextFragment()
-            R.string.keyboard_size -> SettingKeyboardSizeFragment()
-            R.string.dot_key_edit -> SettingDotKeyEditFragment()
-            R.string.number_key -> SettingNumberKeyFragment()
-            R.string.toolbar_and_nav_bar -> SettingToolbarNavigationBarFragment()
-            R.string.shortcut -> SettingShortcutFragment()
-            R.string.keyboard_sound -> SettingSoundFragment()
-            R.string.alternative_character -> SettingAlternativeCharacterFragment()
-            R.string.words_and_suggestions -> SettingWordsSuggestionsFragment()
-            R.string.font_size -> SettingFontSizeFragment()
-            R.string.convenience -> SettingConvenienceFragment()
-            R.string.lab -> SettingLabFragment()
-            R.string.sync_keyboard -> SettingSyncFragment()
+            R.string.setting_title_keyboard_layout -> SettingLanguageFragment()
+            R.string.setting_title_boilerplate -> SettingAutotextFragment()
+            R.string.setting_title_keyboard_size -> SettingKeyboardSizeFragment()
+            R.string.setting_title_punctuation -> SettingDotKeyEditFragment()
+            R.string.setting_title_top_number -> SettingNumberKeyFragment()
+            R.string.setting_title_toolbar_navbar -> SettingToolbarNavigationBarFragment()
+            R.string.setting_title_shortcut -> SettingShortcutFragment()
+            R.string.setting_title_key_feedback -> SettingSoundFragment()
+            R.string.setting_title_alternative_character -> SettingAlternativeCharacterFragment()
+            R.string.setting_title_word_suggestion -> SettingWordsSuggestionsFragment()
+            R.string.setting_title_font -> SettingFontSizeFragment()
+            R.string.setting_title_convenience -> SettingConvenienceFragment()
+            R.string.setting_title_lab -> SettingLabFragment()
+            R.string.setting_title_backup -> SettingSyncFragment()
             // The notice id arrives in event_param and falls back to an empty string when absent.
-            R.string.api_notice_title -> {
+            R.string.setting_title_noti -> {
                 SettingNoticeFragment().apply {
                     arguments = bundleOf(
                         "notice_id" to eventParam
@@ -97,10 +97,10 @@ class SettingActivity : BaseActivity() {
             }
             // The FAQ list shows its detail option only when reached from theme info, as in the
             // "inquiry" mode.
-            R.string.inquiry -> SettingFAQFragment().apply {
+            R.string.setting_title_cs -> SettingFAQFragment().apply {
                 isDetailEnabled = intent.getBooleanExtra("isFromThemeInfo", false)
             }
-            R.string.app_info -> SettingAppInfoFragment()
+            R.string.setting_title_version -> SettingAppInfoFragment()
             else -> throw Throwable(message = "title is not existing")
         }
         replaceFragment(fragment)

@@ -92,7 +92,7 @@ class SettingDotKeyEditFragment :
                                 // Empty cell gets back its stored character, so the stored string
                                 // must hold at least position + 1 characters.
                                 if(s.isEmpty()){
-                                    editText.setText(settingPreference.getDotKeyPopupText()[holder.adapterPosition].toString())
+                                    editText.setText(settingPreference.dotKeyPopupText[holder.adapterPosition].toString())
                                 }
                                 // Two or more characters means one was typed next to the old one;
                                 // s[start] is the new one, e.g. "." then "!" gives ".!", start 1,
@@ -116,7 +116,7 @@ class SettingDotKeyEditFragment :
                                         items[holder.adapterPosition] = str
                                         dotKeyAdapter.notifyItemChanged(holder.adapterPosition)
                                         // Character i of the saved string belongs to cell i.
-                                        settingPreference.setDotKeyPopupText(items.joinToString(""))
+                                        settingPreference.dotKeyPopupText = items.joinToString("")
                                         requireActivity().runOnUiThread {
                                             PlayKeyboardService.reloadPreferences()
                                         }
@@ -167,7 +167,7 @@ class SettingDotKeyEditFragment :
         }
 
         // Writes the stored text back unchanged while filling the grid.
-        val currentPopupText = settingPreference.getDotKeyPopupText()
+        val currentPopupText = settingPreference.dotKeyPopupText
         updateDotKeys(currentPopupText)
     }
 
@@ -175,7 +175,7 @@ class SettingDotKeyEditFragment :
         items.clear()
         items.addAll(changedText.map { it.toString() })
         dotKeyAdapter.notifyDataSetChanged()
-        settingPreference.setDotKeyPopupText(changedText)
+        settingPreference.dotKeyPopupText = changedText
         // Reload waits 170 ms instead of running at once.
         Handler().postDelayed({ PlayKeyboardService.reloadPreferences() }, 170)
     }
@@ -183,21 +183,21 @@ class SettingDotKeyEditFragment :
     override fun onPause() {
         super.onPause()
         // The edit-mode flag is true only between start/resume and pause/stop.
-        settingPreference.setDotKeyEditModeRunning(false)
+        settingPreference.dotKeyEditModeRunning = false
     }
 
     override fun onResume() {
         super.onResume()
-        settingPreference.setDotKeyEditModeRunning(true)
+        settingPreference.dotKeyEditModeRunning = true
     }
 
     override fun onStart() {
         super.onStart()
-        settingPreference.setDotKeyEditModeRunning(true)
+        settingPreference.dotKeyEditModeRunning = true
     }
 
     override fun onStop() {
         super.onStop()
-        settingPreference.setDotKeyEditModeRunning(false)
+        settingPreference.dotKeyEditModeRunning = false
     }
 }

@@ -146,11 +146,11 @@ class SettingSoundFragment : BaseSettingDetailFragment() {
         add(SettingContentSliderInt.Builder().apply {
             title = getString(R.string.setting_keyboard_vibration_strength)
             sliderRange = SettingContentSliderInt.SliderRange(
-                minValue = 1,
-                maxValue = 10,
-                minLabel = getString(R.string.setting_sound_slider_description_start),
-                maxLabel = getString(R.string.setting_sound_slider_description_end),
-                increment = 10
+                min = 1,
+                max = 10,
+                startDes = getString(R.string.setting_sound_slider_description_start),
+                endDes = getString(R.string.setting_sound_slider_description_end),
+                step = 10
             )
             pref = settingPref::vibrationTime
             key = "vibration_level"

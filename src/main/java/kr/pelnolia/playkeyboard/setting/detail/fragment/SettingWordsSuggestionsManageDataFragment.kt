@@ -133,7 +133,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
                     // 단어 추천 사전 이용 언어 설정 화면으로 이동합니다.
                     analyst.logEvent("user_word_suggestion_to_language_click")
                     val intent = Intent(requireContext(), SettingActivity::class.java).apply {
-                        putExtra("title", R.string.set_language_title)
+                        putExtra("title", R.string.setting_title_keyboard_layout)
                         putExtra("keyboardTest", true)
                     }
                     startActivity(intent)

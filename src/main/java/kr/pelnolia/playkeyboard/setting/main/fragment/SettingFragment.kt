@@ -223,7 +223,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                             } else if (viewModel.title == R.string.SETTING_MENU_STICKER_STORE) {
                                 analyst.logEvent("user_setting_sticker_store_click")
                                 startActivity(Intent(requireContext(), SettingStickerStoreActivity::class.java))
-                            } else if (viewModel.title == R.string.SETTING_MENU_FAQ &&
+                            } else if (viewModel.title == R.string.setting_title_cs &&
                                     FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.REPLACE_FAQ_TO_CHANNELIO) &&
                                     ChannelIO.isBooted()
                             ) {
@@ -232,23 +232,23 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                                 // Only these titles log an event; any other title still opens
                                 // SettingActivity.
                                 when (viewModel.title) {
-                                    R.string.SETTING_MENU_APP_INFO -> analyst.logEvent("user_setting_app_info_click")
-                                    R.string.SETTING_MENU_BACKUP_RESTORE -> analyst.logEvent("user_setting_backup_and_restore_click")
-                                    R.string.SETTING_MENU_FAQ -> analyst.logEvent("user_setting_faq_click")
-                                    R.string.SETTING_MENU_NOTICE -> analyst.logEvent("user_setting_notice_click")
-                                    R.string.SETTING_MENU_CHAR -> analyst.logEvent("user_setting_special_character_click")
-                                    R.string.SETTING_MENU_FREQUENCY -> analyst.logEvent("user_setting_frequent_click")
-                                    R.string.SETTING_MENU_GUIDE2 -> analyst.logEvent("user_setting_advanced_feature_click")
-                                    R.string.SETTING_MENU_FONTSIZE -> analyst.logEvent("user_setting_font_size_click")
-                                    R.string.SETTING_MENU_LABS -> analyst.logEvent("user_setting_labs_click")
-                                    R.string.SETTING_MENU_LAYOUT -> analyst.logEvent("user_setting_language_layout_click")
-                                    R.string.SETTING_MENU_PERIOD -> analyst.logEvent("user_setting_period_key_click")
-                                    R.string.SETTING_MENU_SHORTCUT -> analyst.logEvent("user_setting_shortcut_click")
-                                    R.string.SETTING_MENU_SIZE -> analyst.logEvent("user_setting_keyboard_size_click")
-                                    R.string.SETTING_MENU_SOUND -> analyst.logEvent("user_setting_sound_vibration_click")
-                                    R.string.SETTING_MENU_TOOLBAR -> analyst.logEvent("user_setting_toolbar_click")
-                                    R.string.SETTING_MENU_TOPROW -> analyst.logEvent("user_setting_top_num_click")
-                                    R.string.SETTING_MENU_WORD -> analyst.logEvent("user_setting_word_suggestion_click")
+                                    R.string.setting_title_version -> analyst.logEvent("user_setting_app_info_click")
+                                    R.string.setting_title_backup -> analyst.logEvent("user_setting_backup_and_restore_click")
+                                    R.string.setting_title_cs -> analyst.logEvent("user_setting_faq_click")
+                                    R.string.setting_title_noti -> analyst.logEvent("user_setting_notice_click")
+                                    R.string.setting_title_alternative_character -> analyst.logEvent("user_setting_special_character_click")
+                                    R.string.setting_title_boilerplate -> analyst.logEvent("user_setting_frequent_click")
+                                    R.string.setting_title_convenience -> analyst.logEvent("user_setting_advanced_feature_click")
+                                    R.string.setting_title_font -> analyst.logEvent("user_setting_font_size_click")
+                                    R.string.setting_title_lab -> analyst.logEvent("user_setting_labs_click")
+                                    R.string.setting_title_keyboard_layout -> analyst.logEvent("user_setting_language_layout_click")
+                                    R.string.setting_title_punctuation -> analyst.logEvent("user_setting_period_key_click")
+                                    R.string.setting_title_shortcut -> analyst.logEvent("user_setting_shortcut_click")
+                                    R.string.setting_title_keyboard_size -> analyst.logEvent("user_setting_keyboard_size_click")
+                                    R.string.setting_title_key_feedback -> analyst.logEvent("user_setting_sound_vibration_click")
+                                    R.string.setting_title_toolbar_navbar -> analyst.logEvent("user_setting_toolbar_click")
+                                    R.string.setting_title_top_number -> analyst.logEvent("user_setting_top_num_click")
+                                    R.string.setting_title_word_suggestion -> analyst.logEvent("user_setting_word_suggestion_click")
                                 }
 
                                 val context = requireContext()

@@ -26,8 +26,8 @@ data class SettingContentSliderFloat (
      * The bounds are scaled and then truncated toward zero. For example, min 0.25 with scale 10
      * gives 2, and max 1.5 gives 15.
      */
-    private val scaledMin = (sliderRange.min * sliderRange.scale).toInt()
-    private val scaledMax = (sliderRange.max * sliderRange.scale).toInt()
+    val scaledMin = (sliderRange.min * sliderRange.scale).toInt()
+    val scaledMax = (sliderRange.max * sliderRange.scale).toInt()
 
     /**
      * There is no setter for isEnable or onStopTrackTouch, so built instances always have null for
