@@ -331,7 +331,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                 // in memory.
                 val blocked = credentialPreference.blockedUsers
                 blocked.add(review.user._id)
-                credentialPreference.setBlockedUsers(blocked)
+                credentialPreference.blockedUsers = blocked
 
                 // Removes only the tapped row. Other rows by the same user already in `items` are
                 // left as they are.

@@ -40,13 +40,13 @@ internal class RequestGiftShareAction(
             val kakaoTemplateObject = JSONObject(kakaoTemplate).getJSONObject(templateSet)
             // Stored on the activity before show; each click replaces the earlier sheet reference.
             activity.shareBottomSheet = ShareBottomSheetDialog.Builder().apply {
-                setTitle(activity.getString(2131952776))
-                setImageUrl(activity.themeData.imageUrl)
-                setContentTitle(kakaoTemplateObject.get("title").toString())
-                setDescription(kakaoTemplateObject.get("body").toString())
-                setButtonTitle(kakaoTemplateObject.get("button").toString())
-                setShareText(shareText)
-                setShareLink(shareLink)
+                title = activity.getString(2131952776)
+                imageUrl = activity.themeData.imageUrl
+                contentTitle = kakaoTemplateObject.get("title").toString()
+                description = kakaoTemplateObject.get("body").toString()
+                buttonTitle = kakaoTemplateObject.get("button").toString()
+                extraText = shareText
+                shareUrl = shareLink
             }.build()
             activity.shareBottomSheet?.show(activity.supportFragmentManager, null)
         } else {

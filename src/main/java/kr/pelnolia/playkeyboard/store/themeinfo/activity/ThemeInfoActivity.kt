@@ -1806,7 +1806,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Reads the blocked set, adds the writer, then assigns it back so the preference
             // setter receives the change.
             blockedUserIds.add(review.user._id)
-            credentialPreference.setBlockedUsers(blockedUserIds)
+            credentialPreference.blockedUsers = blockedUserIds
             // position must be a valid index into reviewItems, or removeAt throws.
             reviewItems.removeAt(position)
             refreshReviewList()
