@@ -18,7 +18,7 @@ class GiftPurchaseErrorConsumer(
         // Retry entry fields are joined by "///": kind, token, sku, split[2], split[3]. split
         // needs at least four elements or this throws.
         val retryEntry =
-            "requestGiftPurchase///" + purchaseToken + "///" + purchase.sku + "///" + split[2] + "///" + split[3]
+            "requestGiftPurchase///" + purchaseToken + "///" + purchase.skus[0] + "///" + split[2] + "///" + split[3]
         ServicePurchaseAnalytics.logCashRequestFail("requestGiftPurchase", retryEntry)
 
         manager.credentialPreference.apply {

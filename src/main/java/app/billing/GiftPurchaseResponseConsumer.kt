@@ -24,9 +24,9 @@ class GiftPurchaseResponseConsumer(
         val httpResponse = response as Response<*>
 
         if (httpResponse.isSuccessful) {
-            val sku = purchase.sku
+            val sku = purchase.skus[0]
             val detail =
-                manager.skuDetailsList.firstOrNull { it.sku == purchase.sku }
+                manager.skuDetailsList.firstOrNull { it.sku == purchase.skus[0] }
             // If no SKU details match, the success is still logged, with price "error".
             val price = detail?.price ?: "error"
 
@@ -37,10 +37,10 @@ class GiftPurchaseResponseConsumer(
                 )
             ServiceStoreAnalytics.logThemeDirectPurchase(split[2])
             // The billing response code and the item mapped from the SKU are passed to
-            // onPurchaseFailed.
-            manager.callback.onPurchaseFailed(
+            // onPurchaseResult.
+            manager.listener.onPurchaseResult(
                 billingResult.responseCode,
-                PlayCashBillingManager.InAppCashItems.fromSku(purchase.sku)
+                PlayCashBillingManager.InAppCashItems.fromSku(purchase.skus[0])
             )
         } else {
 
@@ -49,7 +49,7 @@ class GiftPurchaseResponseConsumer(
             val retryEntry = StringBuilder("requestGiftPurchase///")
                 .append(purchaseToken)
                 .append("///")
-                .append(purchase.sku)
+                .append(purchase.skus[0])
                 .append("///")
                 .append(split[3])
                 .append("///")

@@ -21,9 +21,9 @@ class InAppConsumeListener(
                 Locales.getCountryCode(manager.activity),
                 billingResult.responseCode
             )
-            // A failed consume still reports billing ready after logging the code with the
+            // A failed consume still reports the failure after logging the code with the
             // country.
-            manager.callback.onBillingReady()
+            manager.listener.onPurchaseFailed()
         }
     }
 }

@@ -17,7 +17,7 @@ class InAppPurchaseErrorConsumer(
         // the same format for an unsuccessful response.
         val retryEntry =
             "inAppPurchase///" + purchaseToken +
-                    "///" + purchase.sku
+                    "///" + purchase.skus[0]
 
         ServicePurchaseAnalytics.logCashRequestFail("inAppPurchase", retryEntry)
 

@@ -26,10 +26,10 @@ class InAppPurchaseResponseConsumer(
 
         if (httpResponse.isSuccessful) {
             val getSkuDetails: () -> SkuDetails? = {
-                manager.skuDetailsList.firstOrNull { it.sku == purchase.sku }
+                manager.skuDetailsList.firstOrNull { it.sku == purchase.skus[0] }
             }
 
-            val sku = purchase.sku
+            val sku = purchase.skus[0]
             val price = getSkuDetails()?.price ?: "error"
 
             ServicePurchaseAnalytics.logInAppPurchaseSuccess(
@@ -40,7 +40,7 @@ class InAppPurchaseResponseConsumer(
             // Index 1 of the underscore-split SKU gives the currency and index 2 the amount, e.g.
             // "x_gem_100" gives GEM and 100. Fewer than three parts or a non-numeric amount
             // throws.
-            val productIdPart = purchase.sku.split('_')
+            val productIdPart = purchase.skus[0].split('_')
 
             // Anything other than "gem" counts as CANDY, so BRAND is never produced here.
             val paymentType = when (productIdPart[1]) {
@@ -73,10 +73,10 @@ class InAppPurchaseResponseConsumer(
             }
 
             // The billing response code and the item mapped from the SKU are passed to
-            // onPurchaseFailed.
-            manager.callback.onPurchaseFailed(
+            // onPurchaseResult.
+            manager.listener.onPurchaseResult(
                 billingResult.responseCode,
-                PlayCashBillingManager.InAppCashItems.fromSku(purchase.sku)
+                PlayCashBillingManager.InAppCashItems.fromSku(purchase.skus[0])
             )
         } else {
 
@@ -84,7 +84,7 @@ class InAppPurchaseResponseConsumer(
             val retryEntry = StringBuilder("inAppPurchase///")
                 .append(purchaseToken)
                 .append("///")
-                .append(purchase.sku)
+                .append(purchase.skus[0])
                 .toString()
 
             ServicePurchaseAnalytics.logCashRequestFail("inAppPurchase", retryEntry)

@@ -28,7 +28,7 @@ class SkuDetailsListener(val manager: PlayCashBillingManager) :
                         DiscountRateErrorConsumer(manager, currencyCode)
                     )
 
-                manager.getAutoDisposable().add(disposable)
+                manager.autoDisposable.add(disposable)
             }
         }
     }

@@ -7,7 +7,7 @@ class ChargeAmountAnimatorListener(private val fragment: ChargeFragment) :
     ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
         // Adds thousands grouping for the default locale, so 12345 is shown as "12,345".
-        fragment.binding.titleText.text =
+        fragment.binding!!.titleText.text =
             String.format("%,d", valueAnimator?.animatedValue.toString().toInt())
     }
 }

@@ -3,7 +3,6 @@ package app.charge.callbacks
 import android.animation.ValueAnimator
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -41,7 +40,7 @@ class ChargeProfileResponseConsumer(
     private val hapticFeedback: Boolean
 ) : Consumer<Response<*>> {
     override fun accept(response: Response<*>) {
-        fragment.binding.refreshLayout.isRefreshing = false
+        fragment.binding!!.refreshLayout.isRefreshing = false
         // Only 200 counts as success. Any other code, including other 2xx, goes to the error
         // dialog branch.
         if (response.code() == 200) {
@@ -74,7 +73,7 @@ class ChargeProfileResponseConsumer(
                         // Falls back to 0 when the tab fragment is not nested in a ChargeFragment.
                         item.gemstoneCount = parent?.selectedTab ?: 0
                     }
-                    gemstoneTabFragment.adapter.notifyItemChanged(index)
+                    gemstoneTabFragment.chargeAdapter.notifyItemChanged(index)
                 }
             }
             // This is read before setUserProfile below, so point still holds the previous gem
@@ -121,7 +120,7 @@ class ChargeProfileResponseConsumer(
                 dialog.gemstoneAnimation = gemAnimImage.background as AnimationDrawable
                 analyst.logEvent(
                     "user_gem_create_dialog_view",
-                    Bundle().apply { putInt("value", dialogBuilder.amount / 100) }
+                    mapOf("value" to dialogBuilder.amount / 100)
                 )
                 gemstoneTabFragment.gemCreateDialog = dialog
                 // A view that already has a parent cannot be added to the dialog window, so it is

@@ -15,7 +15,7 @@ class ChargeRefreshListener(private val fragment: ChargeFragment) :
         // When the user is logged out the spinner is stopped here at once; when logged in it is
         // left running.
         if (!UserUtil.isLoggedIn()) {
-            fragment.binding.refreshLayout.isRefreshing = false
+            fragment.binding!!.refreshLayout.isRefreshing = false
         }
     }
 }

@@ -11,7 +11,7 @@ class CouponErrorConsumer(private val fragment: CouponDialogFragment) : Consumer
      */
     override fun accept(t: Throwable) {
         logger.log(t)
-        fragment.binding.isLoading = false
+        fragment.binding.setLoading(false)
         fragment.binding.notifyChange()
     }
 }

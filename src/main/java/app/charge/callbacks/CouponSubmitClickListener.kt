@@ -14,16 +14,16 @@ class CouponSubmitClickListener(
     override fun onClick(view: View) {
         // Taps are ignored while a request is in flight, so a second submit cannot overlap the
         // first.
-        if (!fragment.binding.isLoading) {
-            val code = fragment.binding.codeInput.text.toString()
+        if (!fragment.binding.mLoading) {
+            val code = fragment.binding.edtCoupon.text.toString()
             // A blank code gets an error with no network call. A non-blank code is sent untrimmed.
             if (code.isBlank()) {
-                fragment.binding.messageText.setText(R.string.error_coupon_empty)
+                fragment.binding.tvError.setText(R.string.error_coupon_empty)
             } else {
-                fragment.binding.messageText.text = ""
+                fragment.binding.tvError.text = ""
                 // Set before the request. CouponUseResponseConsumer or CouponErrorConsumer clears
                 // it.
-                fragment.binding.isLoading = true
+                fragment.binding.setLoading(true)
                 fragment.binding.notifyChange()
                 // The request runs on io and results arrive on the main thread, tied to
                 // fragment.disposables.
@@ -33,7 +33,7 @@ class CouponSubmitClickListener(
                     .doOnSuccess(CouponUseResponseConsumer(fragment))
                     .doOnError(CouponErrorConsumer(fragment))
                     .subscribe()
-                    .addTo(fragment.disposables)
+                    .addTo(fragment.disposable)
             }
         }
     }

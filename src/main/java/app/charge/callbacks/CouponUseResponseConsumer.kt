@@ -19,12 +19,12 @@ class CouponUseResponseConsumer(private val fragment: CouponDialogFragment) : Co
             fragment.dismissSubject.onNext(amount)
             fragment.dismiss()
         } else if (response.code() == 403) {
-            fragment.binding.messageText.setText(R.string.error_coupon_access_denied)
+            fragment.binding.tvError.setText(R.string.error_coupon_access_denied)
         } else {
-            fragment.binding.messageText.setText(R.string.error_coupon_not_available)
+            fragment.binding.tvError.setText(R.string.error_coupon_not_available)
         }
         // Loading is cleared on every outcome here.
-        fragment.binding.isLoading = false
+        fragment.binding.setLoading(false)
         fragment.binding.notifyChange()
     }
 }

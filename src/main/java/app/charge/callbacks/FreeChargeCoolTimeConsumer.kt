@@ -41,7 +41,7 @@ class FreeChargeCoolTimeConsumer(private val fragment: FreeChargeTabFragment) :
 
                     // The list is redrawn only when at least one cool-time entry arrived.
                     if (it.freeItemCoolTimes.isNotEmpty())
-                        fragment.adapter.notifyDataSetChanged()
+                        fragment.chargeAdapter.notifyDataSetChanged()
                 }
             }
             else -> fragment.showErrorResponse(response.errorBody())

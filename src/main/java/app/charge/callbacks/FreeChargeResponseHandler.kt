@@ -53,7 +53,7 @@ class FreeChargeResponseHandler(
                     val rItem = data.reward!!
                     // BRAND rewards are not logged as virtual currency.
                     if (rItem.type != PaymentType.BRAND) {
-                        ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
+                        ServicePurchaseAnalytics.logEarnVirtualCurrency(
                             rItem.type,
                             rItem.amount,
                             when (rItem.type.ordinal) {
@@ -224,7 +224,7 @@ class FreeChargeResponseHandler(
                 }
                 // The retry key is "freeCharge///" followed by the item id.
                 val requestId = "freeCharge///" + item.id
-                ServicePurchaseAnalytics.instance.logCashRequestFail("freeCharge", requestId)
+                ServicePurchaseAnalytics.logCashRequestFail("freeCharge", requestId)
                 val credentialPreference = fragment.credentialPreference
                 val cacheList = credentialPreference.purchaseRetryList
                 // The list is appended to, then written back through the preference setter.
@@ -234,6 +234,6 @@ class FreeChargeResponseHandler(
             }
         }
         // Reached for 200, 400 and every other code except cave adventure.
-        fragment.adapter.notifyItemChanged(position)
+        fragment.chargeAdapter.notifyItemChanged(position)
     }
 }

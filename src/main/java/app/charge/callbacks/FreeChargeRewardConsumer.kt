@@ -43,12 +43,12 @@ class FreeChargeRewardConsumer(
                         }
                         // The current holding is logged as the starting value and the sum as the
                         // ending value.
-                        ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
-                            currency = it.type,
-                            earnAmountIntValue = it.amount,
-                            fromIntValue = destPoint,
-                            toIntValue = originPoint,
-                            earnSource = EarnSource.CHARGE_STATION
+                        ServicePurchaseAnalytics.logEarnVirtualCurrency(
+                            paymentType = it.type,
+                            value = it.amount,
+                            valueBefore = destPoint,
+                            valueAfter = originPoint,
+                            source = EarnSource.CHARGE_STATION
                         )
 
                         // The reward is passed to the dialog as JSON, and the dialog is tagged
@@ -67,7 +67,7 @@ class FreeChargeRewardConsumer(
             else -> {
                 // For item "a1" this records "freeCharge///a1".
                 val debug = "freeCharge///$itemId"
-                ServicePurchaseAnalytics.instance.logCashRequestFail("freeCharge", debug)
+                ServicePurchaseAnalytics.logCashRequestFail("freeCharge", debug)
                 fragment.credentialPreference.apply {
                     // The list is read, appended and assigned back so the preference setter stores
                     // the change.

@@ -7,6 +7,6 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
  */
 class NotifyItemChangedRunnable(private val fragment: FreeChargeTabFragment, private val i: Int) : Runnable {
     override fun run() {
-        fragment.adapter.notifyItemChanged(i)
+        fragment.chargeAdapter.notifyItemChanged(i)
     }
 }

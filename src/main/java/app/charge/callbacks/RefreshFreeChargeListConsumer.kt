@@ -13,6 +13,6 @@ class RefreshFreeChargeListConsumer(private val fragment: FreeChargeTabFragment)
      */
     override fun accept(t: Any?) {
         (t as RxEvents.EventRefreshFreeChargeList)
-        fragment.adapter.notifyDataSetChanged()
+        fragment.chargeAdapter.notifyDataSetChanged()
     }
 }

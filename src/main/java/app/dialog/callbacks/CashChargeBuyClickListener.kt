@@ -56,7 +56,7 @@ internal class CashChargeBuyClickListener(private val dialog: CashChargeDialog) 
                     )
                 ) {
                     val sheet =
-                        PayContinueBottomSheet.newInstance(CashChargeContinuePayCallback(dialog))
+                        PayContinueBottomSheet().apply { continueListener = CashChargeContinuePayCallback(dialog) }
                     dialog.continueSheet = sheet
                     sheet.show(dialog.childFragmentManager, "")
                 } else {

@@ -9,7 +9,7 @@ internal class EmailLoginErrorConsumer(private val fragment: EmailLoginDialog) :
     Consumer<Throwable> {
     override fun accept(it: Throwable) {
         logger.log(it)
-        // Every login error is logged and shown as a non-cancellable error dialog.
-        ErrorDialog.getInstance(this.fragment.requireContext()).setCancelable(false).show()
+        // Every login error is logged and shown as the network error dialog.
+        ErrorDialog.getInstance(this.fragment.requireContext()).showNetworkError(false).show()
     }
 }

@@ -31,8 +31,8 @@ internal class EmailLoginResponseConsumer(
             fragment.dismiss()
         } else {
             // On failure both fields shake, and each gets its own animation instance.
-            binding.emailEditText.startAnimation(fragment.createShakeAnimation())
-            binding.passwordEditText.startAnimation(fragment.createShakeAnimation())
+            binding.editTextEmail.startAnimation(fragment.createShakeAnimation())
+            binding.editTextPassword.startAnimation(fragment.createShakeAnimation())
             // A toast appears only if the error body parses; otherwise only the shake shows.
             val errorResponse =
                 RxNetworkHelper.parseErrorResponse(it.errorBody())

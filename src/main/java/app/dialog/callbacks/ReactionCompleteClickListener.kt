@@ -9,6 +9,6 @@ internal class ReactionCompleteClickListener(private val dialog: SimpleReactionC
      * Any click closes the dialog, and nothing else is done.
      */
     override fun onClick(v: View) {
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 }

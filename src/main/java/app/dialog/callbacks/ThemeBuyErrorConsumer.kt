@@ -7,9 +7,9 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 
 internal class ThemeBuyErrorConsumer(private val dialog: ThemeBuyDialog) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        // Stores a non-cancellable error dialog without showing it here, then logs the error.
+        // Stores the network error dialog without showing it here, then logs the error.
         dialog.errorDialog =
-            ErrorDialog.getInstance(this.dialog.requireContext()).setCancelable(false)
+            ErrorDialog.getInstance(this.dialog.requireContext()).showNetworkError(false)
         logger.log(it)
     }
 }

@@ -22,22 +22,22 @@ class ThemeBuyGiftConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consume
             analyst.logEvent("user_theme_enough_prst", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
             CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
-            if (dialog.useGem) {
+            if (dialog.isGem) {
                 val userProfile = UserUtil.userProfile
                 // The balance is reduced locally by the price. For example, 40 candy with a price
                 // of 15 leaves 25.
-                val gem = userProfile.gem - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, gem = gem)
+                val gem = userProfile.point - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, point = gem)
             } else {
                 val userProfile = UserUtil.userProfile
-                val candy = userProfile.candy - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, candy = candy)
+                val candy = userProfile.level - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, level = candy)
             }
 
             val sendGiftResponse = response.body()
             // A 2xx response with no body still deducts the balance, but no share dialog appears.
             if (sendGiftResponse != null) {
-                val giftDialog = SendGiftDialog.newInstance(dialog.themeId, dialog.price, dialog.imgUrl, sendGiftResponse.data.expiredAt, sendGiftResponse.data.shareDynamicUrl, sendGiftResponse.data.shareText)
+                val giftDialog = SendGiftDialog.newInstance(dialog.themeId, dialog.price, dialog.themePreview, sendGiftResponse.data.expiredAt, sendGiftResponse.data.shareDynamicUrl, sendGiftResponse.data.shareText)
                 // Shown through the buy dialog's parent manager, so the gift dialog belongs to the
                 // same host.
                 giftDialog.show(dialog.parentFragmentManager, "send_gift_dialog")

@@ -20,20 +20,20 @@ class ThemeBuyPurchaseConsumer(private val themeBuyDialog: ThemeBuyDialog) : Con
             analyst.logEvent("user_theme_req_prst_enough_purchase", mapOf(Pair("theme_id", dialog.themeId), Pair("quantity", dialog.price)))
             CommonHelpers.postRefreshCashEvent(false, 1, RxBus)
 
-            if (dialog.useGem) {
+            if (dialog.isGem) {
                 val userProfile = UserUtil.userProfile
                 // The local balance is reduced by the dialog price, not re-read from the server.
                 // For example, 120 gems with a price of 30 leaves 90.
-                val gem = userProfile.gem - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, gem = gem)
+                val gem = userProfile.point - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, point = gem)
             } else {
                 val userProfile = UserUtil.userProfile
-                val candy = userProfile.candy - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, candy = candy)
+                val candy = userProfile.level - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, level = candy)
             }
 
             // Runs only after the balance write, so callers see the reduced balance.
-            dialog.onSuccess?.invoke()
+            dialog.onThemeBuyCompleteListener?.invoke()
         } else {
             dialog.errorDialog = RxNetworkHelper.createErrorDialog(dialog.requireContext(), response.errorBody())
         }

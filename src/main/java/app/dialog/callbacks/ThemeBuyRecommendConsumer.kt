@@ -25,10 +25,10 @@ class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Co
                 // The before and after balances come from the profile before the local update
                 // below. For example, 50 candy with a price of 20 logs 50 and 30.
                 ServicePurchaseAnalytics.logSpendVirtualCurrency(
-                    if (dialog.useGem) PaymentType.GEM else PaymentType.CANDY,
+                    if (dialog.isGem) PaymentType.GEM else PaymentType.CANDY,
                     dialog.price,
-                    if (dialog.useGem) UserUtil.userProfile.gem else UserUtil.userProfile.candy,
-                    (if (dialog.useGem) UserUtil.userProfile.gem else UserUtil.userProfile.candy) - dialog.price,
+                    if (dialog.isGem) UserUtil.userProfile.point else UserUtil.userProfile.level,
+                    (if (dialog.isGem) UserUtil.userProfile.point else UserUtil.userProfile.level) - dialog.price,
                     ConsumeMethod.THEME,
                     dialog.themeId
                 )
@@ -36,15 +36,15 @@ class ThemeBuyRecommendConsumer(private val themeBuyDialog: ThemeBuyDialog) : Co
 
             // Must stay after the log. Otherwise the logged "before" value would already be
             // reduced.
-            if (dialog.useGem) {
-                val gem = UserUtil.userProfile.gem - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, gem = gem)
+            if (dialog.isGem) {
+                val gem = UserUtil.userProfile.point - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, point = gem)
             } else {
-                val candy = UserUtil.userProfile.candy - dialog.price
-                UserUtil.setUserProfile(dialog.disposables, candy = candy)
+                val candy = UserUtil.userProfile.level - dialog.price
+                UserUtil.setUserProfile(dialog.disposables, level = candy)
             }
 
-            dialog.onSuccess?.invoke()
+            dialog.onThemeBuyCompleteListener?.invoke()
         } else {
             dialog.errorDialog = RxNetworkHelper.createErrorDialog(dialog.requireContext(), response.errorBody())
         }

@@ -9,7 +9,7 @@ class ThemeRadioClickListener(
     private val builder: MyThemeDialog.Builder
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Index of the clicked button's label in options, or -1 if it is not there.
-        dialog.sortCriteria = builder.options!!.indexOf((v as RadioButton).text)
+        // Index of the clicked button's label in sortCriteriaItems, or -1 if it is not there.
+        dialog.sortCriteria = builder.sortCriteriaItems!!.indexOf((v as RadioButton).text)
     }
 }

@@ -10,7 +10,7 @@ class AttendanceDismissListener constructor(val dialog: AttendanceStampDialog) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.run {
-            t(false, false)
+            dismiss()
         }
     }
 

@@ -9,19 +9,19 @@ import kr.pelnolia.playkeyboard.databinding.DialogAttendanceStampBinding
 
 /**
  * Error path: hides the progress bar, logs the throwable, calls dismiss(false) on
- * ErrorDialog.getInstance, then calls t(false, false).
+ * ErrorDialog.getInstance, then dismisses the dialog.
  */
 class AttendanceErrorConsumer constructor(val binding : DialogAttendanceStampBinding, val dialog : AttendanceStampDialog) :
     Consumer<Throwable> {
     override fun accept(error: Throwable) {
         dialog.run {
-            binding.progressBar.visibility = View.INVISIBLE
+            this@AttendanceErrorConsumer.binding.progressBar.visibility = View.INVISIBLE
 
             logger.log(error)
             ErrorDialog.getInstance(requireContext())
                 .dismiss(false)
 
-            t(false, false)
+            dismiss()
         }
 
     }

@@ -38,13 +38,13 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
             val user = UserUtil.userProfile
 
             // Hidden before the branch so the progress bar goes away on both paths.
-            binding.progressBar.visibility = View.INVISIBLE
+            this@AttendanceResponseConsumer.binding.progressBar.visibility = View.INVISIBLE
 
             // The cast throws unless the emitted value is a Retrofit Response.
             if ((response as Response<*>).isSuccessful) {
                 // BRAND rewards are never logged as earned virtual currency.
                 if (rewardType != PaymentType.BRAND) {
-                    ServicePurchaseAnalytics.instance.logEarnVirtualCurrency(
+                    ServicePurchaseAnalytics.logEarnVirtualCurrency(
                         rewardType,
                         amount,
                         when (rewardType.ordinal) {
@@ -70,30 +70,30 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                 val attendanceData: TryMyAttendanceData =
                     (response.body()!! as TryMyAttendanceResponse).data
 
-                binding.run {
+                this@AttendanceResponseConsumer.binding.run {
                     stampButton.background = resources.getDrawable(R.drawable.rect_ff785f_solid, null)
 
                     stampButton.isEnabled = true
 
                     rewardLayout.isEnabled = false
 
-                    credentialPreference.value.run {
+                    credentialPreference.credentialEditor.run {
 
-                        edit().putInt("stampCount", attendanceData.day)
+                        putInt("stampCount", attendanceData.day)
 
-                        edit().apply()
+                        apply()
                     }
 
-                    credentialPreference.value.run {
-                        edit().putBoolean("stamp_available", false)
-                        edit().apply()
+                    credentialPreference.credentialEditor.run {
+                        putBoolean("stamp_available", false)
+                        apply()
                     }
 
                     // The notification center is refreshed only while the main activity instance
                     // exists and holds the fragment.
-                    if (MainActivity.hasInstance()) {
-                        (MainActivity.instanceRef().get() as MainActivity?)?.let { activity ->
-                            (activity.notificationCenterHolder.fragment as NotificationCenterFragment?)
+                    if (MainActivity.isActivityAlive) {
+                        (MainActivity.activityRef.get() as MainActivity?)?.let { activity ->
+                            (activity.notificationCenterFragment.fragment as NotificationCenterFragment?)
                                 ?.refreshNotifications()
                         }
                     }
@@ -104,9 +104,9 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
 
                 }
 
-                binding.messageText.visibility = View.GONE
+                this@AttendanceResponseConsumer.binding.messageText.visibility = View.GONE
 
-                UserUtil.setUserProfile(realmManager().realm(), level = user.level + rewardAmount)
+                UserUtil.setUserProfile(autoDisposable.compositeDisposable, level = user.level + rewardAmount)
 
                 RxBus.publish(RxEvents.EventRefreshStamp())
 
@@ -129,7 +129,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                 // A missing lastAttendance defaults to today's Seoul date. The first stamp then
                 // gives dayDiff 0 and leaves the streak untouched.
                 val lastAttendance = dateFormat.parse(
-                    preference.sharedPreferences.getString("lastAttendance", defaultDateFormat.format(Date())) ?: ""
+                    preference.prefs.getString("lastAttendance", defaultDateFormat.format(Date())) ?: ""
                 )
                 if (today != null && lastAttendance != null) {
                     // Whole days between the two midnights (86400000 ms per day): dates one day
@@ -146,13 +146,13 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                     } else if (dayDiff == 1L) {
                         // A missing streak counts as 1, so the first consecutive day stores 2. A
                         // dayDiff of 0 leaves the streak unchanged.
-                        val nextDiligentDay = preference.sharedPreferences.getInt("attendanceDiligentDay", 1) + 1
+                        val nextDiligentDay = preference.prefs.getInt("attendanceDiligentDay", 1) + 1
                         preference.editor.putInt("attendanceDiligentDay", nextDiligentDay)
                         preference.editor.apply()
                     }
                 }
                 // Read after the update, so diligent_day includes this stamp.
-                val diligentDay = preference.sharedPreferences.getInt("attendanceDiligentDay", 1)
+                val diligentDay = preference.prefs.getInt("attendanceDiligentDay", 1)
                 analyst.logEvent(
                     "user_attendance_done",
                     mapOf("value" to day, "diligent_day" to diligentDay)
@@ -160,8 +160,8 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
 
                 // The review flow launches only if an earlier review request stored reviewInfo.
                 reviewInfo?.run {
-                    ActionUserAnalytics.instance.logRecommendedReview("AttendanceStampEveryWeek")
-                    (reviewManager.value as ReviewManager).launchReviewFlow(
+                    ActionUserAnalytics.logRecommendedReview("AttendanceStampEveryWeek")
+                    reviewManager.launchReviewFlow(
                         requireActivity(), this
                     )
                 }
@@ -170,7 +170,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                 RxNetworkHelper.createErrorDialog(
                     requireContext(), response.errorBody()
                 )
-                t(false, false)
+                dismiss()
             }
         }
     }

@@ -18,7 +18,7 @@ class PirateCompleteBonusAdClickListener(
      */
     override fun onClick(v: View?) {
         val attributeId = ChargeItem.FreeItemAttribute.PIRATE.id
-        val fragment = dialog.getFreeChargeTabFragment()
+        val fragment = dialog.freeChargeTabFragment
         fragment?.bonusRewardAd?.show(
             PirateCompleteBonusCallback(dialog, attributeId)
         )

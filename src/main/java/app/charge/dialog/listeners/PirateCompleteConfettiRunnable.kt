@@ -8,8 +8,8 @@ import kr.pelnolia.playkeyboard.databinding.DialogPirateCompleteBinding
 
 class PirateCompleteConfettiRunnable(private val dialog: PirateCompleteDialog, private val isBonus: Boolean, private val binding: DialogPirateCompleteBinding, private val rewardAmount: Int) : Runnable {
     override fun run() {
-        (dialog.getBinding() as DialogPirateCompleteBinding).descriptionText.visibility = View.VISIBLE
-        (dialog.getBinding() as DialogPirateCompleteBinding).contentLayout.visibility = View.VISIBLE
+        (dialog.binding as DialogPirateCompleteBinding).descriptionText.visibility = View.VISIBLE
+        (dialog.binding as DialogPirateCompleteBinding).contentLayout.visibility = View.VISIBLE
         // Bonus results leave the subtitle hidden.
         if (!isBonus) {
             binding.subtitleText.visibility = View.VISIBLE
@@ -19,7 +19,7 @@ class PirateCompleteConfettiRunnable(private val dialog: PirateCompleteDialog, p
         if (dialog.rewardItem != null && rewardAmount > 0) {
             ConfettiUtil.showConfetti(binding.viewConfetti, dialog.requireContext())
         }
-        (dialog.getBinding() as DialogPirateCompleteBinding).invalidateAll()
+        (dialog.binding as DialogPirateCompleteBinding).invalidateAll()
     }
 
 }

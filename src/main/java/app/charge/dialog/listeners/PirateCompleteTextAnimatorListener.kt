@@ -14,7 +14,7 @@ class PirateCompleteTextAnimatorListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     /**
      * The animated value picks the footer text. 16 shows the success string. Any other value
-     * cycles textResIds by count % 3, for example 4 gives index 1, so at least three ids are
+     * cycles choiceResIds by count % 3, for example 4 gives index 1, so at least three ids are
      * needed.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -22,16 +22,16 @@ class PirateCompleteTextAnimatorListener(
         val currentStr: Int = if (count == 16) {
             successStr
         } else {
-            dialog.textResIds[count % 3]
+            dialog.choiceResIds[count % 3]
         }
-        val binding = dialog.getBinding() as DialogPirateCompleteBinding
+        val binding = dialog.binding as DialogPirateCompleteBinding
         // The subtitle string gets 44dp text and every other string gets 50dp.
         binding.footerText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             if (currentStr == R.string.piratecomplete_subtitle) CalculateUtils.dp2px(44f)
             else CalculateUtils.dp2px(50f)
         )
-        (dialog.getBinding() as DialogPirateCompleteBinding).footerText.text =
+        (dialog.binding as DialogPirateCompleteBinding).footerText.text =
             dialog.getString(currentStr)
     }
 }

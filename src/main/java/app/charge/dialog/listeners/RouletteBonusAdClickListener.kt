@@ -12,7 +12,7 @@ class RouletteBonusAdClickListener constructor(val dialog : RouletteDialog) : Vi
         dialog.apply {
             rewardItem?.run {
                 // The bonus click is logged only when a reward item exists.
-                ActionChargeAnalytics.instance.logRewardBonusClick(
+                ActionChargeAnalytics.logRewardBonusClick(
                     ChargeItem.FreeItemAttribute.ROULETTE.id, type.name, amount.toString()
                 )
             }

@@ -10,7 +10,7 @@ class RouletteLogClickListener constructor(val dialog : RouletteDialog) : View.O
         dialog.apply {
             rewardItem?.run {
                 // The cancel click is logged only when a reward item exists.
-                ActionChargeAnalytics.instance.logRewardBonusCancelClick(
+                ActionChargeAnalytics.logRewardBonusCancelClick(
                     ChargeItem.FreeItemAttribute.ROULETTE.id, type.name, amount.toString()
                 )
             }

@@ -24,21 +24,21 @@ class StampTouchListener constructor(val binding : DialogAttendanceStampBinding,
                 MotionEvent.ACTION_DOWN -> {
                     // The Korean locale gets the Korean stamp drawable. Every other locale gets
                     // the _en variant.
-                    binding.stampImage.setImageResource(
+                    this@StampTouchListener.binding.stampImage.setImageResource(
                         if (Locales.isKorean(requireContext())) R.drawable.foreground_check_selected else R.drawable.foreground_check_selected_en
                     )
-                    binding.stampImage.visibility = View.VISIBLE
+                    this@StampTouchListener.binding.stampImage.visibility = View.VISIBLE
 
-                    soundFX.value.play(soundId, 0.3f, 0.3f, 1, 0, 1.0f)
+                    soundFX.play(soundId, 0.3f, 0.3f, 1, 0, 1.0f)
 
-                    vibrator.value.vibrate(50)
+                    vibrator.vibrate(50)
 
-                    binding.calendarLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.stamp_down))
+                    this@StampTouchListener.binding.calendarLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.stamp_down))
                 }
                 MotionEvent.ACTION_UP -> {
-                    vibrator.value.vibrate(50)
+                    vibrator.vibrate(50)
 
-                    binding.calendarLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.stamp_up))
+                    this@StampTouchListener.binding.calendarLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.stamp_up))
 
                     // requireArguments throws if the dialog has no arguments. The cast fails
                     // unless "reward_type" holds a PaymentType.

@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.RequestGiftPurchaseDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.CashChargeCompleteListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftThemePurchaseResultHandler
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftBillingCompleteListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeBuyCompleteListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
@@ -48,7 +48,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                                 // 구매 다이얼로그
                                 ThemeBuyDialog.newInstance(activity.themeData.name, activity.themeData.price, activity.themeData.themeId, true, activity.giftCode, true, activity.themeData.imageUrl, ThemeBuyCompleteListener(activity)).showDialog(activity.supportFragmentManager, "theme_buy_dialog")
                             } else {
-                                val cashChargeDialog = CashChargeDialog.newInstance(activity.themeData.themeId, true, activity.themeData.price, activity.themeData.lang, activity.giftCode, true, CashChargeCompleteListener(activity))
+                                val cashChargeDialog = CashChargeDialog.newInstance(activity.themeData.themeId, true, activity.themeData.price, activity.themeData.lang, activity.giftCode, true, GiftThemePurchaseResultHandler(activity))
                                 cashChargeDialog.showDialog(activity.supportFragmentManager,
                                         "cash_charge_dialog")
                             }

@@ -29,6 +29,19 @@ public abstract class DialogPirateCompleteBinding extends ViewDataBinding {
     @NonNull
     public final nl.dionsegijn.konfetti.KonfettiView viewConfetti;
 
+    /**
+     * Whether the round is over (no bonus ad left, or already the bonus round).
+     */
+    protected Boolean mCompleted;
+
+    public Boolean getCompleted() {
+        return mCompleted;
+    }
+
+    public void setCompleted(Boolean completed) {
+        mCompleted = completed;
+    }
+
     protected DialogPirateCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout contentLayout, android.widget.TextView actionText, android.widget.TextView descriptionText, android.widget.TextView footerText, android.widget.TextView subtitleText, nl.dionsegijn.konfetti.KonfettiView viewConfetti) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;

@@ -107,9 +107,9 @@ public class ItemCashChargeNoticeBindingImpl extends ItemCashChargeNoticeBinding
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                     // read viewModel.description
-                    viewModelDescription = viewModel.description;
+                    viewModelDescription = viewModel.getContent();
                 }
         }
         // Both texts are bound in the same pass from one captured view model.

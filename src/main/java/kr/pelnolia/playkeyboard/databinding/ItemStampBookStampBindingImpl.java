@@ -126,13 +126,13 @@ public class ItemStampBookStampBindingImpl extends ItemStampBookStampBinding  {
                 // is then hidden and the candy text is formatted with 0.
                 if (stampItem != null) {
                     // read stampItem.candy
-                    androidxDatabindingViewDataBindingSafeUnboxStampItemCandy = stampItem.candy;
+                    androidxDatabindingViewDataBindingSafeUnboxStampItemCandy = stampItem.getCandy();
                     // read stampItem.label
-                    stampItemLabel = stampItem.label;
+                    stampItemLabel = stampItem.getLabel();
                     // read stampItem.day
-                    stampItemDay = stampItem.day;
+                    stampItemDay = stampItem.getDay();
                     // read stampItem.stamped
-                    stampItemStamped = stampItem.stamped;
+                    stampItemStamped = stampItem.getStamp();
                 }
 
 

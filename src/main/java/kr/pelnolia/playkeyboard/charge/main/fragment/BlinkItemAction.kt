@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.databinding.FragmentChargeTabBinding
 class BlinkItemAction(private val position: Int, private val fragment: FreeChargeTabFragment) :
     Function1<FragmentChargeTabBinding, Unit> {
     override fun invoke(binding: FragmentChargeTabBinding) {
-        binding.recycler.findViewHolderForAdapterPosition(position)?.apply {
+        binding.recyclerView.findViewHolderForAdapterPosition(position)?.apply {
             itemView?.startAnimation(this@BlinkItemAction.fragment.blinkAnimTri)
         }
     }

@@ -42,8 +42,8 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 
 class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layout.fragment_charge_tab) {
 
-    override val screenName: String
-        get() = "CashChargeTabFragment"
+    override fun getScreenName(): String =
+        "CashChargeTabFragment"
     private var payContinueSheet: PayContinueBottomSheet? = null
     private var paySelectSheet: PaySelectBottomSheet? = null
     private var lastClickTime = 0L
@@ -51,11 +51,11 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
 
     val items: ArrayList<Any> = arrayListOf()
     // 4: 아이템 바인딩 변수 id
-    private val chargeAdapter by lazy { LastAdapter(items, 4) }
+    val chargeAdapter by lazy { LastAdapter(items, 4) }
     private val imageRequestManager: RequestManager by lazy { Glide.with(this) }
     private var selectedItemName: String = ""
 
-    companion object
+    companion object;
 
     private fun showPayTypeSelectSheet(item: ChargeItem) {
         var itemPrice = ""
@@ -88,9 +88,9 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     // amount query parameter.
                     val price = itemPrice.replace("[^0-9]".toRegex(), "").toInt()
                     val intent = Intent(requireContext(), TossPaymentsWebViewActivity::class.java)
-                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, item.itemName)
+                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.id, price, item.itemName)
                     intent.putExtra("url", url)
-                    intent.putExtra("jwtToken", UserUtil.userProfile.jwtToken)
+                    intent.putExtra("jwtToken", UserUtil.userProfile.token)
                     intent.putExtra("skuId", selectedItemName)
                     startActivityForResult(intent, 1001)
                 }
@@ -115,7 +115,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 val index = requestCode / 10
                 (parentFragment as? ChargeFragment)?.refreshUserProfile(false, false)
                 // 프로그래밍으로 클릭 시뮬레이션
-                binding.recycler.findViewHolderForAdapterPosition(index)?.itemView?.performClick()
+                binding!!.recyclerView.findViewHolderForAdapterPosition(index)?.itemView?.performClick()
             }
         }
 
@@ -144,8 +144,8 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
-        requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(R.id.recycler).setHasFixedSize(false)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.setHasFixedSize(false)
         chargeAdapter.map<String, ItemCommonHeaderBinding>(R.layout.item_common_header) {
             onBind {
                 it.binding.containerView.setPadding(CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(16f).toInt(), CalculateUtils.dp2px(8f).toInt(), CalculateUtils.dp2px(6f).toInt())
@@ -166,7 +166,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         chargeAdapter.map<ChargeItem, ItemChargeCashItemsBinding>(R.layout.item_charge_cash_items) {
             onBind {
                 val binding = it.binding
-                val data = binding.listContent!!
+                val data = binding.mItem!!
 
                 if (data.itemName != null) {
 
@@ -203,7 +203,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return@onClick
                 }
-                val data = it.binding.listContent!!
+                val data = it.binding.mItem!!
                 val itemName = data.itemName!!
 
                 if (returnedFromPayment) {
@@ -265,11 +265,11 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
             }
         }
 
-        chargeAdapter.into(requireView().findViewById<RecyclerView>(R.id.recycler))
+        chargeAdapter.into(binding!!.recyclerView)
 
         // The subscription is disposed with autoDisposable. A billing-connected event refreshes
         // this tab.
-        RxBus.listen(RxEvents.EventBillingManagerConnected::class.java).subscribe(CashChargeTabRefreshConsumer(this), CashChargeErrorConsumer).addTo(autoDisposable)
+        RxBus.listen(RxEvents.EventBillingManagerConnected::class.java).subscribe(CashChargeTabRefreshConsumer(this), CashChargeErrorConsumer.INSTANCE).addTo(autoDisposable)
 
         // The list is rebuilt from scratch with charge items first and the notice always last. The
         // whole set is then redrawn, hence the lint suppression above.

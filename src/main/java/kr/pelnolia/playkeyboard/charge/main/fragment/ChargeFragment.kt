@@ -110,11 +110,11 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
 
         autoDisposable.add(
             RxBus.listen(RxEvents.EventRefreshStamp::class.java)
-                .subscribe(ChargeRefreshConsumer)
+                .subscribe(ChargeRefreshConsumer.INSTANCE)
         )
     }
 
-    override fun getTitle(): String? = null
+    override fun getScreenName(): String? = null
 
     override fun onResume() {
         super.onResume()

@@ -12,6 +12,8 @@ import app.charge.callbacks.CouponDismissClickListener
 import app.charge.callbacks.CouponSubmitClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import androidx.databinding.DataBindingUtil
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.DialogCouponBinding
 
 class CouponDialogFragment : DialogFragment() {
@@ -32,7 +34,7 @@ class CouponDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DialogCouponBinding.inflate(layoutInflater, container, false)
+            DataBindingUtil.inflate(layoutInflater, R.layout.dialog_coupon, container, false)
         return binding.root
     }
 
@@ -55,7 +57,7 @@ class CouponDialogFragment : DialogFragment() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        binding.submitButton.setOnClickListener(CouponSubmitClickListener(this@CouponDialogFragment))
+        binding.button.setOnClickListener(CouponSubmitClickListener(this@CouponDialogFragment))
 
         binding.cancelButton.setOnClickListener(CouponDismissClickListener(this@CouponDialogFragment))
     }

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.charge.callbacks.CouponSuccessDismissClickListener
+import androidx.databinding.DataBindingUtil
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.DialogCouponSuccessBinding
 
 class CouponSuccessDialogFragment : DialogFragment() {
@@ -28,9 +30,9 @@ class CouponSuccessDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            DialogCouponSuccessBinding.inflate(inflater, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.dialog_coupon_success, container, false)
         // Set before the root is returned so the first bind already shows the amount.
-        binding.rewardCount = amount
+        binding.setRewardCount(amount)
         return binding.root
     }
 

@@ -102,7 +102,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      * stops blinking.
      */
     private var bannerLoaded: Boolean = false
-    private var gemCreateDialog: GemCreateDialog? = null
+    var gemCreateDialog: GemCreateDialog? = null
     /**
      * Non-null only after a successful banner load; until then the banner row shows the
      * placeholder.
@@ -125,12 +125,12 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      * here.
      */
     private var creationTime = System.currentTimeMillis()
-    private val credentialPreference = CredentialPreference.getInstance()
+    val credentialPreference = CredentialPreference.getInstance()
 
     private val imageRequestManager by lazy {
         Glide.with(this)
     }
-    private val notificationManager by lazy {
+    val notificationManager by lazy {
         requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
     /**
@@ -151,7 +151,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     private var pirateRewardAd: PlayRewardAd? = null
     private var gemstoneBoxRewardAd: PlayRewardAd? = null
     private var parrotRewardAd: PlayRewardAd? = null
-    private var bonusRewardAd: PlayRewardAd? = null
+    var bonusRewardAd: PlayRewardAd? = null
 
     private val blinkAnim by lazy {
         AnimationUtils.loadAnimation(requireContext(), 2130771981)
@@ -200,7 +200,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      * items. Positions after the banner shift by one when CAVE_ADVENTURE appears or disappears.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun rebuildItems() {
+    fun rebuildItems() {
         items.clear()
         items.add(
             GemstoneItem(
@@ -273,7 +273,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         val status = RxNetworkHelper.getClient().getCoolTime()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer)
+        val disposable = status.subscribe(FreeChargeCoolTimeConsumer(this), FreeChargeErrorConsumer.INSTANCE)
         autoDisposable.add(disposable)
     }
 
@@ -440,7 +440,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 // The width is divided by 100 before multiplying, so the remainder is dropped:
                 // width 350 at progress 100 gives 300. Width is 0 before layout, which gives
                 // padding 0.
-                val progressPosition = it.binding.progressBar.width.div(100).times(it.binding.listContent!!.progress)
+                val progressPosition = it.binding.progressBar.width.div(100).times(it.binding.mItem!!.gemstoneCount)
                 val padding = progressPosition.minus(CalculateUtils.dp2px(20F).toInt())
                 // Below 20 dp the padding snaps to 0, not to 20 dp. E.g. width 1000, progress 45,
                 // density 3: 450 - 60 = 390 px.
@@ -463,10 +463,10 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     }
                 }
 
-                imageRequestManager.load(it.binding.listContent!!.icon)
+                imageRequestManager.load(it.binding.mItem!!.icon)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it.binding.iconView)
-                it.binding.listContent!!.let { item ->
+                it.binding.mItem!!.let { item ->
                     item.freeItemAttribute?.let { attr ->
                         if (attr.interval != null && attr.coolTime != null) {
                             it.binding.badgeView.visibility = View.VISIBLE
@@ -736,46 +736,46 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         }.map<BannerAdViewModel, ItemChargeBannerAdBinding>(R.layout.item_charge_banner_ad) {
             onBind {
                 // chargeAdSize is in dp and is converted to px for the container.
-                it.binding.viewContainerAd.layoutParams.height =
+                it.binding.cardView.layoutParams.height =
                     CalculateUtils.dp2px(chargeAdSize.height.toFloat()).toInt()
-                it.binding.viewContainerAd.layoutParams.width =
+                it.binding.cardView.layoutParams.width =
                     CalculateUtils.dp2px(chargeAdSize.width.toFloat()).toInt()
-                if (it.binding.listContent != null) {
+                if (it.binding.mViewModel != null) {
                     if (bannerAdView == null) {
                         // Blinks while the banner is still loading; stops once loading has ended
                         // with no ad.
                         if (bannerLoaded) {
-                            it.binding.viewContainerAd.clearAnimation()
+                            it.binding.cardView.clearAnimation()
                         } else {
-                            it.binding.viewContainerAd.startAnimation(blinkAnim)
+                            it.binding.cardView.startAnimation(blinkAnim)
                         }
                     } else {
-                        it.binding.viewContainerAd.clearAnimation()
-                        it.binding.listContent?.layout?.let { ad ->
+                        it.binding.cardView.clearAnimation()
+                        it.binding.mViewModel?.layout?.let { ad ->
                             // Re-attach only when the container does not already hold an ad view
-                            if (it.binding.viewContainerAd.children.firstOrNull() is AdView && ad is AdView) {
+                            if (it.binding.cardView.children.firstOrNull() is AdView && ad is AdView) {
                             } else {
                                 // A view can have only one parent, so the ad is detached from any
                                 // old container before addView, which would otherwise throw.
-                                it.binding.viewContainerAd.removeAllViews()
+                                it.binding.cardView.removeAllViews()
                                 if (ad.parent != null) {
                                     (ad.parent as? ViewGroup)?.removeView(ad)
                                 }
-                                it.binding.viewContainerAd.addView(ad)
+                                it.binding.cardView.addView(ad)
                             }
                         }
                     }
 
                 }
             }
-        }.into(binding.recycler)
+        }.into(binding!!.recyclerView)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
         // The adapter mappings must be set up before rebuildItems notifies the adapter.
-        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.recycler.setHasFixedSize(false)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.setHasFixedSize(false)
 
         initRecyclerState()
         rebuildItems()
@@ -804,7 +804,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         }
     }
 
-    companion object
+    companion object;
 
     override fun getScreenName(): String = "FreeChargeTabFragment"
 }

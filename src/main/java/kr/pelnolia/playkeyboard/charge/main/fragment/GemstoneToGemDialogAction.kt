@@ -30,7 +30,7 @@ class GemstoneToGemDialogAction(var fragment: FreeChargeTabFragment) :
             it.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent()
-                    ServicePurchaseAnalytics.getInstance().logWatchAd(
+                    ServicePurchaseAnalytics.logWatchAd(
                         "MORE_GEMSTONE",
                         ADFormat.INTERSTITIAL,
                         CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth),

@@ -211,7 +211,7 @@ class SimpleErrorDialog private constructor(context: Context) {
     /**
      * Inflated with no parent and reused across every show() of this instance.
      */
-    private val layout: View = LayoutInflater.from(context)
+    val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_simple_error, null)
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context)
         .setView(layout)

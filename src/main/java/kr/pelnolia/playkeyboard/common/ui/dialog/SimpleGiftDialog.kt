@@ -27,7 +27,7 @@ import kr.pelnolia.keyboardsdk.util.CalculateUtils
  */
 class SimpleGiftDialog(context: Context) {
 
-    private val layout = LayoutInflater.from(context)
+    val layout = LayoutInflater.from(context)
         .inflate(R.layout.gift_dialog_simple, null)
 
     private val builder = AlertDialog.Builder(context).setView(layout)

@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.R
  */
 class SimpleReactionCompleteDialog private constructor(context: Context) {
 
-    private val layout = LayoutInflater.from(context)
+    val layout = LayoutInflater.from(context)
         .inflate(R.layout.dialog_reaction_complete, null)
 
     private val builder = AlertDialog.Builder(context).setView(layout)

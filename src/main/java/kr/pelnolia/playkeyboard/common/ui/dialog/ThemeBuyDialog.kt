@@ -16,6 +16,7 @@ import app.dialog.callbacks.ThemeBuyGiftConsumer
 import app.dialog.callbacks.ThemeBuyRecommendConsumer
 import app.dialog.callbacks.ThemeBuyFailureConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -76,17 +77,18 @@ class ThemeBuyDialog() : BaseDialog() {
         Glide.with(this)
     }
 
-    private var binding: DialogThemeBuyBinding? = null
+    var binding: DialogThemeBuyBinding? = null
     private var themeName = ""
-    private var price = 0
+    var price = 0
     private var balance = 0
-    private var themeId = ""
-    private var themePreview = ""
-    private var isGem = true
+    var themeId = ""
+    var themePreview = ""
+    var isGem = true
     private var liveMotion: String? = null
     private var isSendGift = false
-    private var onThemeBuyCompleteListener: (() -> Unit)? = null
-    private var errorDialog: ErrorDialog? = null
+    var onThemeBuyCompleteListener: (() -> Unit)? = null
+    var errorDialog: ErrorDialog? = null
+    val disposables = CompositeDisposable()
 
     override fun setupViews() {
         if (!UserUtil.isLoggedIn() && price != 0) {

@@ -64,10 +64,10 @@ class AttendanceStampDialog :
 
         bindingHolder.withBinding {
             // The view model is given the number of the stamp shown now, one past the saved count.
-            viewModel = AttendanceStampViewModel(
+            setViewModel(AttendanceStampViewModel(
                 getStampCount() + 1,
                 rewardAmount
-            )
+            ))
             isCancelable = true
 
             analyst.logEvent(

@@ -50,8 +50,8 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
     private val reviewManager: ReviewManager by lazy { ReviewManagerFactory.create(requireContext()) }
     var reviewInfo: ReviewInfo? = null
 
-    override val screenName: String
-        get() = "FreeChargeRewardDialog"
+    override fun getScreenName(): String =
+        "FreeChargeRewardDialog"
     
     /**
      * Null when no fragment has tag "f0" in the parent manager, or when it is not a
@@ -74,7 +74,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
             adUnavailable = true
         }
 
-        // The dialog only closes through the click listeners set on contentLayout below.
+        // The dialog only closes through the click listeners set on constraintLayout below.
         isCancelable = false
 
         // The result arrives asynchronously, so reviewInfo is usually still null when the CANDY
@@ -130,7 +130,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
         bindingHolder.withBinding {
             // Default confirm action. It is replaced by the bonus ad listener when a bonus is
             // offered.
-            contentLayout.setOnClickListener(FreeChargeRewardConfirmClickListener(this@FreeChargeRewardDialog))
+            constraintLayout.setOnClickListener(FreeChargeRewardConfirmClickListener(this@FreeChargeRewardDialog))
 
             when(rewardItem?.type) {
                 PaymentType.CANDY -> {
@@ -138,8 +138,8 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                         .load(
                             R.drawable.img_candy
                         )
-                        .into(boxImage)
-                    countText.text = getString(if (rewardItem!!.amount > 1) R.string.free_candy_get_dialog_desc_more else R.string.free_candy_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
+                        .into(image)
+                    messageText.text = getString(if (rewardItem!!.amount > 1) R.string.free_candy_get_dialog_desc_more else R.string.free_candy_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
 
                     reviewInfo?.let {
                         ActionUserAnalytics.logRecommendedReview("CandyBoxOrAthleteBonusCandyObtained")
@@ -151,8 +151,8 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                         .load(
                             R.drawable.img_gem
                         )
-                        .into(boxImage)
-                    countText.text = getString(if (rewardItem!!.amount > 1) R.string.free_gemstone_get_dialog_descmore else R.string.free_gemstone_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
+                        .into(image)
+                    messageText.text = getString(if (rewardItem!!.amount > 1) R.string.free_gemstone_get_dialog_descmore else R.string.free_gemstone_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
                 }
                 // Throws if the reward has no payload.
                 PaymentType.RANDOM_CANDY_THEME -> {
@@ -160,8 +160,8 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                         .load(
                             rewardItem!!.payload!!.imageUrl
                         )
-                        .into(boxImage)
-                    countText.text = getString(R.string.free_candy_theme_get_dialog_desc, rewardItem!!.payload!!.name).parseAsHtml()
+                        .into(image)
+                    messageText.text = getString(R.string.free_candy_theme_get_dialog_desc, rewardItem!!.payload!!.name).parseAsHtml()
                 }
                 else -> {}
             }
@@ -169,28 +169,28 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
             // Only items 1001 to 1005 continue to confetti and the bonus offer. Other types,
             // including 1007, get a close-only layout and return early.
             when (itemType) {
-                1001 -> expireText.text = getString(R.string.free_roulette_get_dialog_expire)
-                1005 -> expireText.text = getString(R.string.free_parrot_get_dialog_expire)
-                1003 -> expireText.text = getString(R.string.free_pirate_get_dialog_expire)
-                1002 -> expireText.text = getString(R.string.free_desert_island_get_dialog_expire)
-                1004 -> expireText.text = getString(R.string.free_gemstone_box_get_dialog_expire)
+                1001 -> descriptionText.text = getString(R.string.free_roulette_get_dialog_expire)
+                1005 -> descriptionText.text = getString(R.string.free_parrot_get_dialog_expire)
+                1003 -> descriptionText.text = getString(R.string.free_pirate_get_dialog_expire)
+                1002 -> descriptionText.text = getString(R.string.free_desert_island_get_dialog_expire)
+                1004 -> descriptionText.text = getString(R.string.free_gemstone_box_get_dialog_expire)
                 else -> {
-                    titleText.visibility = View.GONE
-                    rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
+                    titleTest.visibility = View.GONE
+                    buttonWatchAd.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
                     val padding = CalculateUtils.dp2px(43f).toInt()
-                    rewardText.setPaddingRelative(padding, 0, padding, 0)
+                    buttonWatchAd.setPaddingRelative(padding, 0, padding, 0)
 
                     // Without a reward item the second description is left unset.
                     when (rewardItem?.type ?: return@withBinding) {
-                        PaymentType.CANDY -> expireText.text = getString(R.string.free_candy_get_dialog_desc2)
-                        PaymentType.GEMSTONE -> expireText.text = getString(R.string.free_gemstone_get_dialog_desc2)
+                        PaymentType.CANDY -> descriptionText.text = getString(R.string.free_candy_get_dialog_desc2)
+                        PaymentType.GEMSTONE -> descriptionText.text = getString(R.string.free_gemstone_get_dialog_desc2)
                         else -> {}
                     }
                     return@withBinding
                 }
             }
 
-            ConfettiUtil.showConfetti(viewConfetti, requireContext())
+            ConfettiUtil.showConfetti(viewKonfetti, requireContext())
 
             // A bonus ad is offered only for the first reward and only while the ad queue has ads.
             if (isOneMore.not() && adUnavailable.not()) {
@@ -199,10 +199,10 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                 // subtitle hidden.
                 val interval = when (this@FreeChargeRewardDialog.itemType) {
                     1001 -> prefs.rouletteInterval
-                    1005 -> prefs.preferences.getInt("app_interval_parrot", 30)
+                    1005 -> prefs.prefs.getInt("app_interval_parrot", 30)
                     1003 -> prefs.pirateInterval
-                    1002 -> prefs.preferences.getInt("app_interval_desert_island", 30)
-                    1004 -> prefs.preferences.getInt("app_interval_gemstone_box", 30)
+                    1002 -> prefs.prefs.getInt("app_interval_desert_island", 30)
+                    1004 -> prefs.prefs.getInt("app_interval_gemstone_box", 30)
                     else -> -1
                 }
 
@@ -218,26 +218,26 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                     } else {
                         getString(if (interval > 1) R.string.free_item_interval_minute_plural else R.string.free_item_interval_minute, interval)
                     }
-                    subtitleText.text = java.lang.String.format(getString(R.string.btn_charging_dialog_bonus_cancel), intervalStr)
-                    subtitleText.visibility = View.VISIBLE
-                    subtitleText.setOnClickListener(FreeChargeItemClickListener(this@FreeChargeRewardDialog, itemCategory))
+                    buttonOk.text = java.lang.String.format(getString(R.string.btn_charging_dialog_bonus_cancel), intervalStr)
+                    buttonOk.visibility = View.VISIBLE
+                    buttonOk.setOnClickListener(FreeChargeItemClickListener(this@FreeChargeRewardDialog, itemCategory))
                 }
 
-                titleText.visibility = View.VISIBLE
+                titleTest.visibility = View.VISIBLE
 
-                rewardText.text = getString(R.string.free_item_get_dialog_bonus)
+                buttonWatchAd.text = getString(R.string.free_item_get_dialog_bonus)
 
                 val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.ani_blink)
-                contentLayout.startAnimation(anim)
+                constraintLayout.startAnimation(anim)
                 // Blinks to draw attention. It also replaces the confirm listener, so tapping
                 // starts the bonus ad instead of closing.
-                contentLayout.setOnClickListener(FreeChargeBonusAdClickListener(this@FreeChargeRewardDialog, itemCategory))
+                constraintLayout.setOnClickListener(FreeChargeBonusAdClickListener(this@FreeChargeRewardDialog, itemCategory))
             } else {
-                titleText.visibility = View.GONE
-                rewardText.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
+                titleTest.visibility = View.GONE
+                buttonWatchAd.text = getString(kr.pelnolia.keyboardsdk.R.string.btn_close)
                 // The padding widens the close button, since no title is shown.
                 val padding = CalculateUtils.dp2px(43f).toInt()
-                rewardText.setPaddingRelative(padding, 0, padding, 0)
+                buttonWatchAd.setPaddingRelative(padding, 0, padding, 0)
             }
         }
     }

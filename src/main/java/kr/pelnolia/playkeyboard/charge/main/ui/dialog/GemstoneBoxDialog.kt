@@ -10,14 +10,14 @@ import kr.pelnolia.playkeyboard.databinding.DialogGemstoneBoxBinding
 
 class GemstoneBoxDialog :
     BaseBindDialog<DialogGemstoneBoxBinding>(
-        layoutResId = R.layout.dialog_gemstone_box
+        layoutId = R.layout.dialog_gemstone_box
     ) {
 
     override fun initView() {
         isCancelable = false
 
         withBinding {
-            ActionChargeAnalytics.instance.logMissionDialogView("gemstone-box")
+            ActionChargeAnalytics.logMissionDialogView("gemstone-box")
             arguments?.getString("rewardItem")?.let {
                 rewardItem = Gson().fromJson(it, RewardItem::class.java)
             }
@@ -28,6 +28,6 @@ class GemstoneBoxDialog :
     }
 
     var rewardItem: RewardItem? = null
-    companion object
+    companion object;
     override fun getScreenName(): String = "GemstoneBoxDialog"
 }

@@ -54,7 +54,7 @@ class GemstoneRevealListener(
     }
 
     override fun onRevealComplete(view: ScratchGemstoneBoxView?) {
-        ActionChargeAnalytics.instance.logMissionComplete("gemstone-box")
+        ActionChargeAnalytics.logMissionComplete("gemstone-box")
         binding.actionButton.visibility = View.VISIBLE
         val amount = dialog.rewardItem?.amount ?: 2
         val htmlText = dialog.getString(if (amount > 1) R.string.gemstone_box_result_plurals else R.string.gemstone_box_result_singular, amount)

@@ -51,7 +51,7 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
 
     override fun initView() {
         isCancelable = false
-        ActionChargeAnalytics.instance.logMissionComplete("pirate")
+        ActionChargeAnalytics.logMissionComplete("pirate")
 
         arguments?.apply {
             myChoice = getInt("me_value")
@@ -125,6 +125,6 @@ class PirateCompleteDialog : BaseBindDialog<DialogPirateCompleteBinding>(
         dismiss()
     }
 
-    companion object
+    companion object;
     override fun getScreenName(): String? = null
 }

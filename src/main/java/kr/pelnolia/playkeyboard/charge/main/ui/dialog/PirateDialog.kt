@@ -37,7 +37,7 @@ class PirateDialog : BaseBindDialog<DialogPirateBinding>(
             secondaryText.setOnClickListener(PirateRetryClickListener(this@PirateDialog))
             tertiaryText.setOnClickListener(PirateDialogClickListener(this@PirateDialog))
 
-            ActionChargeAnalytics.instance.logMissionDialogView("pirate")
+            ActionChargeAnalytics.logMissionDialogView("pirate")
         }
     }
 
@@ -65,6 +65,6 @@ class PirateDialog : BaseBindDialog<DialogPirateBinding>(
         }
     }
 
-    companion object
+    companion object;
     override fun getScreenName(): String? = null
 }

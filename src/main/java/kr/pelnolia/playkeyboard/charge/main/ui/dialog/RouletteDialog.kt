@@ -114,7 +114,7 @@ class RouletteDialog :
         isCancelable = false
 
         binding?.apply {
-            ActionChargeAnalytics.instance.logMissionDialogView("roulette")
+            ActionChargeAnalytics.logMissionDialogView("roulette")
             arguments?.apply {
                 // A missing "rewardItem" argument leaves rewardItem null.
                 getString("rewardItem")?.let {

@@ -34,7 +34,7 @@ class SendServerAttendanceAction(
                 AttendanceErrorConsumer(binding, dialog)
             )
 
-        dialog.getAutoDisposable().add(
+        dialog.autoDisposable.add(
             maybe
         )
     }

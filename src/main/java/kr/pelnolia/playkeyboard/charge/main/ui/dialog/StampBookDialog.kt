@@ -38,7 +38,7 @@ class StampBookDialog :
     }
 
     override fun initView() {
-        withBinding(null).rvStampItem.layoutManager =
+        withBinding(null).stampList.layoutManager =
             GridLayoutManager(requireContext(), 6).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -55,7 +55,7 @@ class StampBookDialog :
         stampAdapter.value
             .map<String>(R.layout.item_stamp_book_day)
             .map<StampItem, ItemStampBookStampBinding>(R.layout.item_stamp_book_stamp, null, StampTypeInitializer)
-            .into(withBinding(null).rvStampItem)
+            .into(withBinding(null).stampList)
 
         withBinding {
             stampImage.setOnClickListener(StampBookCloseClickListener(this@StampBookDialog))
@@ -71,7 +71,7 @@ class StampBookDialog :
                     StampBookAttendanceConsumer(this, this@StampBookDialog),
                     StampBookErrorConsumer(this, this@StampBookDialog)
                 )
-                .addTo(compositeDisposable)
+                .addTo(autoDisposable.compositeDisposable)
         }
     }
 

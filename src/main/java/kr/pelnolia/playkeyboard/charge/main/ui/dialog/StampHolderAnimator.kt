@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemStampBookStampBinding
 
 object StampHolderAnimator : (Holder<ItemStampBookStampBinding>) -> Unit {
     override fun invoke(holder: Holder<ItemStampBookStampBinding>) {
-        holder.binding.ivStamp.apply {
+        holder.binding.stampImage.apply {
             // Staggers cells 200 ms apart after a 50 ms base: position 0 starts at 50 ms, position
             // 3 at 650 ms.
             val delay = 50L + holder.adapterPosition * 200L
