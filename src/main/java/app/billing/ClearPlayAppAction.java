@@ -9,8 +9,8 @@ public final class ClearPlayAppAction implements Action {
 
    @Override
    public final void run() {
-      // Each run clears the application instance's gift info.
-      PlayApplication.getInstance().setGiftInfo("");
+      // Each run overwrites the application instance's value with an empty string.
+      PlayApplication.getInstance().setApplicationString("");
    }
 
    static {
