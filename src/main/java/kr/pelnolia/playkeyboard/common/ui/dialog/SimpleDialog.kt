@@ -381,7 +381,7 @@ class SimpleDialog private constructor(context: Context) {
     /**
      * Inflated with no parent. The dialog window supplies one when shown.
      */
-    val layout: View = LayoutInflater.from(context)
+    private val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_simple, null)
     /**
      * The same layout view is reused by every dialog this builder shows.

@@ -16,7 +16,6 @@ import app.dialog.callbacks.ThemeBuyGiftConsumer
 import app.dialog.callbacks.ThemeBuyRecommendConsumer
 import app.dialog.callbacks.ThemeBuyFailureConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
@@ -77,18 +76,17 @@ class ThemeBuyDialog() : BaseDialog() {
         Glide.with(this)
     }
 
-    var binding: DialogThemeBuyBinding? = null
+    private var binding: DialogThemeBuyBinding? = null
     private var themeName = ""
-    var price = 0
+    private var price = 0
     private var balance = 0
-    var themeId = ""
-    var themePreview = ""
-    var isGem = true
+    private var themeId = ""
+    private var themePreview = ""
+    private var isGem = true
     private var liveMotion: String? = null
     private var isSendGift = false
-    var onThemeBuyCompleteListener: (() -> Unit)? = null
-    var errorDialog: ErrorDialog? = null
-    val disposables = CompositeDisposable()
+    private var onThemeBuyCompleteListener: (() -> Unit)? = null
+    private var errorDialog: ErrorDialog? = null
 
     override fun setupViews() {
         if (!UserUtil.isLoggedIn() && price != 0) {
