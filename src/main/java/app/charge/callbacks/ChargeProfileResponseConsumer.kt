@@ -152,10 +152,10 @@ class ChargeProfileResponseConsumer(
             // suppress the dialog.
             UserUtil.setUserProfile(
                 fragment.autoDisposable.compositeDisposable,
-                candy = candy,
-                gem = newGemstone,
-                gemStone = fragment.selectedTab,
-                totalGem = result.profileData.totalGem
+                level = candy,
+                point = newGemstone,
+                ticket = fragment.selectedTab,
+                coin = result.profileData.totalGem
             )
             if (hapticFeedback) {
                 fragment.requireActivity().window.decorView.performHapticFeedback(

@@ -56,7 +56,7 @@ internal class CashChargeBuyClickListener(private val dialog: CashChargeDialog) 
                     )
                 ) {
                     val sheet =
-                        PayContinueBottomSheet().apply { continueListener = CashChargeContinuePayCallback(dialog) }
+                        PayContinueBottomSheet().also { it.continueListener = CashChargeContinuePayCallback(dialog) }
                     dialog.continueSheet = sheet
                     sheet.show(dialog.childFragmentManager, "")
                 } else {

@@ -138,7 +138,7 @@ class CashChargeDialog : BaseDialog() {
 
                 101 -> {
                     val price = model.price.replace("[^0-9]".toRegex(), "").toInt()
-                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.id, price, model.billingSkuId)
+                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, model.billingSkuId)
                     paymentLauncher.launch(
                         Intent(requireContext(), TossPaymentsWebViewActivity::class.java)
                             .putExtra("url", url)
