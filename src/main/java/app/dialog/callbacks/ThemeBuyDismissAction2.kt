@@ -12,10 +12,6 @@ class ThemeBuyDismissAction2(private val themeBuyDialog: ThemeBuyDialog) : Actio
         // Hiding the loader is posted to the main thread because this action may run on any
         // scheduler thread.
         Handler(Looper.getMainLooper()).post(ThemeBuyHideLoaderRunnable(dialog))
-<<<<<<< HEAD
         dialog.binding?.layoutProgress?.visibility = View.GONE
-=======
-        dialog.dismiss()
->>>>>>> charge
     }
 }

@@ -8,15 +8,9 @@ import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.RequestGiftPurchaseDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
-<<<<<<< HEAD
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftPurchaseSuccessAction
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftSuccessDialogHandler
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftThemePurchaseResultHandler
-=======
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftThemePurchaseResultHandler
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.GiftBillingCompleteListener
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeBuyCompleteListener
->>>>>>> charge
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
