@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Network stays blocked from here until SyncCompleteHandler clears the flag.
  */
-class AppStatusFetcher(private val activity: MainActivity) : Callable<Any> {
+class AppStatusFetcher(private val activity: MainActivity) : Callable<Unit> {
     @Throws(Exception::class)
     override fun call() {
         var info: JSONObject? = null

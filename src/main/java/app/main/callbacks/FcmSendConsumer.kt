@@ -11,8 +11,8 @@ class FcmSendConsumer(private val activity: MainActivity): Consumer<Response<Use
     override fun accept(response: Response<UserProfileResponse>?) {
         // If response or any step of the ?. chain is null, fcmToken is null and setUserProfile
         // still runs.
-        UserUtil.setUserProfile(disposable = activity.autoDisposable.compositeDisposable,
-            fcmToken = response?.body()?.profileData?.fcm)
+        UserUtil.setUserProfile(compositeDisposable = activity.autoDisposable.compositeDisposable,
+            token = response?.body()?.profileData?.fcm)
         logger.log("FCM", "FCM Send Success")
     }
 }

@@ -8,8 +8,8 @@ import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 
-class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
         // On failure only a log line is written; neither request below is sent.
         if (!task.isSuccessful) {
             logger.log("LoginActivity", "Fetching FCM registration token failed " + task.exception)
@@ -19,15 +19,15 @@ class FcmTokenCompleteListener(private val activity: MainActivity): OnCompleteLi
             val tokenDisposable = RxNetworkHelper.getClient().setFcmToken(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FcmSendConsumer(activity), MainErrorConsumer)
+                .subscribe(FcmSendConsumer(activity), MainErrorConsumer.INSTANCE)
             activity.autoDisposable.add(tokenDisposable)
 
             // Sent only once a token was obtained, independent of whether the token upload
             // succeeds.
-            val consentDisposable = RxNetworkHelper.getClient().setMarketingConsent(activity.notificationService.notificationSetting.isMarketingAgreed())
+            val consentDisposable = RxNetworkHelper.getClient().setMarketingConsent(activity.notificationService.getMarketingTopic().isSubscribed)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MainResponseConsumer, MainThrowableConsumer)
+                .subscribe(MainResponseConsumer.INSTANCE, MainThrowableConsumer.INSTANCE)
             activity.autoDisposable.add(consentDisposable)
 
         }

@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.CheckPurchaseRetryDismissListener
+import kr.pelnolia.playkeyboard.MainActivityCheckPurchaseRetry151
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionThemeInfoAnalytics
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
@@ -15,19 +15,19 @@ class PurchaseRetryHandler(private val sku: String, private val activity: MainAc
     @Throws(Exception::class)
     override fun accept(o: Any) {
         // Logged for every response, before the success check, including unsuccessful ones.
-        ServicePurchaseAnalytics.instance.logInAppPurchaseSuccess(sku, "errorRetrySuccess", Locales.getLocale(activity))
+        ServicePurchaseAnalytics.logInAppPurchaseSuccess(sku, "errorRetrySuccess", Locales.getLocale(activity))
         // Assumes a Retrofit Response; any other value throws ClassCastException.
         val response = o as Response<*>
         if (response.isSuccessful) {
-            ServiceStoreAnalytics.instance.logThemeDirectPurchase(theme)
+            ServiceStoreAnalytics.logThemeDirectPurchase(theme)
             // The dialog is built and stored before the preset-complete event is logged and the
             // dialog shown.
             activity.genericDialog = SimpleDialog.Builder(activity)
                 .apply { setMessage(R.string.purchase_success) }
-                .also { it.setLeftButton2(R.string.btn_ok, true, CheckPurchaseRetryDismissListener.instance) }
+                .also { it.setLeftButton2(R.string.btn_ok, true, MainActivityCheckPurchaseRetry151) }
                 .build()
 
-            ActionThemeInfoAnalytics.instance.logPresetCompleteShow(theme)
+            ActionThemeInfoAnalytics.logPresetCompleteShow(theme)
             activity.genericDialog?.show(true)
         } else {
             // Unsuccessful responses show the error body and no dialog.

@@ -18,15 +18,15 @@ class BirthResultConsumer(
     override fun accept(t: Any?) {
         val resBirth = t as Response<*>
         if (resBirth.isSuccessful) {
-            val prefs = activity.credentialPreference.value
+            val prefs = activity.credentialPreference
             // The birth value is saved before the keyboard service reloads its preferences; a null
             // element fails the cast.
             prefs.userBirth = selectedDate.element as String
             PlayKeyboardService.reloadPreferences()
 
             UserUtil.setUserProfile(
-                disposeBag = activity.autoDisposable.compositeDisposable,
-                dateOfBirth = selectedDate.element as String
+                compositeDisposable = activity.autoDisposable.compositeDisposable,
+                birth = selectedDate.element as String
             )
 
             // A child value skips the gender picker and submits at once; only this path passes

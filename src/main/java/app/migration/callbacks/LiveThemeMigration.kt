@@ -11,8 +11,8 @@ class LiveThemeMigration(private val realm: Realm) : RealmObjectSchema.Function 
         // The string id is the primary key, so a repeated id makes createObject throw.
         val liveTheme = realm.createObject(LiveThemeModel::class.java, obj.getString("id"))
         liveTheme.backgroundColor = obj.getInt("backgroundColor")
-        liveTheme.backgroundCurtainOpacity = obj.getFloat("backgroundCurtainOpacity")
-        liveTheme.keyBackgroundOpacity = obj.getFloat("keyBackgroundOpacity")
+        liveTheme.backgroundCurtainOpacity = obj.getDouble("backgroundCurtainOpacity")
+        liveTheme.keyBackgroundOpacity = obj.getDouble("keyBackgroundOpacity")
         liveTheme.keywords.addAll(
             obj.getList("keywords").map {
                 // Each old keyword row becomes its own LiveMotionModel created in this realm, then
@@ -23,9 +23,9 @@ class LiveThemeMigration(private val realm: Realm) : RealmObjectSchema.Function 
                 }
             }
         )
-        liveTheme.infiniteRepeat = obj.getBoolean("isInfiniteRepeat")
+        liveTheme.isInfiniteRepeat = obj.getBoolean("isInfiniteRepeat")
         // Every migrated theme starts with low battery mode off, whatever the old row held.
-        liveTheme.lowBatteryMode = false
+        liveTheme.isLowBatteryMode = false
         realm.insert(liveTheme)
     }
 }

@@ -9,7 +9,7 @@ class NavigateAfterRegisterRunnable(private val activity: UserRegisterActivity) 
     override fun run() {
         // Users whose migration is not done see the migration screen first; others go straight to
         // the main screen.
-        if (!activity.migrationPreference.value.is_migration_done) {
+        if (!activity.migrationPref.isMigrationDone) {
             val intent = Intent(activity, MigrationLoadingActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             activity.startActivity(intent)

@@ -29,8 +29,8 @@ class NicknameResultConsumer(
                 // pendingText is later used to build the gender label in the next step.
                 activity.pendingText = result
                 UserUtil.setUserProfile(
-                    disposeBag = activity.autoDisposable.compositeDisposable,
-                    nickName = result
+                    compositeDisposable = activity.autoDisposable.compositeDisposable,
+                    nickname = result
                 )
 
                 val imm =

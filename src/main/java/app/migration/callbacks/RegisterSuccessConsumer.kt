@@ -17,13 +17,13 @@ class RegisterSuccessConsumer(
         val resUser = t as Response<*>
         if (resUser.isSuccessful) {
             UserUtil.setUserProfile(
-                disposeBag = activity.autoDisposable.compositeDisposable,
+                compositeDisposable = activity.autoDisposable.compositeDisposable,
                 gender = selectedGender
             )
             // Gender is saved to the profile and credentials only after a successful response.
-            val prefs = activity.credentialPreference.value
+            val prefs = activity.credentialPreference
             prefs.userGender = selectedGender
-            val registerPrefs = activity.registerPreference
+            val registerPrefs = activity.registerPref
             // Marks registration done; apply() commits the edit asynchronously.
             registerPrefs.editor.putBoolean("register_done", true)
             registerPrefs.editor.apply()

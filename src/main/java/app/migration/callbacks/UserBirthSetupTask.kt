@@ -8,8 +8,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.application.RegisterNicknameClickListener
-import kr.pelnolia.playkeyboard.application.RegisterNicknameTextWatcher
 import kr.pelnolia.playkeyboard.application.UserRegisterActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -17,17 +15,17 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
     override fun run() {
         // Closes the screen when no user is logged in or registration is already done, so the
         // setup below never runs then.
-        if (!UserUtil.isLoggedIn() || activity.getRegisterPreference().isRegistered()) {
+        if (!UserUtil.isLoggedIn() || activity.registerPref.isRegisterDone) {
             activity.finish()
             return
         }
-        val registered = activity.getRegisterPreference().isRegistered()
+        val registered = activity.registerPref.isRegisterDone
         if (registered) return
-        val dataBinding = activity.getBinding()
+        val dataBinding = activity.binding
         dataBinding.genderLabel.text = activity.getString(R.string.hint_your_gender)
         dataBinding.birthLabel.text = activity.getString(R.string.hint_your_birth)
-        dataBinding.etInputDialogName.addTextChangedListener(
-            RegisterNicknameTextWatcher(
+        dataBinding.nameInput.addTextChangedListener(
+            UserRegisterActivity.NicknameTextWatcher(
                 dataBinding,
                 activity
             )
@@ -39,7 +37,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
 
         // A birth value that does not parse as yyyyMMdd gives null, and the picker falls back to
         // the default.
-        val dateOfBirth = try {
+        val birth = try {
             format.parse(UserUtil.userProfile.birth)
         } catch (t: ParseException) {
             null
@@ -67,7 +65,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
         )
-        dataBinding.btnPutBirth.setSafeOnClickListener(RegisterNicknameClickListener(activity))
+        dataBinding.btnPutBirth.setSafeOnClickListener(UserRegisterActivity.RegisterNicknameClick(activity))
         activity.showPanel(dataBinding.genderLayout)
         // Focus is handed over 700 ms later, after the gender panel has been shown.
         Handler().postDelayed(PostFocusRunnable(activity, dataBinding), 700)

@@ -14,13 +14,13 @@ class WebViewProcessThemeResponseHandler(
         // responses only log completion.
         if (!t.isSuccessful) {
             activity.showErrorResponse(t.errorBody())
-            ServiceStoreAnalytics.instance.logBrandThemeParticipateFail(
+            ServiceStoreAnalytics.logBrandThemeParticipateFail(
                 themeId,
                 "WebView Event",
                 t.code()
             )
         } else {
-            ServiceStoreAnalytics.instance.logBrandThemeParticipateComplete(
+            ServiceStoreAnalytics.logBrandThemeParticipateComplete(
                 themeId,
                 "WebView Event"
             )

@@ -14,13 +14,13 @@ class WebViewThemeResponseHandler(
         // responses log completion only.
         if (!t.isSuccessful) {
             activity.showErrorResponse(t.errorBody())
-            ServiceStoreAnalytics.instance.logBrandThemeParticipateFail(
+            ServiceStoreAnalytics.logBrandThemeParticipateFail(
                 themeId,
                 "WebView Event",
                 t.code()
             )
         } else {
-            ServiceStoreAnalytics.instance.logBrandThemeParticipateComplete(
+            ServiceStoreAnalytics.logBrandThemeParticipateComplete(
                 themeId,
                 "WebView Event"
             )

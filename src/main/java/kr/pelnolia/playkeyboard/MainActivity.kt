@@ -36,11 +36,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.FcmExecutors
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.dordavel.channel.plugin.android.ChannelIO
-import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
 import app.main.callbacks.BackKeyFinishListener
 import app.main.callbacks.CredentialCleanupConsumer
 import app.main.callbacks.ErrorLogConsumer
@@ -225,7 +223,7 @@ class MainActivity :
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally(SyncCompleteHandler(this))
         .subscribe(
-            MainReadyFlagConsumer(this), ErrorLogConsumer.INSTANCE
+            MainReadyFlagConsumer(this), ErrorLogConsumer
         )
 
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -275,10 +273,9 @@ class MainActivity :
         // ChannelIO is booted only after NUX is done. A stored push is opened once booting
         // completes.
         if (!ChannelIO.isBooted() && tutorialPref.isNUXDone) {
-            FcmExecutors.q0(this) { _: BootStatus ->
-                if (ChannelIO.hasStoredPushNotification(this)) {
-                    ChannelIO.openStoredPushNotification(this)
-                }
+            ChannelIO.boot()
+            if (ChannelIO.hasStoredPushNotification(this)) {
+                ChannelIO.openStoredPushNotification(this)
             }
         }
         if (finishOnClose) {
@@ -369,10 +366,10 @@ class MainActivity :
     fun setupAdmobEndingAd() {
         val ad = admobEndingDialog
         ad.callback = this
-        ad.positiveButton.setText(R.string.yes)
-        ad.negativeButton.setText(R.string.cancel)
-        ad.messageView.setText(R.string.dialog_quit_message)
-        ad.load()
+        ad.leftButton.setText(R.string.yes)
+        ad.rightButton.setText(R.string.cancel)
+        ad.bodyText.setText(R.string.dialog_quit_message)
+        ad.loadAd()
     }
 
     fun isKeyboardReady(): Boolean {
@@ -388,9 +385,8 @@ class MainActivity :
             startActivity(intent)
         } else if (ChannelIO.hasStoredPushNotification(this)) {
             if (!ChannelIO.isBooted()) {
-                FcmExecutors.q0(this) { _: BootStatus ->
-                    ChannelIO.openStoredPushNotification(this)
-                }
+                ChannelIO.boot()
+                ChannelIO.openStoredPushNotification(this)
             } else {
                 ChannelIO.openStoredPushNotification(this)
             }
@@ -485,8 +481,8 @@ class MainActivity :
             val deepLink = DeepLink(PlayApplication.instance.deepLink)
             // Segment 1 selects the link kind and segment 2 carries its id. A missing id becomes
             // "". Unknown kinds are ignored, but the link is still cleared.
-            val id = deepLink.getSegment(2) ?: ""
-            when (deepLink.getSegment(1)) {
+            val id = deepLink.getPathSegment(2) ?: ""
+            when (deepLink.getPathSegment(1)) {
                 "custom-theme" -> {
                     PlayApplication.instance.customThemeId = id
                     // 9999 is the request code that onActivityResult matches. When requireLoginForResult() returns
@@ -509,9 +505,9 @@ class MainActivity :
                             id
                         ).putExtra(
                             "apply",
-                            deepLink.queries["apply"] == "true"
+                            deepLink.queryParams["apply"] == "true"
                         )
-                            .putExtra("balloon", deepLink.queries["balloon"] == "true")
+                            .putExtra("balloon", deepLink.queryParams["balloon"] == "true")
                     )
                 }
 
@@ -571,7 +567,7 @@ class MainActivity :
                 Single.fromCallable(FrontBannerFetcher(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2.INSTANCE)
+                    .subscribe(MainCompletionConsumer.INSTANCE, ErrorLogConsumer2)
             )
         }
     }
@@ -618,13 +614,10 @@ class MainActivity :
         }
     }
 
-    fun showBannerPopup(link: String, imageUrl: String, openDay: String) {
+    fun showBannerPopup(link: String?, imageUrl: String, openDay: String) {
         val builder = SimpleBannerDialog.Builder(this)
         builder.imageUrl = imageUrl
-        builder.imageClickListener = { dialog ->
-            PlayInAppActionHandler.handleAction(this, link)
-            dialog.dismiss()
-        }
+        builder.imageClickListener = MainActivityShowBannerPopup1(link, imageUrl, this)
         builder.leftButtonText = builder.context.getString(2131951696)
         // The left button stores the open day and image URL of the dismissed banner before
         // closing.
@@ -637,9 +630,7 @@ class MainActivity :
             dialog.dismiss()
         }
         builder.rightButtonText = builder.context.getString(R.string.btn_close)
-        builder.rightButtonListener = { dialog ->
-            dialog.dismiss()
-        }
+        builder.rightButtonListener = MainActivityShowBannerPopup3(imageUrl)
         val dialog = builder.build()
         bannerDialog = dialog
         // A view can have only one parent, so the reused layout is detached before the builder
@@ -748,7 +739,7 @@ class MainActivity :
             LiveThemeKeywordUtil.downloadAndSave(this)
                 .observeOn(
                     AndroidSchedulers.mainThread()
-                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.INSTANCE)
+                ).subscribe(MainUnitConsumer.INSTANCE, ErrorLogger.instance)
         )
         if (UserUtil.isLoggedIn()) {
             val preference = registerPref
@@ -793,7 +784,7 @@ class MainActivity :
         // User
         RealmDataChangeUtil(lifecycle,
             realm.where(UserProfileModel::class.java).findAllAsync()
-        ).observe { results ->
+        ).observeChanges { results ->
             val user = if (results.isLoaded && !results.isEmpty()) {
                 (results.first() as UserProfileModel?)?.let { userModel ->
                     userModel.realm.copyFromRealm(userModel).apply {
@@ -811,9 +802,9 @@ class MainActivity :
             // Logged-in users leave the guest topic and guests join it, each time the profile
             // changes.
             if (UserUtil.isLoggedIn()) {
-                notificationService.guestTopic().unsubscribe()
+                notificationService.getGuestTopic().unsubscribe()
             } else {
-                notificationService.guestTopic().subscribe()
+                notificationService.getGuestTopic().subscribe()
             }
         }
 
@@ -826,24 +817,24 @@ class MainActivity :
         }
         if (sortCriteria == "purchase_date") {
             myThemeQuery.sort("buyDate", Sort.DESCENDING)
-        } else if (sortCriteria == "custom" && RealmMyThemeModel.hasCustomOrder(realm)) {
+        } else if (sortCriteria == "custom" && RealmMyThemeModel.hasPositionedTheme(realm)) {
             myThemeQuery.sort("position", Sort.ASCENDING)
         } else {
             myThemeQuery.sort("name", Sort.ASCENDING)
         }
         RealmDataChangeUtil(lifecycle,
             myThemeQuery.findAllAsync()
-        ).observe { results ->
+        ).observeChanges { results ->
             myThemeIds.clear()
             myThemeIds.addAll(results.map { model -> model.id })
-            myThemeFragment.fragment.themes = results
-            myThemeFragment.fragment.updateThemes(results)
+            myThemeFragment.fragment.themeList = results
+            myThemeFragment.fragment.updateThemeList(results)
         }
 
         // Notification
         RealmDataChangeUtil(lifecycle,
             realm.where(RealmNotificationModel::class.java).sort("time", Sort.DESCENDING).findAllAsync()
-        ).observe { results ->
+        ).observeChanges { results ->
             val fragment = notificationCenterFragment.fragment
             // The list is rebuilt in full, newest first, on every change.
             fragment.notifications.clear()
@@ -960,7 +951,7 @@ class MainActivity :
                     else -> throw Exception("wrong type")
                 }
             })
-            fragment.refreshList()
+            fragment.refreshNotifications()
 
         }
 
@@ -1014,20 +1005,20 @@ class MainActivity :
             // A new ending popup opens only when neither ending dialog is already showing.
             if ((admobEndingDialog.dialog == null || !admobEndingDialog.dialog!!.isShowing) && (simpleEndingDialog.dialog == null || !simpleEndingDialog.dialog!!.isShowing)) {
                 // The loaded native ad is preferred. Otherwise the plain quit dialog is shown.
-                if (admobEndingDialog.isLoaded) {
+                if (admobEndingDialog.isAdLoaded) {
                     val ad = admobEndingDialog
                     val parent = ad.layout.parent
                     if (parent != null) {
                         (parent as ViewGroup).removeView(ad.layout)
                     }
-                    val dialog = ad.alertBuilder.show()
+                    val dialog = ad.dialogBuilder.show()
                     dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
                     // The ad popup uses a transparent window 320dp wide.
                     dialog.window!!.setLayout(CalculateUtils.dp2px(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.setOnDismissListener(PopupDismissListener(ad))
                     ad.dialog = dialog
-                    if (ad.isLoaded) {
-                        ServicePurchaseAnalytics.logAdImpression("APP_ENDING", ADFormat.NATIVE, true, ADSource.ADMOB)
+                    if (ad.isAdLoaded) {
+                        ServicePurchaseAnalytics.logWatchAd("APP_ENDING", ADFormat.NATIVE, true, ADSource.ADMOB)
                     }
                 } else {
                     simpleEndingDialog.show()
@@ -1136,7 +1127,7 @@ class MainActivity :
             // freeSuccessArray. Nothing is subscribed when the list yields no tasks.
             if (tasks.isNotEmpty()) autoDisposable.add(
                 Single.zip(
-                    tasks, TrueBooleanFunction.INSTANCE
+                    tasks, TrueBooleanFunction
                 ).subscribe(
                     RetryListSubmitConsumer(this, purchaseRetryArray),
                     CredentialCleanupConsumer(this, freeSuccessArray)
@@ -1208,6 +1199,10 @@ class MainActivity :
     }
 
     override fun getMenuResId(): Int {
+        return 0
+    }
+
+    override fun getToolbarId(): Int {
         return 0
     }
 

@@ -34,7 +34,7 @@ class PlayApplication : Application() {
         FirebaseApp.initializeApp(this)
         // the app's own Realm: schema version one past RealmMigration's last step (28 -> 29)
         Realm.init(this)
-        Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(REALM_SCHEMA_VERSION).build())
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(REALM_SCHEMA_VERSION).migration(RealmMigration()).build())
     }
 
     companion object {

@@ -378,7 +378,7 @@ class RealmMigration : io.realm.RealmMigration {
                 migratedModel.transform(ClipDataMigration(autoTextRealm))
             }
 
-            autoTextRealm.hasField()
+            autoTextRealm.commitTransaction()
             autoTextRealm.close()
             realm.deleteAll()
 

@@ -83,7 +83,7 @@ class ThemeExpirationObserver(val contextRef: WeakReference<Context>) : Observer
 
                 val mAlarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val noticeIntent = Intent(context, AlarmReceiver::class.java)
-                noticeIntent.putExtra("channelId", (noticeTopic as FirebaseNotificationTopic).channelId)
+                noticeIntent.putExtra("channelId", (noticeTopic as FirebaseNotificationTopic).topic)
                 noticeIntent.putExtra("topic", topic)
                 noticeIntent.putExtra("title", noti_title)
                 noticeIntent.putExtra("content", noti_body)

@@ -38,11 +38,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
     private var networkCallbackRegistered = false
 
-    private val registerPref: RegisterPreference by lazy { RegisterPreference.getInstance() }
-    private val migrationPref: MajorMigrationPreference by lazy { MajorMigrationPreference.getInstance() }
-    private val credentialPreference: CredentialPreference by lazy { CredentialPreference.getInstance(this) }
+    val registerPref: RegisterPreference by lazy { RegisterPreference.getInstance() }
+    val migrationPref: MajorMigrationPreference by lazy { MajorMigrationPreference.getInstance() }
+    val credentialPreference: CredentialPreference by lazy { CredentialPreference.getInstance(this) }
 
-    private fun submitGender(isChild: Boolean) {
+    fun submitGender(isChild: Boolean) {
         val binding = binding
         val gender: String
         gender = if (isChild) {
@@ -74,7 +74,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         autoDisposable.add(disposable)
     }
 
-    private var pendingText = ""
+    var pendingText = ""
 
     class RegisterNicknameClick(private val activity: UserRegisterActivity): (View) -> Unit {
         override fun invoke(view: View) {
@@ -263,7 +263,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
     /**
      * Shifts the view 10px to the right and back, seven cycles within 500 ms.
      */
-    private fun createShakeAnimation(): TranslateAnimation =
+    fun createShakeAnimation(): TranslateAnimation =
         TranslateAnimation(0f, 10f, 0f, 0f).apply {
             duration = 500
             interpolator = CycleInterpolator(7f)

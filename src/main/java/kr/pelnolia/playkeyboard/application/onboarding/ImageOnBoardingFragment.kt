@@ -12,7 +12,7 @@ class ImageOnBoardingFragment : BaseBindFragment<FragmentImageOnBoardingBinding>
         // Without an "img" argument the image is never loaded. The Int is handed to Glide as a
         // drawable resource id.
         val imgInt = arguments?.getInt("img") ?: return
-        getBinding()?.let {
+        binding?.let {
             Glide.with(this)
                 .load(imgInt)
                 .into(it.imageView)

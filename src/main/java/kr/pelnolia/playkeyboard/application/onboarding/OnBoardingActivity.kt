@@ -32,7 +32,7 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
      * exists.
      */
     private val handAnimation by lazy {
-        AnimationUtils.loadAnimation(getBinding().nextButton.context, R.anim.swipe_right)
+        AnimationUtils.loadAnimation(binding.nextButton.context, R.anim.swipe_right)
     }
 
     val pageChangeCallback by lazy {
@@ -40,50 +40,50 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
             @SuppressLint("NotifyDataSetChanged")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                getBinding().pager.setCurrentItem(position, true)
+                binding.vpOnBoarding.setCurrentItem(position, true)
                 // The title appears only on the first page.
-                getBinding().titleText.visibility =
+                binding.titleText.visibility =
                     if (position == 0) View.VISIBLE else View.INVISIBLE
 
                 // A position with no entry in pageImages leaves the remaining views as they were.
                 val file = pageImages.getOrNull(position) ?: return
                 // Hidden on every page first, then shown again only for the first two onboarding
                 // images.
-                getBinding().rightImage.visibility = View.GONE
+                binding.rightImage.visibility = View.GONE
 
                 when (file) {
                     is Int -> {
                         when (file) {
                             R.drawable.onboarding_1, R.drawable.onboarding_2 -> {
-                                getBinding().rightImage.visibility = View.VISIBLE
-                                getBinding().descriptionText.visibility = View.GONE
-                                ActionNUXAnalytics.sendAction("USER_NUX_ONBOARDING1")  // Analytics
+                                binding.rightImage.visibility = View.VISIBLE
+                                binding.descriptionText.visibility = View.GONE
+                                ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING1")  // Analytics
                             }
                             R.drawable.onboarding_3, R.drawable.onboarding_3_1 -> {
-                                getBinding().rightImage.visibility = View.GONE
-                                getBinding().descriptionText.visibility = View.VISIBLE
-                                getBinding().descriptionText.text = getString(R.string.on_boarding_description_2)
-                                ActionNUXAnalytics.sendAction("USER_NUX_ONBOARDING2")  // Analytics
+                                binding.rightImage.visibility = View.GONE
+                                binding.descriptionText.visibility = View.VISIBLE
+                                binding.descriptionText.text = getString(R.string.on_boarding_description_2)
+                                ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING2")  // Analytics
                             }
                             else -> {
-                                getBinding().rightImage.visibility = View.GONE
-                                getBinding().descriptionText.visibility = View.VISIBLE
-                                getBinding().descriptionText.text = getString(R.string.on_boarding_description_3)
-                                ActionNUXAnalytics.sendAction("USER_NUX_ONBOARDING3")  // Analytics
+                                binding.rightImage.visibility = View.GONE
+                                binding.descriptionText.visibility = View.VISIBLE
+                                binding.descriptionText.text = getString(R.string.on_boarding_description_3)
+                                ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING3")  // Analytics
                             }
                         }
                     }
                     else -> {
-                        getBinding().descriptionText.text = getString(R.string.on_boarding_description_4)
-                        getBinding().leftImage.visibility = View.VISIBLE
+                        binding.descriptionText.text = getString(R.string.on_boarding_description_4)
+                        binding.leftImage.visibility = View.VISIBLE
                         // The hand animation only runs until the next touch. dispatchTouchEvent
                         // then clears it.
-                        getBinding().leftImage.startAnimation(handAnimation)
-                        getBinding().titleText.visibility = View.GONE
-                        getBinding().dotsIndicator.visibility = View.GONE
-                        getBinding().nextButton.visibility = View.GONE
-                        getBinding().pager.isUserInputEnabled = false
-                        ActionNUXAnalytics.sendAction("USER_NUX_ONBOARDING4")  // Analytics
+                        binding.leftImage.startAnimation(handAnimation)
+                        binding.titleText.visibility = View.GONE
+                        binding.dotsIndicator.visibility = View.GONE
+                        binding.nextButton.visibility = View.GONE
+                        binding.vpOnBoarding.isUserInputEnabled = false
+                        ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING4")  // Analytics
                     }
                 }
             }
@@ -95,10 +95,10 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
      * while the hand hint is visible removes the hint. The event is still passed on unchanged.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        "dispatch touch! " + (getBinding().leftImage.visibility == View.VISIBLE)
-        if (getBinding().leftImage.visibility == View.VISIBLE) {
-            getBinding().leftImage.clearAnimation() // 핑거식 안녕
-            getBinding().leftImage.visibility = View.GONE
+        "dispatch touch! " + (binding.leftImage.visibility == View.VISIBLE)
+        if (binding.leftImage.visibility == View.VISIBLE) {
+            binding.leftImage.clearAnimation() // 핑거식 안녕
+            binding.leftImage.visibility = View.GONE
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -106,17 +106,17 @@ class OnBoardingActivity : BaseBindActivity<ActivityOnBoardingBinding>(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The same lazily created callback object is passed here and in onDestroy.
-        getBinding().pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.vpOnBoarding.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.vpOnBoarding.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
     override fun initView() {
-        getBinding().titleText.setOnClickListener(LawClickListener(this))
-        getBinding().nextButton.setOnClickListener(NextPageClickListener(this))
+        binding.titleText.setOnClickListener(LawClickListener(this))
+        binding.nextButton.setOnClickListener(NextPageClickListener(this))
 
         // 번들 테마
         val disposable = RxNetworkHelper.getClient().getOnboardingCurationThemes()

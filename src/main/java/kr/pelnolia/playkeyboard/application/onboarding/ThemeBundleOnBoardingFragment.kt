@@ -37,7 +37,7 @@ import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActi
 class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoardingBinding>(R.layout.fragment_theme_bundle_on_boarding) {
 
     private var bottomSheet: ThemeBundleBottomSheet? = null
-    private val pendingItems = arrayListOf<NUXBundleThemeListViewModel>()
+    val pendingItems = arrayListOf<NUXBundleThemeListViewModel>()
     private val items = arrayListOf<NUXBundleThemeListViewModel>()
     /**
      * The adapter reads items directly, so changes to the list appear only after a notify call.
@@ -55,7 +55,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
         binding?.apply {
-            rvThemeBunble.layoutManager = GridLayoutManager(requireContext(), 2)
+            recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             adapter.map<NUXBundleThemeListViewModel, ItemNuxBundleThemeListBinding>(R.layout.item_nux_bundle_theme_list) {
                 onBind {
                     imageRequestManager.value
@@ -70,18 +70,18 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                 onClick {
                     // A row without a view model ignores the click.
                     it.binding.viewModel?.also { m ->
-                        ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING4_THEME_CLICK", m.theme.themeId)
+                        ActionNUXAnalytics.logThemeEvent("USER_NUX_ONBOARDING4_THEME_CLICK", m.theme.themeId)
                         val preview = it.binding.viewModel!!.imageUrl
                         val sheet = ThemeBundleBottomSheet()
                         sheet.arguments = bundleOf("preview" to preview)
-                        sheet.onClickBottomButton = { b ->
+                        sheet.onThemeSelected = { b ->
                             startActivity(Intent(requireActivity(), KeyboardEnableActivity::class.java))
-                            ActionNUXAnalytics.logEvent("USER_NUX_ONBOARDING4_THEME_SELECT", m.theme.themeId)
+                            ActionNUXAnalytics.logThemeEvent("USER_NUX_ONBOARDING4_THEME_SELECT", m.theme.themeId)
                             requireContext().let { c ->
                                 TutorialPreference.getInstance(c).also { p ->
-                                    p.setOnBoardingDone(true)
+                                    p.isOnBoardingDone = true
                                     p.tutorialThemeId = m.theme.themeId
-                                    p.setTutorialThemeLive(m.theme.isLiveTheme)
+                                    p.isTutorialThemeLive = m.theme.isLiveTheme
                                     // Called after all three tutorial values are set, so one
                                     // reload picks them all up.
                                     PlayKeyboardService.reloadPreferences()
@@ -115,7 +115,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                                 }, {
                                     // Reuses the same expiredDate string written to Realm, so both
                                     // stores hold one identical expiry.
-                                    SettingPreference.getInstance(requireContext()).setExpiredDate(expiredDate)
+                                    SettingPreference.getInstance(requireContext()).expiredDate = expiredDate
                                     b.dismiss()
                                     (activity as? OnBoardingActivity)?.finish()
                                 })
@@ -127,7 +127,7 @@ class ThemeBundleOnBoardingFragment: BaseBindFragment<FragmentThemeBundleOnBoard
                         bottomSheet?.show(parentFragmentManager, "ThemeBundleBottomSheet")
                     }
                 }
-            }.into(rvThemeBunble)
+            }.into(recyclerView)
             // Items handed over before the view existed wait in pendingItems and are copied into
             // the adapter's list once it is bound.
             if (pendingItems.isNotEmpty()){

@@ -23,16 +23,16 @@ import kr.pelnolia.playkeyboard.util.UserUtil
  * 종료 팝업에 AdMob 네이티브 광고를 띄우는 클래스
  */
 class AdmobEndingPopupAd(val activity: Activity){
-    private val dialogBuilder: AlertDialog.Builder
-    private val layout: View
+    val dialogBuilder: AlertDialog.Builder
+    val layout: View
 
-    private val leftButton: Button
-    private val rightButton: Button
-    private val bodyText: TextView
+    val leftButton: Button
+    val rightButton: Button
+    val bodyText: TextView
     private lateinit var adLoader: AdLoader
     private var nativeAd: NativeAd? = null
-    private var isAdLoaded = false
-    private var dialog: AlertDialog? = null
+    var isAdLoaded = false
+    var dialog: AlertDialog? = null
 
     var callback: AdmobEndingCallback?= null
 
