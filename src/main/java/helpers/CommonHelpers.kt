@@ -32,7 +32,7 @@ object CommonHelpers {
     fun concatObject(prefix: String?, value: Any?): String = prefix + value
 
     fun postRefreshCashEvent(isSuccess: Boolean, amount: Int, bus: RxBus) {
-        bus.send(RxEvents.EventRefreshCash(isSuccess, amount))
+        bus.publish(RxEvents.EventRefreshCash(isSuccess, amount))
     }
 
     fun putRewardJson(item: RewardItem?, bundle: Bundle, key: String?) {
@@ -46,8 +46,8 @@ object CommonHelpers {
 
     fun showErrorDialog(dialog: ErrorDialog?, error: Throwable) {
         // A null dialog throws NullPointerException before the stack trace is printed.
-        dialog!!.showDialog()
-        error.printStackTrace()
+        dialog!!.show()
+        (error as java.lang.Throwable).printStackTrace()
     }
 
     fun readAdIdParameter(activity: EventInfoActivity, valueName: String?, checkName: String?): String {

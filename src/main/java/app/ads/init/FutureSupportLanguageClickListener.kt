@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.AddLanguageActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FutureSupportLanguageViewModel
 
 class FutureSupportLanguageClickListener(private val activity: AddLanguageActivity,
-                                         private val holder: Holder) : View.OnClickListener {
+                                         private val holder: Holder<*>) : View.OnClickListener {
     override fun onClick(v: View) {
         // The cast fails if the item at the holder's adapter position is not a
         // FutureSupportLanguageViewModel.

@@ -13,8 +13,8 @@ class NuxNextClickListener(private val activity: KeyboardEnableActivity) : View.
         /*
         * Logs the activation step's next click while NUX is not done yet
         */
-        if (!activity.tutorialPreference.isNUXDone && activity.migrationPreference.isMigrationDone()) {
-            ActionNUXAnalytics.logSimpleEvent("USER_NUX_KEYBOARD_ACTIVATION_CLICK_NEXT")
+        if (!activity.tutorialPreference.isNUXDone && activity.migrationPreference.isMigrationDone) {
+            ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_CLICK_NEXT")
         }
     }
 }

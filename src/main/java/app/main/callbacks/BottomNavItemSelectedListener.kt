@@ -44,7 +44,7 @@ class BottomNavItemSelectedListener(
 
                 val fragment = activity.notificationCenterFragment.fragment as NotificationCenterFragment
                 (fragment.activity as? MainActivity)?.bottomNavigationView?.removeBadge(R.id.navigation_noti)
-                fragment.notificationRepository.value.removeBadge()
+                fragment.notificationRepository.removeBadge()
                 (activity.notificationCenterFragment.fragment as NotificationCenterFragment).refreshNotifications()
 
                 activity.notificationCenterFragment.tag

@@ -49,7 +49,7 @@ class FreeChargeResultConsumer(
                     // Reward types other than the three handled post this notification with an
                     // empty title and message.
                     NotificationHelper.showNotification(
-                        activity, activity.notificationService.topic,
+                        activity, activity.notificationService.getUserTopic(),
                         Intent(activity.applicationContext, MainActivity::class.java)
                             .putExtra("fcm_event", "charge")
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),

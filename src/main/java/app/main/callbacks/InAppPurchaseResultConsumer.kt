@@ -46,7 +46,7 @@ class InAppPurchaseResultConsumer(
         val isGem = paymentType == PaymentType.GEM
 
         NotificationHelper.showNotification(
-            activity, activity.notificationService.topic,
+            activity, activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)
                 .putExtra("fcm_event", "charge")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),

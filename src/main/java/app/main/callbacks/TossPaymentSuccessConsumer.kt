@@ -18,7 +18,7 @@ class TossPaymentSuccessConsumer(private val activity: MainActivity,
         // above it.
         NotificationHelper.showNotification(
             activity,
-            activity.notificationService.topic,
+            activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)
                 .putExtra("fcm_event", "charge")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),

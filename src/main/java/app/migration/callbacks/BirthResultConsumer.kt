@@ -13,7 +13,7 @@ import retrofit2.Response
 
 class BirthResultConsumer(
     private val activity: UserRegisterActivity,
-    private val selectedDate: Ref.ObjectRef<String?>
+    private val selectedDate: Ref.ObjectRef<String>
 ) : Consumer<Any> {
     override fun accept(t: Any?) {
         val resBirth = t as Response<*>

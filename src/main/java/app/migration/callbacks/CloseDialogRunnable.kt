@@ -20,7 +20,7 @@ class CloseDialogRunnable(private val activity: ChannelIOWebViewActivity) : Runn
         builder.setPositiveButton(R.string.btn_close, true) { }
         val dialog = builder.build()
         // Stored on the activity before showing, so the activity keeps a reference to it.
-        activity.simpleDialog = dialog
+        activity.dialog = dialog
         dialog.show(false)
     }
 }

@@ -11,7 +11,7 @@ class MigrationResponseHandler(private val activity: MigrationLoadingActivity) :
      * runs the next migration step.
      */
     override fun accept(t: Response<*>?) {
-        with(activity.getMigrationPref()) {
+        with(activity.migrationPref) {
             editor.putBoolean("migrate_charge_quota", true)
             editor.apply()
         }

@@ -16,7 +16,7 @@ import retrofit2.Response
 class NicknameResultConsumer(
     private val activity: UserRegisterActivity,
     private val result: String,
-    private val selectedDate: Ref.ObjectRef<String?>
+    private val selectedDate: Ref.ObjectRef<String>
 ) : Consumer<Any> {
     /**
      * Dispatches on the HTTP code: 200 saves the nickname and sends the birth date, while 400 and

@@ -37,7 +37,7 @@ class UserBirthSetupTask(private val activity: UserRegisterActivity) : Runnable 
 
         // A birth value that does not parse as yyyyMMdd gives null, and the picker falls back to
         // the default.
-        val birth = try {
+        val dateOfBirth = try {
             format.parse(UserUtil.userProfile.birth)
         } catch (t: ParseException) {
             null

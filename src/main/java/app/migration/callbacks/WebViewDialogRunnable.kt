@@ -17,7 +17,7 @@ class WebViewDialogRunnable(private val activity: ChannelIOWebViewActivity) : Ru
         // the notice.
         builder.setPositiveButton(R.string.btn_close, true) { activity.finish() }
         val dialog = builder.build()
-        activity.simpleDialog = dialog
+        activity.dialog = dialog
         dialog.show(false)
     }
 }

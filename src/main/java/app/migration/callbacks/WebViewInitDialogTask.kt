@@ -3,12 +3,12 @@ package app.migration.callbacks
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.R as AppR
 import kr.pelnolia.playkeyboard.application.WebViewActivity
-import kr.pelnolia.playkeyboard.application.WebViewShouldOverrideUrlListener
+import kr.pelnolia.playkeyboard.application.WebViewInitLayoutDialogAction
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
 /**
  * Same failed-URL dialog as the handle-URL case, but closing runs
- * WebViewShouldOverrideUrlListener.
+ * WebViewInitLayoutDialogAction.
  */
 class WebViewInitDialogTask(private val activity: WebViewActivity) : Runnable {
     override fun run() {
@@ -17,7 +17,7 @@ class WebViewInitDialogTask(private val activity: WebViewActivity) : Runnable {
         builder.setMessage(AppR.string.fail_get_url_dialog)
         builder.setLeftButton2(
             R.string.btn_close, true,
-            WebViewShouldOverrideUrlListener(
+            WebViewInitLayoutDialogAction(
                 activity
             )
         )

@@ -3,11 +3,11 @@ package app.migration.callbacks
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.R as AppR
 import kr.pelnolia.playkeyboard.application.WebViewProcessActivity
-import kr.pelnolia.playkeyboard.application.WebViewProcessShouldOverrideUrlListener
+import kr.pelnolia.playkeyboard.application.OverrideUrlDialogDismissAction
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
 /**
- * Failed-URL dialog whose close button runs WebViewProcessShouldOverrideUrlListener.
+ * Failed-URL dialog whose close button runs OverrideUrlDialogDismissAction.
  */
 class WebViewProcessInitDialogTask(private val activity: WebViewProcessActivity) : Runnable {
     override fun run() {
@@ -16,7 +16,7 @@ class WebViewProcessInitDialogTask(private val activity: WebViewProcessActivity)
         builder.setMessage(AppR.string.fail_get_url_dialog)
         builder.setLeftButton2(
             R.string.btn_close, true,
-            WebViewProcessShouldOverrideUrlListener(
+            OverrideUrlDialogDismissAction(
                 activity
             )
         )

@@ -3,11 +3,11 @@ package app.migration.callbacks
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.R as AppR
 import kr.pelnolia.playkeyboard.application.WebViewProcessActivity
-import kr.pelnolia.playkeyboard.application.WebViewProcessHandleUrlListener
+import kr.pelnolia.playkeyboard.application.HandleUrlDialogDismissAction
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
 /**
- * Failed-URL dialog whose close button runs WebViewProcessHandleUrlListener.
+ * Failed-URL dialog whose close button runs HandleUrlDialogDismissAction.
  */
 class WebViewProcessUrlDialogTask(private val activity: WebViewProcessActivity) : Runnable {
     override fun run() {
@@ -17,7 +17,7 @@ class WebViewProcessUrlDialogTask(private val activity: WebViewProcessActivity) 
         builder.setMessage(AppR.string.fail_get_url_dialog)
         builder.setLeftButton2(
             R.string.btn_close, true,
-            WebViewProcessHandleUrlListener(
+            HandleUrlDialogDismissAction(
                 activity
             )
         )

@@ -3,11 +3,11 @@ package app.migration.callbacks
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.R as AppR
 import kr.pelnolia.playkeyboard.application.WebViewActivity
-import kr.pelnolia.playkeyboard.application.WebViewHandleUrlListener
+import kr.pelnolia.playkeyboard.application.WebViewHandleUrlDialogAction
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
 /**
- * Shows the failed-URL dialog. Its close button runs WebViewHandleUrlListener.
+ * Shows the failed-URL dialog. Its close button runs WebViewHandleUrlDialogAction.
  */
 class WebViewUrlDialogTask(private val activity: WebViewActivity) : Runnable {
     override fun run() {
@@ -16,7 +16,7 @@ class WebViewUrlDialogTask(private val activity: WebViewActivity) : Runnable {
         builder.setMessage(AppR.string.fail_get_url_dialog)
         builder.setLeftButton2(
             R.string.btn_close, true,
-            WebViewHandleUrlListener(
+            WebViewHandleUrlDialogAction(
                 activity
             )
         )

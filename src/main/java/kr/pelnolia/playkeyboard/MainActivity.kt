@@ -790,7 +790,7 @@ class MainActivity :
                     userModel.realm.copyFromRealm(userModel).apply {
                         // Profiles without a birth value get the default display name.
                         if (birth.isEmpty()) {
-                            name = getString(R.string.default_user_name)
+                            displayName = getString(R.string.default_user_name)
                         }
                     }
                 } ?: UserProfileModel()
@@ -817,7 +817,7 @@ class MainActivity :
         }
         if (sortCriteria == "purchase_date") {
             myThemeQuery.sort("buyDate", Sort.DESCENDING)
-        } else if (sortCriteria == "custom" && RealmMyThemeModel.hasPositionedTheme(realm)) {
+        } else if (sortCriteria == "custom" && RealmMyThemeModel.hasCustomOrder(realm)) {
             myThemeQuery.sort("position", Sort.ASCENDING)
         } else {
             myThemeQuery.sort("name", Sort.ASCENDING)
@@ -833,120 +833,120 @@ class MainActivity :
 
         // Notification
         RealmDataChangeUtil(lifecycle,
-            realm.where(RealmNotificationModel::class.java).sort("time", Sort.DESCENDING).findAllAsync()
+            realm.where(RealmNotificationModel::class.java).sort("timestamp", Sort.DESCENDING).findAllAsync()
         ).observeChanges { results ->
             val fragment = notificationCenterFragment.fragment
             // The list is rebuilt in full, newest first, on every change.
             fragment.notifications.clear()
             fragment.notifications.addAll(results.map {
                 val time = PlayTimeParser.getRelationTime(
-                    this, it.createdAt
+                    this, it.timestamp
                 )
                 // Every stored type must be one of the names below. Any other type throws and ends
                 // the mapping.
                 when (it.type) {
                     NotificationType.DEFAULT.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_list_marketing,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.NOTICE.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_list_notice,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.MARKETING.name -> NotificationViewModel(
                         it.id,
+                        it.isShowNotification,
+                        it.isShowPopup,
+                        R.drawable.ic_notify_list_marketing,
+                        it.customImageUrl,
                         it.title,
                         it.content,
-                        R.drawable.ic_notify_list_marketing,
-                        it.imageUrl,
-                        it.action,
-                        it.actionParam,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.ATTENDANCE.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         if (Locales.isKorean(this)) R.drawable.ic_notify_list_attendance_bg else R.drawable.ic_notify_list_attendance,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.CHARGING_CANDY_BOX.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_candy_box,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.CHARGING_GEM_BOX.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_gem_box,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.CHARGING_LOTTERY.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_lottery,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
 
                     NotificationType.CHARGING_LUCKY_EGG.name -> NotificationViewModel(
                         it.id,
-                        it.title,
-                        it.content,
+                        it.isShowNotification,
+                        it.isShowPopup,
                         R.drawable.ic_notify_lucky_egg,
                         "",
-                        it.action,
-                        it.actionParam,
+                        it.title,
+                        it.content,
                         time,
-                        it.isRead,
-                        it.isNew
+                        it.event,
+                        it.extra
                     )
                     else -> throw Exception("wrong type")
                 }
@@ -1057,12 +1057,12 @@ class MainActivity :
                         if (id == ChargeItem.FreeItemAttribute.CAVE_ADVENTURE.id) {
                             freeSuccessArray.add(it)
                         } else {
-                            val key = user.uuid
-                            // The current time in milliseconds is encrypted with the user's uuid
-                            // as the key, and the uuid is also sent in the clear alongside it.
+                            val key = user.deviceId
+                            // The current time in milliseconds is encrypted with the user's device
+                            // id as the key, and the device id is also sent in the clear alongside it.
                             val time = System.currentTimeMillis().toString()
                             tasks.add(RxNetworkHelper.getClient().requestFreeCharge(
-                                    id, PlayAESCryptService(key).encrypt(time), user.uuid
+                                    id, PlayAESCryptService(key).encrypt(time), user.deviceId
                                 ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess(

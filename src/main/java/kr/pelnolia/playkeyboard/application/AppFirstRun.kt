@@ -23,7 +23,7 @@ class AppFirstRun(@get:JvmName("getContext") val context: Context) {
     // initialize autotext
     try {
       AutoTextRealmService()
-          .realm
+          .getRealm()
           .apply {
             AutoTextModel.reset(
                 this,
@@ -48,15 +48,12 @@ class AppFirstRun(@get:JvmName("getContext") val context: Context) {
   // 2. 키보드의 버전을 관리하는 토픽도 추가로 구독
   fun updateNotificationTopics() {
     with(kr.pelnolia.playkeyboard.common.func.notification.service.NotificationServiceImpl(this.context)) {
-      (userTopic as FirebaseNotificationTopic).subscribe()
-      (noticeTopic as FirebaseNotificationTopic).subscribe()
+      (getUserTopic() as FirebaseNotificationTopic).subscribe()
+      (getNoticeTopic() as FirebaseNotificationTopic).subscribe()
 
-      // The keyboard-version topic is always subscribed, separately from the user, notice and
-      // guest topics the service provides.
-      FirebaseNotificationTopic(
-              topicName = "v3_keyboard_version", tag = "update", shouldSubscribe = true, preference)
-          .subscribe()
-      (guestTopic as FirebaseNotificationTopic).unsubscribe()
+      // The keyboard-version topic is always subscribed.
+      getKeyboardVersionTopic().subscribe()
+      (getGuestTopic() as FirebaseNotificationTopic).unsubscribe()
     }
   }
 

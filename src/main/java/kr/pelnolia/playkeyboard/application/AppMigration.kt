@@ -85,7 +85,7 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
     // 2. 팝업도 동일한 조건에서만 출력
     if (prevVersion in 1 until 543 && prevVersion <= 486) {
       val realm = RealmToolbarRepository()
-      val shownIcons = realm.icons.filter { it.isShown }.sortedBy { it.index }
+      val shownIcons = realm.getIcons().filter { it.isShown }.sortedBy { it.index }
       if (shownIcons.count() <= 5 && shownIcons.firstOrNull { it.type == ToolbarIcon.Type.STICKER } == null) {
         realm.setIsShown(ToolbarIcon.Type.STICKER, true)
         // shownIcons is sorted by index, so [2] is the third visible icon. With four or five
@@ -98,13 +98,13 @@ class AppMigration(@get:JvmName("getContext") val context: Context) {
               true,
               ToolbarIconModel.Companion.MoveFlag.MOVE)
         }
-        tutorialPreference.isNeedStickerCollectionPopup = true
+        tutorialPreference.needStickerCollectionPopup = true
       }
     }
 
     // 로그인 유저일 경우 성별/나이 정보 업데이트 팝업을 보여주도록 설정
     if (prevVersion in 1..508 && UserUtil.isLoggedIn()) {
-      updatePreference.isNeedAgeGenderUpdate = true
+      updatePreference.needAgeGenderUpdate = true
     }
 
     // Stored after every step so each version range runs only once. Later launches read 543 and

@@ -121,7 +121,7 @@ class MigrationLoadingActivity(
         if (!migrationPref.prefs.getBoolean("migrate_theme", false)) {
             binding.progressBar.setProgress(50)
             val themeManager = PlayThemeManager(this)
-            val themeList = PlayThemeManager(this).installedThemes
+            val themeList = PlayThemeManager(this).getInstalledThemes()
             // numeric ids of 100000 and above belong to custom themes
             themeList.filter { theme ->
                 TextUtils.isDigitsOnly(theme.id) && theme.id.toInt().let { it >= 100000 }
@@ -131,21 +131,21 @@ class MigrationLoadingActivity(
                 // filesDir/theme/<id>/preview.png.
                 myThemeRepository.updateThemeState(
                     MyThemeData(
-                        appendUrl = getString(R.string.custom_theme_creator_name),
-                        purchased = true,
-                        id = theme.id,
-                        previewImage = "${theme.id}".let {
+                        creator = getString(R.string.custom_theme_creator_name),
+                        isLiveTheme = false,
+                        themeId = theme.id,
+                        imageUrl = "${theme.id}".let {
                             File(
                                 filesDir,
                                 "theme/$it/preview.png"
                             )
                         }.path,
-                        productName = theme.name,
+                        name = theme.name,
                         buyDate = "1999-05-01T00:00:00.000Z",
-                        isBrand = false,
-                        payType = PaymentType.GEM,
+                        hide = false,
+                        paymentType = PaymentType.GEM,
                         price = 0,
-                        expiredDate = theme.expiryDate
+                        expiredAt = theme.expiryDate
                     ),
                     false,
                     true

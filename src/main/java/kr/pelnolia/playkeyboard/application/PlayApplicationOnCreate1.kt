@@ -34,11 +34,11 @@ class PlayApplicationOnCreate1(private val application: PlayApplication) : (Bool
                         sdkInterface.context
                     ).dataSets
                 // A data set is installed only if an enabled layout has the same language and
-                // isInstallable() returns true. Each install is passed as its own lambda.
+                // isInstallable is true. Each install is passed as its own lambda.
                 installedDataSet.filter { dataSet ->
-                    keyboardLayoutLocale.any { it.language == dataSet.language } && dataSet.isInstallable()
+                    keyboardLayoutLocale.any { it.language == dataSet.language } && dataSet.isInstallable
                 }.forEach { dataSet ->
-                    launchIO { dataSet.install() }
+                    launchIO { dataSet.downloadAndInstall() }
                 }
             }
         }

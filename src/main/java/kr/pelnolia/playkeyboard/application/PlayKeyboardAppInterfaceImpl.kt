@@ -51,7 +51,7 @@ class PlayKeyboardAppInterfaceImpl(
             true
         } else {
             if (credentialPreference.userTotalGem < totalGemsForNoAd) {
-                settingPreference.isThemeFree()
+                settingPreference.isThemeFree
             } else false
         }
     }
@@ -112,7 +112,7 @@ class PlayKeyboardAppInterfaceImpl(
 
     override fun updateThemeStatus() {
         // A non-empty preview id takes precedence over the applied theme id.
-        val previewThemeId = settingPreference.previewThemeId.let { if(it.isEmpty()) null else it }
+        val previewThemeId = settingPreference.getPreviewThemeId().let { if(it.isEmpty()) null else it }
         val themeId = previewThemeId ?: settingPreference.themeId
         // The Realm is closed after the lookup. A missing record or a non-brand record gives
         // false.

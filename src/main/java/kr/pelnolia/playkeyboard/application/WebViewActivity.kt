@@ -100,8 +100,8 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
                     if (singleUrl.contains("intent://share.sample-keyboard.example")) {
                         val rawTo = singleUrl.split("https://sample-keyboard.example/")[1]
                         PlayInAppActionHandler.handleAction(
-                            activity = this@WebViewActivity,
-                            action = rawTo.split("&")[0]
+                            context = this@WebViewActivity,
+                            event = rawTo.split("&")[0]
                         )
                     } else {
                         if (singleUrl.contains("{{user}}")) {
@@ -165,8 +165,8 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
             @JavascriptInterface
             override fun event(event: String) {
                 PlayInAppActionHandler.handleAction(
-                    activity = this@WebViewActivity,
-                    action = event
+                    context = this@WebViewActivity,
+                    event = event
                 )
             }
 

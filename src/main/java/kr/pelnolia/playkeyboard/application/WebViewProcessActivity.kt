@@ -45,7 +45,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
     private var hideCenterTitle = false
     private var overRemarketingAge = true
 
-    private var simpleDialog: SimpleDialog? = null
+    var simpleDialog: SimpleDialog? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -141,7 +141,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
                         // The placeholder is filled with the signed-in user's id
                         if (UserUtil.isLoggedIn()) {
                             val profile = UserUtil.userProfile
-                            val nextUrl = it.replace("{{user}}", profile.getUserId())
+                            val nextUrl = it.replace("{{user}}", profile.userId)
 
                             view?.loadUrl(nextUrl)
                             binding.pbWebView.setVisibility(View.VISIBLE)
@@ -171,7 +171,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WebViewProcessThemeResponseHandler(this@WebViewProcessActivity, themeId), WebViewProcessErrorHandler(this@WebViewProcessActivity))
-                    compositeDisposable.add(disposable)
+                    autoDisposable.add(disposable)
                 }
             }
 
@@ -212,7 +212,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             else if (url.contains("{{user}}")) {
                 if (UserUtil.isLoggedIn()) {
                     val profile = UserUtil.userProfile
-                    val nextUrl = url.replace("{{user}}", profile.getUserId())
+                    val nextUrl = url.replace("{{user}}", profile.userId)
 
                     loadUrl(nextUrl)
                     binding.pbWebView.setVisibility(View.VISIBLE)

@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,19 +32,27 @@ public class ActivityUserRegisterBindingImpl extends ActivityUserRegisterBinding
         sViewsWithIds.put(R.id.age_picker, 5);
         sViewsWithIds.put(R.id.birth_layout, 6);
         sViewsWithIds.put(R.id.date_picker, 7);
+        sViewsWithIds.put(R.id.gender_label, 8);
+        sViewsWithIds.put(R.id.btn_put_birth_gender, 9);
+        sViewsWithIds.put(R.id.birth_label, 10);
+        sViewsWithIds.put(R.id.btn_put_birth, 11);
     }
     // views
     @NonNull
     public final LinearLayout mboundView0;
 
     public ActivityUserRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
     private ActivityUserRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (NumberPicker) bindings[5]
+            , (TextView) bindings[10]
             , (LinearLayout) bindings[6]
+            , (Button) bindings[11]
+            , (Button) bindings[9]
             , (DatePicker) bindings[7]
+            , (TextView) bindings[8]
             , (LinearLayout) bindings[4]
             , (EditText) bindings[3]
             , (ImageView) bindings[1]
