@@ -96,7 +96,7 @@ public class ItemTutorialChatMeBindingImpl extends ItemTutorialChatMeBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // read chatMeViewModel.data
-                    chatMeViewModelData = (chatMeViewModel != null) ? chatMeViewModel.data : null;
+                    chatMeViewModelData = (chatMeViewModel != null) ? chatMeViewModel.getData() : null;
                     // read chatMeViewModel.data is String
                     chatMeViewModelDataIsText = chatMeViewModelData instanceof java.lang.String;
                     // read chatMeViewModel.data is Uri

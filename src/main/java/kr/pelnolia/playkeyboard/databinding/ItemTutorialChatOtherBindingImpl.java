@@ -75,7 +75,7 @@ public class ItemTutorialChatOtherBindingImpl extends ItemTutorialChatOtherBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // read chatOtherViewModel.data
-                    chatOtherViewModelData = (chatOtherViewModel != null) ? chatOtherViewModel.data : null;
+                    chatOtherViewModelData = (chatOtherViewModel != null) ? chatOtherViewModel.getData() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
