@@ -48,7 +48,7 @@ class FreeChargeResultConsumer(
 
                     // Reward types other than the three handled post this notification with an
                     // empty title and message.
-                    NotificationHelper.showNotification(
+                    NotificationHelper.notify(
                         activity, activity.notificationService.getUserTopic(),
                         Intent(activity.applicationContext, MainActivity::class.java)
                             .putExtra("fcm_event", "charge")

@@ -45,7 +45,7 @@ class InAppPurchaseResultConsumer(
         val amount = amountStr.toInt()
         val isGem = paymentType == PaymentType.GEM
 
-        NotificationHelper.showNotification(
+        NotificationHelper.notify(
             activity, activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)
                 .putExtra("fcm_event", "charge")

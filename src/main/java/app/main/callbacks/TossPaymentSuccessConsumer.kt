@@ -16,7 +16,7 @@ class TossPaymentSuccessConsumer(private val activity: MainActivity,
     override fun accept(response: Any?) {
         // Tapping the notification opens MainActivity with fcm_event=charge, clearing activities
         // above it.
-        NotificationHelper.showNotification(
+        NotificationHelper.notify(
             activity,
             activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)

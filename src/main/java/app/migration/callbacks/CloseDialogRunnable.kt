@@ -17,7 +17,7 @@ class CloseDialogRunnable(private val activity: ChannelIOWebViewActivity) : Runn
         val builder = SimpleDialog.Builder(activity)
         builder.setTitle(R.string.dialog_bubble_info_cant_send_title)
         builder.setMessage(R.string.dialog_bubble_info_cant_send_desc)
-        builder.setPositiveButton(R.string.btn_close, true) { }
+        builder.setRightButton(R.string.btn_close, true) { }
         val dialog = builder.build()
         // Stored on the activity before showing, so the activity keeps a reference to it.
         activity.dialog = dialog

@@ -15,7 +15,7 @@ class WebViewDialogRunnable(private val activity: ChannelIOWebViewActivity) : Ru
         builder.setMessage(R.string.dialog_bubble_info_cant_send_desc)
         // Closing this dialog also finishes the activity, so the user leaves the web view after
         // the notice.
-        builder.setPositiveButton(R.string.btn_close, true) { activity.finish() }
+        builder.setRightButton(R.string.btn_close, true) { activity.finish() }
         val dialog = builder.build()
         activity.dialog = dialog
         dialog.show(false)

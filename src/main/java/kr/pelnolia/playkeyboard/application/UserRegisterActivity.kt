@@ -63,7 +63,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
         }
 
         val disposable = RxNetworkHelper.getClient()
-            .updateUserGender(UserUtil.userProfile.uniqueId(), gender)
+            .updateUserGender(UserUtil.userProfile.userId, gender)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -111,7 +111,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
                 }
 
                 val disposable = RxNetworkHelper.getClient()
-                    .updateUserName(UserUtil.userProfile.uniqueId(), nickTxt)
+                    .updateUserName(UserUtil.userProfile.userId, nickTxt)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NicknameResultConsumer(activity, nickTxt, birth), RegisterFailureConsumer(activity))
