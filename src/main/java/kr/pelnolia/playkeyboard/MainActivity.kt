@@ -1003,7 +1003,7 @@ class MainActivity :
         // dialogs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A new ending popup opens only when neither ending dialog is already showing.
-            if ((admobEndingDialog.dialog == null || !admobEndingDialog.dialog!!.isShowing) && (simpleEndingDialog.dialog == null || !simpleEndingDialog.dialog!!.isShowing)) {
+            if ((admobEndingDialog.dialog == null || !admobEndingDialog.dialog!!.isShowing) && (simpleEndingDialog.currentDialog == null || !simpleEndingDialog.currentDialog!!.isShowing)) {
                 // The loaded native ad is preferred. Otherwise the plain quit dialog is shown.
                 if (admobEndingDialog.isAdLoaded) {
                     val ad = admobEndingDialog
