@@ -45,8 +45,8 @@ class InAppPurchaseResultConsumer(
         val amount = amountStr.toInt()
         val isGem = paymentType == PaymentType.GEM
 
-        NotificationHelper.showNotification(
-            activity, activity.notificationService.topic,
+        NotificationHelper.notify(
+            activity, activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)
                 .putExtra("fcm_event", "charge")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),

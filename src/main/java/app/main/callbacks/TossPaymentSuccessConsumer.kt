@@ -16,9 +16,9 @@ class TossPaymentSuccessConsumer(private val activity: MainActivity,
     override fun accept(response: Any?) {
         // Tapping the notification opens MainActivity with fcm_event=charge, clearing activities
         // above it.
-        NotificationHelper.showNotification(
+        NotificationHelper.notify(
             activity,
-            activity.notificationService.topic,
+            activity.notificationService.getUserTopic(),
             Intent(activity.applicationContext, MainActivity::class.java)
                 .putExtra("fcm_event", "charge")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
