@@ -51,8 +51,8 @@ internal object VellezoInternal : IVellezo {
      */
     private lateinit var applicationContext: WeakReference<Context>
     lateinit var repository: AdRepository
-    private var config: VellezoConfig = VellezoConfig()
-    private var session: VellezoSession = VellezoSession()
+    var config: VellezoConfig = VellezoConfig()
+    var session: VellezoSession = VellezoSession()
 
     @JvmStatic
     fun getInstance() = if (::applicationContext.isInitialized) this else null
@@ -118,7 +118,7 @@ internal object VellezoInternal : IVellezo {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 VellezoLogger.info("Failed to open detail page")
-                e.printStackTrace()
+                (e as java.lang.Throwable).printStackTrace()
             }
         }
     }

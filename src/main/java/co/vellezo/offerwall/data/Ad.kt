@@ -166,7 +166,7 @@ open class Ad {
     val isCallToActionEnabled: Boolean get() = callToActionEnabled
 
     fun isVisible(): Boolean {
-        return isVisible(VellezoInternal.params.gender, VellezoInternal.params.birthYear)
+        return isVisible(VellezoInternal.params.userGender, VellezoInternal.params.userBirthdyear)
     }
 
     fun isVisible(gender: Gender = Gender.UNKNOWN, age: Int): Boolean {

@@ -39,7 +39,7 @@ open class RelativeRadioGroup protected constructor():
 		fun onCheckedChanged3(group: RelativeRadioGroup?, @IdRes checkedId: Int)
 	}
 
-	@IdRes
+	@get:IdRes
 	val checkedRadioButtonId: Int
 		get() = this.checkedId
 

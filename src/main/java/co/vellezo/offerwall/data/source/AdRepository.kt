@@ -5,6 +5,9 @@ import co.vellezo.offerwall.PreferenceManager
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.RewardType
 import co.vellezo.offerwall.data.Tab
+import co.vellezo.offerwall.data.source.AdDataSource.GetAdCallback
+import co.vellezo.offerwall.data.source.AdDataSource.LoadAdListCallback
+import co.vellezo.offerwall.data.source.AdDataSource.LoadAdListCallback2
 import co.vellezo.offerwall.utils.VellezoLogger
 import co.vellezo.offerwall.utils.RewardTypeManager
 import org.json.JSONObject
@@ -125,7 +128,7 @@ class AdRepository(var localDataSource: LocalAdDataSource, var remoteDataSource:
         val expirationTime =
             PreferenceManager.getLong(PreferenceManager.Companion.Field.TOOL_TIP_EXPIRED_AT, 0)
         // Stored totals are used only while present and the tooltip expiry time has not passed.
-        if (currentJsonValue != null && expirationTime >= Vellezo.now()) {
+        if (currentJsonValue != null && expirationTime >= Vellezo.currentTimeMillis()) {
             //유효 캐시식별 필요
             callBack.invoke(getTotalValidRewardsImpl())
         } else {

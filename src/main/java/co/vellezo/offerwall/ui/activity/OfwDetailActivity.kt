@@ -41,7 +41,7 @@ class OfwDetailActivity : BaseActivity() {
         }
         // A new presenter is made on every onCreate, including recreation, and is bound to
         // whichever fragment was found or built.
-        DefaultOfwDetailPresenter(campaignId, VellezoInternal.getRepository(), fragment, applicationContext)
+        DefaultOfwDetailPresenter(campaignId, VellezoInternal.repository, fragment, applicationContext)
     }
 
     override fun onSupportNavigateUp(): Boolean {

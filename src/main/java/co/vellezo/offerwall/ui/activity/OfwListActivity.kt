@@ -101,7 +101,7 @@ class OfwListActivity : BaseActivity() {
 
         // The fragment must be a DefaultOfwListPagerFragment, or the cast inside this block
         // throws.
-        DefaultOfwListPagerPresenter(VellezoInternal.getRepository(), fragment, applicationContext).also {
+        DefaultOfwListPagerPresenter(VellezoInternal.repository, fragment, applicationContext).also {
             it.selectedTabSlug = selectedTabSlug
             it.pendingTabSlug = pendingTagSlug
             (fragment as DefaultOfwListPagerFragment).prepareShown = isSplashShown

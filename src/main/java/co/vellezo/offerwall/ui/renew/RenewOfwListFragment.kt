@@ -162,20 +162,20 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                             tags?.forEach { tag ->
                                 val tagItem = ANTagItem("#${tag.name}", tag.slug)
                                 // Selection is matched by slug, not by position in the list.
-                                if (presenter.getSelectedTagSlug() == tag.slug) {
+                                if (presenter.tagSlug == tag.slug) {
                                     tagLayout.selectedItem = tagItem
                                 }
                                 tagLayout.addItem(tagItem)
                             }
-                            tagLayout.selectedIdPos = presenter.getSelectedTagPosition()
-                            tagLayout.toggleButton?.isChecked = presenter.isTagListExpanded()
+                            tagLayout.selectedIdPos = presenter.position
+                            tagLayout.toggleButton?.isChecked = presenter.isLoading
                             tagLayout.requestLayout()
                         }
 
                         // Sums accumulableReward over ads that are not completed, have status NONE
                         // or NORMAL, and have call-to-action enabled. %,d groups digits, so
                         // 1234567 prints as "1,234,567".
-                        val eligibleReward = presenter.getAds()?.filter { ad->
+                        val eligibleReward = presenter.sortedAds?.filter { ad->
                             !ad.isCompleted && (ad.adStatus == Ad.AdStatus.NONE
                                     || ad.adStatus == Ad.AdStatus.NORMAL) && ad.isCallToActionEnabled
                         }?.map { it.accumulableReward }?.sum()
@@ -309,8 +309,8 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 // rebinds the header.
                                 tagLayout.onTagSelectedListener = object : ANTagListView.OnANTagSelectedListener {
                                     override fun onTagSelected(tab: ANTagItem) {
-                                        presenter.setSelectedTagSlug(tab.id)
-                                        presenter.loadData()
+                                        presenter.tagSlug = tab.slug
+                                        presenter.refreshAds()
                                     }
 
                                     override fun onTagDeselected(tab: ANTagItem) {}
@@ -320,11 +320,11 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 // Horizontal scroll of the tag row is recorded so the presenter
                                 // can restore it.
                                 tagLayout.viewTreeObserver.addOnScrollChangedListener {
-                                    presenter.setTagScrollX(tagLayout.scrollX)
+                                    presenter.tagScrollX = tagLayout.scrollX
                                 }
                             }
 
-                            val eligibleReward = presenter.getAds()?.filter { ad ->
+                            val eligibleReward = presenter.sortedAds?.filter { ad ->
                                 !ad.isCompleted && (ad.adStatus == Ad.AdStatus.NONE
                                         || ad.adStatus == Ad.AdStatus.NORMAL) && ad.isCallToActionEnabled
                             }?.map { it.accumulableReward }?.sum()
@@ -349,8 +349,8 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 spinner.adapter = adapter
                                 spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                                     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                        presenter.setSortType(Ad.SortType.fromValue(position))
-                                        presenter.loadData()
+                                        presenter.sortType = Ad.SortType.fromValue(position)
+                                        presenter.refreshAds()
                                     }
 
                                     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -358,7 +358,7 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 }
                                 // The listener is attached first, so any selection callback this
                                 // produces also reaches setSortType and loadData.
-                                spinner.setSelection(presenter.getSortType().value)
+                                spinner.setSelection(presenter.sortType.value)
                             }
                         }
                     }

@@ -150,7 +150,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
 
 
         val constraints = ConstraintSet()
-        constraints.d(constraintLayout)
+        constraints.clone(constraintLayout)
         var lastViewId = 0
         val minVerticalMargin = dpToPx(MIN_VERTICAL_MARGIN)
         val edgeGap = dpToPx(edgeGap)
@@ -158,8 +158,8 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
         var height = 0
         var rowWidth = 0
         for (a in 0 until viewIds.size) {
-            constraints.m(viewIds[a], 2)
-            constraints.l(viewIds[a], 0f)
+            constraints.setHorizontalChainStyle(viewIds[a], ConstraintSet.CHAIN_PACKED)
+            constraints.setHorizontalBias(viewIds[a], 0f)
             tabBarViews[a].measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
             var width = tabBarViews[a].measuredWidth
 
@@ -207,7 +207,7 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
         rowCount = height
-        constraints.b(constraintLayout)
+        constraints.applyTo(constraintLayout)
         (rowCount > 1 || measuredWidth < rowWidth).run {
             if (!this) toggleButton?.visibility = View.GONE
             else toggleButton?.visibility = View.VISIBLE

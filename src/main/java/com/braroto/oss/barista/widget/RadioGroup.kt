@@ -37,7 +37,7 @@ open class RadioGroup protected constructor():
 		fun onCheckedChanged2(group: RadioGroup?, @IdRes checkedId: Int)
 	}
 
-	@IdRes
+	@get:IdRes
 	val checkedRadioButtonId: Int
 		get() = this.checkedId
 

@@ -13,7 +13,7 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
      * repeated id overwrites the ad but keeps its first position.
      */
     var cachedAdList: LinkedHashMap<Int, Ad> = LinkedHashMap()
-    private var cachedTabList: MutableList<Tab> = mutableListOf()
+    private var cachedTabList: List<Tab> = mutableListOf()
 
     override fun isEmpty(): Boolean {
         return cachedAdList.isEmpty()
@@ -56,7 +56,7 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
         cachedAdList.clear()
 
         mergedAdList.forEach { ad ->
-            if (ad.isVisible(VellezoInternal.params.visibilityFilter, VellezoInternal.params.visibilityOption)) {
+            if (ad.isVisible(VellezoInternal.params.userGender, VellezoInternal.params.userBirthdyear)) {
                 saveAd(ad)
             }
         }
@@ -76,7 +76,7 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
         return result
     }
 
-    override fun saveTabList(tabList: MutableList<Tab>?): String {
+    override fun saveTabList(tabList: List<Tab>?): String {
         return if (tabList == null) {
             "all"
         } else {

@@ -42,14 +42,14 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
-import org.pytorch.R
+import co.vellezo.offerwall.R
 
 open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDetailFragment() {
 
 
-    private lateinit var mainView: ViewGroup
+    lateinit var mainView: ViewGroup
     private var errorView: VellezoNetworkErrorView? = null
-    private var currentAd: Ad? = null
+    var currentAd: Ad? = null
     /**
      * A PublishSubject does not replay, so clicks emitted while no subscription exists are
      * dropped.
@@ -208,7 +208,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
                 }
             })
         } catch (e: Exception) {
-            e.printStackTrace()
+            (e as java.lang.Throwable).printStackTrace()
         }
 
     }
@@ -353,7 +353,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
                     params.height = getView()!!.getWidth() / 12 * 13
                     requireView().findViewById<ImageView>(R.id.thumbnail)?.setLayoutParams(params)
                 } catch (e: Exception) {
-                    e.printStackTrace()
+                    (e as java.lang.Throwable).printStackTrace()
                 }
             }
         })
@@ -437,7 +437,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
             // unchanged.
             activity = getActivity() as OfwDetailActivity
         } catch (e: Exception) {
-            e.printStackTrace()
+            (e as java.lang.Throwable).printStackTrace()
             return
         }
 
@@ -450,10 +450,6 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
             }
         } catch (e: Exception) {
         }
-    }
-
-    fun getMainView(): ViewGroup {
-        return mainView
     }
 
     companion object

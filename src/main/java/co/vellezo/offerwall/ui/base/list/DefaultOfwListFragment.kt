@@ -50,18 +50,18 @@ import kotlinx.android.synthetic.main.ofw_list_header.view.*
 import kotlinx.android.synthetic.main.view_ad_error_footer.view.*
 import kotlinx.android.synthetic.main.view_item_ofw.view.*
 
-class DefaultOfwListFragment : OfwListFragment() {
+open class DefaultOfwListFragment : OfwListFragment() {
     // Set from outside the fragment. onPause and onResume check isInitialized before using it, but
     // the other callbacks assume it is already set.
-    lateinit var presenter: OfwListContract.Presenter
-    private var adapter: OfwListAdapter? = null 
+    override lateinit var presenter: OfwListContract.Presenter
+    protected var adapter: OfwListAdapter? = null 
     private var errorView: VellezoErrorView? = null
-    private lateinit var adListView: RecyclerView
+    protected lateinit var adListView: RecyclerView
     private lateinit var mainView: ViewGroup
 
     // Clicks reach these subjects only through the subscriptions made in onResume. A
     // PublishSubject does not replay, so clicks sent while nothing is subscribed are dropped.
-    private val adClickSubject = PublishSubject.create<Ad>()
+    protected val adClickSubject = PublishSubject.create<Ad>()
     private val contactsClickSubject = PublishSubject.create<Long>()
 
     private val disposables = CompositeDisposable()
@@ -152,7 +152,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                 ) {
                     val smoothScroller =
                         object : LinearSmoothScroller(recyclerView!!.context) {
-                            override fun h(displayMetrics: DisplayMetrics): Float {
+                            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                                 return 10f / displayMetrics.densityDpi
                             }
                         }
@@ -223,7 +223,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                         val tagSlug = presenter.tagSlug
                         // Each opened ad gets a new session id, tagged with the presenter's
                         // current tab and tag.
-                        session.sessionId = session.createSessionId()
+                        session.sessionId = session.newSessionId()
                         session.tabSlug = tabSlug
                         session.tagSlug = tagSlug
                         val item = Uri.parse(url)
@@ -239,7 +239,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                             startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             VellezoLogger.error("Failed to open detail page")
-                            e.printStackTrace()
+                            (e as java.lang.Throwable).printStackTrace()
                         }
                     }
                 })
@@ -251,7 +251,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                 .subscribe({
                     // The support page is only opened for a user with an id; otherwise a login is
                     // requested instead.
-                    if (Vellezo.currentUserId() != null) {
+                    if (Vellezo.getUid() != null) {
                         VellezoInternal.openSupportPage()
                     } else {
                         Vellezo.requestLogin()
@@ -273,16 +273,16 @@ class DefaultOfwListFragment : OfwListFragment() {
 
     // Row layout: the header at position 0, then one row per ad, then footerCount footer rows.
     // View type 0 is the header.
-    inner class OfwListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val footerViewType = 1
+    open inner class OfwListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        protected val footerViewType = 1
         private val itemViewType = 2
         var items: List<Ad>? = null
-        private var tags: List<Tag>? = null
+        protected var tags: List<Tag>? = null
 
-        val headerCount = 1
+        open val headerCount = 1
         private var headerView: View? = null
 
-        private val footerCount: Int
+        protected open val footerCount: Int
             get() = defaultValue
 
         /**
@@ -299,7 +299,7 @@ class DefaultOfwListFragment : OfwListFragment() {
             }
         }
 
-        fun setData(
+        open fun setData(
             data: List<Ad>?,
             tabs: List<Tag>?,
         ) {
@@ -332,7 +332,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                             presenter.tags?.forEach { tag ->
                                 val tagItem = ANTagItem(tag.name, tag.slug)
                                 if (presenter.tagSlug == tag.slug) {
-                                    this.followTabList?.setSelectedItem(tagItem)
+                                    this.followTabList?.selectedItem = tagItem
                                 }
                                 this.followTabList?.addItem(tagItem)
                             }
@@ -384,7 +384,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                             presenter.tags?.forEach { tag ->
                                 val tagItem = ANTagItem(tag.name, tag.slug)
                                 if (presenter.tagSlug == tag.slug) {
-                                    this.followTabList?.setSelectedItem(tagItem)
+                                    this.followTabList?.selectedItem = tagItem
                                 }
                                 this.followTabList?.addItem(tagItem)
                             }
@@ -418,7 +418,7 @@ class DefaultOfwListFragment : OfwListFragment() {
                     presenter.tags?.forEach { tag ->
                         val tagItem = ANTagItem(tag.name, tag.slug)
                         if (presenter.tagSlug == tag.slug) {
-                            followTabList?.setSelectedItem(tagItem)
+                            followTabList?.selectedItem = tagItem
                         }
                         followTabList?.addItem(tagItem)
                     }

@@ -37,6 +37,8 @@ internal class DefaultOfwListPresenter(
 
     override var position: Int = 0
 
+    override var tagScrollX: Int = 0
+
     override fun start() {
         loadAds()
     }
@@ -125,6 +127,6 @@ internal class DefaultOfwListPresenter(
      * presenter.
      */
     init {
-        (view as DefaultOfwListFragment).setPresenter(this)
+        (view as DefaultOfwListFragment).presenter = this
     }
 }

@@ -5,7 +5,7 @@ import co.vellezo.offerwall.data.Tag
 import co.vellezo.offerwall.ui.base.BasePresenter
 import co.vellezo.offerwall.ui.base.BaseView
 
-internal interface OfwListContract {
+interface OfwListContract {
 
     interface View : BaseView<Presenter> {
         fun showAds(ads: List<Ad>?, tags: List<Tag>?)
@@ -24,6 +24,8 @@ internal interface OfwListContract {
         val tags: List<Tag>?
 
         var position: Int
+        /** The tag row's horizontal scroll, kept across rebinds. */
+        var tagScrollX: Int
 
         val isLoading: Boolean
 

@@ -2,7 +2,7 @@ package co.vellezo.offerwall.ui.base.list
 
 import co.vellezo.offerwall.ui.base.BaseFragment
 
-internal abstract class OfwListFragment : BaseFragment(), OfwListContract.View {
+abstract class OfwListFragment : BaseFragment(), OfwListContract.View {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs on every view teardown. The default does nothing.

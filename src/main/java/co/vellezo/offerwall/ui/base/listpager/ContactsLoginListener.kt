@@ -7,7 +7,7 @@ class ContactsLoginListener : LoginListener {
   /**
    * Clears the global login listener before opening the support page, leaving it unset afterwards.
    */
-  override fun a() {
+  override fun onLogin() {
     VellezoInternal.loginListener = null
     VellezoInternal.openSupportPage()
   }

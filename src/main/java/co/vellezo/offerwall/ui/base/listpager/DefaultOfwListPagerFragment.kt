@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Tab bar and pager are kept in step both ways, and the presenter supplies each page.
  */
-internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
-  private lateinit var viewPager: ViewPager
-  private lateinit var pagerAdapter: OfwListPagerAdapter
+open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
+  lateinit var viewPager: ViewPager
+  lateinit var pagerAdapter: OfwListPagerAdapter
   override lateinit var presenter: OfwListPagerContract.Presenter
 
   private var networkErrorView: VellezoNetworkErrorView? = null
@@ -39,9 +39,9 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
   private lateinit var rootView: ViewGroup
 
   private val disposables = CompositeDisposable()
-  private val tickSubject = PublishSubject<Long>()
+  protected val tickSubject = PublishSubject.create<Long>()
 
-  private var prepareShown = false
+  var prepareShown = false
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -176,7 +176,7 @@ internal open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
   }
 
-  private inner class OfwListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+  inner class OfwListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     internal var tabs: List<Tab>? = null
 
     override fun getItem(position: Int): Fragment {

@@ -43,20 +43,20 @@ internal class DefaultOfwListPagerPresenter(
      * The prepare view is shown once per presenter, on the first successful load.
      */
     private var rewardsCounted = false
-    private var pendingTabSlug: String? = null
+    var pendingTabSlug: String? = null
     private var tabs: List<Tab>? = null
     /**
      * Keyed by tab, tag and ad id, so an ad counts once per tab/tag pair until unsubscribe() sends
      * the batch.
      */
     private val visibleItems = HashMap<String, JSONObject>()
-    private var selectedTabSlug: String = "all"
+    var selectedTabSlug: String = "all"
 
     private var presenterImplList = HashMap<Int, DefaultOfwListPresenter>()
     private var fragmentList = HashMap<Int, OfwListFragment>()
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun start() {
@@ -67,7 +67,7 @@ internal class DefaultOfwListPagerPresenter(
         // Reload ads when a postback completes
         LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
 
-        VellezoInternal.instance?.params?.let {
+        VellezoInternal.getInstance()?.params?.let {
             Thread(it.GetAdvertisingId(context)).start()
         }
     }
@@ -151,7 +151,7 @@ internal class DefaultOfwListPagerPresenter(
             // once.
             pendingTabSlug?.let {
                 if (presenter.tabSlug == selectedTabSlug) {
-                    presenter.setTagSlug(it)
+                    presenter.tagSlug = it
                     pendingTabSlug = null
                 }
             }

@@ -605,10 +605,10 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 VellezoLogger.info("set uid: from='" + params.userId + "' to='" + deviceId + "'")
                                 if (params.userId != deviceId) {
                                     params.userId = deviceId
-                                    VellezoInternal.repository.setCacheIsDirty(true)
+                                    VellezoInternal.repository.cacheIsDirty = true
                                     PreferenceManager.preferences?.edit()?.clear()?.apply()
                                     if (deviceId != null) {
-                                        VellezoInternal.loginListener?.a()
+                                        VellezoInternal.loginListener?.onLogin()
                                     }
                                     PreferenceManager.putString(PreferenceManager.Companion.Field.USER_ID, deviceId)
                                 }
@@ -651,8 +651,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             // The loading title and animation are set before the list is opened,
                             // so the new screen uses them.
                             val loadingConfig = VellezoConfig()
-                            loadingConfig.a = getString(R.string.charging_vellezo_title)
-                            loadingConfig.b = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
+                            loadingConfig.actionBarTitle = getString(R.string.charging_vellezo_title)
+                            loadingConfig.loadingAnimation = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
                             VellezoInternal.config = loadingConfig
                             val internal = VellezoInternal.getInstance()
                             if (internal != null) {

@@ -1,0 +1,4 @@
+package co.vellezo.offerwall.ui.activity
+
+/** The inquiry page (VellezoInternal.urlInfo.supportUrl). */
+open class OfwSupportActivity : OfwDetailWebViewActivity()

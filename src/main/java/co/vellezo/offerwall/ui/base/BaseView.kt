@@ -1,0 +1,7 @@
+package co.vellezo.offerwall.ui.base
+
+interface BaseView<T> {
+    var presenter: T
+
+    fun releaseResources()
+}
