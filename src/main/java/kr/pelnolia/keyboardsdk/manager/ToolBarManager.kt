@@ -322,7 +322,7 @@ class ToolBarManager(service: PlayKeyboardService,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally {
-                        isServerLoading = true
+                        isServerLoading = false
                     }
                     .subscribe({
                                 if (it.isSuccessful) {

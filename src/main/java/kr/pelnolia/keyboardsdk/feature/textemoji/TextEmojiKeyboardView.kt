@@ -380,8 +380,7 @@ class TextEmojiKeyboardView : ConstraintLayout {
         }
 
         override fun setPage(position: Int) {
-            // This always moves to page 0, the recent page, whatever position is passed.
-            findViewById<ViewPager2>(R.id.pager_text_emoji).setCurrentItem(0, false)
+            findViewById<ViewPager2>(R.id.pager_text_emoji).setCurrentItem(position, false)
         }
     }
 
