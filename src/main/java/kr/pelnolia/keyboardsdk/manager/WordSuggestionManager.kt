@@ -206,7 +206,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
 
   fun learn(context: IMEContext): Int {
     val word = context.currentWord ?: return 0
-    return learn(text = word, word = Hangeul.toKoJaso(word))
+    return learn(text = Hangeul.toKoJaso(word), word = word)
   }
 
   fun learn(text: String, word: String? = text): Int {
