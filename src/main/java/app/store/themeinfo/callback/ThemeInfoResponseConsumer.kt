@@ -322,13 +322,10 @@ class ThemeInfoResponseConsumer(
         }
         else {
             if (response.code() == 409) {
-                // This call is made for its effect: the next lines read ErrorDialog.instance,
-                // which must already be non-null.
-                ErrorDialog.getInstance(activity)
                 val message = activity.getString(R.string.theme_expired)
                 val errorResponse =
                     RxNetworkHelper.parseErrorResponse(response.errorBody())
-                ErrorDialog.instance!!.run {
+                ErrorDialog.getInstance(activity).run {
                     layout.findViewById<TextView>(R.id.dialog_title).text = message
                     layout.findViewById<TextView>(R.id.dialog_message).text =
                         errorResponse?.message
