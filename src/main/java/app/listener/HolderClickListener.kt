@@ -12,6 +12,6 @@ class HolderClickListener(
     override fun onClick(view: View?) {
         // The holder must be bound to ItemManageWordsSuggestionsDataBinding, or this cast throws.
         val binding = holder.binding as ItemManageWordsSuggestionsDataBinding
-        binding.dataSet.cancel()
+        binding.dataSet!!.cancel()
     }
 }

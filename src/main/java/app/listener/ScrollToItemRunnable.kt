@@ -15,7 +15,7 @@ internal class ScrollToItemRunnable(private val fragment: SettingAutotextFragmen
                 // Caret goes after the last character, so typing continues the existing text
                 // instead of starting before it.
                 setSelection(text.length)
-                (fragment.inputMethodManagerLazy.value as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+                fragment.inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

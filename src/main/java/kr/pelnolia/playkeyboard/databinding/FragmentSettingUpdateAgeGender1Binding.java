@@ -19,7 +19,7 @@ public abstract class FragmentSettingUpdateAgeGender1Binding extends ViewDataBin
   public String mAgeGenderText;
 
   @NonNull
-  public final ImageView ageGenderEditArrowImage;
+  public final ImageView iconImage;
 
   @NonNull
   public final TextView ageGenderText;
@@ -32,10 +32,10 @@ public abstract class FragmentSettingUpdateAgeGender1Binding extends ViewDataBin
 
   public FragmentSettingUpdateAgeGender1Binding(Object _bindingComponent, View _root,
       int _localFieldCount, Button cancelButton, Button confirmButton,
-      ImageView ageGenderEditArrowImage, TextView ageGenderEditCancel, TextView ageGenderEditInfo,
+      ImageView iconImage, TextView ageGenderEditCancel, TextView ageGenderEditInfo,
       TextView ageGenderEditSubtitle, TextView ageGenderText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ageGenderEditArrowImage = ageGenderEditArrowImage;
+    this.iconImage = iconImage;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.ageGenderText = ageGenderText;

@@ -15,34 +15,34 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentSettingUpdateAgeGender2Binding extends ViewDataBinding {
   @NonNull
-  public final Button ageGenderEditBack;
+  public final Button saveButton;
 
   @NonNull
-  public final NumberPicker ageGenderEditPicker;
+  public final NumberPicker agePicker;
 
   @NonNull
-  public final EditText ageGenderEditText1;
+  public final EditText firstField;
 
   @NonNull
-  public final EditText ageGenderEditText2;
+  public final EditText secondField;
 
   @NonNull
-  public final EditText ageGenderEditText3;
+  public final EditText thirdField;
 
   /**
    * No variable setter is declared, so this binding exposes views only and holds no bound data.
    */
   public FragmentSettingUpdateAgeGender2Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, Button ageGenderEditBack, NumberPicker ageGenderEditPicker,
-      EditText ageGenderEditText1, EditText ageGenderEditText2, EditText ageGenderEditText3,
+      int _localFieldCount, Button saveButton, NumberPicker agePicker,
+      EditText firstField, EditText secondField, EditText thirdField,
       TextView ageGenderEditTitle, TextView ageGenderEditSubtitle,
       TextView ageGenderEditSelectedValue, TextView ageGenderEditLabel,
       TextView ageGenderEditUnitText, TextView ageGenderEditAgeText, TextView ageGenderEditInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ageGenderEditBack = ageGenderEditBack;
-    this.ageGenderEditPicker = ageGenderEditPicker;
-    this.ageGenderEditText1 = ageGenderEditText1;
-    this.ageGenderEditText2 = ageGenderEditText2;
-    this.ageGenderEditText3 = ageGenderEditText3;
+    this.saveButton = saveButton;
+    this.agePicker = agePicker;
+    this.firstField = firstField;
+    this.secondField = secondField;
+    this.thirdField = thirdField;
   }
 }

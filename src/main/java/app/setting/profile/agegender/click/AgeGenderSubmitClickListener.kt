@@ -30,19 +30,19 @@ internal class AgeGenderSubmitClickListener(private val fragment: UpdateAgeGende
                     builder.setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, true, DismissDialogAction)
                     builder.build().show(true)
                 } else if (month !in UpdateAgeGenderFragment2.monthRange) {
-                    showErrorAlert(R.string.setting_update_age_gender_alert_2)
+                    errorAlert(R.string.setting_update_age_gender_alert_2)
                 } else if (day !in UpdateAgeGenderFragment2.dayRange) {
-                    showErrorAlert(R.string.setting_update_age_gender_alert_3)
+                    errorAlert(R.string.setting_update_age_gender_alert_3)
                 } else if (binding.agePicker.value == 0) {
-                    showErrorAlert(R.string.setting_gender_alert)
+                    errorAlert(R.string.setting_gender_alert)
                 } else {
                     val genderLabel = genderLabels[binding.agePicker.value]
                     // A missing genderOptions entry falls back to an empty string.
                     val gender = UpdateAgeGenderFragment2.genderOptions[binding.agePicker.value] ?: ""
-                    showConfirmAlert(year, month, day, genderLabel, gender)
+                    confirmAlert(year, month, day, genderLabel, gender)
                 }
             } catch (e: NumberFormatException) {
-                showErrorAlert(R.string.setting_update_age_gender_alert_4)
+                errorAlert(R.string.setting_update_age_gender_alert_4)
             }
         }
     }

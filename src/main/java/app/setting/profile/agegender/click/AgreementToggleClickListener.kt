@@ -10,7 +10,7 @@ internal class AgreementToggleClickListener(private val fragment: UpdateAgeGende
         if(fragment.preference.value.isNotificationPopup){
             fragment.subject.onNext(false)
         } else {
-            fragment.subject.onNext(fragment.binding.checkBox.isChecked)
+            fragment.subject.onNext(fragment.binding!!.checkBox.isChecked)
         }
     }
 }

@@ -136,7 +136,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
           // and onDestroy can close it.
           dialog?.dismiss()
           dialog = SimpleDialog.Builder(requireContext())
-            .setTitle(getString(R.string.set_default_pd_title3))
+            .setTitle(R.string.set_default_pd_title3)
             .setMessage(getString(R.string.bottom_sheet_language_delete_on_current_layout))
             .setNegativeButton(getString(R.string.cancel_action)) { simpleDialog ->
               simpleDialog.dismiss()

@@ -41,7 +41,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
             setLeftButton(getString(R.string.btn_return), true) { it.dismiss() }
             // The flag is cleared before re-invoking the back handler, so the handler takes the
             // leave path instead of reopening this dialog.
-            setRightButtonWithDefaults(getString(R.string.btn_leave), onClick = {
+            setRightButtonWithDefaults(getString(R.string.btn_leave), listener = {
                 hasUnsavedChanges = false
                 it.dismiss()
                 backButtonCallback.handleOnBackPressed()
@@ -90,7 +90,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
                 isChecked = settingPreference::isToolboxEnabled,
             ),
             ShortcutDummyViewModel(
-                isToolBoxGridEnable = settingPreference::isToolboxEnabled,
+                isEnable = settingPreference::isToolboxEnabled,
             )
         )
     }

@@ -32,7 +32,7 @@ import kr.pelnolia.keyboardsdk.feature.clipboard.ClipItem
 import kr.pelnolia.keyboardsdk.feature.clipboard.realm.ClipboardImpl
 import kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService
 import kr.pelnolia.keyboardsdk.func.remote.StickerRxNetworkHelper
-import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionService
+import kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionServiceImpl
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
@@ -67,7 +67,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     override fun onRestoreConfirmed() {
         if(UserUtil.requireLoginForResult(this, 100)) {
             if(encryptedData!=null) {
-                val dialog = SettingSyncPasswordDialog.getInstance(101)
+                val dialog = SettingSyncPasswordDialog.newInstance(101)
                 dialog.setTargetFragment(this, 0)
                 dialog.show(parentFragmentManager, "sync_password_restore_dialog")
             }
@@ -197,13 +197,13 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
         if (SettingPreference.getInstance(service.context).isWordSuggestionEnabled) {
             val languageRepo: KeyboardRepository by lazy { PlayKeyboardService.factory.createKeyboardRepository() }
-            val wordSuggestionService by lazy { WordSuggestionService(service.context) }
+            val wordSuggestionService by lazy { WordSuggestionServiceImpl.getInstance(service.context) }
             val enabledLayouts = languageRepo.enabledLayouts
             // Download the data sets of the enabled languages that can be installed
-            wordSuggestionService.getDataSets().filter { dataSet ->
+            wordSuggestionService.dataSets.filter { dataSet ->
                 enabledLayouts.any { it.language == dataSet.language } && dataSet.isInstallable
             }.forEach { dataSet ->
-                launchIO { dataSet.download() }
+                launchIO { dataSet.downloadAndInstall() }
             }
         }
 
@@ -223,7 +223,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 99
             )
         ) {
-            val dialog = SettingSyncPasswordDialog.getInstance(100)
+            val dialog = SettingSyncPasswordDialog.newInstance(100)
             dialog.setTargetFragment(this, 0)
             dialog.show(parentFragmentManager, "sync_password_backup_dialog")
         }
@@ -350,14 +350,14 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                         }
 
                         if(fetchFlag) {
-                            val dialog = SettingSyncPasswordDialog.getInstance(100)
+                            val dialog = SettingSyncPasswordDialog.newInstance(100)
                             with(dialog) {
                                 setTargetFragment(fragment, 0)
                                 show(fragment.parentFragmentManager, "sync_password_backup_dialog")
                             }
                         }
                         else if(postFlag) {
-                            val dialog = SettingSyncPasswordDialog.getInstance(101)
+                            val dialog = SettingSyncPasswordDialog.newInstance(101)
                             dialog.setTargetFragment(fragment, 0)
                             dialog.show(fragment.parentFragmentManager, "sync_password_restore_dialog")
                         }

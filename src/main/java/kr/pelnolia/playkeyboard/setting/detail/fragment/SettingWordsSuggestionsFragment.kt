@@ -20,7 +20,7 @@ class SettingWordsSuggestionsFragment : BaseSettingDetailFragment() {
     }
 
     private val settingPreference = lazy { SettingPreference.getInstance(requireContext()) }
-    private val factory = PlayKeyboardService.getFactory()
+    private val factory = PlayKeyboardService.factory
     private val keyboardRepository = factory.createKeyboardRepository()
 
     /**

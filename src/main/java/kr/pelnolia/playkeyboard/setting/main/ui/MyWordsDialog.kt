@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
@@ -17,7 +19,7 @@ import kr.pelnolia.keyboardsdk.util.CalculateUtils
  */
 class MyWordsDialog private constructor(context: Context) {
 
-    private val layout: View = LayoutInflater.from(context)
+    val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_my_words, null)
     private val builder = AlertDialog.Builder(context)
         .setView(layout)
@@ -40,6 +42,16 @@ class MyWordsDialog private constructor(context: Context) {
         }
     }
 
+    fun setTitle(title: String) {
+        layout.findViewById<TextView>(R.id.tv_title).text = title
+    }
+
+    /** Fills the fields with a word being edited. */
+    fun setText(input: String, suggestion: String) {
+        layout.findViewById<EditText>(R.id.et_short_text).setText(input)
+        layout.findViewById<EditText>(R.id.et_full_text).setText(suggestion)
+    }
+
     /**
      * Returns null and does nothing if show() was never called.
      */
@@ -47,6 +59,8 @@ class MyWordsDialog private constructor(context: Context) {
 
     class Builder(private val context: Context) {
         var onShow: ((dialog: MyWordsDialog) -> Unit)? = null
+
+        fun setListener(listener: (dialog: MyWordsDialog) -> Unit) = apply { onShow = listener }
 
         fun create() = MyWordsDialog(context).apply {
             // Holds the MyWordsDialog itself, because inside the view apply blocks below, this

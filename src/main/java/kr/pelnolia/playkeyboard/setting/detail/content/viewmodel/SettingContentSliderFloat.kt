@@ -30,8 +30,7 @@ data class SettingContentSliderFloat (
     val scaledMax = (sliderRange.max * sliderRange.scale).toInt()
 
     /**
-     * There is no setter for isEnable or onStopTrackTouch, so built instances always have null for
-     * both.
+     * There is no setter for onStopTrackTouch, so built instances always have null for it.
      */
     class Builder {
         private var title = ""
@@ -63,6 +62,11 @@ data class SettingContentSliderFloat (
 
         fun setPref(pref: KMutableProperty0<Int>): Builder {
             this.pref = pref
+            return this
+        }
+
+        fun setEnable(isEnable: KMutableProperty0<Boolean>): Builder {
+            this.isEnable = isEnable
             return this
         }
 
