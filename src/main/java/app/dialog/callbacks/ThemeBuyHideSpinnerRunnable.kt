@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 
 internal class ThemeBuyHideSpinnerRunnable(private val dialog: ThemeBuyDialog) : Runnable {
     override fun run() {
-        // Hides bannerView; this is a no-op if binding or the view is null.
-        dialog.binding?.bannerView?.visibility = View.GONE
+        // Hides viewBanner; this is a no-op if binding or the view is null.
+        dialog.binding?.viewBanner?.visibility = View.GONE
     }
 }

@@ -14,7 +14,7 @@ class PirateCompleteRewardClickListener(private val dialog: PirateCompleteDialog
     override fun onClick(v: View?) {
         val rewardItem = dialog.rewardItem
         if (rewardItem != null) {
-            ActionChargeAnalytics.logRewardConfirmClick(
+            ActionChargeAnalytics.logRewardBonusCancelClick(
                 ChargeItem.FreeItemAttribute.PIRATE.id,
                 rewardItem.type.name,
                 rewardItem.amount.toString()

@@ -18,7 +18,7 @@ class WheelTargetListener constructor(
         // The shared flag is set before the delay, so the roulette stays blocked during the 1000
         // ms wait.
         blockRoulette.element = true
-        ActionChargeAnalytics.logGamePlayed("roulette")
+        ActionChargeAnalytics.logMissionComplete("roulette")
         // Posting to the main looper runs the result on the UI thread one second later, whatever
         // thread called.
         Handler(Looper.getMainLooper()).postDelayed(
