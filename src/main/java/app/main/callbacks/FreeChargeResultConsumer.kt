@@ -48,8 +48,8 @@ class FreeChargeResultConsumer(
 
                     // Reward types other than the three handled post this notification with an
                     // empty title and message.
-                    NotificationHelper.showNotification(
-                        activity, activity.notificationService.topic,
+                    NotificationHelper.notify(
+                        activity, activity.notificationService.getUserTopic(),
                         Intent(activity.applicationContext, MainActivity::class.java)
                             .putExtra("fcm_event", "charge")
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),

@@ -16,7 +16,7 @@ import retrofit2.Response
 class NicknameResultConsumer(
     private val activity: UserRegisterActivity,
     private val result: String,
-    private val selectedDate: Ref.ObjectRef<String?>
+    private val selectedDate: Ref.ObjectRef<String>
 ) : Consumer<Any> {
     /**
      * Dispatches on the HTTP code: 200 saves the nickname and sends the birth date, while 400 and
@@ -29,8 +29,8 @@ class NicknameResultConsumer(
                 // pendingText is later used to build the gender label in the next step.
                 activity.pendingText = result
                 UserUtil.setUserProfile(
-                    disposeBag = activity.autoDisposable.compositeDisposable,
-                    nickName = result
+                    compositeDisposable = activity.autoDisposable.compositeDisposable,
+                    nickname = result
                 )
 
                 val imm =
