@@ -40,9 +40,11 @@ object CommonHelpers {
         bundle.putString(key, Gson().toJson(item))
     }
 
-    fun singletonIntegerMap(key: String?, value: Int?): Map<String?, Int?> = mapOf(Pair(key, value))
+    @Suppress("UNCHECKED_CAST") // analytics takes the map as Map<String, Any>; null keys and values pass as they are
+    fun singletonIntegerMap(key: String?, value: Int?): Map<String, Any> = mapOf(Pair(key, value)) as Map<String, Any>
 
-    fun singletonStringMap(key: String?, value: String?): Map<String?, String?> = mapOf(Pair(key, value))
+    @Suppress("UNCHECKED_CAST")
+    fun singletonStringMap(key: String?, value: String?): Map<String, Any> = mapOf(Pair(key, value)) as Map<String, Any>
 
     fun showErrorDialog(dialog: ErrorDialog?, error: Throwable) {
         // A null dialog throws NullPointerException before the stack trace is printed.
