@@ -471,7 +471,7 @@ class MainActivity :
         bottomNavigationView.setOnNavigationItemReselectedListener(BottomNavItemReselectedListener(this@MainActivity))
 
         bottomNavigationView.visibility = View.VISIBLE
-        if (UserUtil.userProfile.canUseDarkMode()) bottomNavigationView.setBackgroundColor(
+        if (UserUtil.userProfile.isMarketingAgreed) bottomNavigationView.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 R.color.gray_all_sub_light_gray
@@ -618,10 +618,10 @@ class MainActivity :
         val builder = SimpleBannerDialog.Builder(this)
         builder.imageUrl = imageUrl
         builder.imageClickListener = MainActivityShowBannerPopup1(link, imageUrl, this)
-        builder.leftButtonText = builder.context.getString(2131951696)
-        // The left button stores the open day and image URL of the dismissed banner before
+        builder.firstButtonText = builder.context.getString(2131951696)
+        // The first button stores the open day and image URL of the dismissed banner before
         // closing.
-        builder.leftButtonListener = { dialog ->
+        builder.firstButtonListener = { dialog ->
             appPref.editor.putString("lastBannerOpenDay", openDay)
             appPref.editor.apply()
             appPref.editor.putString("lastBannerURL", imageUrl)
@@ -629,8 +629,8 @@ class MainActivity :
             analyst.logEvent("user_app_open_popup_dismiss_click", mapOf("value" to imageUrl))
             dialog.dismiss()
         }
-        builder.rightButtonText = builder.context.getString(R.string.btn_close)
-        builder.rightButtonListener = MainActivityShowBannerPopup3(imageUrl)
+        builder.secondButtonText = builder.context.getString(R.string.btn_close)
+        builder.secondButtonListener = MainActivityShowBannerPopup3(imageUrl)
         val dialog = builder.build()
         bannerDialog = dialog
         // A view can have only one parent, so the reused layout is detached before the builder
@@ -658,7 +658,7 @@ class MainActivity :
         }
         // Entering the my-theme tab refreshes it. Leaving for any other tab cancels edit mode.
         if (i == R.id.navigation_my_theme) {
-            myThemeFragment.fragment.onTabEntered(false)
+            myThemeFragment.fragment.refreshThemes()
         } else {
             myThemeFragment.fragment.adapter.cancelEditMode()
         }

@@ -25,7 +25,7 @@ internal class BirthResponseConsumer(
             analyst.logEvent("user_birth_change", null)
             // Keeps at most the first four characters. "19950101" becomes "1995".
             UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
-            activity.findViewById<TextView?>(R.id.tv_birth)
+            activity.findViewById<TextView?>(R.id.txt_age)
                 ?.text = activity.formatBirthDate(birth) ?: "-"
             UserUtil.setUserProfile(activity.disposables, birth = birth)
         } else {

@@ -33,7 +33,7 @@ class GenderUpdateConsumer(
             UserUtil.setUserProfile(activity.disposables, gender = result)
             // index must be within genderList, or this throws after the preferences have already
             // changed.
-            activity.findViewById<TextView>(R.id.myinfo_gender)?.text = genderList[index]
+            activity.findViewById<TextView>(R.id.txt_gender)?.text = genderList[index]
         } else {
             activity.errorDialog = RxNetworkHelper.createErrorDialog(activity, response.errorBody());
             activity.errorDialog?.show()

@@ -10,6 +10,9 @@ import app.setting.profile.nickname.click.NicknameConfirmClickListener
 import helpers.CommonHelpers
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.setting.profile.activity.MyInfoActivity
+import kr.pelnolia.playkeyboard.setting.profile.activity.NicknameDismissAction
+import kr.pelnolia.playkeyboard.setting.profile.activity.NicknameSubmitAction
+import kr.pelnolia.playkeyboard.setting.profile.ui.NicknameLengthTextWatcher
 import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -21,16 +24,16 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
     override fun onClick(view: View) {
         val builder = ProfileEditNicknameDialog.Builder(activity)
         builder.initialText = UserUtil.userProfile.nickname
-        builder.onConfirm = InitLayoutNoOpListener()
-        builder.onShow = InitLayoutShowListener(activity)
+        builder.onConfirm = NicknameDismissAction
+        builder.onShow = NicknameSubmitAction(activity)
         val nicknameDialog = ProfileEditNicknameDialog(builder.context)
         nicknameDialog.dialog?.setCancelable(builder.cancelable)
         nicknameDialog.layout.findViewById<Button>(R.id.dialog_confirm).setOnClickListener(
             NicknameBuilderConfirmClickListener(builder, nicknameDialog)
         )
         val editText = nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name)
-        editText.addTextChangedListener(NicknameTextWatcher(nicknameDialog, nicknameDialog.layout))
-        val tvNameLength = nicknameDialog.layout.findViewById<TextView>(R.id.tv_nickname_length)
+        editText.addTextChangedListener(NicknameLengthTextWatcher(nicknameDialog, nicknameDialog.layout))
+        val tvNameLength = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
         // nickname length counter format
         val lengthText = String.format(nicknameDialog.layout.context.getString(2131952448), 0)
         // The counter starts at zero and is overwritten below when a prefilled name exists.
@@ -49,7 +52,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
             nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).setSelection(
                 nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
             )
-            val ipackLength = nicknameDialog.layout.findViewById<TextView>(R.id.tv_nickname_length)
+            val ipackLength = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
             // Recounted from the field after truncation, so a 20-character stored name shows 16.
             val playKeyboardService = String.format(
                 nicknameDialog.layout.context.getString(2131952448),

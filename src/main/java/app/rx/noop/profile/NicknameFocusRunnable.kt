@@ -11,11 +11,11 @@ class NicknameFocusRunnable(private val activity: MyInfoActivity) : Runnable {
         val nicknameDialog = activity.nicknameDialog
         // If the dialog is null when this runs, nothing is focused and no keyboard is shown.
         if (nicknameDialog != null) {
-            nicknameDialog.layout.findViewById<EditText>(R.id.edit_text).requestFocus()
+            nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).requestFocus()
             val inputMethodManager = nicknameDialog.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Focus is requested first so the soft keyboard targets the edit text. SHOW_IMPLICIT
             // lets the system decline.
-            inputMethodManager.showSoftInput(nicknameDialog.layout.findViewById<EditText>(R.id.edit_text), InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.showSoftInput(nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name), InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }

@@ -27,7 +27,7 @@ internal class NicknameResponseConsumer(
             200 -> {
                 analyst.logEvent("user_nickname_change", null)
                 UserUtil.setUserProfile(activity.disposables, nickname = nickname)
-                activity.findViewById<TextView>(kr.pelnolia.keyboardsdk.R.id.tv_name).text = nickname
+                activity.findViewById<TextView>(kr.pelnolia.keyboardsdk.R.id.txt_nickname).text = nickname
                 dialog.dismiss()
             }
 

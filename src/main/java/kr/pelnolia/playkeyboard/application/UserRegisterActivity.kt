@@ -198,7 +198,7 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
     override fun initView() {
         Glide.with(this)
-            .load(UserUtil.userProfile.profileImageUrl())
+            .load(UserUtil.userProfile.country)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())

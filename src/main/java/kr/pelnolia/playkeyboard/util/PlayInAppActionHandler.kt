@@ -190,7 +190,7 @@ object PlayInAppActionHandler {
                         }
                     }
                     val intent = Intent(context, SettingActivity::class.java)
-                    intent.putExtra("title", R.string.api_notice_title)
+                    intent.putExtra("title", R.string.setting_title_noti)
                     val remoteSlug = action[1]
                     intent.putExtra("event_param", remoteSlug)
                     context.startActivity(intent)
@@ -205,23 +205,23 @@ object PlayInAppActionHandler {
 
                     val setting = action[1]
                     val settingId = when (setting) {
-                        "convenience" -> R.string.convenience
-                        "size" -> R.string.keyboard_size
-                        "toolbar" -> R.string.toolbar_and_nav_bar
-                        "faq" -> R.string.inquiry
-                        "app_info" -> R.string.app_info
-                        "notice" -> R.string.api_notice_title
-                        "sync" -> R.string.sync_keyboard
-                        "language" -> R.string.language
-                        "dot_key" -> R.string.dot_key_edit
-                        "number_key" -> R.string.number_key
-                        "font" -> R.string.font_size
-                        "lab" -> R.string.lab
-                        "alternative" -> R.string.alternative_character
-                        "shortcut" -> R.string.shortcut
-                        "boilerplate" -> R.string.autotext
-                        "sound_vibration" -> R.string.keyboard_sound
-                        "word_suggestion" -> R.string.words_and_suggestions
+                        "convenience" -> R.string.setting_title_convenience
+                        "size" -> R.string.setting_title_keyboard_size
+                        "toolbar" -> R.string.setting_title_toolbar_navbar
+                        "faq" -> R.string.setting_title_cs
+                        "app_info" -> R.string.setting_title_version
+                        "notice" -> R.string.setting_title_noti
+                        "sync" -> R.string.setting_title_backup
+                        "language" -> R.string.setting_title_keyboard_layout
+                        "dot_key" -> R.string.setting_title_punctuation
+                        "number_key" -> R.string.setting_title_top_number
+                        "font" -> R.string.setting_title_font
+                        "lab" -> R.string.setting_title_lab
+                        "alternative" -> R.string.setting_title_alternative_character
+                        "shortcut" -> R.string.setting_title_shortcut
+                        "boilerplate" -> R.string.setting_title_boilerplate
+                        "sound_vibration" -> R.string.setting_title_key_feedback
+                        "word_suggestion" -> R.string.setting_title_word_suggestion
                         else -> return
                     }
 

@@ -6,17 +6,14 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import kr.pelnolia.keyboardsdk.R
 
-/**
- * The constructor is private, so instances can only be made from inside this class.
- */
-class GiftTutorialDialog private constructor(context: Context) {
+class GiftTutorialDialog(context: Context) {
 
     /** R.layout.dialog_gift_tutorial 에 해당하는 View */
     val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.dialog_gift_tutorial, null)
     /** 위 레이아웃을 담고 있는 AlertDialog */
-    private var dialog: AlertDialog? = null
-    private val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
+    var dialog: AlertDialog? = null
+    val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(context)
         .setView(layout)
 
     fun dismiss() {
@@ -25,7 +22,7 @@ class GiftTutorialDialog private constructor(context: Context) {
     }
 
 
-    class Builder(private val context: Context) {
+    class Builder(val context: Context) {
 
         /**
          * Receives the dialog on click. When it is null, clicks do nothing.

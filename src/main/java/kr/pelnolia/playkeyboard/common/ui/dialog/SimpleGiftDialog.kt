@@ -65,15 +65,15 @@ class SimpleGiftDialog(context: Context) {
     /**
      * Each setter overwrites the previous value. build() creates a new dialog on every call.
      */
-    class Builder(private val context: Context) {
+    class Builder(val context: Context) {
 
         private var imageUrl: String? = null
         private var title: String? = null
         private var message: String? = null
         private var actionText: String? = null
-        private var closeText: String? = null
+        var closeText: String? = null
         private var actionListener: ((SimpleGiftDialog) -> Unit)? = null
-        private var closeListener: ((SimpleGiftDialog) -> Unit)? = null
+        var closeListener: ((SimpleGiftDialog) -> Unit)? = null
 
         fun setImageUrl(imageUrl: String): Builder {
             this.imageUrl = imageUrl

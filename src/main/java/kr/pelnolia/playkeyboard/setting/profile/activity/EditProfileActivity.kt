@@ -62,7 +62,7 @@ class EditProfileActivity : BaseActivity() {
         findViewById<View>(R.id.layout_manage_profile).setOnClickListener(ManageProfileClickListener(this))
         findViewById<View>(R.id.button_logout).setOnClickListener(LogoutClickListener(this, UserUtil.userProfile.type))
         findViewById<View>(R.id.button_delete_account).setOnClickListener(DeleteAccountClickListener(this))
-        loadProfileImage(UserUtil.userProfile.profileImage)
+        loadProfileImage(UserUtil.userProfile.country)
     }
 
     override fun onResume() {

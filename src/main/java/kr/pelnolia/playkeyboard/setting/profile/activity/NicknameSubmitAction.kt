@@ -17,7 +17,7 @@ class NicknameSubmitAction(
 	private val activity: MyInfoActivity
 ) : (ProfileEditNicknameDialog) -> Unit {
 	override fun invoke(dialog: ProfileEditNicknameDialog) {
-		val input = dialog.layout.findViewById<EditText>(R.id.txtNickname)
+		val input = dialog.layout.findViewById<EditText>(R.id.et_input_dialog_name)
 		// Surrounding whitespace is removed, so "  a " is sent as "a". An empty result is still
 		// sent, since nothing here checks it.
 		val newName = input.text.toString().trim()

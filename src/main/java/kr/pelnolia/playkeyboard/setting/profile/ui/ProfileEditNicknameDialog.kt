@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import kr.pelnolia.playkeyboard.R
 
-class ProfileEditNicknameDialog private constructor(private val context: Context) {
+class ProfileEditNicknameDialog(val context: Context) {
     /**
      * Null until a dialog exists; dismiss() does nothing while it is null.
      */
@@ -17,7 +17,7 @@ class ProfileEditNicknameDialog private constructor(private val context: Context
     val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.inner_dialog_fragment_profile_edit_nickname, null)
 
-    class Builder(private val context: Context) {
+    class Builder(val context: Context) {
         var initialText: String? = null
         var cancelable: Boolean = true
         var onShow: ((ProfileEditNicknameDialog) -> Unit)? = null
