@@ -9,9 +9,9 @@ class BirthGenderRequestFunction(
     private val api: ServerAPI,
     private val id: String,
     private val gender: String
-) : Function<Any, Any> {
+) : Function<Any, Single<out Response<*>>> {
     @Throws(Exception::class)
-    override fun apply(any: Any): Any {
+    override fun apply(any: Any): Single<out Response<*>> {
         // A null response throws at the !! below.
         val response = any as Response<*>?
         if (response!!.isSuccessful) {

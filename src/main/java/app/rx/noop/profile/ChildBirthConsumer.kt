@@ -6,8 +6,8 @@ import kr.pelnolia.playkeyboard.setting.profile.activity.MyInfoActivity
 import kr.pelnolia.playkeyboard.util.UserUtil
 import retrofit2.Response
 
-class ChildBirthConsumer(private val activity: MyInfoActivity) : Consumer<Response<Void>> {
-    override fun accept(voidResponse: Response<Void>) {
+class ChildBirthConsumer(private val activity: MyInfoActivity) : Consumer<Response<*>> {
+    override fun accept(voidResponse: Response<*>) {
         // A failed response leaves both the preference and the profile untouched.
         if (voidResponse.isSuccessful) {
             activity.credPref.userBirth = "child"

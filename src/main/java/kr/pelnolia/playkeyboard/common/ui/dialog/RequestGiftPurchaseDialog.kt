@@ -172,7 +172,7 @@ class RequestGiftPurchaseDialog :
                     }
 
                     // 구매 트리거 실행
-                    cashBillingManager.purchase(itemId)
+                    cashBillingManager.launchPurchaseFlow(itemId)
                 }
             }
         }

@@ -120,9 +120,9 @@ class ThemeBuyDialog() : BaseDialog() {
             it.setViewModel(ThemeBuyDialogViewModel(themeName, price, balance, isGem, isSendGift)) // apply viewModel
             val drawableResId = if (isGem) R.drawable.icon_jem else R.drawable.icon_g
             val drawable = ContextCompat.getDrawable(requireContext(), drawableResId)
-            it.priceText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            it.cashText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-            it.discountText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.tvPrice.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+            it.tvBalanceAfterPurchase.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             // The live motion image is loaded only when a URL was passed. Override requests a
             // 300x300 px target.
             if (liveMotion != null) {
@@ -135,7 +135,7 @@ class ThemeBuyDialog() : BaseDialog() {
                 dismiss()
             } // cancel
 
-            it.purchaseButton.setSafeOnClickListener {
+            it.btnPurchaseTheme.setSafeOnClickListener {
                 /** 테마구매화면과 선물하기화면을 구분하여 애널리틱스 전송 */
                 if (isSendGift) {
                     // An empty giftRequestUrl marks a gift the user starts. A non-empty one

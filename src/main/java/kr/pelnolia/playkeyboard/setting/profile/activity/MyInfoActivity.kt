@@ -145,19 +145,19 @@ class MyInfoActivity : BaseActivity() {
 		// MyInfoErrorConsumer and disposes the other.
 		Single.zip(
 			childFetch,
-			ZipAllTrueFunction.instance
+			ZipAllTrueFunction
 		).subscribe(
 			ProfileSingleNoOpConsumer.INSTANCE,
-			MyInfoErrorConsumer.instance
+			MyInfoErrorConsumer
 		).addTo()
 	}
 
 	fun showBirthDialog(userModel: UserProfileModel) {
-		pickerDialog = ProfileEditPickerDialog.Builder(this)
-			.setTitle(getString(R.string.profile_birth))
-			.setShowDatePicker(true)
-			.setOnConfirm { dialog ->
-				val datePicker = dialog.layout.findViewById<DatePicker>(R.id.pickerDate)
+		pickerDialog = ProfileEditPickerDialog.Builder(this).also {
+			it.title = getString(R.string.profile_birth)
+			it.showDatePicker = true
+			it.onConfirm = { dialog ->
+				val datePicker = dialog.layout.findViewById<DatePicker>(R.id.profile_edit_picker_date)
 				val y = datePicker.year
 				// DatePicker months are zero-based, so January comes back as 0.
 				val m = datePicker.month + 1
@@ -175,18 +175,18 @@ class MyInfoActivity : BaseActivity() {
 					)
 					.addTo()
 			}
-			.build()
+		}.build()
 		pickerDialog?.show()
 	}
 
 	fun showGenderDialog(userModel: UserProfileModel) {
 		val genderList = resources.getStringArray(R.array.profile_gender_list)
 
-		pickerDialog = ProfileEditPickerDialog.Builder(this)
-			.setTitle(getString(R.string.profile_gender))
-			.setOptions(genderList)
-			.setOnConfirm { dialog ->
-				val genderPicker = dialog.layout.findViewById<NumberPicker>(R.id.pickerProfileEdit)
+		pickerDialog = ProfileEditPickerDialog.Builder(this).also {
+			it.title = getString(R.string.profile_gender)
+			it.options = genderList
+			it.onConfirm = onConfirm@{ dialog ->
+				val genderPicker = dialog.layout.findViewById<NumberPicker>(R.id.profile_edit_picker_number)
 				val value = genderPicker.value
 
 				// Picker values 1 and 2 must follow the order of profile_gender_list.
@@ -195,7 +195,7 @@ class MyInfoActivity : BaseActivity() {
 					2 -> "female"
 					else -> {
 						Toaster.toast(this, getString(R.string.register_gender_not_selected))
-						return@setOnConfirm
+						return@onConfirm
 					}
 				}
 
@@ -208,7 +208,7 @@ class MyInfoActivity : BaseActivity() {
 					)
 					.addTo()
 			}
-			.build()
+		}.build()
 		pickerDialog?.show()
 	}
 

@@ -98,7 +98,7 @@ class ProfileEditPickerDialog private constructor(context: Context) {
         }
     }
 
-    private val layout: View = LayoutInflater.from(context)
+    val layout: View = LayoutInflater.from(context)
         .inflate(R.layout.inner_dialog_fragment_profile_edit_picker, null)
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context)
         .setView(layout)

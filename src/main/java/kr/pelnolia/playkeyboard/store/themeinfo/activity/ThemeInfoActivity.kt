@@ -249,7 +249,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             if (binding.addFab.visibility == View.VISIBLE && tutorialPreference.needToThemeGiftTutorialDialog) {
                 val builder = GiftTutorialDialog.Builder(activity)
                 builder.callback = GiftTutorialDismissHandler(activity)
-                val dialog = GiftTutorialDialog(builder.context, null)
+                val dialog = GiftTutorialDialog(builder.context)
                 var drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial1_en)
                 dialog.layout.findViewById<ImageView>(R.id.dialogImage1).setImageDrawable(drawable)
                 drawable = if (Locales.isKorean()) ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_ko) else ContextCompat.getDrawable(builder.context, R.drawable.gift_tutorial2_en)
