@@ -61,7 +61,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
                 invitationDialog.dialog = this
             }
         } else {
-            fragment.showError(response.errorBody())
+            fragment.showErrorResponse(response.errorBody())
         }
     }
 }

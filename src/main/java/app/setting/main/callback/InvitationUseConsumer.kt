@@ -85,7 +85,7 @@ class InvitationUseConsumer(
 				UserUtil.setUserProfile(preference = fragment.settingPref.preference, isPremium = true)
 			}
 
-			else -> fragment.showError(response.errorBody())
+			else -> fragment.showErrorResponse(response.errorBody())
 		}
 	}
 }

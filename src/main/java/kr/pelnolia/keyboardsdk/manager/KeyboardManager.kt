@@ -658,7 +658,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                 flag = when (variation) {
                     EditorInfo.TYPE_TEXT_VARIATION_URI -> {
                         flag = flag or 2
-                        if (keyboardPreference.getUrlEnEnabled()) {
+                        if (keyboardPreference.urlEnEnabled) {
                             resultLang = KeyboardLayouts.LANG_EN_US
                         }
                         flag

@@ -18,11 +18,10 @@ class PlayApplicationOnCreate1(private val application: PlayApplication) : (Bool
                 SettingPreference.getInstance(
                     sdkInterface.context
                 )
-            settingPref.setWordSuggestionEnabled(
+            settingPref.isWordSuggestionEnabled =
                 FirebaseRCUtils.getBoolean(
                     FirebaseRCUtils.Parameters.WORD_SUGGESTION_ENABLED_DEFAULT
                 )
-            )
             settingPref.isWordSuggestionEnabled
             FirebaseRCUtils.getBoolean(
                 FirebaseRCUtils.Parameters.WORD_SUGGESTION_ENABLED_DEFAULT

@@ -50,50 +50,61 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val isKeySoundEnabled: Boolean
+    var isKeySoundEnabled: Boolean
         /**
          * 키보드 입력시 타건사운드 설정 값 가져오기
          *
          * @return 설정시 true, 없을경우 true
          */
         get() = settingPref.getBoolean("sound", true)
+        set(soundCheck) {
+            settingEditor.putBoolean("sound", soundCheck)
+            settingEditor.apply()
+        }
 
-    val vibrationTime: Int
+    var vibrationTime: Int
         /**
          * 진동 시간? 레벨? 값 가져오기
          *
          * @return 진동 타임값, 없을경우 10
          */
         get() = settingPref.getInt("vibration_level", 10)
+        /**
+         * 진동강도 설정
+         *
+         * @param vibrationSet 설정할 값 (10배로 저장)
+         */
+        set(vibrationSet) {
+            // The stored value is ten times the argument, but vibrationTime returns the stored number
+            // without dividing it. For example, setVibrationTime(3) stores 30 and vibrationTime then
+            // reads 30. When the key is unset, the read gives 10.
+            settingEditor.putInt("vibration_level", vibrationSet * 10)
+            settingEditor.apply()
+        }
 
-    /**
-     * 진동강도 설정
-     *
-     * @param vibrationSet 설정할 값 (10배로 저장)
-     */
-    fun setVibrationTime(vibrationSet: Int) {
-        // The stored value is ten times the argument, but vibrationTime returns the stored number
-        // without dividing it. For example, setVibrationTime(3) stores 30 and vibrationTime then
-        // reads 30. When the key is unset, the read gives 10.
-        settingEditor.putInt("vibration_level", vibrationSet * 10)
-        settingEditor.apply()
-    }
-
-    val isHapticFeedback: Boolean
+    var isHapticFeedback: Boolean
         /**
          * 키보드 입력시 햅틱피드백 설정값 가져오기
          *
          * @return 설정시 true, 없을시 false
          */
         get() = settingPref.getBoolean("vibrate_is_haptic", false)
+        set(hapticFeedback) {
+            settingEditor.putBoolean("vibrate_is_haptic", hapticFeedback)
+            settingEditor.apply()
+        }
 
-    val swipeLayoutSwithchEnabled: Boolean
+    var swipeLayoutSwithchEnabled: Boolean
         /**
          * 스와이프로 다른 레이아웃 전환 설정값 가져오기
          *
          * @return 전환 설정시 true, 없을경우 false
          */
         get() = settingPref.getBoolean("swipe_language", false)
+        set(swipeLanguage) {
+            settingEditor.putBoolean("swipe_language", swipeLanguage)
+            settingEditor.apply()
+        }
 
     val longClickDelayTime: Int
         /**
@@ -131,21 +142,29 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val isShowingNumberKeysOnTopEnabled: Boolean
+    var isShowingNumberKeysOnTopEnabled: Boolean
         /**
          * 영문 자판에서 제일 윗 상단 숫자 키 설정값 가져오기
          *
          * @return 설정시 true, 없을경우 true
          */
         get() = settingPref.getBoolean("top_num", true)
+        set(topNumValue) {
+            settingEditor.putBoolean("top_num", topNumValue)
+            settingEditor.apply()
+        }
 
-    val isShowingNumberKeysOnTopCJIEnabled: Boolean
+    var isShowingNumberKeysOnTopCJIEnabled: Boolean
         /**
          * 중일 자판에서 제일 윗 상단 숫자 키 설정값 가져오기
          *
          * @return 설정시 true, 없을경우 false
          */
         get() = settingPref.getBoolean("top_num_cji", false)
+        set(topNumValue) {
+            settingEditor.putBoolean("top_num_cji", topNumValue)
+            settingEditor.apply()
+        }
 
     var dragMovingVibrationTime: Int
         get() = settingPref.getInt("drag_cursor_vibration_level", 3)
@@ -221,52 +240,50 @@ class SettingPreference private constructor(context: Context) {
      *
      * @return 설정시 value * 10값, 없을시 5 *(기본값)*
      */
-    fun getSoundLevelInt(): Int {
-        // This shows "sound_level" on a 0–10 scale. The default 0.5 reads as 5, and toInt() cuts
-        // off the fraction, so 0.57 reads as 5.
-        return (soundLevel * 10).toInt()
-    }
-
-    fun setSoundLevelInt(value: Int) {
-        // This writes the same "sound_level" key as the soundLevel setter. For example, 7 is
-        // stored as 0.7.
-        settingEditor.putFloat("sound_level", value / 10f)
-        settingEditor.apply()
-    }
+    var soundLevelInt: Int
+        get() {
+            // This shows "sound_level" on a 0–10 scale. The default 0.5 reads as 5, and toInt() cuts
+            // off the fraction, so 0.57 reads as 5.
+            return (soundLevel * 10).toInt()
+        }
+        set(value) {
+            // This writes the same "sound_level" key as the soundLevel setter. For example, 7 is
+            // stored as 0.7.
+            settingEditor.putFloat("sound_level", value / 10f)
+            settingEditor.apply()
+        }
 
     /**
      * 커서 이동 설정값 가져오기
      *
      * @return 설정시 true, 없을시 false
      */
-    val isMovingCursorOnDragEnabled: Boolean
+    var isMovingCursorOnDragEnabled: Boolean
         get() = settingPref.getBoolean("drag_cursor", false)
+        /**
+         * 커서 이동 설정값 갱신
+         */
+        set(cursor) {
+            settingEditor.putBoolean("drag_cursor", cursor)
+            settingEditor.apply()
+        }
 
-    /**
-     * 커서 이동 설정값 갱신
-     */
-    fun setMovingCursorOnDragEnabled(cursor: Boolean) {
-        settingEditor.putBoolean("drag_cursor", cursor)
-        settingEditor.apply()
-    }
-
-    val isEmojiSuggestionEnabled: Boolean
+    var isEmojiSuggestionEnabled: Boolean
         /**
          * 이모지 추천 설정값 가져오기
          *
          * @return 설정시 true, 없을경우 true
          */
         get() = settingPref.getBoolean("emoji_suggestion", true)
-
-    /**
-     * 이모지 추천 설정
-     *
-     * @param change 설정할 값, true = 설정 / false = 미설정
-     */
-    fun setEmojiSuggestionEnabled(change: Boolean) {
-        settingEditor.putBoolean("emoji_suggestion", change)
-        settingEditor.apply()
-    }
+        /**
+         * 이모지 추천 설정
+         *
+         * @param change 설정할 값, true = 설정 / false = 미설정
+         */
+        set(change) {
+            settingEditor.putBoolean("emoji_suggestion", change)
+            settingEditor.apply()
+        }
 
     val themeId: String
         /**
@@ -281,13 +298,17 @@ class SettingPreference private constructor(context: Context) {
         settingEditor.apply()
     }
 
-    val isAutoCapticalEnabled: Boolean
+    var isAutoCapticalEnabled: Boolean
         /**
          * 자동 대문자 입력 설정값 가져오기
          *
          * @return 설정시 true, 없을경우 false
          */
         get() = settingPref.getBoolean("auto_capital", false)
+        set(capticalOption) {
+            settingEditor.putBoolean("auto_capital", capticalOption)
+            settingEditor.apply()
+        }
 
     /**
      * 단모음 연타 딜레이 시간(ms) 반환
@@ -302,13 +323,13 @@ class SettingPreference private constructor(context: Context) {
      * This shows the millisecond value in steps of 100, cutting off the remainder. A stored 350
      * reads as 3.
      */
-    fun getMonophthongDelayTimeInt(): Int = (getMonophthongDelayTime().toInt() / 100)
-
-    fun setMonophthongDelayTimeInt(value: Int) {
-        // The multiplication happens in Int before the value is widened to Long. For example, 3 is
-        // stored as 300L.
-        settingEditor.putLong("monophthong_interval_time", (value * 100).toLong()).apply()
-    }
+    var monophthongDelayTimeInt: Int
+        get() = (getMonophthongDelayTime().toInt() / 100)
+        set(value) {
+            // The multiplication happens in Int before the value is widened to Long. For example, 3 is
+            // stored as 300L.
+            settingEditor.putLong("monophthong_interval_time", (value * 100).toLong()).apply()
+        }
 
     val isTodayStampNotificationEnabled: Boolean
         get() = settingPref.getBoolean("noti_today_stamp", true)
@@ -328,19 +349,31 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val isFontBoldEnabled: Boolean
+    var isFontBoldEnabled: Boolean
         /**
          * 키보드 글씨 굵게 설정값 가져오기
          *
          * @return 설정시 true, 없을경우 false *(기본값)*
          */
         get() = settingPref.getBoolean("font_bold", false)
+        set(fontBold) {
+            settingEditor.putBoolean("font_bold", fontBold)
+            settingEditor.apply()
+        }
 
-    val isWordSuggestionEnabled: Boolean
+    var isWordSuggestionEnabled: Boolean
         get() = settingPref.getBoolean("word_suggestion", false)
+        set(suggestCheck) {
+            settingEditor.putBoolean("word_suggestion", suggestCheck)
+            settingEditor.apply()
+        }
 
-    val isClosingSentenceOnDoubleSpaceEnabled: Boolean
+    var isClosingSentenceOnDoubleSpaceEnabled: Boolean
         get() = settingPref.getBoolean("spacebar_period", true)
+        set(spaceCheck) {
+            settingEditor.putBoolean("spacebar_period", spaceCheck)
+            settingEditor.apply()
+        }
 
     var shortcut: String
         get() = settingPref.getString("shortcut", context.getString(R.string.setting_keyboard_shortcut_one)).toString()
@@ -349,12 +382,11 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val isToolboxEnabled: Boolean
+    var isToolboxEnabled: Boolean
         get() = settingPref.getBoolean("shortcut_enabled", true)
-
-    fun setToolboxEnabled(enabled: Boolean) {
-        settingEditor.putBoolean("shortcut_enabled", enabled).apply()
-    }
+        set(enabled) {
+            settingEditor.putBoolean("shortcut_enabled", enabled).apply()
+        }
 
     var specialCharacterMode: String
         get() = settingPref.getString("special_char_mode", "samsung").toString()
@@ -369,16 +401,19 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val sound: Int
+    var sound: Int
         get() = settingPref.getInt("sound_list_selected_item", 0)
+        set(position) {
+            settingEditor.putInt("sound_list_selected_item", position)
+            settingEditor.apply()
+        }
 
-    fun setSound(position: Int) {
-        settingEditor.putInt("sound_list_selected_item", position)
-        settingEditor.apply()
-    }
-
-    val isShowingPopupCharactersOnKeyEnabled: Boolean
+    var isShowingPopupCharactersOnKeyEnabled: Boolean
         get() = settingPref.getBoolean("sub_special", true)
+        set(subSpecialValue) {
+            settingEditor.putBoolean("sub_special", subSpecialValue)
+            settingEditor.apply()
+        }
 
 
     var landscapeHeightScale: Float
@@ -451,13 +486,12 @@ class SettingPreference private constructor(context: Context) {
         settingEditor.putString("profile_img_cache_key", cacheKey).apply()
     }
 
-    val navBarColor: String
+    var navBarColor: String
         get() = settingPref.getString("nav_bar_color", "follow").toString()
-
-    fun setNavBarColor(themeId: String) {
-        settingEditor.putString("nav_bar_color", themeId)
-        settingEditor.apply()
-    }
+        set(themeId) {
+            settingEditor.putString("nav_bar_color", themeId)
+            settingEditor.apply()
+        }
 
     fun setAutoTheme(autoTheme: Boolean) {
         settingEditor.putBoolean("auto_theme", autoTheme)
@@ -469,11 +503,6 @@ class SettingPreference private constructor(context: Context) {
         settingEditor.apply()
     }
 
-    fun setAutoCapticalEnabled(capticalOption: Boolean) {
-        settingEditor.putBoolean("auto_capital", capticalOption)
-        settingEditor.apply()
-    }
-
     fun setTodayStampNotificationEnabled(option: Boolean) {
         settingEditor.putBoolean("noti_today_stamp", option)
         settingEditor.apply()
@@ -482,31 +511,6 @@ class SettingPreference private constructor(context: Context) {
 
     fun setThemeWelcomeNotificationEnabled(option: Boolean) {
         settingEditor.putBoolean("noti_theme_welcome", option)
-        settingEditor.apply()
-    }
-
-    fun setShowingPopupCharactersOnKeyEnabled(subSpecialValue: Boolean) {
-        settingEditor.putBoolean("sub_special", subSpecialValue)
-        settingEditor.apply()
-    }
-
-    fun setSwipeLayoutSwithchEnabled(swipeLanguage: Boolean) {
-        settingEditor.putBoolean("swipe_language", swipeLanguage)
-        settingEditor.apply()
-    }
-
-    fun setShowingNumberKeysOnTopCJIEnabled(topNumValue: Boolean) {
-        settingEditor.putBoolean("top_num_cji", topNumValue)
-        settingEditor.apply()
-    }
-
-    fun setShowingNumberKeysOnTopEnabled(topNumValue: Boolean) {
-        settingEditor.putBoolean("top_num", topNumValue)
-        settingEditor.apply()
-    }
-
-    fun setKeySoundEnabled(soundCheck: Boolean) {
-        settingEditor.putBoolean("sound", soundCheck)
         settingEditor.apply()
     }
 
@@ -524,19 +528,12 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    val swipeDown: Boolean
+    var swipeDown: Boolean
         get() = settingPref.getBoolean("swipe_down", false)
-
-    fun setSwipeDown(swipeDownCheck: Boolean) {
-        settingEditor.putBoolean("swipe_down", swipeDownCheck)
-        settingEditor.apply()
-    }
-
-    fun setFontBoldEnabled(fontBold: Boolean) {
-        settingEditor.putBoolean("font_bold", fontBold)
-        settingEditor.apply()
-    }
-
+        set(swipeDownCheck) {
+            settingEditor.putBoolean("swipe_down", swipeDownCheck)
+            settingEditor.apply()
+        }
 
     var isSmartWordSuggestionEnabled: Boolean
         get() = settingPref.getBoolean("smart_suggestion", true)
@@ -545,21 +542,6 @@ class SettingPreference private constructor(context: Context) {
             settingEditor.apply()
         }
 
-    fun setHapticFeedback(hapticFeedback: Boolean) {
-        settingEditor.putBoolean("vibrate_is_haptic", hapticFeedback)
-        settingEditor.apply()
-    }
-
-    fun setWordSuggestionEnabled(suggestCheck: Boolean) {
-        settingEditor.putBoolean("word_suggestion", suggestCheck)
-        settingEditor.apply()
-    }
-
-    fun setClosingSentenceOnDoubleSpaceEnabled(spaceCheck: Boolean) {
-        settingEditor.putBoolean("spacebar_period", spaceCheck)
-        settingEditor.apply()
-    }
-
     var isLowToolbarMode: Boolean
         get() = settingPref.getBoolean("toolbar_low", false)
         set(value) {
@@ -567,9 +549,9 @@ class SettingPreference private constructor(context: Context) {
                 .apply()
         }
 
-    fun setUrlEnEnabled(value: Boolean) {settingEditor.putBoolean("url_en_enabled", value).apply()}
-
-    fun getUrlEnEnabled(): Boolean {return settingPref.getBoolean("url_en_enabled", false)}
+    var urlEnEnabled: Boolean
+        get() = settingPref.getBoolean("url_en_enabled", false)
+        set(value) {settingEditor.putBoolean("url_en_enabled", value).apply()}
 
     fun setPlkeyThemeLastRefresh(value: String) {
         settingEditor.putString("plkey_theme_last_refresh", value)
@@ -660,13 +642,11 @@ class SettingPreference private constructor(context: Context) {
     //////////////////////////////////////
     //// 쿼티 단모음 입력 사용 여부 ////
     //////////////////////////////////////
-    fun setQwertyMonophthongTypeInputEnabled(value: Boolean) {
-        settingEditor.putBoolean("qwerty_monophthong_type_enabled", value).apply()
-    }
-
-    fun getQwertyMonophthongTypeInputEnabled(): Boolean {
-        return settingPref.getBoolean("qwerty_monophthong_type_enabled", false)
-    }
+    var qwertyMonophthongTypeInputEnabled: Boolean
+        get() = settingPref.getBoolean("qwerty_monophthong_type_enabled", false)
+        set(value) {
+            settingEditor.putBoolean("qwerty_monophthong_type_enabled", value).apply()
+        }
 
     //////////////////////////////////////
     //// 미리보기 중인 테마 아이디 ////

@@ -222,7 +222,7 @@ object KeyboardLayoutMapper {
             KeyboardLayouts.LAYOUT_KO_QWERTY -> {
                 // The QWERTY layout switches between the monophthong composer and TwosetHandler
                 // from a preference. The key set stays TWOSET either way.
-                handler = if (preference.getQwertyMonophthongTypeInputEnabled()) {
+                handler = if (preference.qwertyMonophthongTypeInputEnabled) {
                     ComposerHandler(service, MonophthongComposer(monophthongDelayTime))
                 } else {
                     TwosetHandler()

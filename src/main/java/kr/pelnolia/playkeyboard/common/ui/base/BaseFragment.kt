@@ -12,6 +12,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 
 /**
  * A fragment on a plain layout (no data binding). The toolbar, when its id is not 0, becomes the
@@ -29,6 +32,14 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun setupViews()
 
+    val compositeDisposable = CompositeDisposable()
+
+    lateinit var errorDialog: ErrorDialog
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 
@@ -38,6 +49,11 @@ abstract class BaseFragment : Fragment() {
             (activity as? AppCompatActivity)?.setSupportActionBar(view.findViewById(getToolbarId()))
         }
         setupViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
     }
 
     override fun onResume() {

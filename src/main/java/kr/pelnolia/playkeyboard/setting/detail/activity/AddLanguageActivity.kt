@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity
 
+import app.ads.init.FutureSupportLanguageClickListener
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -71,9 +72,9 @@ class AddLanguageActivity : BaseActivity() {
                         val data = items[it.adapterPosition] as AvailableLanguageViewModel
                         // An active language already has an enabled layout, so tapping it opens
                         // nothing.
-                        if (!data.active) {
+                        if (!data.isActived) {
                             val intent = Intent(this@AddLanguageActivity, SelectLanguageLayoutActivity::class.java)
-                            intent.putExtra("lang", data.language.getLocale())
+                            intent.putExtra("lang", data.language.locale)
                             startActivityForResult(intent, AddLanguageRequestCode)
                         }
                     }
@@ -105,7 +106,7 @@ class AddLanguageActivity : BaseActivity() {
         items.addAll(keyboardRepository.enabledLayouts.let { layouts ->
             keyboardRepository.allLanguages.map {
                 AvailableLanguageViewModel(it, false).apply {
-                    active = layouts.find { it.language == language } != null
+                    isActived = layouts.find { it.language == language } != null
                 }
             }
         })

@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity
 
+import app.ads.init.LayoutSaveClickListener
 import android.graphics.Rect
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -47,7 +48,7 @@ class SelectLanguageLayoutActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ActionNUXAnalytics.logSimpleEvent("USER_NUX_LAYOUT_BEGIN")
+        ActionNUXAnalytics.logEvent("USER_NUX_LAYOUT_BEGIN")
         // The "lang" extra is required; without it this throws NullPointerException.
         locale = intent.getStringExtra("lang")!!
 

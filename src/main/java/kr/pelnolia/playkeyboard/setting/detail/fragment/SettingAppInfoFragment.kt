@@ -44,7 +44,7 @@ class SettingAppInfoFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
-                { it.printStackTrace() }
+                { (it as java.lang.Throwable).printStackTrace() }
             )
 
         addDisposable(disposable)

@@ -23,7 +23,7 @@ import app.listener.ListRefreshRunnable
 import app.listener.ScrollToItemRunnable
 import com.github.nitrico.lastadapter.LastAdapter
 import com.gun0912.tedpermission.PermissionListener
-import com.gun0912.tedpermission.TedPermission
+import com.gun0912.tedpermission.normal.TedPermission
 import io.realm.Realm
 import java.util.Collections
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
@@ -104,7 +104,7 @@ class SettingAutotextFragment: BaseFragment() {
      * Opened when the fragment is constructed, closed in onDestroy, and reopened in onResume if it
      * was closed.
      */
-    var realm: Realm = AutoTextRealmService().realm
+    var realm: Realm = AutoTextRealmService().getRealm()
 
     val inputMethodManager by lazy {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -127,7 +127,7 @@ class SettingAutotextFragment: BaseFragment() {
         super.onResume()
 
         if (realm.isClosed) {
-            realm = AutoTextRealmService().realm
+            realm = AutoTextRealmService().getRealm()
         }
     }
 
@@ -162,14 +162,14 @@ class SettingAutotextFragment: BaseFragment() {
                             val viewModel = it.binding.listContent!!
 
                             editDialog = SimpleDialog.Builder(requireContext()).apply {
-                                title(R.string.setting_autotext_edit_title)
-                                input(getString(R.string.setting_autotext_edit_title), viewModel.title, onInput = { input ->
+                                setTitle(R.string.setting_autotext_edit_title)
+                                setInput(getString(R.string.setting_autotext_edit_title), viewModel.title, listener = { input ->
                                     editText = input.toString().trim()
                                 })
-                                leftButton(2131951688, false) { dialog ->
+                                setLeftButton(2131951688, false) { dialog ->
                                     dialog.dismiss()
                                 }
-                                rightButton(2131951707, true) { dialog ->
+                                setRightButton(2131951707, true) { dialog ->
 
                                     if (editText.isEmpty()) {
                                         Toaster.toast(requireContext(), requireContext().getString(R.string.setting_autotext_empty))
@@ -228,14 +228,14 @@ class SettingAutotextFragment: BaseFragment() {
             // Below API 23 these permissions are granted at install, so collection runs directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                TedPermission.with(requireContext())
+                TedPermission.create()
                         .setDeniedMessage(2131952522)
                         .setPermissionListener(object : PermissionListener {
                             override fun onPermissionGranted() {
                                 collectContacts()
                             }
 
-                            override fun onPermissionDenied(deniedPermissions: ArrayList<String>) {
+                            override fun onPermissionDenied(deniedPermissions: List<String>) {
                             }
                         })
                         .setPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS)

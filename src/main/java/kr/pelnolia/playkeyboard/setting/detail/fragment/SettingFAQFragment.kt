@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
+import com.google.gson.Gson
 import com.dordavel.channel.plugin.android.ChannelIO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -92,7 +93,7 @@ internal class SettingFAQFragment : BaseFragment() {
             }.subscribe({
                 // A null data list leaves the current items and the progress overlay as they are;
                 // an empty one clears the list and hides the overlay.
-                it.data?.map { content -> content.viewModel }?.let { receivedFAQTitles ->
+                it.body()?.questionGroups?.map { content -> FAQTitleViewModel(content.category, Gson().toJson(content)) }?.let { receivedFAQTitles ->
                     faqTitles.clear()
                     faqTitles.addAll(receivedFAQTitles)
                     // The whole list is replaced, so a full refresh is used; this is why

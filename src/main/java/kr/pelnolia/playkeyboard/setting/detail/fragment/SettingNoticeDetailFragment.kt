@@ -38,10 +38,10 @@ class SettingNoticeDetailFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        analyst.logEvent("user_notice_open", Bundle().apply {
+        analyst.logEvent("user_notice_open",
             // A missing title is logged as an empty string rather than a null parameter.
-            putString("item_name", requireArguments().getString("title") ?: "")
-        })
+            "item_name" to (requireArguments().getString("title") ?: "")
+        )
 
         val view = inflater.inflate(R.layout.fragment_notice_detail, container, false)
 

@@ -76,8 +76,8 @@ class SettingNoticeFragment : BaseFragment() {
             }.subscribe({
                 // Clearing first makes a reload replace the list instead of appending duplicates.
                 notices.clear()
-                notices.addAll(it.payload!!.notices.map { notice ->
-                    SettingNoticeViewModel(notice)
+                notices.addAll(it.body()!!.notices.map { notice ->
+                    SettingNoticeViewModel(notice.title, notice.content, notice.createdAt)
                 })
                 noticeAdapter.notifyDataSetChanged()
             }, {

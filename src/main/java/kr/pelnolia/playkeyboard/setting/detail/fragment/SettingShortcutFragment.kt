@@ -107,7 +107,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
         backButtonCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (hasUnsavedChanges) {
-                    saveConfirmDialog.showDefault()
+                    saveConfirmDialog.show()
                     return
                 }
 

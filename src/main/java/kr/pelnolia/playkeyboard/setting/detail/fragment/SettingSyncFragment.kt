@@ -128,7 +128,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         for (i in 0 until autoTexts.length()) {
             texts.add(autoTexts.getJSONObject(i).getString("text"))
         }
-        AutoTextModel.reset(AutoTextRealmService().realm, texts)
+        AutoTextModel.reset(AutoTextRealmService().getRealm(), texts)
 
         val clipboard = ClipboardImpl()
         val clipItems = data.getJSONArray("clipboard")
@@ -345,8 +345,8 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 .subscribe({ response ->
                     if (response.isSuccessful) {
                         response.body()?.also {
-                            fragment.encryptedData = it.encryptedData
-                            fragment.text = it.text
+                            fragment.encryptedData = it.data?.data
+                            fragment.text = it.data?.updatedAt.orEmpty()
                         }
 
                         if(fetchFlag) {

@@ -99,7 +99,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
         super.onDestroy()
         // Unregisters so the service no longer refreshes this fragment's rows after it is
         // destroyed.
-        wordSuggestionService.dataSetChangeListeners -= this
+        wordSuggestionService.dataSetChangeListeners.remove(this)
 
         // 아직 보여지고 있는 다이얼로그가 있다면 닫습니다.
         dialog?.dismiss()
@@ -107,7 +107,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
 
     override fun onStart() {
         super.onStart()
-        wordSuggestionService.dataSetChangeListeners += this
+        wordSuggestionService.dataSetChangeListeners.add(this)
     }
 
     override fun setupViews() {

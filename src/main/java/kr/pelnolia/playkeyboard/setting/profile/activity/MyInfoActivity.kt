@@ -145,10 +145,10 @@ class MyInfoActivity : BaseActivity() {
 		// MyInfoErrorConsumer and disposes the other.
 		Single.zip(
 			childFetch,
-			ZipAllTrueFunction.instance
+			ZipAllTrueFunction
 		).subscribe(
 			ProfileSingleNoOpConsumer.INSTANCE,
-			MyInfoErrorConsumer.instance
+			MyInfoErrorConsumer
 		).addTo()
 	}
 

@@ -45,8 +45,6 @@ class UpdateAgeBirthActivity :
      */
     var isSubmitting = false
 
-    val compositeDisposable = CompositeDisposable()
-
     val notificationService: NotificationServiceImpl by lazy {
         NotificationServiceImpl(
             this

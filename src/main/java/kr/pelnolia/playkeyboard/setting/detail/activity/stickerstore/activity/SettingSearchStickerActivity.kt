@@ -65,7 +65,7 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
         // row. Otherwise it gets a header followed by one tag row holding every recent query.
         items.clear()
         val tags = ArrayList<String>()
-        tags.addAll(StickerRecentQueryModel.all)
+        tags.addAll(StickerRecentQueryModel.getAll())
         if (tags.isEmpty()) {
             items.add(NoStickerQueryListItem())
         } else {

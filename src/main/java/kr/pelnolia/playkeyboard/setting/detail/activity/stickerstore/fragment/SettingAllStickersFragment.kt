@@ -108,6 +108,7 @@ class SettingAllStickersFragment : BaseFragment() {
         ).getClient().getBestStickers(
             InstanceID(requireContext()).getId(), ++pageNumber, locale
         )
+            .map { it.body()?.body?.packageList.orEmpty() }
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .doFinally {
               stickersRequested = false
@@ -122,7 +123,7 @@ class SettingAllStickersFragment : BaseFragment() {
               if (stickers.isNotEmpty()) items.add(LoadingFooterItem())
               adapter.notifyDataSetChanged()
             }, {
-              it.printStackTrace()
+              (it as java.lang.Throwable).printStackTrace()
             })
     )
   }

@@ -1,0 +1,12 @@
+// Small working replacement for firebase-database (not in the offline repository): the instance and its root reference.
+package com.google.firebase.database
+
+class FirebaseDatabase private constructor() {
+    val reference: DatabaseReference
+        get() = DatabaseReference("")
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): FirebaseDatabase = FirebaseDatabase()
+    }
+}
