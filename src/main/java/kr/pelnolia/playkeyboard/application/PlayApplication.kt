@@ -23,6 +23,8 @@ class PlayApplication : Application() {
     var userToken = ""
     var fcmToken = ""
     var userId = ""
+    // the screen shown; ThemeInfoActivity clears it when destroyed
+    var currentScreen = ""
 
     fun updateDeepLink(link: String) {
         deepLink = link

@@ -460,7 +460,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                     )
                 )
 
-                imageRequestManager.load(UserUtil.userProfile.profileImage)
+                imageRequestManager.load(UserUtil.userProfile.country)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(RequestOptions.circleCropTransform())
                     .transition(DrawableTransitionOptions.withCrossFade())

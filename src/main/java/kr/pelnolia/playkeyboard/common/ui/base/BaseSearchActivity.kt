@@ -62,7 +62,7 @@ abstract class BaseSearchActivity : BaseActivity() {
     }
     val imageRequestManager by lazy { Glide.with(this@BaseSearchActivity) }
 
-    private var searchMode: SearchMode = SearchMode.QUERY_LIST
+    var searchMode: SearchMode = SearchMode.QUERY_LIST
     abstract fun setupContent()
     abstract fun getSearchHint(): String
     abstract fun loadMore()

@@ -192,7 +192,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
     override fun onResume() {
         super.onResume()
-        if (MainActivity.isActivityAlive && MainActivity.activityHandler.get()?.supportFragmentManager?.primaryNavigationFragment == this) {
+        if (MainActivity.isActivityAlive && MainActivity.activityRef.get()?.supportFragmentManager?.primaryNavigationFragment == this) {
             Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
                 param(FirebaseAnalytics.Param.SCREEN_CLASS, screenName)
             }

@@ -17,7 +17,7 @@ class ThemeGiftReceiveAction(val body: ThemeReceiveGiftBody,
 
             mainActivity.pendingMessage = body.themeId
 
-            mainActivity.supportFragmentManager.beginTransaction().replace(R.id.main_frame_layout, mainActivity.getMyThemeHolder().layout, mainActivity.getMyThemeHolder().builder).commit()
+            mainActivity.supportFragmentManager.beginTransaction().replace(R.id.main_container, mainActivity.myThemeFragment.fragment, mainActivity.myThemeFragment.tag).commit()
             mainActivity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
         }
 

@@ -45,6 +45,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateI
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateItem
 import kr.pelnolia.playkeyboard.util.MultipartBodyUtil
 import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
+import retrofit2.Response
 
 /**
  * Participation screen for a brand theme. It lists the steps from themeData.brandPayload, lets the
@@ -288,7 +289,7 @@ class BrandThemeParticipatePageActivity :
                                             phoneNumber = phoneNumber
                                         ).blockingGet()
 
-                                        return@map GiveawayResult(true)
+                                        return@map Response.success(result.body())
                                     }
 
                                     return@map result
@@ -312,66 +313,66 @@ class BrandThemeParticipatePageActivity :
                                                     // GiveawayErrorDismissAction, which sets RESULT_OK
                                                     // and finishes this activity.
                                                     if (hasGiveaway) {
-                                                        simpleErrorDialog = SimpleErrorDialog.Builder()
+                                                        simpleErrorDialog = SimpleErrorDialog.Builder(this@BrandThemeParticipatePageActivity)
                                                             .setTitle(R.string.giveaway_apply_complete)
                                                             .setMessage(R.string.your_info_will_apply)
-                                                            .setBtnText(R.string.complete_and_return)
-                                                            .setBtnClickAction(
+                                                            .setRightButton(
+                                                                R.string.complete_and_return, true,
                                                                 GiveawayErrorDismissAction(this@BrandThemeParticipatePageActivity)
                                                             )
-                                                            .build(this@BrandThemeParticipatePageActivity)
+                                                            .build()
 
-                                                        simpleErrorDialog!!.show()
+                                                        simpleErrorDialog!!.show(false)
                                                     } else {
-                                                        simpleErrorDialog = SimpleErrorDialog.Builder()
+                                                        simpleErrorDialog = SimpleErrorDialog.Builder(this@BrandThemeParticipatePageActivity)
                                                             .setTitle(R.string.enter_complete)
                                                             .setMessage(R.string.only_for_enter)
-                                                            .setBtnText(R.string.auto_apply_enter)
-                                                            .setBtnClickAction(
+                                                            .setRightButton(
+                                                                R.string.auto_apply_enter, true,
                                                                 GiveawayErrorDismissAction(this@BrandThemeParticipatePageActivity)
                                                             )
-                                                            .build(this@BrandThemeParticipatePageActivity)
+                                                            .build()
 
-                                                        simpleErrorDialog!!.show()
+                                                        simpleErrorDialog!!.show(false)
                                                     }
                                                 } else {
                                                     // An unsuccessful reply and a thrown error show the
                                                     // same dialog, with a report button and a close
                                                     // button.
                                                     simpleErrorDialog?.dismiss()
-                                                    simpleErrorDialog = SimpleErrorDialog.Builder()
+                                                    simpleErrorDialog = SimpleErrorDialog.Builder(this@BrandThemeParticipatePageActivity)
                                                         .setTitle(R.string.currently_we_are_under_verification_system)
                                                         .setMessage(R.string.try_again_soon)
-                                                        .setBtnText(R.string.report_cs)
-                                                        .setBtnClickAction(
+                                                        .setRightButton(
+                                                            R.string.report_cs, true,
                                                             ParticipateErrorReportAction(this@BrandThemeParticipatePageActivity)
                                                         )
-                                                        .setSecondBtnText(R.string.close)
-                                                        .setSecondBtnClickAction(
+                                                        .setLeftButtonWithDefaults(
+                                                            R.string.close, listener =
                                                             ParticipateErrorCloseAction(this@BrandThemeParticipatePageActivity)
                                                         )
-                                                        .build(this@BrandThemeParticipatePageActivity)
+                                                        .build()
 
-                                                    simpleErrorDialog!!.show()
+                                                    simpleErrorDialog!!.show(true)
                                                 }
                                             }
                                         },
                                         {
                                             simpleErrorDialog?.dismiss()
-                                            simpleErrorDialog = SimpleErrorDialog.Builder()
+                                            simpleErrorDialog = SimpleErrorDialog.Builder(this@BrandThemeParticipatePageActivity)
                                                 .setTitle(R.string.currently_we_are_under_verification_system)
                                                 .setMessage(R.string.try_again_soon)
-                                                .setBtnText(R.string.report_cs)
-                                                .setBtnClickAction(
+                                                .setRightButton(
+                                                    R.string.report_cs, true,
                                                     ParticipateErrorReportAction(this@BrandThemeParticipatePageActivity)
                                                 )
-                                                .setSecondBtnText(R.string.close)
-                                                .setSecondBtnClickAction(
+                                                .setLeftButtonWithDefaults(
+                                                    R.string.close, listener =
                                                     ParticipateErrorCloseAction(this@BrandThemeParticipatePageActivity)
                                                 )
-                                                .build(this@BrandThemeParticipatePageActivity)
+                                                .build()
 
-                                            simpleErrorDialog!!.show()
+                                            simpleErrorDialog!!.show(true)
                                         }).addTo(autoDisposable.compositeDisposable)
                             }
                         }

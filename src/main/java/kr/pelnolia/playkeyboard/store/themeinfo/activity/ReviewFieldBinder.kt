@@ -19,7 +19,7 @@ class ReviewFieldBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -
      */
     override operator fun invoke(holder: Holder<*>) = with(holder.binding as ItemThemeInfoReviewFieldBinding) {
         activity.glideRequestManager
-            .load(UserUtil.getProfileImageUrl())
+            .load(UserUtil.userProfile.country)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -609,10 +609,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private var pendingText: String = ""
     private var giftBalloonShown: Boolean = false
     /**
-     * Captured once, when the activity is constructed. Later changes to the current theme are not
-     * reflected here.
+     * The gift link (/gift/<id>/<code>), captured once, when the activity is constructed. Later
+     * changes to it are not reflected here.
      */
-    var themeName: String = PlayApplication.currentTheme().themeName
+    var themeName: String = PlayApplication.instance.giftLink
 
     var listPosition = 0
     val MAX_ITEMS = 20
@@ -884,7 +884,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (!tutorialPreference.isNUXDone) {
             tutorialPreference.apply {
                 this.tutorialThemeId = themeData.themeId
-                this.tutorialThemeLive = themeData.isLiveTheme
+                this.isTutorialThemeLive = themeData.isLiveTheme
             }
             PlayKeyboardService.reloadPreferences()
             if (themeData.isLiveTheme) {
@@ -2093,7 +2093,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         errorDialog?.dismiss(false)
 
         // The current screen is cleared only when this activity is destroyed.
-        PlayApplication.appState().currentScreen = ""
+        PlayApplication.instance.currentScreen = ""
     }
 
     override fun onNewIntent(intent: Intent?) {
