@@ -71,7 +71,7 @@ internal class GiftThemePurchaseConsumer(private val activity: ThemeInfoActivity
                             args.putString("previewUrl", previewUrl)
                             args.putString("userName", userName)
                             dialog.arguments = args
-                            dialog.showDialog(activity.supportFragmentManager, "")
+                            dialog.show(activity.supportFragmentManager, "")
                         }
                     }
 

@@ -30,9 +30,9 @@ internal class KeyboardLayoutListener(
      * keyboard is up.
      */
     override fun onGlobalLayout() {
-        // The height the placeholder loses to the keyboard. Example: a root of 2000px and a
-        // placeholder of 1200px give 800px.
-        val keyboardHeight = (activity.placeholderView.rootView.height - activity.placeholderView.height).toFloat()
+        // The height the content root loses to the keyboard. Example: a window root of 2000px
+        // and a content root of 1200px give 800px.
+        val keyboardHeight = (activity.binding.root.rootView.height - activity.binding.root.height).toFloat()
         // The 200dp threshold is 600px at density 3. Smaller gaps, such as the system bars, don't
         // count as a keyboard.
         val keyboardVisible = keyboardHeight > CalculateUtils.dp2px(200F)
@@ -59,8 +59,8 @@ internal class KeyboardLayoutListener(
             val themeData = themeDataOrNull()
             // themeDataOrNull keeps layouts before the theme loads from throwing.
             if (themeData != null && themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
-                activity.giftBalloon.show()
-                activity.giftBalloon2.show()
+                activity.giftBalloon.showAlignTop(activity.binding.fabGift)
+                activity.giftBalloon2.showAlignTop(activity.binding.fabGift)
                 activity.binding.addFab.visibility = View.GONE
             }
         } else {

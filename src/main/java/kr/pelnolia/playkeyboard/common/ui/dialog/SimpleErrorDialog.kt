@@ -29,7 +29,7 @@ class SimpleErrorDialog private constructor(context: Context) {
 
         private var title: String? = null
 
-        private var message: String? = null
+        var message: String? = null
 
         private var detail: String? = null
 
