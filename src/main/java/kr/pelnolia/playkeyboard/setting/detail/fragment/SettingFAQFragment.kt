@@ -25,10 +25,10 @@ internal class SettingFAQFragment : BaseFragment() {
     override fun getToolbarId(): Int = 0
     override fun getScreenClass(): String = "SettingFAQFragment"
 
-    private val faqTitles = mutableListOf<FAQTitleViewModel>()
+    val faqTitles = mutableListOf<FAQTitleViewModel>()
 
     // 4 is the data binding variable id of the item view model.
-    private val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
+    val faqAdapter by lazy { LastAdapter(faqTitles, 4) }
     var isDetailEnabled: Boolean = false
 
     override fun onResume() {

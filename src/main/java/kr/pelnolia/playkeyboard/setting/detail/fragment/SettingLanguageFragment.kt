@@ -32,9 +32,9 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     const val defaultIndex = 0
   }
 
-  private var layoutCount = 0
-  private var dialog: SimpleDialog? = null
-  private val touchHelper: ItemTouchHelper = ItemTouchHelper(object: RecyclerItemTouchHelperCallback(1) {
+  var layoutCount = 0
+  var dialog: SimpleDialog? = null
+  val touchHelper: ItemTouchHelper = ItemTouchHelper(object: RecyclerItemTouchHelperCallback(1) {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
       settingItems.removeAt(viewHolder.adapterPosition)
     }
@@ -138,10 +138,10 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
           dialog = SimpleDialog.Builder(requireContext())
             .setTitle(R.string.set_default_pd_title3)
             .setMessage(getString(R.string.bottom_sheet_language_delete_on_current_layout))
-            .setNegativeButton(getString(R.string.cancel_action)) { simpleDialog ->
+            .setLeftButton(getString(R.string.cancel_action), false) { simpleDialog ->
               simpleDialog.dismiss()
             }
-            .setPositiveButton(getString(android.R.string.ok)) { simpleDialog ->
+            .setRightButtonWithDefaults(getString(android.R.string.ok), true) { simpleDialog ->
               val value = layout.language.locale + "_" + layout.layoutID
               analyst.logEvent("user_keyboard_layout_delete", mapOf("value" to value))
               // The layout is disabled before the reload, so the rebuilt list no longer contains

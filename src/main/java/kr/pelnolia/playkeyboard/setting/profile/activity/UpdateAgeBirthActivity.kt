@@ -84,7 +84,7 @@ class UpdateAgeBirthActivity :
 
         // The filter runs before flatMap, so taps during loading start no second sync. Results
         // move to the main thread before MarketingAgreeConsumer runs.
-        fragment3.okSubject
+        fragment3.subject
             .subscribeOn(Schedulers.io())
             .filter(NotLoadingPredicate(this))
             .flatMap(ConsentSyncFunction(this))
@@ -100,7 +100,7 @@ class UpdateAgeBirthActivity :
             return
         }
         val api = RxNetworkHelper.getClient()
-        val id = UserUtil.userProfile.getUserId()
+        val id = UserUtil.userProfile.userId
         // The gender request runs only after the birth update succeeds, and both use the same user
         // id.
         api.updateUserBirth(id, birth)

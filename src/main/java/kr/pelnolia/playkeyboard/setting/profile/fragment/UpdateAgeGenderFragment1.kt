@@ -39,7 +39,7 @@ class UpdateAgeGenderFragment1 :
         val userProfile = UserUtil.userProfile
         Glide
             .with(this)
-            .load(userProfile.getProfileImageUrl())
+            .load(userProfile.country)
             .apply(
                 RequestOptions.circleCropTransform()
             )

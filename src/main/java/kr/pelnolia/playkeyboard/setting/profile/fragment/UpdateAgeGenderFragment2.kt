@@ -44,14 +44,14 @@ class UpdateAgeGenderFragment2 :
             requireContext()
         )
             .apply {
-                setTitle(
+                setTitleWithDefaults(
                     getString(
                         R.string.detail_gender_age,
                         PlayTimeParser.formatDate(year, month, day),
                         genderLabel
                     )
                 )
-                setMultiLineMessage(R.string.detail_setting_age_guide_3)
+                setMessage(R.string.detail_setting_age_guide_3)
                 setRightButton(
                     kr.pelnolia.keyboardsdk.R.string.btn_ok,
                     true
@@ -83,7 +83,7 @@ class UpdateAgeGenderFragment2 :
         )
             .apply {
                 setMessage(message)
-                setSingleButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) {
+                setLeftButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) {
                     it.dismiss()
                 }
             }

@@ -31,10 +31,10 @@ class UpdateAgeGenderFragment3 : BaseBindFragment<FragmentSettingUpdateAgeGender
         if (binding == null) {
             return
         }
-        binding.text = UserUtil.getDisplayUserName(requireContext())
+        binding?.setText(UserUtil.getDisplayUserName(requireContext()))
         // Whether the bound view is hidden follows the stored notification-popup flag.
-        binding.hidden = preference.value.getNotificationPopup()
+        binding?.setHidden(preference.value.isNotificationPopup)
         // The listener gets this fragment so it can reach subject and preference.
-        binding.button.setOnClickListener(AgreementToggleClickListener(this))
+        binding?.button?.setOnClickListener(AgreementToggleClickListener(this))
     }
 }

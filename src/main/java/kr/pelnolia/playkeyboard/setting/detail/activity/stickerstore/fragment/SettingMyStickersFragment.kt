@@ -41,9 +41,9 @@ class SettingMyStickersFragment : BaseFragment() {
      * Typed Any because the list holds sticker package view models plus one trailing footer item.
      */
     private val stickers = arrayListOf<Any>()
-    private val adapter = LastAdapter(stickers, BR.item)
+    val adapter = LastAdapter(stickers, BR.item)
     private val imageRequestManager by lazy { Glide.with(this) }
-    private val touchHelper by lazy {
+    val touchHelper by lazy {
         ItemTouchHelper(object : RecyclerItemTouchHelperCallback(1) {
             override fun onMove(
                 recyclerView: RecyclerView,
@@ -77,7 +77,7 @@ class SettingMyStickersFragment : BaseFragment() {
         })
     }
     val stickerService: StickerService = RealmStickerService()
-    private var dialog: SimpleDialog? = null
+    var dialog: SimpleDialog? = null
 
     override fun setupViews() {
         rv_my_sticker.layoutManager = LinearLayoutManager(requireContext())
@@ -99,10 +99,9 @@ class SettingMyStickersFragment : BaseFragment() {
                     }
                     // Asks for confirmation before removing the sticker package
                     binding.packageIcon.setOnClickListener {
-                        dialog = SimpleDialog(
-                            requireContext(),
-                            { dialog -> dialog.dismiss() },
-                            { dialog ->
+                        dialog = SimpleDialog.Builder(requireContext())
+                            .setLeftButton(R.string.cancel, false) { dialog -> dialog.dismiss() }
+                            .setRightButton(R.string.title_delete, true) { dialog ->
                                 try {
                                     // Removes the package by id, not by position, then reloads
                                     // from the service. Failures are logged, and the dialog is
@@ -116,7 +115,7 @@ class SettingMyStickersFragment : BaseFragment() {
                                 }
                                 dialog.dismiss()
                             }
-                        )
+                            .build()
                         dialog?.show()
                     }
                     imageRequestManager.load(model.mainImgUrl)
