@@ -35,6 +35,6 @@ class StickerDeleteClickListener(
 
         // Stored on the fragment so the fragment holds the open dialog.
         fragment.dialog = builder.build()
-        fragment.dialog.show(true)
+        fragment.dialog?.show(true)
     }
 }

@@ -155,7 +155,8 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
               reloadLayouts()
               simpleDialog.dismiss()
             }
-            .show()
+            .build()
+          dialog?.show()
         }
         // Touching the handle starts dragging the row
         itemViewBinding.dragImage.setOnTouchListener { _, event ->

@@ -62,9 +62,9 @@ class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
                     val suggestion = holder.binding.item as CustomWordSuggestion
 
                     simpleDialog = SimpleDialog.Builder(requireContext())
-                        .setNegativeListener(DismissAction)
-                        .setPositiveListener(DeleteWordAction(this@SettingWordsSuggestionsMyWordsFragment, suggestion))
-                        .create()
+                        .setLeftButton(R.string.cancel, false, DismissAction)
+                        .setRightButton(R.string.title_delete, true, DeleteWordAction(this@SettingWordsSuggestionsMyWordsFragment, suggestion))
+                        .build()
 
                     simpleDialog?.show()
                 }

@@ -32,10 +32,10 @@ import kr.pelnolia.playkeyboard.util.Locales
 
 class SettingAllStickersFragment : BaseFragment() {
 
-  private var pageNumber = 0
-  private var lastPage = initialPage
-  private val items = ArrayList<Any>()
-  private val adapter = LastAdapter(items, BR.item)
+  var pageNumber = 0
+  var lastPage = initialPage
+  val items = ArrayList<Any>()
+  val adapter = LastAdapter(items, BR.item)
   private lateinit var locale: String
   private val requestManagerLazy = lazy { Glide.with(this) }
   private fun requestManager() = requestManagerLazy.value
@@ -93,7 +93,7 @@ class SettingAllStickersFragment : BaseFragment() {
     }
   }
 
-  private var stickersRequested = false
+  var stickersRequested = false
 
   /**
    * Later pages are requested only when the footer binds. Earlier pages are never reloaded.
