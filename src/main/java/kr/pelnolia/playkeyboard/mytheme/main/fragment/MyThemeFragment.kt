@@ -35,7 +35,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmResults
 
@@ -58,6 +57,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPr
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnalytics
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
@@ -270,16 +270,16 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         }
 
         // Every subscription goes into autoDisposable, so none outlives the fragment's disposal.
-        RxBus.listen(RxEvents.EventMyThemeDataChanged::class.java).subscribe(ThemeDataChangedConsumer(this)).addTo(autoDisposable.compositeDisposable)
+        RxBus.listen(RxEvents.EventMyThemeDataChanged::class.java).subscribe(ThemeDataChangedConsumer(this)).addTo(autoDisposable)
 
-        RxBus.listen(RxEvents.EventFilterApplied::class.java).subscribe(FilterAppliedConsumer(this)).addTo(autoDisposable.compositeDisposable)
+        RxBus.listen(RxEvents.EventFilterApplied::class.java).subscribe(FilterAppliedConsumer(this)).addTo(autoDisposable)
 
-        RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(LoginEventRefreshConsumer(this)).addTo(autoDisposable.compositeDisposable)
+        RxBus.listen(RxEvents.EventUserLoggedIn::class.java).subscribe(LoginEventRefreshConsumer(this)).addTo(autoDisposable)
 
         kr.pelnolia.keyboardsdk.rx.RxBus.listen(kr.pelnolia.keyboardsdk.rx.RxEvents.EventThemeChanged::class.java)
-                .subscribe(ThemeChangedConsumer(this)).addTo(autoDisposable.compositeDisposable)
+                .subscribe(ThemeChangedConsumer(this)).addTo(autoDisposable)
 
-        RxBus.listen(RxEvents.EventRefreshMyTheme::class.java).subscribe(RefreshThemeConsumer(this)).addTo(autoDisposable.compositeDisposable)
+        RxBus.listen(RxEvents.EventRefreshMyTheme::class.java).subscribe(RefreshThemeConsumer(this)).addTo(autoDisposable)
 
         // Offline, the list is built at once from the local themeList. Online, the network
         // callback triggers a refresh. themeList must be assigned before this runs, or the
@@ -534,7 +534,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 .map(MyThemeListFilter(this))
                 .map(SortThemesFunction(this))
                 .subscribe(ListPostConsumer(this), ErrorLogConsumer)
-                .addTo(autoDisposable.compositeDisposable)
+                .addTo(autoDisposable)
     }
 
 
@@ -647,13 +647,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(RefreshCompleteAction(this))
-                    .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable.compositeDisposable)
+                    .subscribe(MyThemeResponseConsumer(this), LogErrorConsumer).addTo(autoDisposable)
         } else {
             RxNetworkHelper.getClient().getThemeData("6")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(AfterLoadAction(this))
-                    .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer.INSTANCE).addTo(autoDisposable.compositeDisposable)
+                    .subscribe(ThemeResponseConsumer(this), MyThemeErrorConsumer.INSTANCE).addTo(autoDisposable)
         }
     }
 

@@ -30,6 +30,7 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.BrandStepGiveaway
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeData
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionStoreAnalytics
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import kr.pelnolia.playkeyboard.common.model.BrandThemeType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
@@ -81,7 +82,7 @@ class BrandThemeParticipatePageActivity :
                         )
                     }
                 }
-                .addTo(activity.autoDisposable.compositeDisposable)
+                .addTo(activity.autoDisposable)
         }
 
         /**
@@ -373,7 +374,7 @@ class BrandThemeParticipatePageActivity :
                                                 .build()
 
                                             simpleErrorDialog!!.show(true)
-                                        }).addTo(autoDisposable.compositeDisposable)
+                                        }).addTo(autoDisposable)
                             }
                         }
                     }

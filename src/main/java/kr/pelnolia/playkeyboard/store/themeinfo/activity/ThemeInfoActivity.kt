@@ -82,7 +82,6 @@ import com.skydoves.balloon.createBalloon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
-import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -109,6 +108,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseA
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceStoreAnalytics
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnalytics
 import kr.pelnolia.playkeyboard.common.func.debug.logger
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import kr.pelnolia.playkeyboard.common.model.ADFormat
 import kr.pelnolia.playkeyboard.common.model.ADSource
 import kr.pelnolia.playkeyboard.common.model.BrandThemeType
@@ -216,7 +216,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     ThemeChargeResponseConsumer(activity),
                     ThemeInfoLogErrorConsumer(activity)
                 )
-            src.addTo(activity.autoDisposable.compositeDisposable)
+            src.addTo(activity.autoDisposable)
         }
 
         fun openRankWebView(activity: ThemeInfoActivity) {
@@ -434,7 +434,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                         ReactionAddConsumer(activity, reaction),
                         ErrorDialogConsumer(activity)
                     )
-                    .addTo(activity.autoDisposable.compositeDisposable)
+                    .addTo(activity.autoDisposable)
             } else {
                 activity.reactionType = reaction
                 activity.fetchThemeInfo()
@@ -1162,7 +1162,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 ReactionResponseConsumer(this),
                 ThemeInfoErrorDialogConsumer2(this),
             )
-            .addTo(autoDisposable.compositeDisposable)
+            .addTo(autoDisposable)
     }
 
     override fun onReport(review: ReviewViewModel, position: Int) {

@@ -10,6 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogStampBookBinding
 import kr.pelnolia.playkeyboard.databinding.ItemStampBookStampBinding
@@ -71,7 +72,7 @@ class StampBookDialog :
                     StampBookAttendanceConsumer(this, this@StampBookDialog),
                     StampBookErrorConsumer(this, this@StampBookDialog)
                 )
-                .addTo(autoDisposable.compositeDisposable)
+                .addTo(autoDisposable)
         }
     }
 

@@ -17,6 +17,7 @@ import kr.pelnolia.playkeyboard.BR
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+import kr.pelnolia.playkeyboard.common.func.rx.addTo
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
 import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.databinding.FragmentAllCategoryBinding
@@ -122,7 +123,7 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
                                     .subscribe(
                                             ThemeListPageConsumer(this@AllCategoryFragment),
                                             ThemeListErrorConsumer(this@AllCategoryFragment))
-                                    .addTo(autoDisposable.compositeDisposable)
+                                    .addTo(autoDisposable)
                         }
                     }
                 }
