@@ -17,14 +17,14 @@ class AddButtonClickListener(
             .apply {
                 setTitle(R.string.add)
                 setMessage(R.string.dialog_autotext_add_message)
-                setLeftButton(R.string.cancel, confirm = false, listener = DismissDialogAction)
+                setLeftButton(R.string.cancel, primary = false, listener = DismissDialogAction)
                 // The confirm listener is given only the fragment; this dialog passes it no entry
                 // text.
-                setRightButton(R.string.add, confirm = true, listener = AutotextConfirmListener(fragment))
+                setRightButton(R.string.add, primary = true, listener = AutotextConfirmListener(fragment))
             }
             .build()
         // The fragment keeps this dialog; each click overwrites the earlier reference.
         fragment.confirmDialog = confirmDialog
-        confirmDialog.show(scrollable = true)
+        confirmDialog.show()
     }
 }

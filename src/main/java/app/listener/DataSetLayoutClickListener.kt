@@ -22,14 +22,14 @@ class DataSetLayoutClickListener(
             .apply {
                 setTitle(R.string.delete)
                 setMessage(fragment.getString(R.string.dialog_user_manage_data_message_delete, dataSet.language.language))
-                setLeftButton(R.string.cancel, confirm = false, DismissDialogAction)
+                setLeftButton(R.string.cancel, primary = false, DismissDialogAction)
                 // Only the right button confirms, and it carries this data set, so the delete
                 // targets the tapped set.
-                setRightButton(R.string.delete, confirm = true, DeleteDataSetAction(fragment, dataSet))
+                setRightButton(R.string.delete, primary = true, DeleteDataSetAction(fragment, dataSet))
             }
             .build()
         // The fragment keeps the open dialog; a later tap overwrites the earlier reference.
         fragment.dialog = dialog
-        dialog.show(scrollable = true)
+        dialog.show()
     }
 }

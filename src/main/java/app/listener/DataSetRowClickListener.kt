@@ -22,14 +22,14 @@ class DataSetRowClickListener(
             .apply {
                 setTitle(R.string.reset)
                 setMessage(fragment.getString(R.string.dialog_user_manage_data_message_reset, dataSet.language.language))
-                setLeftButton(R.string.cancel, confirm = false, DismissDialogAction)
+                setLeftButton(R.string.cancel, primary = false, DismissDialogAction)
                 // Only the right button confirms, and it carries this data set, so the reset
                 // applies to the tapped row.
-                setRightButton(R.string.reset, confirm = true, AddDataSetAction(fragment, dataSet))
+                setRightButton(R.string.reset, primary = true, AddDataSetAction(fragment, dataSet))
             }
             .build()
         // The fragment keeps the open dialog; a later tap overwrites the previous reference.
         fragment.dialog = dialog
-        dialog.show(scrollable = true)
+        dialog.show()
     }
 }

@@ -27,14 +27,14 @@ class ItemClickListener(
             .apply {
                 setTitle(R.string.delete)
                 setMessage(String.format(fragment.getString(R.string.setting_autotext_delete_message), strMessage))
-                setLeftButton(R.string.cancel, confirm = false, listener = DismissDialogAction)
+                setLeftButton(R.string.cancel, primary = false, listener = DismissDialogAction)
                 // Deletion goes by the index fixed when this listener was created, not by looking
                 // up the item.
-                setRightButton(R.string.delete, confirm = true, listener = AutotextItemConfirmListener(fragment, index))
+                setRightButton(R.string.delete, primary = true, listener = AutotextItemConfirmListener(fragment, index))
             }
             .build()
         // The fragment keeps this dialog; a later click overwrites the earlier reference.
         fragment.mainDialog = confirmDialog
-        confirmDialog.show(scrollable = true)
+        confirmDialog.show()
     }
 }

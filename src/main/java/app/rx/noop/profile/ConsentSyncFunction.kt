@@ -1,9 +1,8 @@
 package app.rx.noop.profile
 
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import io.reactivex.internal.fuseable.FuseToObservable
 import io.reactivex.internal.operators.observable.ObservableJust
-import io.reactivex.internal.operators.single.SingleToObservable
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
@@ -14,9 +13,9 @@ import kr.pelnolia.playkeyboard.util.UserUtil
  * emitted unchanged.
  */
 class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
-    Function<Boolean, Any> {
+    Function<Boolean, ObservableSource<Boolean>> {
     @Throws(Exception::class)
-    override fun apply(marketingEnabled: Boolean): Any {
+    override fun apply(marketingEnabled: Boolean): ObservableSource<Boolean> {
         // Set before any request, so NotLoadingPredicate drops repeat submissions until a consumer
         // clears it.
         activity.isSubmitting = true
@@ -25,7 +24,7 @@ class ConsentSyncFunction(private val activity: UpdateAgeBirthActivity) :
             val single = RxNetworkHelper.getClient().setMarketingConsent(true)
                 .subscribeOn(Schedulers.io()).map(ResponseBodyMapper)
             // Turn the request into an Observable
-            if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
+            single.toObservable()
         } else {
             ObservableJust(marketingEnabled)
         }

@@ -40,13 +40,13 @@ class InvitationUseConsumer(
 						reward.type,
 						reward.amount,
 						when (reward.type) {
-							PaymentType.COIN -> userProfile.level
-							PaymentType.POINT -> userProfile.point
+							PaymentType.CANDY -> userProfile.level
+							PaymentType.GEM -> userProfile.point
 							else -> 0
 						},
 						when (reward.type) {
-							PaymentType.COIN -> (userProfile.level + reward.amount)
-							PaymentType.POINT -> (userProfile.point + reward.amount)
+							PaymentType.CANDY -> (userProfile.level + reward.amount)
+							PaymentType.GEM -> (userProfile.point + reward.amount)
 							else -> 0
 						},
 						EarnSource.INVITATION_CODE
@@ -60,15 +60,15 @@ class InvitationUseConsumer(
 					fragment.getString(
 						R.string.invitation_code_completed,
 						when (reward.type) {
-							PaymentType.COIN -> fragment.getString(R.string.invitation_code_completed_free_coin, reward.amount)
-							PaymentType.POINT -> fragment.getString(R.string.invitation_code_completed_free_point, reward.amount)
+							PaymentType.CANDY -> fragment.getString(R.string.invitation_code_completed_free_coin, reward.amount)
+							PaymentType.GEM -> fragment.getString(R.string.invitation_code_completed_free_point, reward.amount)
 							else -> "error"
 						}
 					)
 				)
 
 				// Saves the profile as premium, the same as the 409 branch.
-				UserUtil.setUserProfile(preference = fragment.settingPref.preference, isPremium = true)
+				UserUtil.setUserProfile(fragment.compositeDisposable, isFree = true)
 			}
 
 			400, 403 -> {
@@ -82,7 +82,7 @@ class InvitationUseConsumer(
 				invitationDialog.setMessage(R.string.invitation_code_diable, false, true)
 				invitationDialog.disableInput()
 
-				UserUtil.setUserProfile(preference = fragment.settingPref.preference, isPremium = true)
+				UserUtil.setUserProfile(fragment.compositeDisposable, isFree = true)
 			}
 
 			else -> fragment.showErrorResponse(response.errorBody())

@@ -10,9 +10,9 @@ class ShowPasswordKeyboardRunnable(
 ) : Runnable {
     override fun run() {
         // The field is focused first, since showSoftInput acts on the view holding input focus.
-        dialog.view?.findViewById<EditText>(R.id.sync_button_confirm)!!.requestFocus()
-        dialog.inputMethodManager.showSoftInput(
-            dialog.view?.findViewById(R.id.sync_button_confirm),
+        dialog.view?.findViewById<EditText>(R.id.et_password)!!.requestFocus()
+        dialog.imm.showSoftInput(
+            dialog.view?.findViewById(R.id.et_password),
             InputMethodManager.SHOW_IMPLICIT
         )
     }

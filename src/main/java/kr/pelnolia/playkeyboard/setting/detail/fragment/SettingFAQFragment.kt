@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,9 @@ import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
 import kr.pelnolia.playkeyboard.databinding.ItemSettingFaqTitleBinding
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQTitleViewModel
+
+// The click-throttle interval SafeClickListener uses by default.
+private const val SETTING_DETAIL_ONBIND_TO_CLICK_DURATION = 1000L
 
 internal class SettingFAQFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_setting_faq
@@ -88,7 +92,7 @@ internal class SettingFAQFragment : BaseFragment() {
                     isDetailEnabled = true
                     postDelayed({
                         isDetailEnabled = false
-                    }, Second.VALUE.SETTING_DETAIL_ONBIND_TO_CLICK_DURATION)
+                    }, SETTING_DETAIL_ONBIND_TO_CLICK_DURATION)
                 }
             }.subscribe({
                 // A null data list leaves the current items and the progress overlay as they are;
@@ -104,7 +108,7 @@ internal class SettingFAQFragment : BaseFragment() {
                 }
             }, {
                 // On failure only a toast is shown and the progress overlay stays visible.
-                NetworkAdapter.toToastMessage(requireActivity(), it)
+                Toast.makeText(requireActivity(), it.message, Toast.LENGTH_SHORT).show()
             }
             )
         addDisposable(disposable)

@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.kotlin.where
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.playkeyboard.BR
+import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.UserRegisterActivity
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference
@@ -85,6 +86,11 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InvitationRequestConsumer(this), LoadingDismissConsumer(this))
         compositeDisposable.add(dis)
+    }
+
+    fun showProgress(show: Boolean) {
+        val progressDialog = (requireActivity() as MainActivity).progressDialog
+        if (show) progressDialog.show() else progressDialog.dismiss()
     }
 
     override fun onDestroy() {

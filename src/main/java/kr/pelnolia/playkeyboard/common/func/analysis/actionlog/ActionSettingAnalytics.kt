@@ -1,6 +1,13 @@
 package kr.pelnolia.playkeyboard.common.func.analysis.actionlog
 
-/**
- * Defines no events, so nothing is logged through this object.
- */
-object ActionSettingAnalytics
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
+
+object ActionSettingAnalytics {
+    fun backUp() {
+        analyst.logEvent("user_setting_backup_click")
+    }
+
+    fun restore() {
+        analyst.logEvent("user_setting_restore_click")
+    }
+}
