@@ -38,7 +38,7 @@ class GiftThemeConsumer(private val activity: GiftActivity) : Consumer<Any> {
             // Matches gift_id against giftId among loaded items. With no match, no dialog opens.
             val index = activity.items.indexOfFirst { (it as? SendGiftViewModel)?.giftId == id }
             if (index != -1) {
-                activity.binding.listView.scrollToPosition(index)
+                activity.binding.recycler.scrollToPosition(index)
                 val model = activity.items[index] as? SendGiftViewModel
                         ?: return
 

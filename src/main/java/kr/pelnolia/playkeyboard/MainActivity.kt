@@ -656,11 +656,11 @@ class MainActivity :
         if (!myThemeFragment.fragment.isAdded) {
             return
         }
-        // Entering the my-theme tab refreshes it. Leaving for any other tab cancels edit mode.
+        // Entering the my-theme tab refreshes it. Leaving for any other tab closes its search keyboard.
         if (i == R.id.navigation_my_theme) {
             myThemeFragment.fragment.refreshThemes()
         } else {
-            myThemeFragment.fragment.adapter.cancelEditMode()
+            myThemeFragment.fragment.hideKeyboard()
         }
     }
 

@@ -31,7 +31,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                         .getThemeReviews(it.themeData.themeId, it.MAX_ITEMS, it.pendingUpdateCount)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(ThemeReviewStartAction(it))
+                        .doFinally(ClearPendingFlagAction(it))
                         .subscribe(
                             ThemeReviewLoadConsumer(activity),
                             ThemeLoadErrorConsumer(activity)

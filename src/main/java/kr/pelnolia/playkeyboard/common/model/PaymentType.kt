@@ -23,4 +23,10 @@ enum class PaymentType {
 
     @SerializedName("random_candy_theme")
     RANDOM_CANDY_THEME,
+
+    @SerializedName("free")
+    FREE,
+
+    @SerializedName("request_gift")
+    REQUEST_GIFT,
 }

@@ -159,6 +159,12 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
         loadWebView(categoryName)
     }
 
+    fun scrollToTop() {
+        bindingHolder.withBinding {
+            webView.scrollTo(0, 0)
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode== LOGIN_REQUEST_CODE){

@@ -765,6 +765,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var code: String? = null
     var type: ThemeReactionType? = null
     var isThemeLoaded = false
+    var isTutorialDone = false
     var keywordPreviewBottomSheet: KeywordPreviewBottomSheet? = null
     var applyThemeDialog: SimpleGiftDialog? = null
     var messageDialog: SimpleDialog? = null
@@ -1151,6 +1152,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         } else {
             ad.show(this, rewardedAdCallback)
         }
+    }
+
+    /**
+     * Ends the gift-link session whose request failed: the stored link is dropped, so later
+     * screens don't request it again.
+     */
+    fun resetSession() {
+        PlayApplication.instance.giftLink = ""
     }
 
     fun requestThemeInfo() {

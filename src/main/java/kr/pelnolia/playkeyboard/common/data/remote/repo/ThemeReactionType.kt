@@ -20,4 +20,7 @@ enum class ThemeReactionType {
 
     @SerializedName("want")
     WANT,
+
+    @SerializedName("buy")
+    BUY,
 }
