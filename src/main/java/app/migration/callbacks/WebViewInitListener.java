@@ -3,8 +3,6 @@ package app.migration.callbacks;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import kr.pelnolia.playkeyboard.application.WebViewProcessActivity;
-
 public final class WebViewInitListener implements OnInitializationCompleteListener {
    public static final WebViewInitListener INSTANCE;
 
@@ -13,7 +11,6 @@ public final class WebViewInitListener implements OnInitializationCompleteListen
     */
    @Override
    public final void onInitializationComplete(InitializationStatus it) {
-      int zeroValue = WebViewProcessActivity.ZERO_VALUE;
    }
 
    static {
