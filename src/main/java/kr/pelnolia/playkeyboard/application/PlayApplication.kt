@@ -2,8 +2,13 @@ package kr.pelnolia.playkeyboard.application
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import java.lang.ref.WeakReference
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
+import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 
 class PlayApplication : Application() {
     // Links handed over from dynamic links and push messages to the screens that act on them.
@@ -23,6 +28,7 @@ class PlayApplication : Application() {
     var userToken = ""
     var fcmToken = ""
     var userId = ""
+    lateinit var appInitializer: AppMigration
 
     fun updateDeepLink(link: String) {
         deepLink = link
@@ -35,6 +41,12 @@ class PlayApplication : Application() {
         // the app's own Realm: schema version one past RealmMigration's last step (28 -> 29)
         Realm.init(this)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(REALM_SCHEMA_VERSION).migration(RealmMigration()).build())
+        appInitializer = AppMigration(this)
+        appInitializer.runMigrations()
+        PlayKeyboardService.appInterface = PlayKeyboardAppInterfaceImpl(this)
+        SettingPreference.themeExpirationDateChanged.subscribe(ThemeExpirationObserver(WeakReference(this)))
+        // first run: the word-suggestion default comes from Remote Config once it is fetched
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { PlayApplicationOnCreate1(this)(it.isSuccessful) }
     }
 
     companion object {
