@@ -119,7 +119,7 @@ class PlayKeyboardAppInterfaceImpl(
         Realm.getDefaultInstance().run {
             realmThemeExists = where(RealmMyThemeModel::class.java)
                 .equalTo("id", themeId)
-                .findFirst()?.isBrand ?: false
+                .findFirst()?.isEvent ?: false
             close()
         }
     }
