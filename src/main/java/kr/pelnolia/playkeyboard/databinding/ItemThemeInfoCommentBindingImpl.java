@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.text.ParseException;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.pelnolia.keyboardsdk.R;
+import kr.pelnolia.keyboardsdk.util.PlayTimeParser;
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel;
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ReviewUser;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel;
-import kr.pelnolia.playkeyboard.util.PlayTimeParser;
 import kr.pelnolia.playkeyboard.util.UserUtil;
 
 /**
@@ -58,7 +60,7 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
             , (TextView) bindings[1]
             );
         // The tags only served to locate the views; clearing them leaves each view's tag free.
-        this.commentLayout.setTag(null);
+        this.commentRoot.setTag(null);
         this.mboundView6 = (View) bindings[6];
         this.mboundView6.setTag(null);
         this.likeCountText.setTag(null);
@@ -98,7 +100,7 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
         // 4 is the viewModel variable id. Any other id is refused with false, so the caller can
         // tell that the variable is not part of this layout.
         if (4 == variableId) {
-            this.mViewModel = (ReviewViewModel) variable;
+            this.mReviewViewModel = (ReviewViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -130,7 +132,7 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
         boolean viewModelIsOwner = false;
         boolean viewModelIsCreator = false;
         boolean viewModelHide = false;
-        ReviewViewModel viewModel = mViewModel;
+        ReviewViewModel viewModel = mReviewViewModel;
         ReviewUser viewModelUser = null;
         String viewModelContent = null;
         String viewModelCreatedAtText = null;
@@ -141,15 +143,15 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
         if ((dirtyFlags & 0x3L) != 0) {
                 // The signed-in profile is read from a static field at bind time. A later profile
                 // change does not cause a rebind by itself.
-                UserProfileModel userModel = UserUtil.userProfile;
+                UserProfileModel userModel = UserUtil.INSTANCE.getUserProfile();
                 String viewModelCreatedAt = null;
 
                 if (viewModel != null) {
-                    viewModelCreatedAt = viewModel.createdAt;
-                    viewModelIsCreator = viewModel.isCreator;
-                    viewModelContent = viewModel.content;
-                    viewModelHide = viewModel.hide;
-                    viewModelUser = viewModel.user;
+                    viewModelCreatedAt = viewModel.getCreatedAt();
+                    viewModelIsCreator = viewModel.isCreator();
+                    viewModelContent = viewModel.getContent();
+                    viewModelHide = viewModel.getHide();
+                    viewModelUser = viewModel.getUser();
                 }
             // These branch bits only record which way each condition went. Only 0x100 and 0x40 are
             // read again below.
@@ -174,9 +176,14 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
                 if (userModel != null) {
                     userModelDeviceId = userModel.getDeviceId();
                 }
-                // formatTime is still called when the view model is null, and then it receives a
+                // getRelationTime is still called when the view model is null, and then it receives a
                 // null createdAt.
-                viewModelCreatedAtText = PlayTimeParser.INSTANCE.formatTime(getRoot().getContext(), viewModelCreatedAt);
+                try {
+                    viewModelCreatedAtText = PlayTimeParser.INSTANCE.getRelationTime(getRoot().getContext(), viewModelCreatedAt);
+                } catch (ParseException e) {
+                    // javac asks for the ParseException getRelationTime declares; it goes on unchecked as in Kotlin
+                    throw new RuntimeException(e);
+                }
 
             // A creator's review hides both mboundView6 and reportText.
             viewModelIsCreatorVisibility = ((viewModelIsCreator) ? (View.GONE) : (View.VISIBLE));
