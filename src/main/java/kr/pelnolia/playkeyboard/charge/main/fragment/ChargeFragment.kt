@@ -32,7 +32,7 @@ import org.json.JSONObject
 
 class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment_charge) {
 
-    val screenName = "ChargeFragment"
+    @JvmField val screenName = "ChargeFragment"
     private val credentialPref by lazy { CredentialPreference.getInstance() }
     var isRefreshing = false
     var selectedTab: Int = 0
