@@ -26,7 +26,17 @@ class AppStartRouteTest {
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun nextScreen() = shadowOf(app).nextStartedActivity?.component?.className
+    /** What [read] gives once the app's background status fetch is back on the main thread. */
+    private fun <T> awaited(read: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun nextScreen() = awaited { shadowOf(app).nextStartedActivity }?.component?.className
 
     /** A1: a fresh install is sent to enable the keyboard, then to set up My Themes, then gets the main tabs. */
     @Test
@@ -44,6 +54,6 @@ class AppStartRouteTest {
 
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val main = start()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is StoreFragment)
+        assertTrue(awaited { main.supportFragmentManager.findFragmentById(R.id.main_container) } is StoreFragment)
     }
 }
