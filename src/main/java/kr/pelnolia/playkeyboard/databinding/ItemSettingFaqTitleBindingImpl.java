@@ -19,15 +19,19 @@ public class ItemSettingFaqTitleBindingImpl extends ItemSettingFaqTitleBinding  
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView mboundView1;
 
     public ItemSettingFaqTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private ItemSettingFaqTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +82,8 @@ public class ItemSettingFaqTitleBindingImpl extends ItemSettingFaqTitleBinding  
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the row shows its group's title
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mViewModel == null ? null : mViewModel.getTitle());
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -19,15 +19,23 @@ public class ItemSettingNoticeBindingImpl extends ItemSettingNoticeBinding  {
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView mboundView1;
+    @NonNull
+    public final android.widget.TextView mboundView2;
 
     public ItemSettingNoticeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ItemSettingNoticeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +61,7 @@ public class ItemSettingNoticeBindingImpl extends ItemSettingNoticeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.viewModel == variableId) {
             setViewModel((kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingNoticeViewModel) variable);
         }
         else {
@@ -64,7 +72,7 @@ public class ItemSettingNoticeBindingImpl extends ItemSettingNoticeBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingNoticeViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.viewModel);
         super.requestRebind();
     }
 
@@ -78,6 +86,9 @@ public class ItemSettingNoticeBindingImpl extends ItemSettingNoticeBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the row shows the notice's title and time
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mViewModel == null ? null : mViewModel.getTitle());
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mViewModel == null ? null : mViewModel.getTime());
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
