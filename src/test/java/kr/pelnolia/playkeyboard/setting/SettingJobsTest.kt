@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,4 +79,20 @@ class SettingJobsTest {
         val detail = fragment.childFragmentManager.findFragmentByTag("detail") as androidx.fragment.app.DialogFragment
         assertTrue(texts(detail.dialog!!.window!!.decorView).isNotEmpty())
     }
+
+    /** S2: a tap on a keyboard setting's row stores it where the keyboard reads it. */
+    @Test
+    fun convenienceRowStoresTheSettingTheKeyboardReads() {
+        val activity = open(R.string.setting_title_convenience)
+        val pref = SettingPreference.getInstance(app)
+        val before = pref.isAutoCapticalEnabled
+        val title = activity.getString(R.string.setting_auto_capitalization)
+        row(activity.findViewById(R.id.recycler)!!, title).performClick()
+        idle()
+        assertEquals(!before, pref.isAutoCapticalEnabled)
+        assertEquals(!before, row(activity.findViewById(R.id.recycler)!!, title).findViewById<android.widget.CompoundButton>(R.id.switch_view)!!.isChecked)
+    }
+
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
 }

@@ -17,6 +17,8 @@ import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.databinding.ItemContentSettingCheckBinding
+import kr.pelnolia.playkeyboard.databinding.ItemContentSettingDummyBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentSettingFloatSliderBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentSettingIntSliderBinding
 import kr.pelnolia.playkeyboard.databinding.ItemContentSettingPercentageSliderBinding
@@ -52,8 +54,28 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(requireContext())
         adapter.map<String>(R.layout.item_content_setting_header)
-            .map<SettingContentCheck>(R.layout.item_content_setting_check)
-            .map<SettingContentDummy>(R.layout.item_content_setting_dummy)
+            .map<SettingContentCheck, ItemContentSettingCheckBinding>(R.layout.item_content_setting_check) {
+                // A tap flips the stored setting (while the row is enabled), tells the running keyboard, then the row's own action
+                onClick {
+                    val item = it.binding.mItem!!
+                    if (item.isEnable?.get() != false) {
+                        item.isChecked.set(!item.isChecked.get())
+                        PlayKeyboardService.reloadPreferences()
+                        item.onClick?.invoke(item.isChecked.get())
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+            .map<SettingContentDummy, ItemContentSettingDummyBinding>(R.layout.item_content_setting_dummy) {
+                // A tap opens the row's screen or its dialog (while the row is enabled)
+                onClick {
+                    val item = it.binding.mItem!!
+                    if (item.isEnable?.get() != false) {
+                        item.activityIntent?.let { intent -> startActivity(intent) }
+                        item.simpleDialog?.show(true)
+                    }
+                }
+            }
             .map<AiLiveThemeDescriptionViewModel>(R.layout.item_content_setting_ai_livetheme_description)
             .map<SettingContentSliderInt, ItemContentSettingIntSliderBinding>(R.layout.item_content_setting_int_slider) {
                 onBind { it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding)) }
