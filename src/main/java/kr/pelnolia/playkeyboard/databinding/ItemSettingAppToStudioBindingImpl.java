@@ -53,7 +53,7 @@ public class ItemSettingAppToStudioBindingImpl extends ItemSettingAppToStudioBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             setViewModel((kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingAppToStudioViewModel) variable);
         }
         else {
@@ -64,7 +64,7 @@ public class ItemSettingAppToStudioBindingImpl extends ItemSettingAppToStudioBin
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingAppToStudioViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
 

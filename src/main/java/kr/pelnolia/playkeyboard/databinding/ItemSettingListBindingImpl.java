@@ -55,7 +55,7 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             setViewModel((kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingListViewModel) variable);
         }
         else {
@@ -66,7 +66,7 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingListViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
 

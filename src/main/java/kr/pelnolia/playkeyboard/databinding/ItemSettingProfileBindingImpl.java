@@ -57,7 +57,7 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             setViewModel((kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingProfileViewModel) variable);
         }
         else {
@@ -68,7 +68,7 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingProfileViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
 

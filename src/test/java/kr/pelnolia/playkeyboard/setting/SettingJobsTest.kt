@@ -7,10 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.keyboardsdk.ext.realm.model.AutoTextModel
+import kr.pelnolia.keyboardsdk.feature.autotext.AutoTextRealmService
 import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
+import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,11 +36,17 @@ import server.StubServer
 class SettingJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    companion object {
+        // one server for the class: the app's API client keeps the address it was first given
+        val server: StubServer = StubServer.start(0, File("stubs/server/resources"))
+    }
+
     @Before
     fun server() {
+        // Android creates the manifest's content providers at the process start (TedPermission keeps its context from its own)
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "kr.pelnolia.playkeyboard.tedpermissionprovider")
         // what Android's runtime sets for every process; the app's HTTP interceptor sends it as the User-Agent
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-        val server = StubServer.start(0, File("stubs/server/resources"))
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
     }
 
@@ -91,6 +104,76 @@ class SettingJobsTest {
         idle()
         assertEquals(!before, pref.isAutoCapticalEnabled)
         assertEquals(!before, row(activity.findViewById(R.id.recycler)!!, title).findViewById<android.widget.CompoundButton>(R.id.switch_view)!!.isChecked)
+    }
+
+    /** S3: the languages screen lists the enabled layouts; picking another layout for one stores it for the keyboard. */
+    @Test
+    fun languageLayoutChangeIsStored() {
+        val activity = open(R.string.setting_title_keyboard_layout)
+        val repository = PlayKeyboardService.factory.createKeyboardRepository()
+        val first = repository.enabledLayouts[0]
+        val list = activity.findViewById<RecyclerView>(R.id.recycyler_view)!!
+        assertEquals(repository.enabledLayouts.size + 1, list.childCount)
+        list.getChildAt(0).performClick()
+        val pick = Robolectric.buildActivity(SelectLanguageLayoutActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idle()
+        val other = pick.items.indexOfFirst { it.layout != first }
+        pick.findViewById<RecyclerView>(R.id.select_language_recycler)!!.getChildAt(other).performClick()
+        pick.findViewById<View>(R.id.btnSelectLanguageLayout)!!.performClick()
+        idle()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(pick).resultCode)
+        assertEquals(pick.items[other].layout.layoutID, repository.enabledLayouts.first { it.language.locale == first.language.locale }.layoutID)
+    }
+
+    /** S5: the autotext list shows the stored phrases; editing one in its dialog stores the new text for the keyboard. */
+    @Test
+    fun autotextEditIsStored() {
+        AutoTextModel.create(AutoTextRealmService().getRealm(), "see you soon")
+        val activity = open(R.string.setting_title_boilerplate)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // the stored phrases come first, in their order; the new one last
+        activity.findViewById<RecyclerView>(R.id.recycler)!!.getChildAt(AutoTextRealmService().getAll().size - 1).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.et_input)!!.setText("see you tomorrow")
+        dialog.findViewById<View>(R.id.btn_right)!!.performClick()
+        idle()
+        assertEquals("see you tomorrow", AutoTextRealmService().getAll().last().text)
+    }
+
+    /** S8: settings backed up under a password come back, after a change, through restore with that password. */
+    @Test
+    fun backupThenRestoreBringsTheSettingsBack() {
+        logIn()
+        val realm = AutoTextRealmService().getRealm()
+        AutoTextModel.create(realm, "my address")
+        val activity = open(R.string.setting_title_backup)
+        val fm = activity.supportFragmentManager
+        activity.findViewById<View>(R.id.btnBackUp)!!.performClick(); idle()
+        dialogView(fm, "sync_backup_dialog").findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        val backup = dialogView(fm, "sync_password_backup_dialog")
+        backup.findViewById<android.widget.EditText>(R.id.et_password)!!.apply { requestFocus(); setText("pass1234") }
+        backup.findViewById<android.widget.EditText>(R.id.et_password_confirm)!!.apply { requestFocus(); setText("pass1234") }
+        backup.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        AutoTextModel.reset(realm, emptyList())
+        activity.findViewById<View>(R.id.btnRestore)!!.performClick(); idle()
+        dialogView(fm, "sync_restore_dialog").findViewById<View>(R.id.restore_instruction_confirm)!!.performClick(); idle()
+        val restore = dialogView(fm, "sync_password_restore_dialog")
+        restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("pass1234")
+        restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
+    }
+
+    private fun dialogView(fm: androidx.fragment.app.FragmentManager, tag: String) = (fm.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView()
+
+    /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag). */
+    private fun logIn() {
+        val c = java.net.URL(server.baseUrl() + "auth/register").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("type=google&token=setting-test".toByteArray()) }
+        val token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token }
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
     }
 
     private fun row(list: RecyclerView, text: String): View =

@@ -178,7 +178,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
     }
     adapter.map(DragAndDropViewModel::class.java, dragAndDropType)
 
-    val addDragAndDropType = Type<ViewDataBinding>(R.layout.item_language_add, null).apply {
+    val addDragAndDropType = Type<ViewDataBinding>(R.layout.item_add_drag_and_drop, null).apply {
       onClick = { holder ->
         if (holder.adapterPosition != -1) {
           startActivityForResult(Intent(requireContext(), AddLanguageActivity::class.java), 101)

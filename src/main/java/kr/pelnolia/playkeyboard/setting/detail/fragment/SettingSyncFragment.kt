@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 
 import kr.pelnolia.playkeyboard.common.func.coroutines.launchIO
 
@@ -318,14 +319,14 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             (view?.findViewById<View>(R.id.btnBackUp) as Button).setOnClickListener{
                 backUp()
                 val dialog =
-                    SettingSyncBackupInstructionDialog()
+                    SettingSyncBackupInstructionDialog().apply { arguments = bundleOf("recent" to text) }
                 dialog.setTargetFragment(this@SettingSyncFragment, 0)
                 dialog.show(parentFragmentManager, "sync_backup_dialog")
             }
             (view?.findViewById<View>(R.id.btnRestore) as Button).setOnClickListener {
                 restore()
                 val dialog =
-                    SettingSyncRestoreInstructionDialog()
+                    SettingSyncRestoreInstructionDialog().apply { arguments = bundleOf("recent" to text) }
                 dialog.setTargetFragment(this@SettingSyncFragment, 0)
                 dialog.show(parentFragmentManager, "sync_restore_dialog")
             }
