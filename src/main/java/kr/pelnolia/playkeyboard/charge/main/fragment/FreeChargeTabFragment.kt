@@ -154,10 +154,10 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     var bonusRewardAd: PlayRewardAd? = null
 
     private val blinkAnim by lazy {
-        AnimationUtils.loadAnimation(requireContext(), 2130771981)
+        AnimationUtils.loadAnimation(requireContext(), R.anim.ani_blink)
     }
     val blinkAnimTri by lazy {
-        AnimationUtils.loadAnimation(requireContext(), 2130771982)
+        AnimationUtils.loadAnimation(requireContext(), R.anim.anim_blink)
     }
 
     /**
