@@ -12,6 +12,6 @@ class ClearSearchClickListener(
     override fun onClick(view: View) {
         // Reopens the keyboard and empties the field so a new query can be typed.
         rootActivity.showKeyboard()
-        (rootActivity.findViewById<EditText>(R.id.searchFieldEditText)).setText("")
+        (rootActivity.findViewById<EditText>(R.id.et_search)).setText("")
     }
 }

@@ -83,7 +83,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
     }
 
     override fun setupContent() {
-        val searchEdittext: EditText = findViewById(R.id.searchEdittext)
+        val searchEdittext: EditText = findViewById(R.id.et_search)
         searchEdittext.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Surrounding spaces are dropped. A blank query is not searched, but the action
@@ -160,7 +160,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
         super.showQueryList()
 
         // Keep the header list as it is while recent terms are shown
-        val lastVisibleItem = items.last()
+        val lastVisibleItem = items.lastOrNull()
         // When a header is last and recent terms exist, the current list is kept and popular
         // keywords are not fetched again.
         if(lastVisibleItem is RecentHeaderViewModel || lastVisibleItem is PopularHeaderViewModel)

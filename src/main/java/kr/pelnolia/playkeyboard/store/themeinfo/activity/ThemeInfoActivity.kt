@@ -2600,7 +2600,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             )
         }
 
-        binding.nameInput.text.toString().trim().also {
+        binding.editComment.text.toString().trim().also {
             // Length is checked after trimming. "  ab " becomes "ab", which is rejected.
             if (it.length < 3) {
                 Toaster.toast(this, getString(R.string.theme_info_review_too_short))
@@ -2614,7 +2614,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     {
                         // The input is cleared only on success. On failure the text stays and the
                         // error is only printed.
-                        binding.nameInput.setText("")
+                        binding.editComment.setText("")
                         refreshReviewList()
                     },
                     { throwable ->
