@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** The store's jobs (A10-A12), each from the screen the user reaches, against the stub server. */
+/** The store's jobs (A10-A12, A19), each from the screen the user reaches, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreJobsTest {
@@ -176,4 +176,15 @@ public class StoreJobsTest {
     }
 
 
+    @Test
+    public void writtenReviewReachesTheServer() throws Exception {
+        login(5);
+        ThemeInfoActivity activity = themeInfo("2004");
+        activity.getBinding().editComment.setText("Lovely blue keys");
+        activity.getBinding().btnComment.performClick();
+        idle();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "theme/review?themeId=2004").openConnection();
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Lovely blue keys"));
+        assertEquals("", activity.getBinding().editComment.getText().toString());
+    }
 }

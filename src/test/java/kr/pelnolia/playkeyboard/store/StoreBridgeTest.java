@@ -1,0 +1,49 @@
+package kr.pelnolia.playkeyboard.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.webkit.WebView;
+import java.io.File;
+import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference;
+import kr.pelnolia.playkeyboard.MainActivity;
+import kr.pelnolia.playkeyboard.R;
+import kr.pelnolia.playkeyboard.application.WebViewActivity;
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference;
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StubServer;
+
+/** A9: the store tab's web page calls the app through its JS bridge (its own class: MainActivity keeps process-wide state). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ko-rKR")
+public class StoreBridgeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void storePageBridgeOpensTheThemeInfo() throws Exception {
+        StubServer server = StubServer.start(0, new File("stubs/server/resources"));
+        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit();
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // Android's runtime sets it; the app's API client reads it
+        // a set-up app: onboarding done, my themes initialized, the keyboard check skipped as on a test device
+        TutorialPreference.Companion.getInstance(app).setOnBoardingDone(true);
+        ApplicationPreference.Companion.getInstance(app).getPrefs().edit().putBoolean("isMyThemeInitialized", true).commit();
+        Settings.System.putString(app.getContentResolver(), "firebase.test.lab", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoreJobsTest.idle();
+        WebView web = main.storeFragment.getFragment().requireView().findViewById(R.id.web_view);
+        assertEquals("https://webview.store-app.example/app-store", shadowOf(web).getLastLoadedUrl());
+        ((WebViewActivity.WebViewBridge) shadowOf(web).getJavascriptInterface("WebViewBridge")).event("theme/2001");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemeInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("_id"));
+    }
+}
