@@ -81,12 +81,12 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (kr.pelnolia.playkeyboard.BR.viewModel == variableId) {
       this.viewModel = (NotificationViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(4);
+      notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.viewModel);
       super.requestRebind();
     }
     else {
