@@ -1,7 +1,6 @@
 package kr.pelnolia.playkeyboard
 
 import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
@@ -26,12 +25,6 @@ object StartedApp {
         shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).setEnabledInputMethodInfoList(
                 listOf(InputMethodInfo("kr.pelnolia.playkeyboard", "kr.pelnolia.keyboardsdk.PlayKeyboardService", "Play", null)))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    /** Android reports the connected network to every registered callback. */
-    fun networkAvailable() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
 
     /** Runs the main looper until the condition holds (the app's Rx work runs on background threads). */
