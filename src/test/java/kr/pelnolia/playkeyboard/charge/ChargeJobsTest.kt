@@ -5,10 +5,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import kr.pelnolia.playkeyboard.R
@@ -16,12 +18,15 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.CouponDialogFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.StampBookDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.databinding.DialogCashChargeBinding
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseActivity
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -154,6 +159,41 @@ class ChargeJobsTest {
         waitFor { charge.binding!!.titleText.text.toString() == "15" }
         assertEquals("15", charge.binding!!.titleText.text.toString())
         assertEquals(15, profile().getInt("gem"))
+    }
+
+    @Test
+    fun rouletteSpinsToTheServersRewardAndTheHubShowsIt() {
+        val charge = openCharge()
+        waitFor { charge.binding!!.titleText.text.toString() == "5" }
+        val free = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
+        free.requestFreeChargeById(ChargeItem.FreeItemAttribute.ROULETTE.id, false) // as the row's reward ad callback does
+        val roulette = dialog<RouletteDialog>(charge.childFragmentManager, "roulette")
+        roulette.binding!!.wheelImage.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
+        roulette.binding!!.contentLayout.performClick()
+        val reward = roulette.rewardItem
+        val gem = 5 + if (reward?.type == PaymentType.GEM) reward.amount else 0
+        waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
+        assertEquals("$gem", charge.binding!!.titleText.text.toString())
+        assertEquals(gem, profile().getInt("gem"))
+    }
+
+    @Test
+    fun attendanceStampIsRecordedByTheServer() {
+        val host = host()
+        AttendanceStampDialog().apply { arguments = bundleOf("reward_type" to PaymentType.GEMSTONE, "reward_amount" to 1) }
+            .show(host.supportFragmentManager, "stamp")
+        val stamp = dialog<AttendanceStampDialog>(host.supportFragmentManager, "stamp")
+        tap(stamp.binding!!.rewardLayout)
+        waitFor { !stamp.binding!!.rewardLayout.isEnabled }
+        assertEquals(true, stamp.binding!!.stampButton.isEnabled)
+        assertEquals(1, stamp.getStampCount())
+        assertEquals(1, profile().getInt("gemStone"))
+        StampBookDialog().show(host.supportFragmentManager, "book")
+        val book = dialog<StampBookDialog>(host.supportFragmentManager, "book")
+        waitFor { book.items.size == 7 }
+        assertEquals(listOf(true, false), book.items.take(2).map { (it as StampBookDialog.StampItem).stamp })
     }
 
     @Test

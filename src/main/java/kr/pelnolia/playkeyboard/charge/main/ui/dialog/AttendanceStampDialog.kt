@@ -90,7 +90,7 @@ class AttendanceStampDialog :
 
     fun getStampCount(): Int {
         // Returns 0 when no stamp count has been saved yet.
-        return CredentialPreference.getInstance().getCredentialPrefs()
+        return CredentialPreference.getInstance().credentialPrefs
             .getInt("stampCount", 0)
     }
 

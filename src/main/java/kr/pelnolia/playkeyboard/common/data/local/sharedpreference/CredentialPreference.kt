@@ -15,7 +15,7 @@ class CredentialPreference private constructor(context: Context) {
      * Both stores open lazily on first access. User data and login state live in separate
      * preference files, "user" and "login".
      */
-    private val credentialPrefs: SharedPreferences by lazy {
+    val credentialPrefs: SharedPreferences by lazy {
         context.getSharedPreferences("user", Context.MODE_PRIVATE)
     }
     val credentialEditor: SharedPreferences.Editor by lazy {
