@@ -232,21 +232,21 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * Runs the transaction at once on this thread with its own instance; the callbacks are posted to
-     * this thread's Looper when it has one, otherwise called directly.
+     * Runs the transaction with its own instance after the code now running on this thread's Looper
+     * (so after a write transaction that is open here, as the real background writer waits for it),
+     * then the callbacks; without a Looper it runs at once.
      */
     public RealmAsyncTask executeTransactionAsync(final Transaction transaction,
                                                   final Transaction.OnSuccess onSuccess,
                                                   final Transaction.OnError onError) {
         checkIfValid();
-        Throwable failure = null;
-        try (Realm bgRealm = Realm.getInstance(configuration)) {
-            bgRealm.executeTransaction(transaction);
-        } catch (Throwable e) {
-            failure = e;
-        }
-        final Throwable error = failure;
-        Runnable callback = () -> {
+        Runnable run = () -> {
+            Throwable error = null;
+            try (Realm bgRealm = Realm.getInstance(configuration)) {
+                bgRealm.executeTransaction(transaction);
+            } catch (Throwable e) {
+                error = e;
+            }
             if (error == null) {
                 if (onSuccess != null) onSuccess.onSuccess();
             } else if (onError != null) {
@@ -256,7 +256,7 @@ public class Realm extends BaseRealm {
             }
         };
         Looper looper = Looper.myLooper();
-        if (looper != null) new Handler(looper).post(callback); else callback.run();
+        if (looper != null) new Handler(looper).post(run); else run.run();
         return new RealmAsyncTask() {
             public void cancel() {
             }
