@@ -68,6 +68,9 @@ public class ItemSettingFaqTitleBindingImpl extends ItemSettingFaqTitleBinding  
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQTitleViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
         super.requestRebind();
     }

@@ -20,9 +20,13 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView mboundView2;
+    @NonNull
+    public final android.widget.TextView mboundView3;
 
     public ItemSettingListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ItemSettingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -30,6 +34,10 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,6 +74,9 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingListViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
@@ -79,6 +90,11 @@ public class ItemSettingListBindingImpl extends ItemSettingListBinding  {
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        // the row shows its title (a string resource) and subtitle
+        if (mViewModel != null) {
+            this.mboundView2.setText(mViewModel.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mViewModel.getSubtitle());
         }
     }
     // dirty flag

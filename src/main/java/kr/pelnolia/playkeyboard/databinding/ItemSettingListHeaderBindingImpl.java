@@ -20,9 +20,11 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView mboundView2;
 
     public ItemSettingListHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ItemSettingListHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -30,6 +32,8 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +59,7 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
         else {
@@ -66,7 +70,10 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
 
     public void setItem(@Nullable java.lang.String item) {
         this.mItem = item;
-        notifyPropertyChanged(4);
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
 
@@ -80,6 +87,8 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the header shows its group's title
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mItem);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -72,6 +72,9 @@ public class ItemSettingNoticeBindingImpl extends ItemSettingNoticeBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingNoticeViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.viewModel);
         super.requestRebind();
     }

@@ -16,6 +16,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPre
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
+import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
 import org.junit.Assert.assertEquals
@@ -65,6 +66,21 @@ class SettingJobsTest {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** S1: the settings home lists its groups and rows; a row opens its screen in SettingActivity (hosted here by an app BaseActivity, as SettingFragment needs one for its Realm). */
+    @Test
+    fun settingsHomeOpensTheRowsScreen() {
+        val host = open(R.string.setting_title_version)
+        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_loading, SettingFragment(), "SettingFragment").commitNow()
+        idle()
+        val list = host.findViewById<RecyclerView>(R.id.theme_recycler_view)!!
+        val notices = host.getString(R.string.setting_title_noti)
+        assertTrue(texts(list).contains(host.getString(R.string.title_common)))
+        row(list, notices).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, next.component!!.className)
+        assertEquals(notices, texts(Robolectric.buildActivity(SettingActivity::class.java, next).setup().get().window.decorView).first())
     }
 
     /** S10: the FAQ lists the server's question groups; a tap opens the group's questions. */

@@ -131,7 +131,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
         // Each item class gets its own layout: String items are group dividers, each view model
         // type its own row.
         adapter
-                .map(String::class.java, R.layout.item_setting_group_divider)
+                .map(String::class.java, R.layout.item_setting_list_header)
                 .map<SettingProfileViewModel, ItemSettingProfileBinding>(R.layout.item_setting_profile) {
                     onBind {
                         val binding = it.binding
