@@ -179,6 +179,15 @@ class SettingJobsTest {
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
     }
 
+    /** S12: app info shows the version and opens the terms page in the app's web view. */
+    @Test
+    fun appInfoShowsTheVersionAndOpensTheTerms() {
+        val activity = open(R.string.setting_title_version)
+        assertTrue(activity.findViewById<TextView>(R.id.text_version)!!.text.contains("1.19.01"))
+        activity.findViewById<View>(R.id.button_terms)!!.performClick()
+        assertEquals(activity.getString(R.string.url_terms), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
     private fun dialogView(fm: androidx.fragment.app.FragmentManager, tag: String) = (fm.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView()
 
     /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag). */
