@@ -16,6 +16,7 @@ import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPre
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
+import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingFAQDetailActivity
 import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
 import org.junit.Assert.assertEquals
@@ -65,6 +66,21 @@ class SettingJobsTest {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** S1: the settings home lists its groups and rows; a row opens its screen in SettingActivity (hosted here by an app BaseActivity, as SettingFragment needs one for its Realm). */
+    @Test
+    fun settingsHomeOpensTheRowsScreen() {
+        val host = open(R.string.setting_title_version)
+        host.supportFragmentManager.beginTransaction().replace(R.id.fragment_loading, SettingFragment(), "SettingFragment").commitNow()
+        idle()
+        val list = host.findViewById<RecyclerView>(R.id.theme_recycler_view)!!
+        val notices = host.getString(R.string.setting_title_noti)
+        assertTrue(texts(list).contains(host.getString(R.string.title_common)))
+        row(list, notices).performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, next.component!!.className)
+        assertEquals(notices, texts(Robolectric.buildActivity(SettingActivity::class.java, next).setup().get().window.decorView).first())
     }
 
     /** S10: the FAQ lists the server's question groups; a tap opens the group's questions. */
@@ -161,6 +177,15 @@ class SettingJobsTest {
         restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("pass1234")
         restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
+    }
+
+    /** S12: app info shows the version and opens the terms page in the app's web view. */
+    @Test
+    fun appInfoShowsTheVersionAndOpensTheTerms() {
+        val activity = open(R.string.setting_title_version)
+        assertTrue(activity.findViewById<TextView>(R.id.text_version)!!.text.contains("1.19.01"))
+        activity.findViewById<View>(R.id.button_terms)!!.performClick()
+        assertEquals(activity.getString(R.string.url_terms), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 
     private fun dialogView(fm: androidx.fragment.app.FragmentManager, tag: String) = (fm.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).requireView()
