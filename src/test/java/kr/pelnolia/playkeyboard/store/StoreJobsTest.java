@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** The store's jobs (A10-A12, A19), each from the screen the user reaches, against the stub server. */
+/** The store's jobs (A10-A12, A14, A19, A21, A23), each from the screen the user reaches, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreJobsTest {
@@ -186,5 +186,43 @@ public class StoreJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "theme/review?themeId=2004").openConnection();
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Lovely blue keys"));
         assertEquals("", activity.getBinding().editComment.getText().toString());
+    }
+
+    @Test
+    public void giftListShowsASentGift() throws Exception {
+        String token = login(5);
+        post("theme/2001/gift", "", token);
+        android.app.Activity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.gift.activity.GiftActivity.class).setup().get();
+        idle();
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Cherry Blossom"));
+    }
+
+    @Test
+    public void eventPageShowsTheEvent() throws Exception {
+        login(5);
+        Intent intent = new Intent(app, kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class).putExtra("eventId", "e1");
+        android.app.Activity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class, intent).setup().get();
+        idle();
+        // the page's review section, and no error dialog
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Reviews"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void freeUseWithoutAnAdToShowTellsSoAndGrantsNothing() throws Exception {
+        String token = login(0);
+        ThemeInfoActivity activity = themeInfo("2001");
+        activity.getBinding().footerLayout.performClick();
+        idle();
+        androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof kr.pelnolia.playkeyboard.common.ui.dialog.FreeUseBottomSheetDialog).findFirst().orElse(null);
+        assertNotNull(sheet);
+        sheet.requireView().findViewById(R.id.freeUseClickLayout).performClick();
+        idle();
+        // the ad stand-in has no ad to show: the notice, and the theme stays out of My Themes
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.theme_free_use_ad_not_ready_title)));
+        assertTrue(!myThemes(token).contains("2001"));
     }
 }

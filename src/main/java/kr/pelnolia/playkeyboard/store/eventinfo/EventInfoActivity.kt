@@ -448,7 +448,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
             }
         }
         adapter.map<DesignStoryViewModel>(R.layout.item_theme_info_design_story)
-        adapter.map<ReviewHeaderViewModel>(R.layout.item_theme_info_comment_header)
+        adapter.map<ReviewHeaderViewModel>(R.layout.item_theme_info_review_header)
 
         // Field
         adapter.map<ReviewFieldViewModel, ItemThemeInfoReviewFieldBinding>(R.layout.item_theme_info_review_field) {

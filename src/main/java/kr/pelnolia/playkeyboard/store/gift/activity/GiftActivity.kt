@@ -107,8 +107,8 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                 // reused for another gift.
                 imageRequestManager.clear(it.binding.ivGiftLogo)
             }
-        }.map<LoadingFooterItem>(R.layout.footerview_loading)
-                .map<SendGiftEmptyViewModel>(R.layout.item_gift_empty)
+        }.map<LoadingFooterItem>(R.layout.item_loading_recycler_footer)
+                .map<SendGiftEmptyViewModel>(R.layout.item_send_gift_empty)
                 .into(binding.recycler)
         // The footer is added before the request is made, so the list shows a loading row until
         // results arrive.
