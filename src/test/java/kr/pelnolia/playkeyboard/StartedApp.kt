@@ -16,7 +16,6 @@ import server.StubServer
 object StartedApp {
     fun mainActivity(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // Android's runtime sets it; the app's API client reads it
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", StubServer.start(0, File("stubs/server/resources")).baseUrl()).commit()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()

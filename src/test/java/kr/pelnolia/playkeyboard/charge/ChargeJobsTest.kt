@@ -68,7 +68,6 @@ class ChargeJobsTest {
 
     @Before
     fun logIn() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // Android's runtime sets it; the app's API client reads it
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         token = post("auth/register", "type=google&token=charge-test-${++users}").getString("data")

@@ -30,7 +30,6 @@ class EmailLoginTest {
     @Test
     fun emailLogin() {
         val app = RuntimeEnvironment.getApplication()
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // Android's runtime sets it; the app's API client reads it
         val server = StubServer.start(0, File("stubs/server/resources"))
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         // an account made on the sign-up web page

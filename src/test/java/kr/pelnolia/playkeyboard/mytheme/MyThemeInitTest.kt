@@ -27,7 +27,6 @@ class MyThemeInitTest {
 
     @Before
     fun server() {
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)") // Android's runtime sets it; the app's API client reads it
         val server = StubServer.start(0, File("stubs/server/resources"))
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
     }

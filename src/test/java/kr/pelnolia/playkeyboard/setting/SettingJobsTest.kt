@@ -47,7 +47,6 @@ class SettingJobsTest {
         // Android creates the manifest's content providers at the process start (TedPermission keeps its context from its own)
         Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "kr.pelnolia.playkeyboard.tedpermissionprovider")
         // what Android's runtime sets for every process; the app's HTTP interceptor sends it as the User-Agent
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
     }
 

@@ -32,7 +32,6 @@ public class StoreBridgeTest {
     public void storePageBridgeOpensTheThemeInfo() throws Exception {
         StubServer server = StubServer.start(0, new File("stubs/server/resources"));
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit();
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // Android's runtime sets it; the app's API client reads it
         // a set-up app: onboarding done, my themes initialized, the keyboard check skipped as on a test device
         TutorialPreference.Companion.getInstance(app).setOnBoardingDone(true);
         ApplicationPreference.Companion.getInstance(app).getPrefs().edit().putBoolean("isMyThemeInitialized", true).commit();

@@ -54,7 +54,6 @@ public class StoreJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(0, new File("stubs/server/resources"));
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // Android's runtime sets it; the app's API client reads it
     }
 
     @AfterClass
