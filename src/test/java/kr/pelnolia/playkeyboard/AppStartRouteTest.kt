@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard
 
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
@@ -26,17 +27,12 @@ class AppStartRouteTest {
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** What [read] gives once the app's background status fetch is back on the main thread. */
-    private fun <T> awaited(read: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
+    /** The screen the app routes to once its background status fetch is back on the main thread. */
+    private fun nextScreen(): String? {
+        var next: Intent? = null
+        StartedApp.idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next?.component?.className
     }
-
-    private fun nextScreen() = awaited { shadowOf(app).nextStartedActivity }?.component?.className
 
     /** A1: a fresh install is sent to enable the keyboard, then to set up My Themes, then gets the main tabs. */
     @Test
@@ -54,6 +50,7 @@ class AppStartRouteTest {
 
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val main = start()
-        assertTrue(awaited { main.supportFragmentManager.findFragmentById(R.id.main_container) } is StoreFragment)
+        StartedApp.idleUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) != null }
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is StoreFragment)
     }
 }
