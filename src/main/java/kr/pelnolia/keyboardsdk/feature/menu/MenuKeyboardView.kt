@@ -82,9 +82,7 @@ class MenuKeyboardView : LinearLayout {
         this.orientation = VERTICAL
     }
 
-    val settingPref by lazy {
-        SettingPreference.getInstance(context)
-    }
+    val settingPref by lazy(SettingPrefProvider(this))
 
     private var bgColor: Int = Color.rgb(0xf7, 0xf8, 0xf8)
     private var bgColorPress: Int = Color.rgb(0xdb, 0xdc, 0xe0)
@@ -107,27 +105,17 @@ class MenuKeyboardView : LinearLayout {
      * a notify call before the next layout.
      */
     private val itemAdapter: LastAdapter = LastAdapter(themeList, BR.listContent)
-    internal val imageRequestManager: RequestManager by lazy {
-        Glide.with(context)
-    }
+    internal val imageRequestManager: RequestManager by lazy(ImageRequestManagerInitializer)
     private var isLoading: Boolean = false
 
     internal val compositeDisposable = CompositeDisposable()
 
-    internal val downloadManager by lazy {
-        ThemeDownloadInstallManager(context, compositeDisposable)
-    }
+    internal val downloadManager by lazy(DownloadManagerInitializer(this))
 
     internal var popup: SimpleKeyboardDialog? = null
 
     internal var defaultInterval = 1500
-    internal val blinkAnim: Animation by lazy {
-        AlphaAnimation(1f, 0f).apply {
-            duration = defaultInterval.toLong()
-            repeatMode = Animation.REVERSE
-            repeatCount = Animation.INFINITE
-        }
-    }
+    internal val blinkAnim: Animation by lazy(BlinkAnimInitializer(this))
 
     init {
         initRecycler()
@@ -151,14 +139,11 @@ class MenuKeyboardView : LinearLayout {
         rv_kbd_theme_recommend.setHasFixedSize(false)
 
         itemAdapter.map<ThemeRecommendHeaderViewModel, ItemThemeRecommendHeaderBinding>(R.layout.item_theme_recommend_header) {
-            onBind {
-                it.binding.listContent?.color = iconColor
-            }
+            onBind(ThemeHeaderBinder(this@MenuKeyboardView))
         }
         itemAdapter.map<ThemeRecommendViewModel, ItemThemeRecommendBinding>(R.layout.item_theme_recommend) {
-            onBind {
-                it.binding.listContent?.color = iconColor
-            }
+            onBind(ThemeRecommendBindAction(this@MenuKeyboardView))
+            onRecycle(ThemeRecommendRecycledAction(this@MenuKeyboardView))
             // This assumes the adapter has set viewModel on the binding before any click can
             // happen.
             onClick { holder ->
@@ -166,23 +151,13 @@ class MenuKeyboardView : LinearLayout {
             }
         }
         itemAdapter.map<ThemeRecommendStoreBtnViewModel, ItemThemeRecommendStoreBtnBinding>(R.layout.item_theme_recommend_store_btn) {
-            onBind {
-                it.binding.btnGoToStore.setTextColor(iconColor)
-            }
+            onBind(StoreButtonBindAction(this@MenuKeyboardView))
         }
         itemAdapter.map<ErrorViewModel, ItemThemeRecommendErrorBinding>(R.layout.item_theme_recommend_error) {
-            onBind {
-                it.binding.listContent?.color = iconColor
-            }
+            onBind(ErrorBindAction(this@MenuKeyboardView))
         }
         itemAdapter.map<ThemeRecommendAdViewModel, ItemThemeRecommendAdBinding>(R.layout.item_theme_recommend_ad) {
-            onBind {
-                // executePendingBindings applies the ad binding during onBind rather than on the
-                // next frame, so the row is measured with its content.
-                it.binding.context = this@MenuKeyboardView
-                it.binding.lifecycleOwner = null
-                it.binding.executePendingBindings()
-            }
+            onBind(AdBindAction(this@MenuKeyboardView))
         }
 
         itemAdapter.into(rv_kbd_theme_recommend)
@@ -353,9 +328,7 @@ class MenuKeyboardView : LinearLayout {
                         themeBuyDialog =
                             KeyboardThemePurchaseDialog.Builder(service).setThemeData(model)
                                 .setUserProfile(it.body()!!.profileData)
-                                .setThemeBuyButton {
-                                    buyTheme(userToken, model.id, model.isGem)
-                                }
+                                .setThemeBuyButton(ThemeBuyDialogAction(model, this@MenuKeyboardView, userToken))
                                 .build()
 
                         themeBuyDialog?.animationStyle = R.style.TutorialPopupStyle
@@ -545,16 +518,11 @@ class MenuKeyboardView : LinearLayout {
                             .performDownloadAndInstall(
                                 themeId,
                                 false,
-                                token
-                            ) {
+                                token,
                                 // The theme is applied only after download and install have
                                 // finished.
-                                popup?.dismiss()
-                                applyTheme(
-                                    themeId,
-                                    isFree = isFree
-                                )
-                            }
+                                ApplyThemeAfterPopupAction(this@MenuKeyboardView, themeId, isFree)
+                            )
                     } else {
                         // When the error body cannot be parsed, no message is shown.
                         NetworkHelper.parseErrorBody(it.errorBody())?.let { errorResponse ->
@@ -593,12 +561,7 @@ class MenuKeyboardView : LinearLayout {
      * 1. With no header, indexOfFirst gives -1, so the ad goes to 0.
      */
     private val AD_INDEX: Int get() = themeList.indexOfFirst { it is ThemeRecommendHeaderViewModel } + 1
-    val adView: AdView by lazy {
-        AdView(context).also { view ->
-            view.adUnitId = "YOUR_AD_UNIT_ID"
-            view.setAdSize(mAdSize)
-        }
-    }
+    val adView: AdView by lazy(AdViewInitializer(this))
 
     @SuppressLint("NotifyDataSetChanged")
     fun setTheme(theme: KeyboardTheme) {
