@@ -656,6 +656,7 @@ class ToolBarManager(service: PlayKeyboardService,
             showToolbarNotification(model, false)
         }
 
+        showTodayStampNotification()
     }
 
     override fun onSuggestionClicked(view: ToolbarSuggestionView, sugg: Suggestion) {
