@@ -37,6 +37,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
   private var toolbarHeight = 0
   private val liveThemeResource: LiveThemeResource = LiveThemeResource()
   private lateinit var eventReDrawToolbarDisposable:Disposable
+  private lateinit var eventSendStickerDisposable: Disposable
   /**
    * 가장 최근에 애니메이션된 모션입니다.
    */
@@ -171,6 +172,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
   override fun onDestroy() {
     super.onDestroy()
     if(!eventReDrawToolbarDisposable.isDisposed){eventReDrawToolbarDisposable.dispose()}
+    eventSendStickerDisposable.dispose()
   }
 
   override fun onError(source: Any, e: Exception) {
@@ -235,6 +237,10 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
     }.subscribe({
       checkStickerSender()
     })
+    // A sticker tapped in the sticker panel is sent as the user's own action.
+    eventSendStickerDisposable = RxBus.listen(RxEvents.EventSendSticker::class.java).subscribe {
+      sendContent(it.file, it.name, true)
+    }
   }
 
   override fun onKeyboardConfigurationChanged(pref: SettingPreference) {
