@@ -14,7 +14,7 @@ public final class FcmSendFailureConsumer implements Consumer {
       int defaultCode = PlayFCMService.DEFAULT_CODE;
       // Logs a fixed message under tag "FCM"; the Throwable's message and stack trace are not
       // included.
-      DebugsKotlinKt.getLogger().log("FCM", "FCM Send Failure");
+      DebugsKotlinKt.logger.log("FCM", "FCM Send Failure");
    }
 
    static {

@@ -16,7 +16,7 @@ public final class FcmSendSuccessConsumer implements Consumer {
       int defaultCode = PlayFCMService.DEFAULT_CODE;
       // Logs success for any delivered Response, whatever its HTTP status code; the response is
       // not read.
-      DebugsKotlinKt.getLogger().log("FCM", "FCM Send Success");
+      DebugsKotlinKt.logger.log("FCM", "FCM Send Success");
    }
 
    static {

@@ -1,5 +1,7 @@
 package kr.pelnolia.playkeyboard.common.func.notification.service
 
+import app.fcm.theme.FcmSendFailureConsumer
+import app.fcm.theme.FcmSendSuccessConsumer
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -457,14 +459,14 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
 
     override fun onNewToken(token: String) {
         "Refreshed token $token".log()
-        // The server token is updated only for logged-in users, and both success and error are
-        // ignored. ChannelIO gets the token in every case.
+        // The server token is updated only for logged-in users, and success and error are only
+        // logged. ChannelIO gets the token in every case.
         if (UserUtil.isLoggedIn()) {
             disposables.add(
                 RxNetworkHelper.getClient().setFcmToken(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({}, {})
+                    .subscribe(FcmSendSuccessConsumer.INSTANCE, FcmSendFailureConsumer.INSTANCE)
             )
         }
         ChannelIO.initPushToken(token)
