@@ -94,7 +94,7 @@ class LiveThemeResources(val context: Context, val themeId: String) {
         val motion = LiveThemeMotion().apply {
           name = key
           image = key
-          sticker = obj.optString("sticker")
+          sticker = obj.optString("sticker", null)
           // valueOf throws IllegalArgumentException on an unknown type name, aborting
           // initialization.
           motionType = obj.getJSONArray("motionType").asStringList().map {
