@@ -428,6 +428,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
             TutorialPopup.showWhenFirstScroll(service)
             tutorialPreference.firstScroll = false
         }
+        dragManager.isScrolling = false
 
         if (primaryCode == -1) {
             context.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT))

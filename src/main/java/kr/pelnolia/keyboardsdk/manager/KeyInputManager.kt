@@ -9,6 +9,7 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.data.model.layout.InputKeyboardContent
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.keyboardsdk.func.keyboard.DragManager
 import kr.pelnolia.keyboardsdk.ime.IME
 import kr.pelnolia.keyboardsdk.ime.IMEContext
 import kr.pelnolia.keyboardsdk.ime.IMEContextImpl
@@ -77,6 +78,8 @@ class KeyInputManager(
     }
 
     override fun onKey(primaryCode: Int, x: Int, y: Int) {
+        // A touch that moved the cursor by dragging types nothing when it lifts.
+        if (service.getManager(DragManager::class.java)?.isScrolling == true) return
         ime?.onKey(context, primaryCode, x, y, false)
     }
 
