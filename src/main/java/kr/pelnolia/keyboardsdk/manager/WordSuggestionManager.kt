@@ -38,7 +38,7 @@ class WordSuggestionManager(service: PlayKeyboardService) : BaseManager(service)
 
     private val endSuggestionSymbols =
         arrayOf('.', ',', '?', '!', ';', '~')
-    private val delimeters = Regex("[^\\w.,!?\"]")
+    private val delimeters = Regex("[^\\p{L}\\p{N}_.,!?\"]")
   }
 
   private lateinit var suggestionService: WordSuggestionService

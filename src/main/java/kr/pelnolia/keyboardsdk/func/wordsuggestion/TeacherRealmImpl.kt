@@ -213,14 +213,12 @@ open class TeacherRealmImpl(language: KeyboardLanguage) : BigramTeacher(language
 
         if (getConfig().isCorrectionEnabled()) {
             // Example: input "hel" with top three "hello"(9), "help"(5), "helicopter"(4).
-            // "helicopter" is 7 letters longer and is filtered out, "hello" is dropped as first,
-            // and "help" remains.
+            // "helicopter" is 7 letters longer and is filtered out; "hello" and "help" remain.
             result += realm.where(LearnedSuggestionModel::class.java)
                 .beginsWith("word", inputText)
                 .sort("frequency", Sort.DESCENDING)
                 .limit(3).findAll()
                 .filter { (it.word.length - inputText.length) <= 3 }
-                .drop(1)
                 .map {
                     it.toSuggestion()
                 }
