@@ -11,8 +11,8 @@ internal class AutotextShowKeyboardRunnable(private val fragment: SettingAutotex
         fragment.editDialog?.layout?.run {
             // Focus is taken first because showSoftInput works on the focused view; without it the
             // keyboard may not appear.
-            findViewById<EditText>(R.id.edittext)?.requestFocus()
+            findViewById<EditText>(R.id.et_input)?.requestFocus()
         }
-        (fragment.inputMethodManagerLazy.value as InputMethodManager).showSoftInput(fragment.editDialog?.layout?.findViewById<EditText>(R.id.edittext), InputMethodManager.SHOW_IMPLICIT)
+        (fragment.inputMethodManager as InputMethodManager).showSoftInput(fragment.editDialog?.layout?.findViewById<EditText>(R.id.et_input), InputMethodManager.SHOW_IMPLICIT)
     }
 }

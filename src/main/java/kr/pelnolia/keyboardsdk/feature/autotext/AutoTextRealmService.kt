@@ -12,7 +12,7 @@ class AutoTextRealmService : AutoTextService {
             val model = AutoTextModel(autoText.text, Date())
             // The id is computed inside the same write transaction as the insert, so concurrent
             // adds are serialized against it.
-            model.id = it.maxUIntID(AutoTextModel::class.java)
+            model.id = it.maxUIntID(AutoTextModel::class.java) + 1
 
             it.copyToRealm(model)
         }

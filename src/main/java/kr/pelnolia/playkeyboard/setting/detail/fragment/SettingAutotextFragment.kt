@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listener.AddButtonClickListener
+import app.listener.AutotextShowKeyboardRunnable
 import app.listener.DragHandleTouchListener
 import app.listener.ItemClickListener
 import app.listener.ListRefreshRunnable
@@ -196,6 +197,7 @@ class SettingAutotextFragment: BaseFragment() {
                             // to the current title.
                             editText = viewModel.title
                             editDialog?.show(true)
+                            Handler().post(AutotextShowKeyboardRunnable(this@SettingAutotextFragment))
 
                             // The scroll is posted 170 ms later. Any failure to post is swallowed
                             // so the dialog still opens.
