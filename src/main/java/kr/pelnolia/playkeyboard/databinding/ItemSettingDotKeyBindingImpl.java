@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import kr.pelnolia.playkeyboard.R;
 
 /**
- * Binds item_setting_dot_key: its views by id; the code reads the bound item through the getter.
+ * Binds item_setting_dot_key: its views by id, the cell's symbol into its field; the code reads the bound item through the getter.
  */
 public class ItemSettingDotKeyBindingImpl extends ItemSettingDotKeyBinding  {
 
@@ -66,6 +66,9 @@ public class ItemSettingDotKeyBindingImpl extends ItemSettingDotKeyBinding  {
 
     public void setItem(@Nullable java.lang.String item) {
         this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
@@ -80,6 +83,8 @@ public class ItemSettingDotKeyBindingImpl extends ItemSettingDotKeyBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the cell shows its symbol
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, mItem);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

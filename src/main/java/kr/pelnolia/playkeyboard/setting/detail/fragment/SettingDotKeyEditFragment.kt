@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.listener.DotKeyEditPostClickRunnable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
@@ -38,7 +39,7 @@ class SettingDotKeyEditFragment :
     private val settingPreference : SettingPreference by settingPreferenceLazy
 
 
-    private var ninthKeyView: View? = null
+    internal var ninthKeyView: View? = null
 
     private val items = arrayListOf<String>()
 
@@ -67,6 +68,7 @@ class SettingDotKeyEditFragment :
                         if (holder.adapterPosition == 9) {
                             // Set only when the holder created is at position 9, the tenth cell.
                             ninthKeyView = holder.itemView
+                            Handler().post(DotKeyEditPostClickRunnable(this@SettingDotKeyEditFragment))
                         }
 
                         val editText = (holder.binding as ItemSettingDotKeyBinding).editText
