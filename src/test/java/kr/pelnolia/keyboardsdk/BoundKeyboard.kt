@@ -3,9 +3,11 @@ package kr.pelnolia.keyboardsdk
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnectionWrapper
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import kr.pelnolia.keyboardsdk.ui.keyboard.Key
@@ -23,7 +25,10 @@ class BoundKeyboard {
     val view: MainKeyboardView
 
     init {
-        val ic = editText.onCreateInputConnection(editorInfo)
+        // a device hands the key events an input method sends (delete, cursor moves) on to the field; this host does not
+        val ic = object : InputConnectionWrapper(editText.onCreateInputConnection(editorInfo), false) {
+            override fun sendKeyEvent(event: KeyEvent) = editText.dispatchKeyEvent(event)
+        }
         (service.onCreateInputMethodInterface() as InputMethod).startInput(ic, editorInfo)
         val input = service.onCreateInputView()
         service.setInputView(input)
