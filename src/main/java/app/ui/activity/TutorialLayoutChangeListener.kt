@@ -19,9 +19,10 @@ class TutorialLayoutChangeListener(private val activity: NUXTutorialActivity) : 
         oldRight: Int,
         oldBottom: Int
     ) {
+        // Only a change of bounds posts the scroll: the scroll itself lays the list out again.
+        if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return
         val binding = activity.binding as ActivityNuxTutorialBinding
-        // Posted so the runnable runs after the current layout pass; it is posted again on every
-        // call, whatever the old and new bounds.
+        // Posted so the runnable runs after the current layout pass.
         binding.tutorialRecycler.post(TutorialScrollToEndRunnable(activity))
     }
 }

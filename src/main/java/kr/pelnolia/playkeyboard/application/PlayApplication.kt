@@ -1,14 +1,17 @@
 package kr.pelnolia.playkeyboard.application
 
 import android.app.Application
+import app.migration.callbacks.GlobalErrorConsumer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import io.reactivex.plugins.RxJavaPlugins
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.lang.ref.WeakReference
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.playkeyboard.R
 
 class PlayApplication : Application() {
     // Links handed over from dynamic links and push messages to the screens that act on them.
@@ -47,6 +50,9 @@ class PlayApplication : Application() {
         appInitializer.runMigrations()
         PlayKeyboardService.appInterface = PlayKeyboardAppInterfaceImpl(this)
         SettingPreference.themeExpirationDateChanged.subscribe(ThemeExpirationObserver(WeakReference(this)))
+        RxJavaPlugins.setErrorHandler(GlobalErrorConsumer.instance)
+        // the in-app defaults are in force before the first screen reads them
+        Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // first run: the word-suggestion default comes from Remote Config once it is fetched
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { PlayApplicationOnCreate1(this)(it.isSuccessful) }
     }

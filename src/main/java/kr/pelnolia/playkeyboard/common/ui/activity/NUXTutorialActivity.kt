@@ -339,6 +339,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
         binding.tutorialRecycler.addOnLayoutChangeListener(TutorialLayoutChangeListener(this))
 
         binding.containerLayout.setOnClickListener(OpenChatClickListener(this))
+        binding.submitButton.setOnClickListener { finishTutorial() }
     }
 
     fun initTutorialSteps() {

@@ -1,6 +1,7 @@
 package kr.pelnolia.playkeyboard.store.keyboardenable.activity
 
 import android.content.Intent
+import app.keyboardenable.listener.LawGroupClickListener
 
 import java.util.Locale
 
@@ -14,7 +15,7 @@ import kr.pelnolia.playkeyboard.store.keyboardenable.adapter.LawExpandableListAd
 import kr.pelnolia.playkeyboard.store.keyboardenable.viewmodel.LawViewModel
 
 class LawActivity : BaseActivity() {
-    private val language = Locale.getDefault().language
+    val language = Locale.getDefault().language
     override fun getLayoutId() = R.layout.activity_law
 
     override fun initView() {
@@ -42,11 +43,7 @@ class LawActivity : BaseActivity() {
                         laws
                 )
         )
-        // Returning false leaves the click unhandled, so the list still expands or collapses the
-        // group itself.
-        listViewLaw.setOnGroupClickListener { _, _, _, _ ->
-                false
-        }
+        listViewLaw.setOnGroupClickListener(LawGroupClickListener(this))
     }
 
     fun openUrl(url: String) {
