@@ -61,6 +61,15 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Sets the in-app defaults from a map, as the resource form does. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** No server here: nothing new is activated, so the result is false and the defaults stay in force. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);

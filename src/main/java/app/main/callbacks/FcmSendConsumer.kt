@@ -9,10 +9,10 @@ import retrofit2.Response
 
 class FcmSendConsumer(private val activity: MainActivity): Consumer<Response<UserProfileResponse>> {
     override fun accept(response: Response<UserProfileResponse>?) {
-        // If response or any step of the ?. chain is null, fcmToken is null and setUserProfile
-        // still runs.
+        // If response or any step of the ?. chain is null, the stored fcm is null and setUserProfile
+        // still runs. The fcm is kept where the profile keeps it, apart from the login token.
         UserUtil.setUserProfile(compositeDisposable = activity.autoDisposable.compositeDisposable,
-            token = response?.body()?.profileData?.fcm)
+            platform = response?.body()?.profileData?.fcm)
         logger.log("FCM", "FCM Send Success")
     }
 }

@@ -5,7 +5,14 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import io.realm.Realm
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.util.UserUtil
+import org.json.JSONObject
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -14,9 +21,9 @@ import server.StubServer
 
 /** The app as a user has it after the start: onboarding and NUX done, the keyboard enabled and default, my themes set up; the stub server as its API. */
 object StartedApp {
-    fun mainActivity(): MainActivity {
+    fun mainActivity(server: StubServer = StubServer.start(0, File("stubs/server/resources"))): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", StubServer.start(0, File("stubs/server/resources")).baseUrl()).commit()
+        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val ime = "kr.pelnolia.playkeyboard/kr.pelnolia.keyboardsdk.PlayKeyboardService"
@@ -24,6 +31,25 @@ object StartedApp {
         shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).setEnabledInputMethodInfoList(
                 listOf(InputMethodInfo("kr.pelnolia.playkeyboard", "kr.pelnolia.keyboardsdk.PlayKeyboardService", "Play", null)))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** An account made on the server, signed in as the app keeps a login (its token and id in the stored profile, the login flag); gives its token. */
+    fun signIn(server: StubServer): String {
+        val token = post(server, "auth/register", "type=google&token=" + System.nanoTime()).getString("data")
+        val id = post(server, "auth/get-profile", "", token).getJSONObject("data").getString("userId")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token; userId = id; type = "google" }
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(UserUtil.userProfile) }
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+        return token
+    }
+
+    fun post(server: StubServer, path: String, form: String, token: String = ""): JSONObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", token)
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText())
     }
 
     /** Runs the main looper until the condition holds (the app's Rx work runs on background threads). */

@@ -3,6 +3,8 @@ package kr.pelnolia.playkeyboard.application
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import app.migration.callbacks.MigrationErrorLogger
+import app.migration.callbacks.MigrationResponseHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -103,18 +105,7 @@ class MigrationLoadingActivity(
                 .observeOn(AndroidSchedulers.mainThread())
             // On error the failure is only logged. The flag stays false and the chain stops here
             // at 25 percent.
-            val disposable = request.subscribe(
-                {
-                    // The flag is set only after the server accepts the quotas, so a failed upload
-                    // is tried again on the next launch.
-                    migrationPref.editor.putBoolean("migrate_charge_quota", true)
-                    migrationPref.editor.apply()
-                    runMigrationStep()
-                },
-                {
-                    logger.log(it)
-                },
-            )
+            val disposable = request.subscribe(MigrationResponseHandler(this), MigrationErrorLogger)
             autoDisposable.add(disposable)
             return
         }
