@@ -204,9 +204,9 @@ class MainActivity :
         }
         builder.build()
     }
-    val registerPref: RegisterPreference by lazy { RegisterPreference.getInstance() }
-    val chargePref: ChargePreference by lazy { ChargePreference.getInstance() }
-    val appPref: ApplicationPreference by lazy { ApplicationPreference.getInstance(PlayApplication.instance) }
+    val registerPref: RegisterPreference by lazy(MainActivityRegisterPref2)
+    val chargePref: ChargePreference by lazy(MainActivityChargePref2)
+    val appPref: ApplicationPreference by lazy(MainActivityAppPref2)
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
@@ -978,6 +978,8 @@ class MainActivity :
 
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
+        // the interstitial that onResume shows once shouldShowInterstitial is set
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, MainActivityLoadWebViewExitAds1(this))
     }
 
     override fun onDestroy() {

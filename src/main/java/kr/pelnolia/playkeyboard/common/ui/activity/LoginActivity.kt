@@ -35,6 +35,7 @@ import com.kakao.sdk.user.UserApiClient
 import app.ui.activity.AuthResultSuccessListener
 import app.ui.activity.EmailLoginSucceedConsumer
 import app.ui.activity.FinishClickListener
+import app.ui.activity.HideProgressAction
 import app.ui.activity.GoogleSignInCompleteListener
 import app.ui.activity.GoogleSignInIntentListener
 import app.ui.activity.AppleTokenSuccessListener
@@ -139,6 +140,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(LoginErrorConsumer(this))
+            .doFinally(HideProgressAction(this))
             .subscribe(LoginResponseConsumer(isFirst, this), LoginErrorConsumer2(this))
             .addTo(autoDisposable)
     }
