@@ -90,6 +90,11 @@ public final class StubServer {
         paid.put("toss:" + paymentKey + ":" + orderId + ":" + amount, productId);
     }
 
+    /** The marketing consent the account signed in with this token last sent (the app never reads it back). */
+    public synchronized boolean isMarketing(String token) {
+        return users.get(tokens.get(token)).isMarketing;
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     static final class User {
