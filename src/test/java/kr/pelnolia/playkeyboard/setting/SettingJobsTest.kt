@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.setting
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -119,6 +120,13 @@ class SettingJobsTest {
         idle()
         assertEquals(!before, pref.isAutoCapticalEnabled)
         assertEquals(!before, row(activity.findViewById(R.id.recycler)!!, title).findViewById<android.widget.CompoundButton>(R.id.switch_view)!!.isChecked)
+        // a slider dragged to its end stores its top value (the long-press time: 1 s, in tenths)
+        val bar = row(activity.findViewById(R.id.recycler)!!, activity.getString(R.string.setting_long_preess_time_title)).findViewById<android.widget.SeekBar>(R.id.seek_bar)!!
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to bar.width.toFloat(), MotionEvent.ACTION_UP to bar.width.toFloat())) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 1f, 0))
+        }
+        assertEquals(10, pref.longClickDelayTimeSetting)
     }
 
     /** S3: the languages screen lists the enabled layouts; picking another layout for one stores it for the keyboard. */
@@ -153,6 +161,14 @@ class SettingJobsTest {
         dialog.findViewById<View>(R.id.btn_right)!!.performClick()
         idle()
         assertEquals("see you tomorrow", AutoTextRealmService().getAll().last().text)
+        // its delete button asks with the phrase, then deletes it
+        val count = AutoTextRealmService().getAll().size
+        activity.findViewById<RecyclerView>(R.id.recycler)!!.getChildAt(count - 1).findViewById<View>(R.id.icon_image)!!.performClick()
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ask.findViewById<TextView>(R.id.dialog_message)!!.text.contains("see you tomorrow"))
+        ask.findViewById<View>(R.id.btn_right)!!.performClick()
+        idle()
+        assertEquals(count - 1, AutoTextRealmService().getAll().size)
     }
 
     /** S8: settings backed up under a password come back, after a change, through restore with that password. */
@@ -173,6 +189,9 @@ class SettingJobsTest {
         activity.findViewById<View>(R.id.btnRestore)!!.performClick(); idle()
         dialogView(fm, "sync_restore_dialog").findViewById<View>(R.id.restore_instruction_confirm)!!.performClick(); idle()
         val restore = dialogView(fm, "sync_password_restore_dialog")
+        restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("wrong999")
+        restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        assertEquals(activity.getString(R.string.setting_sync_password_failed), restore.findViewById<TextView>(R.id.message)!!.text.toString())
         restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("pass1234")
         restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })

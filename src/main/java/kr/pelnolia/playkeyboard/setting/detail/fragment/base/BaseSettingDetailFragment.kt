@@ -11,6 +11,7 @@ import app.setting.detail.listener.FloatSliderClickListener
 import app.setting.detail.listener.FunctionClickListener
 import app.setting.detail.listener.IntSliderClickListener
 import app.setting.detail.listener.PercentageSliderClickListener
+import app.setting.detail.listener.SliderStopTrackingListener
 import com.github.nitrico.lastadapter.LastAdapter
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
@@ -77,14 +78,33 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                 }
             }
             .map<AiLiveThemeDescriptionViewModel>(R.layout.item_content_setting_ai_livetheme_description)
+            // Each slider stores its position back the way its row binding shows the preference
             .map<SettingContentSliderInt, ItemContentSettingIntSliderBinding>(R.layout.item_content_setting_int_slider) {
-                onBind { it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding)) }
+                onBind {
+                    it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding))
+                    val binding = it.binding
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                        binding.sliderModel!!.run { pref?.set(bar.progress * sliderRange.step + sliderRange.min); onStopTrackTouch?.invoke(bar) }
+                    })
+                }
             }
             .map<SettingContentSliderFloat, ItemContentSettingFloatSliderBinding>(R.layout.item_content_setting_float_slider) {
-                onBind { it.binding.labelView.setOnClickListener(FloatSliderClickListener(this@BaseSettingDetailFragment, it.binding)) }
+                onBind {
+                    it.binding.labelView.setOnClickListener(FloatSliderClickListener(this@BaseSettingDetailFragment, it.binding))
+                    val binding = it.binding
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                        binding.sliderModel!!.run { pref?.set(bar.progress + scaledMin); onStopTrackTouch?.invoke(bar) }
+                    })
+                }
             }
             .map<SettingContentPercentageSlider, ItemContentSettingPercentageSliderBinding>(R.layout.item_content_setting_percentage_slider) {
-                onBind { it.binding.labelView.setOnClickListener(PercentageSliderClickListener(this@BaseSettingDetailFragment, it.binding)) }
+                onBind {
+                    it.binding.labelView.setOnClickListener(PercentageSliderClickListener(this@BaseSettingDetailFragment, it.binding))
+                    val binding = it.binding
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                        binding.sliderModel!!.run { pref.set((bar.progress * sliderRange.step + sliderRange.min) / 100f) }
+                    })
+                }
             }
             .into(recycler)
     }
