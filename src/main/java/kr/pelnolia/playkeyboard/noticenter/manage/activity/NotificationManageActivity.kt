@@ -1,6 +1,14 @@
 package kr.pelnolia.playkeyboard.noticenter.manage.activity
 
 import android.os.Bundle
+import app.rx.noop.core.ErrorNoOpConsumer
+import app.rx.noop.core.ErrorNoOpConsumerFour
+import app.rx.noop.core.ErrorNoOpConsumerThree
+import app.rx.noop.core.ErrorNoOpConsumerTwo
+import app.rx.noop.core.ResponseNoOpConsumer
+import app.rx.noop.core.ResponseNoOpConsumerFour
+import app.rx.noop.core.ResponseNoOpConsumerThree
+import app.rx.noop.core.ResponseNoOpConsumerTwo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
@@ -107,7 +115,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                             // change.
                                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe({ }, { })
+                                                .subscribe(ResponseNoOpConsumer.INSTANCE, ErrorNoOpConsumer.INSTANCE)
                                             compositeDisposable.add(disposable)
                                         }
 
@@ -138,7 +146,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                         if (UserUtil.isLoggedIn()) {
                                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe({ }, { })
+                                                .subscribe(ResponseNoOpConsumerTwo.INSTANCE, ErrorNoOpConsumerTwo.INSTANCE)
                                             compositeDisposable.add(disposable)
                                         }
 
@@ -163,7 +171,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                         if (UserUtil.isLoggedIn()) {
                                             val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe({ }, { })
+                                                .subscribe(ResponseNoOpConsumerThree.INSTANCE, ErrorNoOpConsumerThree.INSTANCE)
                                             compositeDisposable.add(disposable)
                                         }
 
@@ -194,7 +202,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                             if (UserUtil.isLoggedIn()) {
                                 val disposable = RxNetworkHelper.getClient().setMarketingConsent(true)
                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ }, { })
+                                        .subscribe(ResponseNoOpConsumerFour.INSTANCE, ErrorNoOpConsumerFour.INSTANCE)
                                 compositeDisposable.add(disposable)
                             }
                             // This is logged after subscribing, so it records the new state, which

@@ -1,6 +1,8 @@
 package kr.pelnolia.playkeyboard.common.func.notification.service
 
 import android.app.NotificationManager
+import app.rx.noop.core.ErrorNoOpConsumer
+import app.rx.noop.misc.ResponseNoOpConsumer
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -464,7 +466,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                 RxNetworkHelper.getClient().setFcmToken(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({}, {})
+                    .subscribe(ResponseNoOpConsumer.INSTANCE, ErrorNoOpConsumer.INSTANCE)
             )
         }
         ChannelIO.initPushToken(token)
