@@ -24,6 +24,7 @@ class StampBookAttendanceConsumer(
             return
         }
         val attended = body.myAttendanceStatus.day
+        binding.setStampCount(attended)
         dialog.items.clear()
         StampBookDialog.dayCandyMap.forEach { (day, candy) ->
             dialog.items.add(StampBookDialog.StampItem(day, candy, day <= attended))

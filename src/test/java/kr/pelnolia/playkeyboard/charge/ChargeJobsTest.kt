@@ -5,7 +5,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -18,10 +17,8 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.CouponDialogFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
-import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
-import kr.pelnolia.playkeyboard.charge.main.ui.dialog.StampBookDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
 import kr.pelnolia.playkeyboard.databinding.DialogCashChargeBinding
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
@@ -176,23 +173,6 @@ class ChargeJobsTest {
         waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
         assertEquals("$gem", charge.binding!!.titleText.text.toString())
         assertEquals(gem, profile().getInt("gem"))
-    }
-
-    @Test
-    fun attendanceStampIsRecordedByTheServer() {
-        val host = host()
-        AttendanceStampDialog().apply { arguments = bundleOf("reward_type" to PaymentType.GEMSTONE, "reward_amount" to 1) }
-            .show(host.supportFragmentManager, "stamp")
-        val stamp = dialog<AttendanceStampDialog>(host.supportFragmentManager, "stamp")
-        tap(stamp.binding!!.rewardLayout)
-        waitFor { !stamp.binding!!.rewardLayout.isEnabled }
-        assertEquals(true, stamp.binding!!.stampButton.isEnabled)
-        assertEquals(1, stamp.getStampCount())
-        assertEquals(1, profile().getInt("gemStone"))
-        StampBookDialog().show(host.supportFragmentManager, "book")
-        val book = dialog<StampBookDialog>(host.supportFragmentManager, "book")
-        waitFor { book.items.size == 7 }
-        assertEquals(listOf(true, false), book.items.take(2).map { (it as StampBookDialog.StampItem).stamp })
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.charge.callbacks.CashRefreshConsumer
 import app.charge.callbacks.ChargeFragmentErrorConsumer
 import app.charge.callbacks.ChargeProfileResponseConsumer
@@ -20,7 +23,10 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.charge.main.ui.adapters.ChargeTabAdapter
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.StampBookDialog
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.model.PaymentType
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindFragment
 import kr.pelnolia.playkeyboard.databinding.FragmentChargeBinding
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
@@ -29,6 +35,8 @@ import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment_charge) {
 
@@ -176,10 +184,22 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
     }
 
     fun selectTab(index: Int) {
-        // The pager holds exactly two tabs, free at 0 and cash at 1.
+        // The pager holds exactly two tabs, free at 0 and cash at 1; the attendance routes pass any
+        // other index: today's stamp, or the stamp book once it is taken, shown when this fragment is up.
         if (index == 0 || index == 1) {
             binding?.pager?.setCurrentItem(index, true)
-        }
+        } else lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                lifecycle.removeObserver(this)
+                val today = SimpleDateFormat("yyyyMMdd").format(Date())
+                if (kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(requireContext()).lastStampDay == today) {
+                    StampBookDialog().show(childFragmentManager, "stamp_book")
+                } else AttendanceStampDialog().apply {
+                    arguments = bundleOf("reward_type" to PaymentType.CANDY,
+                        "reward_amount" to StampBookDialog.dayCandyMap[getStampCount() % 7 + 1])
+                }.show(childFragmentManager, "attendance_stamp")
+            }
+        })
     }
 
     fun handleArguments(mode: Bundle) {
