@@ -34,5 +34,6 @@ public class BR {
 
   public static final int item = 13;
 
-  public static final int viewModel = 14;
+  // the item bindings' main variable: the first commit's row bindings take it as 4, as their LastAdapter callers pass it
+  public static final int viewModel = 4;
 }

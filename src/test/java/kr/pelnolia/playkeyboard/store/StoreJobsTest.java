@@ -203,9 +203,16 @@ public class StoreJobsTest {
         Intent intent = new Intent(app, kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class).putExtra("eventId", "e1");
         android.app.Activity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class, intent).setup().get();
         idle();
-        // the page's review section, and no error dialog
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Reviews"));
+        // the page's comment section, and no error dialog
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.event_review_header_title)));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null);
+        // a review written there is listed on the page
+        kr.pelnolia.playkeyboard.databinding.ActivityEventInfoBinding binding = ((kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity) activity).getBinding();
+        binding.editComment.setText("Snowy keys for the win");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the send button ignores taps in the clock's first second
+        binding.btnComment.performClick();
+        idle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Snowy keys for the win"));
     }
 
     @Test
