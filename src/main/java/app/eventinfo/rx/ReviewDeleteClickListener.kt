@@ -5,6 +5,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.store.eventinfo.DeleteReviewConfirmAction
+import kr.pelnolia.playkeyboard.store.eventinfo.DeleteReviewDismissAction
 import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -26,7 +27,7 @@ class ReviewDeleteClickListener(
                 .Builder(activity)
                 .setTitle(R.string.label_review_delete)
                 .setMessage(String.format(activity.getString(R.string.theme_info_delete_review_dialog), content))
-                .setLeftButton(R.string.label_cancel, false) { }
+                .setLeftButton(R.string.label_cancel, false, DeleteReviewDismissAction)
                 .setRightButton(R.string.label_review_delete, true, DeleteReviewConfirmAction(reviewId, activity))
                 .build()
                 .apply { show(true) }
