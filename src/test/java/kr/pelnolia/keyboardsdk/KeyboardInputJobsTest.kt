@@ -1,0 +1,205 @@
+package kr.pelnolia.keyboardsdk
+
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import java.io.File
+import java.time.Duration
+import kr.pelnolia.keyboardsdk.app.entity.KeyboardLayout
+import kr.pelnolia.keyboardsdk.app.entity.ToolbarIcon
+import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
+import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
+import kr.pelnolia.keyboardsdk.ext.realm.RealmKeyboardRepository
+import kr.pelnolia.keyboardsdk.ext.realm.model.AutoTextModel
+import kr.pelnolia.keyboardsdk.feature.autotext.AutoTextRealmService
+import kr.pelnolia.playkeyboard.StartedApp
+import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+
+/** The keyboard's input jobs from the bound keyboard, layouts chosen as the layout settings screen chooses them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ko-rKR")
+class KeyboardInputJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        // one server for the class: the keyboard's credential preference keeps the address it was first given
+        val server: StubServer = StubServer.start(0, File("stubs/server/resources"))
+    }
+
+    @Before
+    fun server() {
+        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
+    }
+
+    private fun BoundKeyboard.layouts(vararg layouts: KeyboardLayout) {
+        RealmKeyboardRepository().setLanguages(layouts.toList())
+        PlayKeyboardService.reloadForced()
+        idle()
+    }
+
+    /** A click on the toolbar's icon of the type, after the toolbar's double-click guard has passed. */
+    private fun BoundKeyboard.clickToolbar(type: ToolbarIcon.Type) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val position = service.topBarManager.icons.indexOfFirst { it.type == type }
+        view.rootView.findViewById<RecyclerView>(R.id.rv_toolbar).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private val latestPopupText: String?
+        get() = shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.text_tutorial)?.text?.toString()
+
+    /** K3: romaji typed on the Japanese layout composes hiragana. */
+    @Test
+    fun japaneseRomajiBecomesHiragana() {
+        val kbd = BoundKeyboard()
+        kbd.layouts(KeyboardLayouts.LAYOUT_JA_QWERTY)
+        kbd.type("k", "a", "n", "a", " ")
+        assertEquals("かな", kbd.text)
+    }
+
+    /** K4: the Vietnamese layout's tone key puts the tone on the word before the cursor. */
+    @Test
+    fun vietnameseToneKeyMarksTheWord() {
+        val kbd = BoundKeyboard()
+        kbd.layouts(KeyboardLayouts.LAYOUT_VI_QWERTY)
+        kbd.type("v", "i", "e", "t", "\u0323")
+        assertEquals("vie\u0323t", kbd.text)
+    }
+
+    /** K8: the first press of the toolbox key shows its tutorial above it, and every press types the key's text. */
+    @Test
+    fun toolboxKeyShowsItsTutorialOnceAndTypes() {
+        val kbd = BoundKeyboard()
+        kbd.type("-7")
+        assertEquals(app.getString(R.string.kbd_tutorial_toolbox), latestPopupText)
+        val once = kbd.text
+        kbd.type("-7")
+        assertTrue(once.isNotEmpty())
+        assertEquals(once + once, kbd.text)
+    }
+
+    /** K31: the first tap on a toolbar icon shows its tutorial bubble. */
+    @Test
+    fun toolbarIconShowsItsTutorial() {
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.CLIPBOARD)
+        assertEquals(app.getString(R.string.kbd_tutorial_clipboard), latestPopupText)
+    }
+
+    /** K11: with cursor drag on, a drag on the space bar moves the cursor, and lifting the finger types nothing. */
+    @Test
+    fun spaceBarDragMovesTheCursorAndTypesNothing() {
+        SettingPreference.getInstance(app).isMovingCursorOnDragEnabled = true
+        val kbd = BoundKeyboard()
+        kbd.type("ㅎ", "ㅏ", "ㄴ", "ㄱ", "ㅡ", "ㄹ")
+        val space = kbd.key(" ")
+        val y = (space.mY + space.height / 2).toFloat()
+        val x = (space.mX + space.width / 2).toFloat()
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0).also { kbd.view.onTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, x)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, x - i * 20)
+        touch(MotionEvent.ACTION_UP, x - 200)
+        kbd.idle()
+        assertEquals("한글", kbd.text)
+        assertTrue(kbd.editText.selectionStart < 2)
+    }
+
+    /** K14: Korean data installed from the app's word-suggestion settings reaches the running keyboard: typing shows
+     * its Korean words; a word typed twice is learned, and forgetting it from its long press removes it again. */
+    @Test
+    fun koreanSuggestionsLearnAndForget() {
+        val kbd = BoundKeyboard()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java,
+            Intent(app, SettingActivity::class.java).putExtra("title", kr.pelnolia.playkeyboard.R.string.setting_title_word_suggestion)).setup().get()
+        settings.findViewById<RecyclerView>(kr.pelnolia.playkeyboard.R.id.recycler)!!.getChildAt(0).performClick()
+        val suggestions = { kbd.service.topBarManager.suggestionView.suggestions.map { it.displayedTextOrWord } }
+        StartedApp.idleUntil { kbd.service.getManager(kr.pelnolia.keyboardsdk.manager.WordSuggestionManager::class.java)!!.getTeacher() != null }
+        kbd.type("ㅇ", "ㅏ", "ㄴ")
+        StartedApp.idleUntil { suggestions().isNotEmpty() }
+        assertTrue(suggestions().toString(), suggestions().contains("안녕하세요"))
+
+        kbd.type(" ")
+        repeat(2) { kbd.type("ㅎ", "ㅐ", "ㅇ", "ㅂ", "ㅗ", "ㄱ", "ㅎ", "ㅏ", "ㄷ", "ㅏ", " ") }
+        kbd.type("ㅎ", "ㅐ", "ㅇ", "ㅂ", "ㅗ", "ㄱ", "ㅎ")
+        StartedApp.idleUntil { suggestions().contains("행복하다") }
+        assertTrue(suggestions().toString(), suggestions().contains("행복하다"))
+
+        // the long press on the word in the strip (ToolbarSuggestionItemView hands it to the toolbar)
+        kbd.service.topBarManager.onSuggestionLongClicked(kbd.service.topBarManager.suggestionView,
+            kbd.service.topBarManager.suggestionView.suggestions.first { it.displayedTextOrWord == "행복하다" })
+        kbd.idle()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.btn_left).performClick()
+        kbd.type("ㅏ")
+        repeat(10) { Thread.sleep(50); kbd.idle() }
+        assertFalse(suggestions().toString(), suggestions().contains("행복하다"))
+    }
+
+    /** The view laid out as the window lays out the input view (the window's pass is not run on this host). */
+    private fun layOut(view: View): View {
+        fun force(v: View) { v.forceLayout(); (v as? android.view.ViewGroup)?.run { (0 until childCount).forEach { force(getChildAt(it)) } } }
+        force(view)
+        val metrics = app.resources.displayMetrics
+        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        return view
+    }
+
+    /** K16: the emoji icon opens the emoji panel, its category pages laid out in its pager, on the people page. */
+    @Test
+    fun emojiPanelShowsItsCategories() {
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.EMOJI)
+        val pager = layOut(kbd.service.contentView!!).findViewById<ViewPager2>(R.id.vp_emoji)
+        assertTrue(pager.adapter!!.itemCount > 1)
+        assertEquals(1, pager.currentItem)
+    }
+
+    /** K17: the text-emoji icon opens the kaomoji panel: the recent page and one page per category of its asset, laid out. */
+    @Test
+    fun textEmojiPanelShowsItsCategories() {
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.TEXT_EMOJI)
+        val pager = layOut(kbd.service.contentView!!).findViewById<ViewPager2>(R.id.pager_text_emoji)
+        assertEquals(1 + app.resources.getStringArray(R.array.kbd_text_emoji_categories).size, pager.adapter!!.itemCount)
+    }
+
+    /** K19: "edit" on the autotext panel opens the app's autotext settings, where a phrase's edit dialog brings up the
+     * keyboard on its field. */
+    @Test
+    fun autotextEditOpensTheSettingsWithTheKeyboard() {
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "kr.pelnolia.playkeyboard.tedpermissionprovider")
+        AutoTextModel.create(AutoTextRealmService().getRealm(), "see you soon")
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.AUTO_TEXT)
+        kbd.view.rootView.findViewById<View>(R.id.btn_autotext_edit).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, started).setup().get()
+        kbd.idle()
+        settings.findViewById<RecyclerView>(kr.pelnolia.playkeyboard.R.id.recycler)!!.getChildAt(0).performClick()
+        kbd.idle()
+        val input = ShadowDialog.getLatestDialog().findViewById<EditText>(kr.pelnolia.playkeyboard.R.id.et_input)!!
+        assertTrue(input.hasFocus())
+        assertTrue(shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).isSoftInputVisible)
+    }
+}
