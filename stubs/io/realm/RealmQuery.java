@@ -151,8 +151,8 @@ public class RealmQuery<E> {
     public RealmQuery<E> in(String fieldName, Boolean[] values) { return inValues(fieldName, values, Case.SENSITIVE); }
 
     private RealmQuery<E> inValues(String fieldName, Object[] values, Case casing) {
-        if (values == null || values.length == 0) throw new IllegalArgumentException("Non-empty 'values' must be provided.");
-        List<Object> list = Arrays.asList(values.clone());
+        // As Realm since 5.1: no values match nothing.
+        List<Object> list = values == null ? Arrays.asList() : Arrays.asList(values.clone());
         return add(fieldName, v -> {
             for (Object x : list) if (same(v, x, casing)) return true;
             return false;

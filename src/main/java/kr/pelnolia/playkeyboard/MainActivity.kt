@@ -656,11 +656,11 @@ class MainActivity :
         if (!myThemeFragment.fragment.isAdded) {
             return
         }
-        // Entering the my-theme tab refreshes it. Leaving for any other tab closes its search keyboard.
+        // Entering the my-theme tab refreshes it. Leaving for any other tab ends its long-press edit.
         if (i == R.id.navigation_my_theme) {
             myThemeFragment.fragment.refreshThemes()
         } else {
-            myThemeFragment.fragment.hideKeyboard()
+            myThemeFragment.fragment.cancelEditMode()
         }
     }
 
@@ -828,7 +828,8 @@ class MainActivity :
             myThemeIds.clear()
             myThemeIds.addAll(results.map { model -> model.id })
             myThemeFragment.fragment.themeList = results
-            myThemeFragment.fragment.updateThemeList(results)
+            // Before the tab is first attached, its initView builds the list from themeList.
+            if (myThemeFragment.fragment.isAdded) myThemeFragment.fragment.updateThemeList(results)
         }
 
         // Notification

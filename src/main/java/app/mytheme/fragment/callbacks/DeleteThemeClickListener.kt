@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.Balloon
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.MyThemeDialog
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.DeleteThemeAction
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.DeleteThemeDismiss
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 
@@ -20,15 +22,18 @@ class DeleteThemeClickListener(
             ?: return
         val builder = MyThemeDialog.Builder(fragment.requireContext())
         builder.setTitle(R.string.my_theme_delete)
-        builder.themeDescription = viewModel.name
+        builder.description = viewModel.name
         builder.themeCount = 0
         builder.message = builder.context.getString(R.string.action_delete_content)
-        // The button roles are swapped: the confirm slot shows Cancel and does nothing, while the
+        // The button roles are swapped: the confirm slot shows Cancel and only closes, while the
         // cancel slot shows Delete and removes the theme.
-        builder.setConfirmButton(R.string.action_cancel) { }
-        builder.setCancelButton(R.string.my_theme_delete, true) { fragment.removeTheme(viewModel) }
+        builder.setConfirmButton(R.string.action_cancel, listener = DeleteThemeDismiss())
+        builder.setCancelButton(R.string.my_theme_delete, true) {
+            fragment.removeTheme(viewModel)
+            DeleteThemeAction(fragment, viewModel).invoke(it)
+        }
         val build = builder.build()
-        fragment.sortDialog = build
+        fragment.genericDialog = build
         build.show()
         // The balloon is dismissed only after the dialog is shown.
         balloon.dismiss()

@@ -16,7 +16,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 
 class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, private val fragment: MyThemeFragment,
-                             private val holder: Holder, private val binding: ItemMyThemeListBinding) : View.OnLongClickListener {
+                             private val holder: Holder<*>, private val binding: ItemMyThemeListBinding) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
         analyst.logEvent("user_my_theme_theme_long_click", mapOf("theme_id" to viewModel.themeId))
 
@@ -54,7 +54,7 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
             }
         }
         // Runs for every long click, eligible or not; returning true consumes the event.
-        fragment.touchHelper.value.startDrag(holder)
+        fragment.touchHelper.startDrag(holder)
         binding.footerLayout.visibility = View.INVISIBLE
         binding.coverImage.visibility = View.INVISIBLE
         return true

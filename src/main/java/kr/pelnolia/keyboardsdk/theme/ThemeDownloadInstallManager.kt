@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.WindowManager
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -21,6 +22,7 @@ import kr.pelnolia.keyboardsdk.util.Locales
 import kr.pelnolia.keyboardsdk.util.PlayAESCryptService
 import kr.pelnolia.keyboardsdk.util.Toaster
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 class ThemeDownloadInstallManager(
     private val context: Context,
@@ -119,10 +121,11 @@ class ThemeDownloadInstallManager(
                                 }
                             }
                             .flatMap { response ->
-                                val body: ThemeDownloadTicketResponse? = response.body()
-                                // A missing body throws here, which ends the chain in the error
-                                // consumer below.
-                                val ticket = body!!.ticket
+                                // A refused ticket (no body) is passed on as its error response,
+                                // so the code check below shows the server-failure dialog.
+                                val body: ThemeDownloadTicketResponse = response.body()
+                                    ?: return@flatMap Single.just(Response.error<ResponseBody>(response.errorBody()!!, response.raw()))
+                                val ticket = body.ticket
 
                                 NetworkHelper.getClient().downloadFileWithDynamicLink(ticket)
                             }

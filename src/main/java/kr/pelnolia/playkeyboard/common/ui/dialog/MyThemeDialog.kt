@@ -170,9 +170,10 @@ class MyThemeDialog private constructor(context: Context) {
                             val binding = holder.binding as ItemCreatorBinding
                             val viewModel = binding.viewModel!!
                             binding.textView.setOnClickListener {
-                                // The tap toggles the view model, then the row is rebound so it
-                                // shows the new state.
+                                // The tap toggles the view model and the saved selection, then the
+                                // row is rebound so it shows the new state.
                                 viewModel.selected = !viewModel.selected
+                                if (viewModel.selected) selectedThemeNames.add(viewModel.creatorName) else selectedThemeNames.remove(viewModel.creatorName)
                                 adapter.notifyItemChanged(holder.adapterPosition)
                             }
                         }

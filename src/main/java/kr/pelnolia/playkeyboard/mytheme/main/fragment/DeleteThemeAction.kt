@@ -20,17 +20,15 @@ internal class DeleteThemeAction(private val fragment: MyThemeFragment, private 
                 fragment.applyThemes(themeListViewModel.themeId)
                 true
             }
-            // A custom theme first resets the keyboard to the default, then is uninstalled like an
-            // applied one.
-            MyThemeState.CUSTOM -> {
-                fragment.resetThemeToDefault()
+            // A downloaded theme not in use is uninstalled like an applied one.
+            MyThemeState.DOWNLOADED_BUT_NOT_APPLIED -> {
                 PlayThemeManager(fragment.requireContext()).uninstall(themeListViewModel.themeId)
                 fragment.applyThemes(themeListViewModel.themeId)
                 true
             }
             else -> false
         }
-        // The delete event is logged only for APPLIED or CUSTOM. Any other state just closes the
+        // The delete event is logged only for a downloaded theme. Any other state just closes the
         // dialog.
         if (applyTheme) {
             val locale = Locales.getLocale(PlayApplication.instance.applicationContext)

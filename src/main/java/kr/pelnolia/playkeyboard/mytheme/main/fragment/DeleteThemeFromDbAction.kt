@@ -5,9 +5,11 @@ import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
 
 internal class DeleteThemeFromDbAction(val fragment: MyThemeFragment) : (Realm) -> Unit {
 
+    // toList() takes a snapshot of the pending queue when the delete is queued, as the timer
+    // empties the queue before the transaction runs.
+    private val themeIds = fragment.pendingThemeQueue.toList()
+
     override fun invoke(realm: Realm) {
-        // toList() takes a snapshot of the pending queue, so later changes to the queue don't
-        // affect this delete.
-        RealmMyThemeModel.delete(realm, fragment.pendingThemeQueue.toList())
+        RealmMyThemeModel.delete(realm, themeIds)
     }
 }

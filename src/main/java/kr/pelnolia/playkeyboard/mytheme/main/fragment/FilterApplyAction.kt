@@ -14,7 +14,7 @@ class FilterApplyAction(
      */
     override fun invoke(dialog: MyThemeDialog) {
         dialog.save(fragment.appPref)
-        fragment.updateThemeList(fragment.queryThemes())
+        fragment.updateThemeList(fragment.themeList)
         RxBus.publish(RxEvents.EventFilterApplied())
         dialog.dismiss()
     }

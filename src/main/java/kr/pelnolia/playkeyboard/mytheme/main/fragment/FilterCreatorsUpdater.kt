@@ -14,7 +14,7 @@ class FilterCreatorsUpdater(
             // selectedThemeNames.
             fragment.getThemeIds(isEvent).forEach { themeId ->
                 dialog.creatorViewModels.add(MyThemeCreatorViewModel(
-                        themeId = themeId,
+                        creatorName = themeId,
                         selected = dialog.selectedThemeNames.contains(themeId)
                 ))
             }

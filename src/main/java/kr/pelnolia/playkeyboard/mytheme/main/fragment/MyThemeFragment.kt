@@ -107,7 +107,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     /**
      * All of these dialogs are dismissed in onDestroy.
      */
-    private var genericDialog: MyThemeDialog? = null
+    var genericDialog: MyThemeDialog? = null
     var filterDialog: MyThemeDialog? = null
     var customDialog: MyThemeDialog? = null
     var anchorView: View? = null
@@ -248,11 +248,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                     }
                 }
             })
+            recyclerView.addOnScrollListener(MyThemeScrollListener(this@MyThemeFragment))
 
             with(recyclerAdapter) {
-                map<MyThemeOneClickDownloadViewModel>(R.layout.item_my_theme_one_click_download)
-                map<MyThemeUsingHeaderViewModel>(R.layout.item_my_theme_using_header)
+                map<MyThemeOneClickDownloadViewModel, ViewDataBinding>(R.layout.item_my_theme_one_click_download, null, OneClickDownloadMapper(this@MyThemeFragment))
+                map<MyThemeUsingHeaderViewModel, ViewDataBinding>(R.layout.item_my_theme_using_header, null, UsingHeaderMapper(this@MyThemeFragment, this@withBinding))
                 map<MyThemeListViewModel, ViewDataBinding>(R.layout.item_my_theme_list) {
+                    MyThemeItemMapper(this@MyThemeFragment).invoke(this)
                     onClick {
                         // The position is read at click time. getOrNull and the safe cast ignore
                         // NO_POSITION (-1) and header rows.
@@ -296,9 +298,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     /**
-     * Returns the creator of each theme, one entry per theme, so a creator with several themes
-     * appears several times. With justDownloaded, rows whose status is NOT_DOWNLOADED are left
-     * out.
+     * Returns the creators of the themes, each once. With justDownloaded, rows whose status is
+     * NOT_DOWNLOADED are left out.
      */
     fun getThemeIds(justDownloaded: Boolean): List<String> {
         return (if (justDownloaded) {
@@ -308,7 +309,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             themeList
         }).map {
             it.creator
-        }.toList()
+        }.distinct()
     }
 
     val activityRootView: View by lazy {
@@ -353,6 +354,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
                 Collections.swap(recyclerList, from, to)
                 recyclerAdapter.notifyItemMoved(from, to)
+                // The new order is stored, for the "custom" sort.
+                myThemeRepository.move(realm, to < from, (recyclerList[to] as MyThemeListViewModel).themeId, (recyclerList[from] as MyThemeListViewModel).themeId)
                 return true
             }
 
@@ -409,17 +412,9 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     /**
-     * Drops every theme row and leaves only the two headers, until the list is rebuilt.
+     * Refreshes the list from the server and drops the saved order.
      */
-    private val localeChangeReceiver by lazy {
-        object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                recyclerList.clear()
-                recyclerList.addAll(listOf(MyThemeOneClickDownloadViewModel(false, 1), MyThemeUsingHeaderViewModel("", "", "", -1)))
-                recyclerAdapter.notifyDataSetChanged()
-            }
-        }
-    }
+    private val localeChangeReceiver by lazy { MyThemeLocaleChangeReceiver(this) }
 
     var pendingThemeQueue: Queue<String> = LinkedList()
 
@@ -431,7 +426,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
 
     // Functions
 
-    private fun applyTheme(model: MyThemeListViewModel, position: Int) {
+    fun applyTheme(model: MyThemeListViewModel, position: Int) {
         // A theme counts as installed if its folder under filesDir/theme exists or it is a
         // built-in default. Anything else goes through download with reinstall set.
         val themeDir = File(requireContext().filesDir, "theme/${model.themeId}")
@@ -575,15 +570,13 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             selectedThemeNames.addAll(preSelected)
             showCheckBox = true
             checkBoxIsChecked = appPref.isHideNotDownloadedTheme
-            // The switch is saved as soon as it is toggled, even if the dialog is then cancelled.
+            // The switch is saved as soon as it is toggled, even if the dialog is then cancelled;
+            // the creators shown follow it.
             onCheckChange = { isChecked ->
                 appPref.setHideNotDownloadedTheme(isChecked)
+                FilterCreatorsUpdater(this@MyThemeFragment).invoke(isChecked)
             }
-            setConfirmButton(R.string.txt_apply_filter_setting) {
-                // This fragment's own FilterAppliedConsumer receives the event.
-                RxBus.publish(RxEvents.EventFilterApplied())
-                filterDialog?.dismiss()
-            }
+            setConfirmButton(R.string.txt_apply_filter_setting, listener = FilterApplyAction(this@MyThemeFragment))
             setCancelButton(R.string.txt_cancel_default, true) {
                 filterDialog?.dismiss()
             }
@@ -592,6 +585,28 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         filterDialog?.show()
 
         analyst.logEvent("user_my_theme_filter_click")
+    }
+
+    /**
+     * Leaves the long-press edit: the delete balloon closes, the rows are drawn anew and the
+     * search keyboard closes.
+     */
+    fun cancelEditMode() {
+        balloon?.dismiss()
+        recyclerAdapter.notifyDataSetChanged()
+        hideKeyboard()
+    }
+
+    /**
+     * Deletes a theme from my themes and from the device; the keyboard goes back to the default
+     * theme if it was the current one.
+     */
+    fun removeTheme(model: MyThemeListViewModel) {
+        myThemeRepository.deleteThemes(listOf(model.themeId))
+        PlayThemeManager(requireContext()).uninstall(model.themeId)
+        if (settingPref.themeId == model.themeId) {
+            resetThemeToDefault()
+        }
     }
 
     fun hideKeyboard() {

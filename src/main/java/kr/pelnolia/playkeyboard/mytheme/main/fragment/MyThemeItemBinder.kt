@@ -10,12 +10,12 @@ import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
 
 class MyThemeItemBinder(
     private val fragment: MyThemeFragment
-) : (Holder) -> Unit {
+) : (Holder<*>) -> Unit {
 
     /**
      * Nothing is bound when the binding has no view model.
      */
-    override fun invoke(holder: Holder) {
+    override fun invoke(holder: Holder<*>) {
         val binding = holder.binding as ItemMyThemeListBinding
         val viewModel = binding.viewModel ?: return
 
@@ -29,18 +29,18 @@ class MyThemeItemBinder(
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(binding.ivPreviewTheme)
+                .into(binding.iconImage)
 
         // icon preview
-        binding.ivPreviewTheme.setSafeOnClickListener(MyThemeItemPreviewAction(viewModel, fragment, holder))
+        binding.iconImage.setSafeOnClickListener(ThemeActionClickListener(viewModel, fragment, holder))
 
-        binding.layoutTitle.setSafeOnClickListener(MyThemeItemTitleAction(viewModel, fragment))
+        binding.titleText.setSafeOnClickListener(ThemeInfoClickListener(viewModel, fragment))
 
         // long press icon
-        binding.ivPreviewTheme.setOnLongClickListener(ThemeLongClickListener(viewModel, fragment, holder, binding))
+        binding.iconImage.setOnLongClickListener(ThemeLongClickListener(viewModel, fragment, holder, binding))
 
         // A TextView only scrolls a marquee ellipsis while it is selected.
         binding.countText.isSelected = true
-        binding.layoutLiveThemeCustom.setSafeOnClickListener(MyThemeItemCustomAction(viewModel, fragment, binding))
+        binding.contentLayout.setSafeOnClickListener(LiveThemeEditClickListener(viewModel, fragment, binding))
     }
 }

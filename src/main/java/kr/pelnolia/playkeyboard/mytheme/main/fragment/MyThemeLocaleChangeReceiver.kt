@@ -14,6 +14,6 @@ class MyThemeLocaleChangeReceiver(
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         fragment.refreshThemes()
-        fragment.appPref.order = ArrayList()
+        fragment.myThemeRepository.resetThemePosition()
     }
 }

@@ -13,12 +13,12 @@ class OneClickDownloadAction(
     override fun invoke(view: View) {
         // Theme status is stored as a string, so it is matched against the enum's name; only
         // themes not yet downloaded are offered.
-        val tutorialThemes = fragment.themeModels.filter { its ->
+        val tutorialThemes = fragment.themeList.filter { its ->
             its.themeStatus == MyThemeState.NOT_DOWNLOADED.name
         }
         val tutorialThemeViewModels = tutorialThemes.map { themeModel ->
             fragment.myThemeRepository.toViewModel(themeModel)
-        }.toMutableList()
+        }.toCollection(ArrayList())
 
         // With nothing left to download, show a toast instead of the dialog.
         if (tutorialThemeViewModels.isEmpty()) {
@@ -27,9 +27,9 @@ class OneClickDownloadAction(
                 fragment.requireContext().getString(R.string.my_theme_one_click_already)
             )
         } else {
-            // The dialog shows the first pending theme's description, for example the first of 3
+            // The dialog shows the first pending theme's name, for example the first of 3
             // pending themes.
-            val homeButtonMessage = tutorialThemeViewModels[0].description
+            val homeButtonMessage = tutorialThemeViewModels[0].name
             val dialogBuilder = MyThemeDialog.Builder(fragment.requireContext()).apply {
                 setTitle(R.string.mytheme_one_click_download_dialog_title)
                 message = context.getString(R.string.mytheme_one_click_download_dialog_des)
@@ -38,13 +38,12 @@ class OneClickDownloadAction(
 
                 setConfirmButton(
                     R.string.confirm,
-                    event = OneClickDownloadConfirm,
+                    listener = DownloadAllThemesAction(fragment, tutorialThemeViewModels),
                 )
-                // The cancel listener gets the same pending list that was counted in the dialog.
                 setCancelButton(
                     R.string.cancel,
-                    dismissAfter = true,
-                    OneClickCancelListener(fragment, tutorialThemeViewModels)
+                    true,
+                    DismissDialogAction()
                 )
             }
 

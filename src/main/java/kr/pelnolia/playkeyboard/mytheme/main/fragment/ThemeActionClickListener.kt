@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 class ThemeActionClickListener(
     private val viewModel: MyThemeListViewModel,
     private val fragment: MyThemeFragment,
-    private val holder: Holder<ItemMyThemeListBinding>
+    private val holder: Holder<*>
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Each state triggers one action: download, apply or keyboard test.
@@ -21,18 +21,18 @@ class ThemeActionClickListener(
                     hashMapOf("theme_id" to viewModel.themeId)
                 )
 
-                // install theme without applying it
-                fragment.installTheme(viewModel, holder.adapterPosition, applyAfterInstall = false)
+                // download and install the theme; it is applied once installed
+                fragment.downloadAndApplyTheme(viewModel, holder.adapterPosition, false)
             }
-            MyThemeState.NOT_USING -> {
+            MyThemeState.DOWNLOADED_BUT_NOT_APPLIED -> {
                 analyst.logEvent(
                     "user_my_theme_theme_apply_click",
                     hashMapOf("theme_id" to viewModel.themeId)
                 )
                 // apply theme
-                MyThemeFragment.applyTheme(fragment, viewModel, holder.adapterPosition)
+                fragment.applyTheme(viewModel, holder.adapterPosition)
             }
-            MyThemeState.USING -> {
+            MyThemeState.APPLIED -> {
                 analyst.logEvent(
                     "user_my_theme_theme_test_click",
                     hashMapOf("theme_id" to viewModel.themeId)
