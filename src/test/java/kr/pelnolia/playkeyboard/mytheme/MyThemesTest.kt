@@ -27,6 +27,10 @@ import java.util.TimeZone
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeOneClickDownloadBinding
 import org.robolectric.shadows.ShadowToast
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
+import kr.pelnolia.playkeyboard.util.UserUtil
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +132,30 @@ class MyThemesTest {
         val done = activity.getString(R.string.my_theme_one_click_complete)
         StartedApp.idleUntil { ShadowToast.getTextOfLatestToast() == done }
         assertEquals(done, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A18: a shared custom theme's link adds it to my themes and applies it; a bad id shows the server's refusal. */
+    @Test
+    fun importSharedCustomTheme() {
+        val activity = StartedApp.mainActivity()
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + "auth/register").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("type=google&token=mytheme-test".toByteArray()) }
+        UserUtil.userProfile = UserProfileModel().apply { token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data") }
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+
+        PlayInAppActionHandler.handleAction(activity, "custom-theme/c-100")
+        StartedApp.idleUntil { SettingPreference.getInstance(app).themeId == "c-100" }
+        assertEquals("c-100", SettingPreference.getInstance(app).themeId)
+        assertEquals(1L, Realm.getDefaultInstance().where(RealmMyThemeModel::class.java).equalTo("id", "c-100").count())
+
+        PlayInAppActionHandler.handleAction(activity, "custom-theme/c-999")
+        StartedApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(2131429039)?.text == "no such shared theme" }
+        assertEquals("no such shared theme", ShadowDialog.getLatestDialog().findViewById<TextView>(2131429039).text)
     }
 
     private fun store(vararg themes: Pair<String, String>, creator: String = "play", status: String = "NOT_DOWNLOADED", expiredAt: String? = null) =

@@ -419,9 +419,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     var pendingThemeQueue: Queue<String> = LinkedList()
 
     fun getSharedCustomTheme(themeId: String) {
-        withBinding {
-            downloadAndApplyCustomTheme(themeId)
-        }
+        withBinding(GetSharedCustomThemeAction(themeId, this))
     }
 
     // Functions
@@ -467,17 +465,16 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     }
 
     /**
-     * Does nothing when the theme is already downloaded. When offline, it only shows the network
-     * error.
+     * Applies the theme once it is downloaded. When offline, it only shows the network error.
      */
     fun downloadAndApplyCustomTheme(themeId: String) {
         if (!RxNetworkHelper.isNetworkConnected()) {
             Toaster.toast(requireContext(), requireContext().getString(R.string.my_theme_network_error))
         } else if (!KeyboardTheme.isDownloaded(themeId)) {
             ThemeDownloadInstallManager(requireContext(), disposables)
-                    .performDownloadAndInstall(themeId, true, UserUtil.userProfile.token) {
-                        applyThemes(themeId)
-                    }
+                    .performDownloadAndInstall(themeId, true, UserUtil.userProfile.token, DownloadAndApplyCustomThemeAction(this, themeId))
+        } else {
+            withBinding(ApplyDownloadedThemeAction(this, themeId))
         }
     }
 
