@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
 
 class CropSaveClickListener(private val activity: EditImageActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val cropImageView = activity.findViewById<CropImageView>(R.id.crop_frame)
+        val cropImageView = activity.findViewById<CropImageView>(R.id.cropImageView)
         // Every save overwrites the same cache file. The name ends in .png, but the data is JPEG
         // at quality 90.
         val uri: Uri = Uri.fromFile(File(activity.cacheDir, "profile.png"))

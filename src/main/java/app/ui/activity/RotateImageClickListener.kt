@@ -15,7 +15,7 @@ class RotateImageClickListener(private val activity: EditImageActivity) : View.O
     override fun onClick(v: View) {
         val activity = activity
         // Nothing happens until the crop view can return a cropped image.
-        if (activity.findViewById<CropImageView>(R.id.crop_frame).croppedImage != null) {
+        if (activity.findViewById<CropImageView>(R.id.cropImageView).croppedImage != null) {
             val b = activity.bitmap
 
             // full sized image
@@ -34,7 +34,7 @@ class RotateImageClickListener(private val activity: EditImageActivity) : View.O
                 b.recycle() // save memory
             }
             activity.bitmap = rotatedBMP
-            activity.findViewById<CropImageView>(R.id.crop_frame).setImageBitmap(rotatedBMP)
+            activity.findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(rotatedBMP)
             activity.ready = false
         }
     }

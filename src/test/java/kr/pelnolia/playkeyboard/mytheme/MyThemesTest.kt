@@ -20,6 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import android.view.View
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
+import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
+import org.robolectric.Robolectric
 import com.github.nitrico.lastadapter.Holder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -141,12 +148,7 @@ class MyThemesTest {
         activity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
         shadowOf(Looper.getMainLooper()).idle()
         val app = RuntimeEnvironment.getApplication()
-        val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + "auth/register").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("type=google&token=mytheme-test".toByteArray()) }
-        UserUtil.userProfile = UserProfileModel().apply { token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data") }
-        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+        logIn("mytheme-test")
 
         PlayInAppActionHandler.handleAction(activity, "custom-theme/c-100")
         StartedApp.idleUntil { SettingPreference.getInstance(app).themeId == "c-100" }
@@ -156,6 +158,40 @@ class MyThemesTest {
         PlayInAppActionHandler.handleAction(activity, "custom-theme/c-999")
         StartedApp.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(2131429039)?.text == "no such shared theme" }
         assertEquals("no such shared theme", ShadowDialog.getLatestDialog().findViewById<TextView>(2131429039).text)
+    }
+
+    /** A29: a photo picked for the profile is cropped (profile mode) and the crop is uploaded. */
+    @Test
+    fun cropProfilePhoto() {
+        StartedApp.mainActivity()
+        logIn("crop-test")
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "picked.png").apply { writeBytes(File("stubs/server/resources/image.png").readBytes()) }
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        // the gallery answers the pick (request 101) with the photo
+        shadowOf(profile).callOnActivityResult(101, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = shadowOf(profile).nextStartedActivityForResult
+        assertEquals("profile_mode", crop.intent.getStringExtra("edit_mode"))
+        val edit = Robolectric.buildActivity(EditImageActivity::class.java, crop.intent).setup().get()
+        StartedApp.idleUntil { edit.findViewById<View>(R.id.tv_save).hasOnClickListeners() }
+        edit.findViewById<View>(R.id.tv_save).performClick()
+        StartedApp.idleUntil { edit.isFinishing }
+        assertEquals(1000001, shadowOf(edit).resultCode)
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        val done = app.getString(R.string.profile_image_edit_success)
+        StartedApp.idleUntil { ShadowToast.getTextOfLatestToast() == done }
+        assertEquals(done, ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag). */
+    private fun logIn(name: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + "auth/register").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("type=google&token=$name".toByteArray()) }
+        UserUtil.userProfile = UserProfileModel().apply { token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data") }
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
     }
 
     private fun store(vararg themes: Pair<String, String>, creator: String = "play", status: String = "NOT_DOWNLOADED", expiredAt: String? = null) =

@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
+import app.ui.activity.CropSaveClickListener
+import app.ui.activity.RotateImageClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -67,8 +69,8 @@ class EditImageActivity : BaseActivity(), CropImageView.OnCropImageCompleteListe
                     cropImageView.setMinCropResultSize(256, 256)
 
                     cropImageView.setImageBitmap(bitmap)
-                    tv_save.setOnClickListener { cropImageView.getCroppedImageAsync() }
-                    iv_rotate.setOnClickListener { cropImageView.rotateImage(90) }
+                    tv_save.setOnClickListener(CropSaveClickListener(this@EditImageActivity))
+                    iv_rotate.setOnClickListener(RotateImageClickListener(this@EditImageActivity))
 
                     if(editMode == "profile_mode") {
                         cropImageView.setAspectRatio(1, 1)

@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.profile.activity
 
+import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -117,8 +118,11 @@ class EditProfileActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 101: the image picked in the gallery (GalleryPickConsumer)
+        // 101: the image picked in the gallery (GalleryPickConsumer) goes to the crop screen in
+        // profile mode, whose result (1000001) is uploaded
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            data?.data?.let { startActivityForResult(Intent(this, EditImageActivity::class.java).setData(it).putExtra("edit_mode", "profile_mode"), 101) }
+        } else if (requestCode == 101 && resultCode == 1000001) {
             data?.data?.let { uploadProfileImage(it) }
         }
     }

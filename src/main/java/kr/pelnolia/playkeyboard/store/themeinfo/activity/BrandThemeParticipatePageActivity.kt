@@ -1,5 +1,7 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
+import android.app.Activity
+import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
@@ -392,6 +394,12 @@ class BrandThemeParticipatePageActivity :
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 1001) {
+            // The picked image goes to the crop screen (theme mode) first; its result (1000002)
+            // comes back here.
+            if (resultCode == Activity.RESULT_OK) {
+                data?.data?.let { startActivityForResult(Intent(this, EditImageActivity::class.java).setData(it), 1001) }
+                return
+            }
             val uri = data?.data
             if (uri != null) {
                 analyst.logEvent(
