@@ -1090,8 +1090,10 @@ public final class StubServer {
             JsonObject t = theme(themeId);
             if (t == null) t = studio(themeId);
             String name = t == null ? themeId : t.get("name").getAsString();
+            boolean live = t != null && b(t, "isLiveTheme"); // a live theme adds its motions (live-theme/)
             return new Resp(200, "application/zip", zip(new File(res, "theme"),
-                    s -> s.replace("${id}", themeId).replace("${name}", name)));
+                    s -> s.replace("${id}", themeId).replace("${name}", name).replace("${live}", "" + live),
+                    live ? new File(res, "live-theme") : null));
         }
         if (r.is("GET", "files/profile/*")) {
             User u = users.get(r.m[0]);
@@ -1117,10 +1119,11 @@ public final class StubServer {
                 ? "text/html; charset=utf-8" : "application/octet-stream", b);
     }
 
-    private static byte[] zip(File dir, java.util.function.UnaryOperator<String> text) throws IOException {
+    private static byte[] zip(File dir, java.util.function.UnaryOperator<String> text, File... more) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
             add(z, dir, "", text);
+            for (File d : more) if (d != null) add(z, d, "", text);
         }
         return out.toByteArray();
     }
