@@ -1,5 +1,8 @@
 package app.mytheme.fragment.callbacks
 
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.CreatedAtDescendingComparator
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.NameComparator
+import kr.pelnolia.playkeyboard.mytheme.main.fragment.PositionComparator
 import io.reactivex.functions.Function
 import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
 import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
@@ -10,12 +13,12 @@ class SortThemesFunction(private val fragment: MyThemeFragment) : Function<List<
         // Custom order is used only when one has been saved; otherwise it falls through to name
         // order.
         if (str == "custom" && RealmMyThemeModel.hasCustomOrder(fragment.realm)) {
-            return list.sortedBy { it.position }
+            return list.sortedWith(PositionComparator<RealmMyThemeModel>())
         }
         // Purchase date sorts newest first; every other criterion sorts by name.
         if (str == "purchase_date") {
-            return list.sortedByDescending { it.buyDate }
+            return list.sortedWith(CreatedAtDescendingComparator<RealmMyThemeModel>())
         }
-        return list.sortedBy { it.name }
+        return list.sortedWith(NameComparator<RealmMyThemeModel>())
     }
 }

@@ -13,7 +13,7 @@ class AlphaSeekListener(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Raw progress is passed on unscaled, unlike brightness, and fromUser is ignored.
-        holder.binding.viewModel!!.onProgressChanged.invoke(progress)
+        holder.binding.listContent!!.onProgressChanged.invoke(progress)
     }
 
     /**

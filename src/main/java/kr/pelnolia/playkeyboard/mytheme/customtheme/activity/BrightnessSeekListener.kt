@@ -15,13 +15,13 @@ class BrightnessSeekListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         seekBar?.let {
             // Progress 0 gives -1, 50 gives 0 and 100 gives 1. fromUser is ignored.
-            holder.binding.viewModel!!.onProgressChanged?.invoke((progress - 50f).div(50))
+            holder.binding.listContent!!.onProgressChanged?.invoke((progress - 50f).div(50))
         }
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         seekBar?.let { seekbar ->
-            holder.binding.viewModel!!.onStopTrackingTouch?.invoke((seekbar.progress - 50f).div(50))
+            holder.binding.listContent!!.onStopTrackingTouch?.invoke((seekbar.progress - 50f).div(50))
         }
         // The reload runs even for a null seekBar, after the final value has been passed on.
         activity.loadLiveTheme()

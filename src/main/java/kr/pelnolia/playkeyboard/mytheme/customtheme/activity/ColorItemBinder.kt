@@ -25,8 +25,8 @@ class ColorItemBinder(
         // once with no color override.
         if (itemViewModel.isRGBPicker) {
             val colorPickerDialog = ColorPickerDialog()
-            colorPickerDialog.color = itemViewModel.color
-            colorPickerDialog.listener =
+            colorPickerDialog.initialColor = itemViewModel.color
+            colorPickerDialog.onClickApplyListener =
                 ColorPickerApplyListener(position, colorItems, selectedIndex, adapter, viewModel)
             activity.colorPickerDialog = colorPickerDialog
             activity.colorPickerDialog?.show(activity.supportFragmentManager, "ColorPickerDialog")

@@ -20,6 +20,12 @@ import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceThemeAnal
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityCustomLiveThemeBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeCheckBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeColorAlphaBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeColorBrightnessBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeColorSelectBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeKeywordMotionBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.ThemeBackgroundColors
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.ColorPickerDialog
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemeMotionKeywordEditBottomSheet
@@ -213,38 +219,26 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             map(CustomThemeItemHeaderViewModel::class.java, R.layout.item_custom_theme_item_header, null)
             map(CustomThemeBorderViewModel::class.java, R.layout.item_custom_theme_border, null)
             map(CustomThemeHeaderViewModel::class.java, R.layout.item_custom_theme_header, null)
-            map<ColorSelectViewModel, ViewDataBinding>(2131624284) {
-                onClick {
-                    // Any open picker is dismissed before a new one is shown. The kept reference
-                    // lets onDestroy dismiss it.
-                    colorPickerDialog?.dismiss()
-                    colorPickerDialog = ColorPickerDialog().also { dialog ->
-                        dialog.show(supportFragmentManager, dialog.javaClass.name)
-                    }
-                }
-            }
-            map<ColorBrightnessSliderViewModel, ViewDataBinding>(2131624283) {
+            map<ColorSelectViewModel, ItemCustomThemeColorSelectBinding>(2131624284, null, ColorSelectTypeMapper(this@CustomLiveThemeActivity))
+            map<ColorBrightnessSliderViewModel, ItemCustomThemeColorBrightnessBinding>(2131624283) {
                 // Data binding only observes LiveData in binding expressions once a lifecycle
                 // owner is set.
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
+                BrightnessTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<ColorAlphaSliderViewModel, ViewDataBinding>(2131624282) {
+            map<ColorAlphaSliderViewModel, ItemCustomThemeColorAlphaBinding>(2131624282) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
+                AlphaTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<CustomThemeCheckViewModel, ViewDataBinding>(R.layout.item_custom_theme_check) {
+            map<CustomThemeCheckViewModel, ItemCustomThemeCheckBinding>(R.layout.item_custom_theme_check) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
+                CheckTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<DefaultMotionViewModel, ViewDataBinding>(2131624286) {
+            map<DefaultMotionViewModel, ItemCustomThemeDefaultMotionBinding>(2131624286) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
+                CustomLiveThemeActivityInitRecycle5(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<KeywordMotionViewModel, ViewDataBinding>(R.layout.item_custom_theme_keyword_motion) {
-                // The reference is kept so onStop can reach the sheet.
-                onClick {
-                    keywordEditSheet = LiveThemeMotionKeywordEditBottomSheet().also { sheet ->
-                        sheet.show(supportFragmentManager, sheet.javaClass.name)
-                    }
-                }
-            }
+            map<KeywordMotionViewModel, ItemCustomThemeKeywordMotionBinding>(R.layout.item_custom_theme_keyword_motion, null, CustomLiveThemeActivityInitRecycle6(this@CustomLiveThemeActivity))
         }.into(binding.rvMakeMyTheme)
     }
 

@@ -16,14 +16,14 @@ internal class CustomLiveThemeActivityInitRecycle5_1(
 ) : Function1<Holder<ItemCustomThemeDefaultMotionBinding>, Unit> {
     override fun invoke(holder: Holder<ItemCustomThemeDefaultMotionBinding>) {
         // viewModel must already be set on the binding; the !! throws otherwise.
-        val motions = holder.binding.viewModel!!.motions
+        val motions = holder.binding.listContent!!.liveThemeMotion
         // The item type is fully configured before the adapter maps LiveThemeMotion to it, so
         // every cell gets both handlers.
         val type = Type<ItemCustomThemeDefaultMotionRvBinding>(2131624287, null)
             .also { CustomLiveThemeActivityInitRecycle5_1_2(motions, activity).invoke(it) }
         // 4 is the data binding variable id of the item layouts
-        LastAdapter(holder.binding.viewModel!!.motions, 4)
-            .also { it.e_3.put(LiveThemeMotion::class.java, type) }
+        LastAdapter(holder.binding.listContent!!.liveThemeMotion, 4)
+            .map(LiveThemeMotion::class.java, type)
             .into(holder.binding.motionList.apply {
                 // Horizontal and not reversed: motions scroll in list order.
                 layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

@@ -19,7 +19,7 @@ class CustomLiveThemeActivityInitRecycle5_1_2_2 internal constructor(
             val motion = motions[holder.adapterPosition]
             val imageFile = activity.liveThemeRes.getImageFile(motion)
             // Every tap creates a new dialog and replaces the one stored on the activity.
-            activity.previewDialog = LiveThemePreviewDialog(activity, null).apply {
+            activity.previewDialog = LiveThemePreviewDialog(activity).apply {
                 this.previewFile = imageFile
             }
             activity.previewDialog?.show()

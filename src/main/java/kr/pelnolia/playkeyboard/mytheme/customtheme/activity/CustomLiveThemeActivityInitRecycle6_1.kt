@@ -21,7 +21,7 @@ internal class CustomLiveThemeActivityInitRecycle6_1(
     override fun invoke(holder: Holder<ItemCustomThemeKeywordMotionBinding>) {
         // listContent must already be set on the binding; the !! throws otherwise.
         val model = holder.binding.listContent!!
-        val imageFile = activity.liveThemeRes.getImageFile(model.motion)
+        val imageFile = activity.liveThemeRes.getImageFile(model.liveThemeMotion)
         activity.requestManagerLazy.value.load(imageFile).apply(RequestOptions().centerCrop().override(256, 256).diskCacheStrategy(DiskCacheStrategy.DATA))
             .into(holder.binding.keywordImage)
 
@@ -45,14 +45,14 @@ internal class CustomLiveThemeActivityInitRecycle6_1(
             ArrayList<Any>().apply {
                 // A fresh list, so model.keywords is never modified; with no keywords only the add
                 // cell shows. Keywords map as Strings, the add cell by its class.
-                addAll(model.keywords)
+                addAll(model.motionKeywords)
                 // Appended last so the add cell always follows the keywords.
                 add(AddLiveMotionViewModel())
             },
             4
         )
             .map(String::class.java, 2131624352, null)
-            .also { it.e_3.put(AddLiveMotionViewModel::class.java, type) }
+            .map(AddLiveMotionViewModel::class.java, type)
             .into(holder.binding.rvKeywordMotion.apply {
                 // Flexbox wraps keyword cells onto new lines instead of scrolling.
                 layoutManager = FlexboxLayoutManager(activity)

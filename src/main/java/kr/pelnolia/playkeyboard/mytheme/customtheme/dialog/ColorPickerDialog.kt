@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import app.mytheme.live.motion.listeners.ColorPickerApplyClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindDialog
 import kr.pelnolia.playkeyboard.databinding.DialogColorPickerBinding
@@ -49,11 +50,8 @@ class ColorPickerDialog :
                     })
                 })
             }
-            negativeButton.setOnClickListener {
-                // Reports the picker's current color, which can differ from initialColor.
-                onClickApplyListener?.onApply(colorPickerView.color)
-                dismiss()
-            }
+            // Reports the picker's current color, which can differ from initialColor.
+            negativeButton.setOnClickListener(ColorPickerApplyClickListener(this, this@ColorPickerDialog))
         }
     }
 
