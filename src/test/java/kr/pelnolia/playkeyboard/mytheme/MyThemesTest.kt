@@ -27,6 +27,8 @@ import java.io.File
 import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
 import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
 import org.robolectric.Robolectric
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
+import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivity
 import com.github.nitrico.lastadapter.Holder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -183,15 +185,50 @@ class MyThemesTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast())
     }
 
+    /** A17: a bought live theme, downloaded from my themes, opens in the live-theme editor; opacity and a check change the stored live theme. */
+    @Test
+    fun editLiveTheme() {
+        val activity = StartedApp.mainActivity()
+        val token = logIn("live-test")
+        val buy = java.net.URL(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("admin_server_url", "") + "theme/2002/buy").openConnection() as java.net.HttpURLConnection
+        buy.requestMethod = "POST"
+        buy.setRequestProperty("Authorization", "Bearer $token")
+        buy.doOutput = true
+        buy.outputStream.use { it.write(ByteArray(0)) }
+        assertEquals(200, buy.responseCode)
+        activity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
+        val fragment = activity.myThemeFragment.fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        StartedApp.idleUntil { fragment.recyclerList.any { it is MyThemeListViewModel && it.themeId == "2002" } }
+        val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        fun row() = list.findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }) as Holder<*>
+        row().itemView.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        StartedApp.idleUntil { SettingPreference.getInstance(app).themeId == "2002" }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (row().binding as ItemMyThemeListBinding).contentLayout.performClick()
+        val editor = Robolectric.buildActivity(CustomLiveThemeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = editor.findViewById<RecyclerView>(R.id.rv_make_my_theme).apply { measure(0, 0); layout(0, 0, 1080, 10000) }
+        (rows.findViewHolderForAdapterPosition(5) as Holder<*>).binding.root.findViewById<android.widget.SeekBar>(R.id.alpha_slider).progress = 30
+        rows.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val stored = PlayKeyboardService.factory.createLiveThemeRepository(app, "2002").liveTheme
+        assertEquals(0.3, stored.backgroundCurtainOpacity, 0.001)
+        assertEquals(editor.liveTheme.keyBackgroundOpacity <= 0.5, stored.keyBackgroundOpacity > 0.5)
+    }
+
     /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag). */
-    private fun logIn(name: String) {
+    private fun logIn(name: String): String {
         val app = RuntimeEnvironment.getApplication()
         val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + "auth/register").openConnection() as java.net.HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.outputStream.use { it.write("type=google&token=$name".toByteArray()) }
-        UserUtil.userProfile = UserProfileModel().apply { token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data") }
+        val token = org.json.JSONObject(c.inputStream.reader().readText()).getString("data")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token }
         CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+        return token
     }
 
     private fun store(vararg themes: Pair<String, String>, creator: String = "play", status: String = "NOT_DOWNLOADED", expiredAt: String? = null) =
