@@ -10,12 +10,36 @@ import kr.pelnolia.playkeyboard.StartedApp
 import kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeListViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import android.view.View
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity
+import kr.pelnolia.playkeyboard.setting.profile.activity.EditProfileActivity
+import org.robolectric.Robolectric
+import kr.pelnolia.keyboardsdk.PlayKeyboardService
+import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivity
+import com.github.nitrico.lastadapter.Holder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
+import kr.pelnolia.playkeyboard.databinding.ItemMyThemeOneClickDownloadBinding
+import org.robolectric.shadows.ShadowToast
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
+import kr.pelnolia.playkeyboard.util.UserUtil
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
