@@ -1,9 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): ads never fill.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): every load fills with a blank placeholder.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     protected AdRequest() {
     }
 

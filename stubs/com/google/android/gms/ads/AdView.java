@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): ads never fill.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): every load fills with a blank placeholder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner that stays empty: every load ends in a no-fill failure. */
+/** A banner whose every load fills: the ad is this blank view. */
 public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
@@ -44,16 +44,16 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** True from loadAd until its (no-fill) result is delivered. */
+    /** True from loadAd until its result is delivered. */
     public boolean isLoading() {
         return loading;
     }
 
     public void loadAd(AdRequest request) {
         loading = true;
-        NoFill.post(() -> {
+        Fill.post(() -> {
             loading = false;
-            if (adListener != null) adListener.onAdFailedToLoad(NoFill.error());
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): ads never fill.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): every load fills with a blank placeholder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +18,6 @@ public final class MobileAds {
 
     /** Initialization completes at once; the listener hears it on the main thread. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        NoFill.post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+        Fill.post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
     }
 }

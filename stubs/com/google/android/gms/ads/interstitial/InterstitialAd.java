@@ -1,22 +1,34 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): ads never fill.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): every load fills with a blank placeholder.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.Fill;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.NoFill;
 
-/** No interstitial is ever loaded, so no instance exists: load always reports no fill. */
-public abstract class InterstitialAd {
+/** Every load fills; show() plays to the end at once: the callback hears the ad shown, then dismissed. */
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        NoFill.post(() -> callback.onAdFailedToLoad(NoFill.error()));
+        Fill.post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return callback;
+    }
 
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
 
-    public abstract void show(Activity activity);
+    public void show(Activity activity) {
+        Fill.post(() -> {
+            if (callback == null) return;
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
+        });
+    }
 }

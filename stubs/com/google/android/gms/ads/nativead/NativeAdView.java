@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): ads never fill.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads 20+ API): every load fills with a blank placeholder.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** The container a native ad is drawn in; it stays as its layout made it, since no ad fills. */
+/** The container a native ad is drawn in; the project code fills its views from the ad. */
 public final class NativeAdView extends FrameLayout {
     private View iconView;
     private View bodyView;
