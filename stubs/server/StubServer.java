@@ -599,11 +599,10 @@ public final class StubServer {
         c[1]++;
         JsonArray options = def.getAsJsonArray("reward");
         JsonObject won = options.get(random.nextInt(options.size())).getAsJsonObject();
-        boolean rewarded = won.get("amount").getAsInt() > 0;
-        if (rewarded) credit(me, won);
+        credit(me, won); // a lost round is granted too, with amount 0
         if (def.has("bonus")) me.pendingBonus.add(item);
-        return ok(obj("data", obj("reward", rewarded ? reward(won) : null,
-                "bonus", def.has("bonus") ? reward(def.getAsJsonObject("bonus")) : null, "count", c[1], "isRewarded", rewarded)));
+        return ok(obj("data", obj("reward", reward(won),
+                "bonus", def.has("bonus") ? reward(def.getAsJsonObject("bonus")) : null, "count", c[1], "isRewarded", true)));
     }
 
     /** The app's AES-256-CBC (key: SHA-256 of the password, zero IV, Base64). */

@@ -39,6 +39,10 @@ class ChargeProfileResponseConsumer(
     private val showGemDialog: Boolean,
     private val hapticFeedback: Boolean
 ) : Consumer<Response<*>> {
+    // Read when the request starts, before fetchUserProfile or setUserProfile below stores the
+    // new profile, so point still holds the previous gem count.
+    private val oldProfile = UserUtil.userProfile
+
     override fun accept(response: Response<*>) {
         fragment.binding!!.refreshLayout.isRefreshing = false
         // Only 200 counts as success. Any other code, including other 2xx, goes to the error
@@ -76,9 +80,6 @@ class ChargeProfileResponseConsumer(
                     gemstoneTabFragment.chargeAdapter.notifyItemChanged(index)
                 }
             }
-            // This is read before setUserProfile below, so point still holds the previous gem
-            // count.
-            val oldProfile = UserUtil.userProfile
             if (showGemDialog && newGemstone > oldProfile.point && gemstoneTabFragment != null) {
                 // The gain is scaled by 100. For example, going from 7 to 10 gives 300, and the
                 // text and analytics divide back to 3.

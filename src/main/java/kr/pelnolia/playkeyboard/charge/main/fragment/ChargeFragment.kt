@@ -138,7 +138,7 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
             isRefreshing = true
             autoDisposable.add(
                 UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
-                    .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, hapticFeedback, showGemDialog),
+                    .subscribe(ChargeProfileResponseConsumer(this@ChargeFragment, showGemDialog, hapticFeedback),
                         ChargeFragmentErrorConsumer(this@ChargeFragment))
             )
         }
