@@ -4,6 +4,7 @@ import android.app.Application
 import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import co.vellezo.offerwall.VellezoInternal
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.lang.ref.WeakReference
@@ -49,6 +50,8 @@ class PlayApplication : Application() {
         SettingPreference.themeExpirationDateChanged.subscribe(ThemeExpirationObserver(WeakReference(this)))
         // first run: the word-suggestion default comes from Remote Config once it is fetched
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { PlayApplicationOnCreate1(this)(it.isSuccessful) }
+        // the offerwall (the charge tab's cave adventure); its user id is set when the row opens it
+        VellezoInternal.initialize(this, "YOUR_VELLEZO_APP_ID", null)
     }
 
     companion object {

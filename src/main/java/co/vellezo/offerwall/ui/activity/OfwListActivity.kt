@@ -7,9 +7,12 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
+import co.vellezo.offerwall.ShowOfferwallConsumer
+import co.vellezo.offerwall.ShowOfferwallErrorConsumer
 import co.vellezo.offerwall.VellezoInternal
 import co.vellezo.offerwall.VellezoUriParser
 import co.vellezo.offerwall.R
+import co.vellezo.offerwall.api.LogicApi
 import co.vellezo.offerwall.ui.VellezoDialog
 import co.vellezo.offerwall.ui.base.BaseActivity
 import co.vellezo.offerwall.ui.base.listpager.DefaultOfwListPagerFragment
@@ -84,7 +87,14 @@ class OfwListActivity : BaseActivity() {
 
 
             }else{
-                VellezoUriParser.parseData(this, intent.data!!)?.let { startActivity(it) }
+                // A link to one ad loads it, then shows it in this list (or why it cannot be joined).
+                val adId = intent.data!!.getQueryParameter("id")
+                if (intent.data!!.host == "offerwall" && adId != null) {
+                    LogicApi.getAd(adId.toInt(), "link").subscribe(
+                        ShowOfferwallConsumer(this, true, intent.data!!.getQueryParameter("tab"), intent.data!!.getQueryParameter("tag"), null),
+                        ShowOfferwallErrorConsumer
+                    )
+                } else VellezoUriParser.parseData(this, intent.data!!)?.let { startActivity(it) }
             }
         }catch (e:Exception){ }
 
