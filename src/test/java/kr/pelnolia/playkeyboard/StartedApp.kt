@@ -14,9 +14,12 @@ import server.StubServer
 
 /** The app as a user has it after the start: onboarding and NUX done, the keyboard enabled and default, my themes set up; the stub server as its API. */
 object StartedApp {
+    /** One server for the JVM: the app's API client keeps the address it was first given. */
+    val server: StubServer by lazy { StubServer.start(0, File("stubs/server/resources")) }
+
     fun mainActivity(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", StubServer.start(0, File("stubs/server/resources")).baseUrl()).commit()
+        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val ime = "kr.pelnolia.playkeyboard/kr.pelnolia.keyboardsdk.PlayKeyboardService"

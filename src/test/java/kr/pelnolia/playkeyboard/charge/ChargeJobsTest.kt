@@ -131,8 +131,7 @@ class ChargeJobsTest {
         val charge = openCharge()
         waitFor { charge.binding!!.titleText.text.toString() == "5" }
         val free = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
-        // the row's reward ad: the ad stand-in never fills, so this goes on where the ad's reward callback does
-        free.requestFreeChargeById(ChargeItem.FreeItemAttribute.PARROT.id, false)
+        free.requestFreeChargeById(ChargeItem.FreeItemAttribute.PARROT.id, false) // as the row's reward ad callback does
         val parrot = dialog<ParrotDialog>(charge.childFragmentManager, "parrot")
         repeat(parrot.tapLimit) { tap(parrot.binding!!.ivBird) }
         assertEquals(View.VISIBLE, parrot.binding!!.actionButton.visibility)
@@ -172,7 +171,8 @@ class ChargeJobsTest {
         assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
         roulette.binding!!.contentLayout.performClick()
         val reward = roulette.rewardItem
-        val gem = 5 + if (reward?.type == PaymentType.GEM) reward.amount else 0
+        // tapping the result with the bonus ad loaded plays it, and the server adds the bonus gem
+        val gem = 5 + (if (reward?.type == PaymentType.GEM) reward.amount else 0) + 1
         waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
         assertEquals("$gem", charge.binding!!.titleText.text.toString())
         assertEquals(gem, profile().getInt("gem"))

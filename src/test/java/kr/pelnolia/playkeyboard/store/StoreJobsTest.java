@@ -209,7 +209,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void freeUseWithoutAnAdToShowTellsSoAndGrantsNothing() throws Exception {
+    public void freeUseByWatchingTheAdsIsGrantedAndApplied() throws Exception {
         String token = login(0);
         ThemeInfoActivity activity = themeInfo("2001");
         activity.getBinding().footerLayout.performClick();
@@ -217,11 +217,11 @@ public class StoreJobsTest {
         androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof kr.pelnolia.playkeyboard.common.ui.dialog.FreeUseBottomSheetDialog).findFirst().orElse(null);
         assertNotNull(sheet);
-        sheet.requireView().findViewById(R.id.freeUseClickLayout).performClick();
-        idle();
-        // the ad stand-in has no ad to show: the notice, and the theme stays out of My Themes
-        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.theme_free_use_ad_not_ready_title)));
-        assertTrue(!myThemes(token).contains("2001"));
+        // two rewarded ads watched to the end: the first is counted, the second asks the server for the free use
+        for (int i = 0; i < 2; i++) {
+            sheet.requireView().findViewById(R.id.freeUseClickLayout).performClick();
+            idle();
+        }
+        assertTrue(myThemes(token).contains("2001"));
     }
 }

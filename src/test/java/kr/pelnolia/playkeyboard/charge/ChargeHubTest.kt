@@ -1,0 +1,145 @@
+package kr.pelnolia.playkeyboard.charge
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.reactivex.disposables.CompositeDisposable
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.StartedApp
+import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
+import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
+import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference
+import kr.pelnolia.playkeyboard.util.UserUtil
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The charge jobs that start with an ad, from MainActivity's charge tab, as a signed-up user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ko-rKR")
+class ChargeHubTest {
+    private lateinit var token: String
+
+    private fun post(path: String, form: String = "", method: String = "POST"): JSONObject {
+        val c = URL(StartedApp.server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.setRequestProperty("Authorization", if (::token.isInitialized) token else "")
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject((if (c.responseCode < 400) c.inputStream else c.errorStream).reader().readText())
+    }
+
+    private fun profile() = post("auth/get-profile").getJSONObject("data")
+
+    /** Signs up on the server, stores the profile as the app's login does, then opens the charge tab. */
+    private fun chargeTab(birth: String = ""): ChargeFragment {
+        token = post("auth/register", "type=google&token=hub-${System.nanoTime()}").getString("data")
+        if (birth.isNotEmpty()) post("auth/user/" + profile().getString("_id"), "birth=$birth", "PUT")
+        UserUtil.setUserProfile(CompositeDisposable(), token = token, deviceId = "hub-device", birth = birth, doSave = true)
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+        RegisterPreference.getInstance().prefs.edit().putBoolean("register_done", true).commit() // the sign-up's profile steps done
+        val main = StartedApp.mainActivity()
+        StartedApp.idleUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) != null }
+        main.bottomNavigationView.selectedItemId = R.id.navigation_charge
+        StartedApp.idleUntil { main.supportFragmentManager.findFragmentById(R.id.main_container) is ChargeFragment }
+        val charge = main.supportFragmentManager.findFragmentById(R.id.main_container) as ChargeFragment
+        StartedApp.idleUntil { charge.binding?.titleText?.text?.toString() == "5" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the rows' double-tap guard
+        return charge
+    }
+
+    private fun free(charge: ChargeFragment) = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps a free item's row; its reward ad plays to the end and the server's answer opens the item's game. */
+    private fun tapFreeRow(charge: ChargeFragment, item: ChargeItem.FreeItemAttribute) {
+        val free = free(charge)
+        row(free.binding!!.recyclerView, free.items.indexOfFirst { (it as? ChargeItem)?.freeItemAttribute == item }).performClick()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : DialogFragment> dialog(charge: ChargeFragment, tag: String): T {
+        StartedApp.idleUntil { (charge.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        return charge.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** C4: a free item's row plays its reward ad, and the server's grant opens the item's game. */
+    @Test
+    fun freeRowsAdOpensItsGame() {
+        val charge = chargeTab()
+        tapFreeRow(charge, ChargeItem.FreeItemAttribute.ROULETTE)
+        val roulette = dialog<RouletteDialog>(charge, ChargeItem.FreeItemAttribute.ROULETTE.id)
+        assertTrue(roulette.dialog!!.isShowing)
+    }
+
+    private fun playPirate(charge: ChargeFragment): PirateCompleteDialog {
+        tapFreeRow(charge, ChargeItem.FreeItemAttribute.PIRATE)
+        val pirate = dialog<PirateDialog>(charge, ChargeItem.FreeItemAttribute.PIRATE.id)
+        pirate.binding!!.primaryText.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return dialog(charge, "PirateComplete")
+    }
+
+    /** C6: the pirate round shows the server's outcome, a loss (amount 0) as well as a win. */
+    @Test
+    fun pirateRoundShowsTheServersOutcome() {
+        val charge = chargeTab()
+        val complete = playPirate(charge)
+        val won = profile().getInt("gem") - 5
+        assertEquals(won, complete.rewardItem!!.amount)
+        val lose = charge.getString(R.string.pirate_complete_result_lose_desc)
+        assertEquals(won == 0, complete.binding!!.descriptionText.text.toString() == lose)
+    }
+
+    /** C9: with the bonus ad loaded, the pirate's outcome offers it, and watching it brings the server's bonus. */
+    @Test
+    fun bonusAdAfterTheGameBringsTheBonus() {
+        val charge = chargeTab()
+        val complete = playPirate(charge)
+        val won = complete.rewardItem!!.amount
+        assertFalse(complete.binding!!.completed!!)
+        complete.binding!!.contentLayout.performClick()
+        StartedApp.idleUntil { profile().getInt("gem") == 5 + won + 1 }
+        assertEquals(5 + won + 1, profile().getInt("gem"))
+    }
+
+    /** C10: a refresh that finds more gems shows the bonus gem dialog; its button plays the interstitial, then asks the server. */
+    @Test
+    fun gemDialogPlaysTheInterstitialThenAsksTheServer() {
+        val charge = chargeTab()
+        post("promotion-code/use", "code=WELCOME2024") // gems added elsewhere (another device)
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(charge.binding!!.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        StartedApp.idleUntil { free(charge).gemCreateDialog?.alertDialog?.isShowing == true }
+        val gem = free(charge).gemCreateDialog!!
+        assertEquals(charge.getString(R.string.bonus_gem), gem.layout.findViewById<TextView>(R.id.gemDescTv).text.toString())
+        gem.layout.findViewById<View>(R.id.createGemBt).performClick()
+        // a new user has no 10 gemstones: the server refuses, and the app keeps the request to retry
+        StartedApp.idleUntil { CredentialPreference.getInstance().purchaseRetryList.isNotEmpty() }
+        assertEquals(listOf("freeCharge///gem-complete"), CredentialPreference.getInstance().purchaseRetryList.toList())
+        assertFalse(gem.alertDialog!!.isShowing)
+    }
+}
