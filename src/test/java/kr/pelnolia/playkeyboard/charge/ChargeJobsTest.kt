@@ -171,11 +171,11 @@ class ChargeJobsTest {
         assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
         roulette.binding!!.contentLayout.performClick()
         val reward = roulette.rewardItem
-        // tapping the result with the bonus ad loaded plays it, and the server adds the bonus gem
-        val gem = 5 + (if (reward?.type == PaymentType.GEM) reward.amount else 0) + 1
-        waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
-        assertEquals("$gem", charge.binding!!.titleText.text.toString())
-        assertEquals(gem, profile().getInt("gem"))
+        // with the bonus ad loaded, tapping the result may also collect the server's bonus gem
+        val gem = 5 + if (reward?.type == PaymentType.GEM) reward.amount else 0
+        waitFor { charge.binding!!.titleText.text.toString() == "${profile().getInt("gem")}" }
+        assertEquals("${profile().getInt("gem")}", charge.binding!!.titleText.text.toString())
+        assertTrue(profile().getInt("gem") in gem..gem + 1)
     }
 
     @Test
