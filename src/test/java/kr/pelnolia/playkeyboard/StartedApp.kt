@@ -21,7 +21,10 @@ import server.StubServer
 
 /** The app as a user has it after the start: onboarding and NUX done, the keyboard enabled and default, my themes set up; the stub server as its API. */
 object StartedApp {
-    fun mainActivity(server: StubServer = StubServer.start(0, File("stubs/server/resources"))): MainActivity {
+    /** One server for the JVM: the app's API client keeps the address it was first given. */
+    val server: StubServer by lazy { StubServer.start(0, File("stubs/server/resources")) }
+
+    fun mainActivity(server: StubServer = this.server): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }

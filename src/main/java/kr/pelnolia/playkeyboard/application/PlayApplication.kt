@@ -5,6 +5,7 @@ import app.migration.callbacks.GlobalErrorConsumer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import co.vellezo.offerwall.VellezoInternal
 import io.reactivex.plugins.RxJavaPlugins
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -55,6 +56,8 @@ class PlayApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // first run: the word-suggestion default comes from Remote Config once it is fetched
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { PlayApplicationOnCreate1(this)(it.isSuccessful) }
+        // the offerwall (the charge tab's cave adventure); its user id is set when the row opens it
+        VellezoInternal.initialize(this, "YOUR_VELLEZO_APP_ID", null)
     }
 
     companion object {

@@ -128,8 +128,7 @@ class ChargeJobsTest {
         val charge = openCharge()
         waitFor { charge.binding!!.titleText.text.toString() == "5" }
         val free = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
-        // the row's reward ad: the ad stand-in never fills, so this goes on where the ad's reward callback does
-        free.requestFreeChargeById(ChargeItem.FreeItemAttribute.PARROT.id, false)
+        free.requestFreeChargeById(ChargeItem.FreeItemAttribute.PARROT.id, false) // as the row's reward ad callback does
         val parrot = dialog<ParrotDialog>(charge.childFragmentManager, "parrot")
         repeat(parrot.tapLimit) { tap(parrot.binding!!.ivBird) }
         assertEquals(View.VISIBLE, parrot.binding!!.actionButton.visibility)
@@ -169,10 +168,11 @@ class ChargeJobsTest {
         assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
         roulette.binding!!.contentLayout.performClick()
         val reward = roulette.rewardItem
+        // with the bonus ad loaded, tapping the result may also collect the server's bonus gem
         val gem = 5 + if (reward?.type == PaymentType.GEM) reward.amount else 0
-        waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
-        assertEquals("$gem", charge.binding!!.titleText.text.toString())
-        assertEquals(gem, profile().getInt("gem"))
+        waitFor { charge.binding!!.titleText.text.toString() == "${profile().getInt("gem")}" }
+        assertEquals("${profile().getInt("gem")}", charge.binding!!.titleText.text.toString())
+        assertTrue(profile().getInt("gem") in gem..gem + 1)
     }
 
     @Test
