@@ -164,18 +164,21 @@ class ChargeJobsTest {
         val charge = openCharge()
         waitFor { charge.binding!!.titleText.text.toString() == "5" }
         val free = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
+        waitFor { free.bonusRewardAd?.adQueue?.isNotEmpty() == true }
         free.requestFreeChargeById(ChargeItem.FreeItemAttribute.ROULETTE.id, false) // as the row's reward ad callback does
         val roulette = dialog<RouletteDialog>(charge.childFragmentManager, "roulette")
         roulette.binding!!.wheelImage.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
+        // with the bonus ad loaded, tapping the result watches it; the server's bonus gem comes in a second roulette dialog
         roulette.binding!!.contentLayout.performClick()
         val reward = roulette.rewardItem
-        // with the bonus ad loaded, tapping the result may also collect the server's bonus gem
-        val gem = 5 + if (reward?.type == PaymentType.GEM) reward.amount else 0
-        waitFor { charge.binding!!.titleText.text.toString() == "${profile().getInt("gem")}" }
-        assertEquals("${profile().getInt("gem")}", charge.binding!!.titleText.text.toString())
-        assertTrue(profile().getInt("gem") in gem..gem + 1)
+        val gem = 5 + (if (reward?.type == PaymentType.GEM) reward.amount else 0) + 1
+        waitFor { (charge.childFragmentManager.findFragmentByTag("roulette") as? RouletteDialog)?.isBonus == true }
+        dialog<RouletteDialog>(charge.childFragmentManager, "roulette").binding!!.contentLayout.performClick()
+        waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
+        assertEquals("$gem", charge.binding!!.titleText.text.toString())
+        assertEquals(gem, profile().getInt("gem"))
     }
 
     @Test
