@@ -22,7 +22,9 @@ import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReactionAddResultRe
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeReactionType
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
+import kr.pelnolia.playkeyboard.common.ui.dialog.ReactionCompleteActionListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
+import app.dialog.callbacks.ReactionCompleteClickListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteBuyListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteDownloadListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
@@ -130,11 +132,8 @@ class ReactionAddConsumer(
 						} else {
 							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.actionText
 							val button = reactionCompleteDialog.layout.findViewById<Button>(2131427498)
-							// The button runs its callback before dismissing the dialog.
-							button.setSafeOnClickListener {
-								builder.actionListener?.invoke(reactionCompleteDialog)
-								reactionCompleteDialog.dialog?.dismiss()
-							}
+							// The button runs its callback, which dismisses the dialog.
+							button.setSafeOnClickListener(ReactionCompleteActionListener(builder, reactionCompleteDialog))
 							if(builder.isPrimaryButton) {
 								val typeface = ResourcesCompat.getFont(builder.context, 2131296258)
 								reactionCompleteDialog.layout.findViewById<Button>(2131427498).typeface = typeface
@@ -152,7 +151,7 @@ class ReactionAddConsumer(
 							val skipView = reactionCompleteDialog.layout.findViewById<TextView>(2131428461)
 							val skipText = skipView.context.getString(R.string.register_skip)
 							skipView.text = HtmlCompat.fromHtml(skipText, 0, null, null)
-							skipView.setOnClickListener { reactionCompleteDialog.dialog?.dismiss() }
+							skipView.setOnClickListener(ReactionCompleteClickListener(reactionCompleteDialog))
 						}
 						activity.reactionCompleteDialog = reactionCompleteDialog
 						//  레이아웃이 이미 부모에 붙어 있으면 떼어낸 뒤 다이얼로그에 표시

@@ -77,7 +77,6 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
-import com.skydoves.balloon.OnBalloonClickListener
 import com.skydoves.balloon.createBalloon
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -128,16 +127,13 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.databinding.ActivityThemeInfoBinding
-import kr.pelnolia.playkeyboard.databinding.ItemEventInfoPreviewBannerBinding
 import kr.pelnolia.playkeyboard.databinding.ItemLoadingRecyclerFooterBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoBannerBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoBrandThemeDescriptionBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoCommentBinding
-import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoCommentNoticeBinding
-import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoEmoticonDescriptionBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoInquiryBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoLiveMotionBinding
-import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoReactionBinding
+import kr.pelnolia.playkeyboard.databinding.ItemTagBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoRelatedThemeBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoReviewFieldBinding
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoTagListBinding
@@ -187,6 +183,14 @@ import app.store.themeinfo.callback.ThemeInfoButtonClickListener
 import app.store.themeinfo.callback.ThemeInfoLogErrorConsumer
 import app.store.themeinfo.callback.ThemeInfoResponseConsumer
 import app.store.themeinfo.callback.ThemeInfoUiThreadAction
+import app.store.themeinfo.callback.KeyboardLayoutListener
+import app.store.themeinfo.callback.ReviewInfoListener
+import app.store.themeinfo.callback.TagClickListener
+import app.store.themeinfo.callback.ThemePreviewClickListener
+import app.store.themeinfo.callback.ThemeSearchClickListener
+import com.github.nitrico.lastadapter.Holder
+import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.databinding.ViewDataBinding
 
 /**
  * Theme detail screen. It also serves as the callback target for the review and free-use bottom
@@ -537,13 +541,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Self-assignment; leaves the builder's value unchanged
             lifecycleOwner = lifecycleOwner
             setDismissWhenTouchOutside(false)
-            setOnBalloonClickListener(object : OnBalloonClickListener {
-                override fun onBalloonClick(view: View) {
-                    // Calling the lazy property from inside its own initializer is fine here,
-                    // because the click can only arrive after initialization has finished.
-                    shareBalloon.dismiss()
-                }
-            })
+            setOnBalloonClickListener(ShareBalloonClickHandler(this@ThemeInfoActivity))
         }
     }
 
@@ -567,11 +565,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Self-assignment; leaves the builder's value unchanged
             lifecycleOwner = lifecycleOwner
             setDismissWhenTouchOutside(false)
-            setOnBalloonClickListener(object : OnBalloonClickListener {
-                override fun onBalloonClick(view: View) {
-                    giftBalloon.dismiss()
-                }
-            })
+            setOnBalloonClickListener(GiftBalloonClickListener(this@ThemeInfoActivity))
         }
     }
 
@@ -595,11 +589,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // Self-assignment; leaves the builder's value unchanged
             lifecycleOwner = lifecycleOwner
             setDismissWhenTouchOutside(false)
-            setOnBalloonClickListener(object : OnBalloonClickListener {
-                override fun onBalloonClick(view: View) {
-                    giftBalloon2.dismiss()
-                }
-            })
+            setOnBalloonClickListener(GiftBalloonClickHandler(this@ThemeInfoActivity))
         }
     }
     var balloonAnchorView: View? = null
@@ -665,17 +655,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
     val blinkAnim by lazy { AnimationUtils.loadAnimation(this, R.anim.anim_blink) }
 
-    private val reportReasonClientList by lazy {
-        listOf(
-            getString(R.string.theme_info_report_review_reason1),
-            getString(R.string.theme_info_report_review_reason2),
-            getString(R.string.theme_info_report_review_reason3),
-            getString(R.string.theme_info_report_review_reason4),
-            getString(R.string.theme_info_report_review_reason5),
-            getString(R.string.theme_info_report_review_reason6),
-            getString(R.string.theme_info_report_review_reason7)
-        )
-    }
+    private val reportReasonClientList by lazy(ReportReasonServerProvider)
     /**
      * Index-aligned with reportReasonClientList: the reason at position n in the client list is
      * sent as the code at position n here. Both lists must keep the same length and order.
@@ -703,6 +683,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             if (!inputMethodManager.isAcceptingText) activityRootView?.clearFocus()
         }
     }
+    private val globalLayoutListener by lazy { KeyboardLayoutListener(this) }
     private val reviewManager by lazy { ReviewManagerFactory.create(this) }
 
     private val keywordList = ArrayList<String>()
@@ -1204,15 +1185,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // every other payment type skip this block entirely.
         if (themeData.paymentType == PaymentType.GEM && themeData.price != 0) {
             binding.fabGift.visibility = View.VISIBLE
-            binding.fabGift.setSafeOnClickListener {
-                // While the tutorial preference asks for it, the gift tutorial is shown instead of
-                // opening the menu.
-                if (tutorialPreference.needToThemeGiftTutorialDialog) {
-                    showGiftTutorialDialog(this@ThemeInfoActivity)
-                } else {
-                    toggleFabMenu(this@ThemeInfoActivity)
-                }
-            }
+            binding.fabGift.setSafeOnClickListener(GiftBalloonClickListener(this@ThemeInfoActivity))
             binding.fabDim.setSafeOnClickListener { toggleFabMenu(this@ThemeInfoActivity) }
 
             binding.btnPlzGift.setSafeOnClickListener {
@@ -1651,7 +1624,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 // the login started with request code 7 takes over.
                 if (UserUtil.requireLoginForResult(this@ThemeInfoActivity, 7)) {
                 when (themeData.brandType){
-                    BrandThemeType.PARTICIPATION -> {
+                    BrandThemeType.SNS -> {
                         val intent: Intent = Intent(this@ThemeInfoActivity, BrandThemeParticipatePageActivity::class.java)
                         val gson: Gson = Gson()
                         // ThemeData travels as a Gson JSON string, so the receiving activity must
@@ -1684,7 +1657,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             )
                         autoDisposable.add(disposable)
                     }
-                    BrandThemeType.SNS -> {
+                    BrandThemeType.PARTICIPATION -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                     }
                     }
@@ -1692,7 +1665,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             }
             ThemeState.PARTICIPATE_DONE_BRAND->{
                 when (themeData.brandType){
-                    BrandThemeType.PARTICIPATION -> {
+                    BrandThemeType.SNS -> {
                         // After participation, Action brands open brandPayload.step1.action rather
                         // than brandAction, and unlike BrandAction there is no
                         // ActivityNotFoundException fallback here.
@@ -1710,7 +1683,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                         }
                     }
-                    BrandThemeType.SNS -> {
+                    BrandThemeType.PARTICIPATION -> {
                         WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandAction)
                     }
                 }
@@ -1807,7 +1780,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val builder = SimpleDialog.Builder(this)
         builder.setTitle(2131951726)
         builder.setMessage(2131951725)
-        builder.setLeftButton(2131951688, false) { it.dismiss() }
+        builder.setLeftButton(2131951688, false, BlockUserDismissAction)
         builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
             analyst.logEvent("user_block_user", emptyMap())
             // Remember the blocked writer and drop the review from the list
@@ -1881,9 +1854,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             true,
                             giftCode,
                             true,
-                            themeData.imageUrl
-                        ) { }
-                            .show(supportFragmentManager, "theme_buy_dialog")
+                            themeData.imageUrl,
+                            SendGiftFirstAction
+                        ).show(supportFragmentManager, "theme_buy_dialog")
                     }
                     else -> {
                         if (themeData.price > profile.level) {
@@ -1914,9 +1887,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                             false,
                             giftCode,
                             true,
-                            themeData.imageUrl
-                        ) { }
-                            .show(supportFragmentManager, "theme_buy_dialog")
+                            themeData.imageUrl,
+                            SendGiftSecondAction
+                        ).show(supportFragmentManager, "theme_buy_dialog")
                     }
                 }
             }
@@ -2163,12 +2136,12 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     override fun onPause() {
         super.onPause()
-        activityRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardOpenListener)
+        activityRootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     override fun onResume() {
         super.onResume()
-        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardOpenListener)
+        activityRootView?.viewTreeObserver?.addOnGlobalLayoutListener(globalLayoutListener)
 
         // The comment field gets focus on resume only once an ad has loaded.
         if (hasAdLoaded) {
@@ -2219,11 +2192,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (reviewInfo == null && isDownloadedOrApplied() && !hasPendingAction) {
 
             // A failed request leaves reviewInfo null, so the next click retries it.
-            reviewManager.requestReviewFlow().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    reviewInfo = task.result
-                }
-            }
+            reviewManager.requestReviewFlow().addOnCompleteListener(ReviewInfoListener(this))
 
         }
     }
@@ -2236,9 +2205,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // The dialog callbacks overwrite these, and the report button reads their latest values.
         // Option indices from reportReasonList are looked up in reportReasonServerList by the same
         // index.
-        var reason = reportReasonServerList[0]
+        val reason = Ref.ObjectRef<String>().apply { element = reportReasonServerList[0] }
 
-        var memo = ""
+        val memo = Ref.ObjectRef<String>().apply { element = "" }
 
         // The request code carries the review position
         if (UserUtil.requireLoginForResult(this, (position * 10) + 1)) {
@@ -2248,16 +2217,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             builder.setOptions(
                 list = reportReasonClientList,
                 selectedIndex = 0,
-                listener = { index ->
-                    reason = reportReasonServerList[index]
-                }
+                listener = ReportReasonSelector(reason, this)
             )
             builder.setInput(
                 hintText = getString(R.string.theme_info_report_review_notice),
-                listener = { text ->
-
-                    memo = text?.toString() ?: ""
-                }
+                listener = ReportDetailInput(memo)
             )
             builder.setLeftButton(
                 resId = R.string.popup_close,
@@ -2267,10 +2231,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             builder.setRightButton(
                 resId = R.string.mytheme_action_report_theme,
                 primary = true,
-                listener = {
-
-                    ReportReviewDialogHandler(reviewId, Ref.ObjectRef<String>().apply { element = reason }, Ref.ObjectRef<String>().apply { element = memo }, this@ThemeInfoActivity).invoke(it)
-                }
+                listener = ReportReviewDialogHandler(reviewId, reason, memo, this@ThemeInfoActivity)
             )
             // Kept in a field so onDestroy can dismiss it.
             confirmDialog = builder.build()
@@ -2355,16 +2316,25 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // mapping here. DesignStoryViewModel and ReviewHeaderViewModel get a layout with no bind
         // callbacks.
         lastAdapter
-            .map<EventTitleViewModel, ItemEventInfoPreviewBannerBinding>(2131624295) {
-                onBind { }
+            .map<EventTitleViewModel>(2131624295) {
+                onBind(EventBannerBindListener(this@ThemeInfoActivity))
             }
             .map<TitleViewModel, ItemThemeInfoTitleBinding>(2131624369) {
-                onCreate { }
-                onBind { }
+                onCreate {
+                    it.binding.titleText.setOnClickListener(ThemeSearchClickListener(this@ThemeInfoActivity, it.binding))
+                    it.binding.card.setOnClickListener(ThemePreviewClickListener(this@ThemeInfoActivity, it.binding))
+                    it.binding.iconView.setSafeOnClickListener(ShareClickListener(this@ThemeInfoActivity))
+                }
+                onBind { ThemeTitleBindListener(this@ThemeInfoActivity)(it as Holder<ViewDataBinding>) }
             }
             .map<DesignStoryViewModel>(2131624357)
             .map<TagViewModel, ItemThemeInfoTagListBinding>(2131624368) {
-                onBind { }
+                onBind {
+                    val tagsAdapter = LastAdapter((reviewItems[it.adapterPosition] as TagViewModel).tagList, 4)
+                    tagsAdapter.map<String, ItemTagBinding>(R.layout.item_tag) { onBind { tag -> tag.binding.rootLayout.setOnClickListener(TagClickListener(this@ThemeInfoActivity, tag)) } }
+                    it.binding.tagList.layoutManager = FlexboxLayoutManager(this@ThemeInfoActivity)
+                    tagsAdapter.into(it.binding.tagList)
+                }
             }
             .map<LiveMotionViewModel, ItemThemeInfoLiveMotionBinding>(2131624360) {
                 onBind { }
@@ -2373,32 +2343,32 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 onBind { }
             }
             .map<RelatedThemeViewModel, ItemThemeInfoRelatedThemeBinding>(2131624364) {
-                onBind { }
+                onBind(RelatedThemeHolderBinder(this@ThemeInfoActivity))
             }
             .map<ReviewHeaderViewModel>(2131624367)
             .map<ReviewFieldViewModel, ItemThemeInfoReviewFieldBinding>(2131624366) {
-                onBind { }
+                onBind(ReviewFieldBinder(this@ThemeInfoActivity))
             }
             .map<BannerViewModel, ItemThemeInfoBannerBinding>(2131624353) {
-                onBind { }
+                onBind(BannerBinder(this@ThemeInfoActivity))
             }
             .map<ReviewViewModel, ItemThemeInfoCommentBinding>(2131624355) {
-                onBind { }
+                onBind(ReviewCommentBinder(this@ThemeInfoActivity))
             }
             .map<LoadingFooterItem, ItemLoadingRecyclerFooterBinding>(2131624306) {
-                onBind { }
+                onBind(ThemeLikeRequestBinder(this@ThemeInfoActivity))
             }
             .map<BrandThemeDescriptionViewModel, ItemThemeInfoBrandThemeDescriptionBinding>(2131624354) {
-                onBind { }
+                onBind(BrandThemeBinder(this@ThemeInfoActivity))
             }
-            .map<ReactionViewModel, ItemThemeInfoReactionBinding>(2131624362) {
-                onBind { }
+            .map<ReactionViewModel>(2131624362) {
+                onBind(ReactionListBindListener(this@ThemeInfoActivity))
             }
-            .map<ReviewNoticeViewModel, ItemThemeInfoCommentNoticeBinding>(2131624356) {
-                onBind { }
+            .map<ReviewNoticeViewModel>(2131624356) {
+                onBind(ReviewNoticeBindListener(this@ThemeInfoActivity))
             }
-            .map<EmoticonDescriptionViewModel, ItemThemeInfoEmoticonDescriptionBinding>(2131624358) {
-                onBind { }
+            .map<EmoticonDescriptionViewModel>(2131624358) {
+                onBind(EmoticonDescriptionBindListener(this@ThemeInfoActivity))
             }
             .into(binding.recycler)
 
