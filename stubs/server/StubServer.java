@@ -886,7 +886,7 @@ public final class StubServer {
         if (r.is("POST", "theme/*/brand") || r.is("POST", "theme/*/brand/sns")) {
             if (!"brand".equals(s(t, "paymentType", ""))) return fail(400, "not a brand theme");
             if (r.path.endsWith("/sns")) {
-                if (r.files.isEmpty()) return fail(400, "no image");
+                if (r.files.isEmpty() || r.files.values().iterator().next().length == 0) return fail(400, "no image");
                 me.brandUploads.add(id);
             } else if ("sns".equals(s(t, "brandType", "")) && !me.brandUploads.contains(id)) {
                 return fail(403, "upload a photo first");

@@ -1,6 +1,7 @@
 package app.store.themeinfo.callback
 
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleCreate
@@ -11,14 +12,14 @@ import retrofit2.Response
 class BrandParticipateFunction(
     private val activity: BrandThemeParticipatePageActivity,
     private val client: ServerAPI
-) : Function<Any, Any> {
+) : Function<Any, SingleSource<Boolean>> {
 
     /**
      * The participation response becomes a Single<Boolean>. Failures go through
      * ParticipateErrorSubscriber, a giveaway triggers the giveaway info check, and otherwise the
      * Single emits success.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): SingleSource<Boolean> {
         val response = t as Response<*>
         return if (!response.isSuccessful) {
             SingleCreate<Boolean>(

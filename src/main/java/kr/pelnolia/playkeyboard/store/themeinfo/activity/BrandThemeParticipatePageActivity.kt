@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import app.store.themeinfo.callback.BrandItemClickListener
+import app.store.themeinfo.callback.BrandItemImageLoader
+import app.store.themeinfo.callback.BrandParticipateFunction
+import app.store.themeinfo.callback.BrandThemeDismissListener
+import app.store.themeinfo.callback.PhotoPickPermissionConsumer
 import com.github.nitrico.lastadapter.LastAdapter
 import com.google.gson.Gson
 import com.gun0912.tedpermission.rx2.TedPermission
@@ -46,7 +51,6 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateI
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.BrandThemeParticipateItem
 import kr.pelnolia.playkeyboard.util.MultipartBodyUtil
 import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
-import retrofit2.Response
 
 /**
  * Participation screen for a brand theme. It lists the steps from themeData.brandPayload, lets the
@@ -71,17 +75,7 @@ class BrandThemeParticipatePageActivity :
             )
             builder.setDeniedCloseButtonText(kr.pelnolia.keyboardsdk.R.string.btn_ok)
             builder.request()
-                .subscribe { result ->
-                    // Picked image comes back in onActivityResult
-                    if (result.isGranted) {
-                        // Request code 1001 must match the check in onActivityResult, or the
-                        // picked image is never applied.
-                        activity.startActivityForResult(
-                            Intent(Intent.ACTION_PICK).setType("image/*"),
-                            1001
-                        )
-                    }
-                }
+                .subscribe(PhotoPickPermissionConsumer(activity))
                 .addTo(activity.autoDisposable)
         }
 
@@ -233,9 +227,7 @@ class BrandThemeParticipatePageActivity :
                             ) {
                                 AlertDialog.Builder(this@BrandThemeParticipatePageActivity)
                                     .setMessage(R.string.giveaway_correction)
-                                    .setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_ok) { dialog, _ ->
-                                        dialog.dismiss()
-                                    }
+                                    .setPositiveButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, BrandThemeDismissListener.INSTANCE)
                                     .show()
 
                                 return@setSafeOnClickListener
@@ -281,20 +273,8 @@ class BrandThemeParticipatePageActivity :
                                 api.uploadThemeBrandSns(
                                     themeData.themeId,
                                     MultipartBodyUtil.createFormPart("image", file)
-                                ).map { result ->
-                                    if (hasGiveaway) {
-                                        api.requestGiveawayInfo(
-                                            type = "brand_theme",
-                                            id = themeData.themeId,
-                                            name = name,
-                                            phoneNumber = phoneNumber
-                                        ).blockingGet()
-
-                                        return@map Response.success(result.body())
-                                    }
-
-                                    return@map result
-                                }.subscribeOn(Schedulers.io())
+                                ).flatMap(BrandParticipateFunction(this@BrandThemeParticipatePageActivity, api))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnTerminate {
                                         // The temporary copy is removed on both success and error.
@@ -306,8 +286,9 @@ class BrandThemeParticipatePageActivity :
                                             with(binding) {
 
                                                 // Any dialog already showing is dismissed before it
-                                                // is replaced, so only one stays open.
-                                                if (it.isSuccessful) {
+                                                // is replaced, so only one stays open. False comes
+                                                // once a refusal's dialog is dismissed.
+                                                if (it) {
                                                     simpleErrorDialog?.dismiss()
 
                                                     // Both success dialogs use
@@ -337,9 +318,8 @@ class BrandThemeParticipatePageActivity :
                                                         simpleErrorDialog!!.show(false)
                                                     }
                                                 } else {
-                                                    // An unsuccessful reply and a thrown error show the
-                                                    // same dialog, with a report button and a close
-                                                    // button.
+                                                    // A refusal and a thrown error end in the same
+                                                    // dialog, with a report button and a close button.
                                                     simpleErrorDialog?.dismiss()
                                                     simpleErrorDialog = SimpleErrorDialog.Builder(this@BrandThemeParticipatePageActivity)
                                                         .setTitle(R.string.currently_we_are_under_verification_system)
@@ -466,17 +446,11 @@ class BrandThemeParticipatePageActivity :
                         val binding = holder.binding
 
                         binding.item?.let { item ->
-                            binding.image.post {
-                                item.imgUrl?.let { url ->
-                                    getRequestManager(this@BrandThemeParticipatePageActivity)
-                                        .load(url)
-                                        .into(binding.image)
-                                }
-                            }
+                            binding.image.post(BrandItemImageLoader(this@BrandThemeParticipatePageActivity, item, binding))
 
                             // The click passes the holder to btnClickAction. A null action does
                             // nothing.
-                            binding.button.setOnClickListener { item.btnClickAction?.invoke(holder) }
+                            binding.button.setOnClickListener(BrandItemClickListener(item, holder))
                         }
                     }
                 }
