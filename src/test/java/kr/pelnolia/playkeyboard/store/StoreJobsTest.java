@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** The store's jobs (A10-A12, A14, A19, A21, A23), each from the screen the user reaches, against the stub server. */
+/** The store's jobs (A10-A14, A19-A23), each from the screen the user reaches, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreJobsTest {
@@ -98,6 +98,7 @@ public class StoreJobsTest {
 
     @Test
     public void themeInfoShowsTheServersTheme() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
         ThemeInfoActivity activity = themeInfo("2001");
         assertEquals("Cherry Blossom", activity.getThemeData().getName());
         List<String> shown = texts(activity.getWindow().getDecorView());
@@ -223,5 +224,225 @@ public class StoreJobsTest {
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(texts(notice.getWindow().getDecorView()).contains(app.getString(R.string.theme_free_use_ad_not_ready_title)));
         assertTrue(!myThemes(token).contains("2001"));
+    }
+
+    private String get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (token != null) c.setRequestProperty("Authorization", token);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The theme info list's row for the first item of the given kind, scrolled into view. */
+    private static View row(ThemeInfoActivity activity, Class<?> kind) throws Exception {
+        int at = 0;
+        while (!kind.isInstance(activity.getReviewItems().get(at))) at++;
+        activity.getBinding().recycler.scrollToPosition(at);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        idle();
+        return activity.getBinding().recycler.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    /** Clicks the view showing the text (a dialog's button, a sheet's row). */
+    private static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The next started activity with the action, running TedPermission's screen (the permission is granted already) on the way. */
+    private Intent started(String action) throws Exception {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (action.equals(next.getAction())) return next;
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(com.gun0912.tedpermission.TedPermissionActivity.class.getName())) {
+                Robolectric.buildActivity(com.gun0912.tedpermission.TedPermissionActivity.class, next).setup();
+                idle();
+            }
+        }
+        return null;
+    }
+
+    private static View latestDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void reactToAThemeThenTakeItBack() throws Exception {
+        String token = login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        RecyclerView reactions = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel.class).findViewById(R.id.recycler);
+        reactions.getChildAt(0).findViewById(R.id.cl_reaction).performClick();
+        idle();
+        assertTrue(get("theme/review/reaction?themeId=2001", token).contains("\"type\":\"good\",\"createdAt\""));
+        // the theme is not bought: the reaction-complete dialog offers it; skip closes it
+        assertTrue(click(latestDialog(), app.getString(R.string.register_skip)));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // tapping the checked reaction again takes it back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        reactions = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel.class).findViewById(R.id.recycler);
+        reactions.getChildAt(0).findViewById(R.id.cl_reaction).performClick();
+        idle();
+        assertTrue(!get("theme/review/reaction?themeId=2001", token).contains("\"type\":\"good\",\"createdAt\""));
+    }
+
+    @Test
+    public void deleteOwnReview() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        String token = login(5);
+        post("theme/review?themeId=2004", "content=Too+blue", token);
+        ThemeInfoActivity activity = themeInfo("2004");
+        row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.reply_count_text).performClick();
+        assertTrue(click(latestDialog(), app.getString(R.string.btn_delete)));
+        idle();
+        assertTrue(!get("theme/review?themeId=2004", null).contains("Too blue"));
+    }
+
+    @Test
+    public void reportAReviewThenBlockItsWriter() throws Exception {
+        String other = login(5);
+        post("theme/review?themeId=2002", "content=Rude+words", other);
+        String token = login(5);
+        ThemeInfoActivity activity = themeInfo("2002");
+        row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.date_text).performClick();
+        idle();
+        assertTrue(click(activity.getReviewBottomSheet().requireView(), app.getString(R.string.btn_review_report)));
+        idle();
+        assertTrue(click(latestDialog(), app.getString(R.string.mytheme_action_report_theme)));
+        idle();
+        String review = JsonParser.parseString(get("theme/review?themeId=2002", null)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("_id").getAsString();
+        // the server holds the report: a second one from the same user is refused
+        HttpURLConnection again = (HttpURLConnection) new URL(server.baseUrl() + "theme/review/report").openConnection();
+        again.setRequestMethod("POST");
+        again.setDoOutput(true);
+        again.setRequestProperty("Authorization", token);
+        again.getOutputStream().write(("review=" + review + "&reason=1&content=").getBytes(StandardCharsets.UTF_8));
+        assertEquals(409, again.getResponseCode());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.date_text).performClick();
+        idle();
+        assertTrue(click(activity.getReviewBottomSheet().requireView(), app.getString(R.string.btn_review_block)));
+        idle();
+        assertTrue(click(latestDialog(), app.getString(kr.pelnolia.keyboardsdk.R.string.btn_ok)));
+        idle();
+        assertTrue(!texts(activity.getBinding().recycler).contains("Rude words"));
+        assertEquals(1, CredentialPreference.Companion.getInstance().getBlockedUsers().size());
+    }
+
+    @Test
+    public void relatedThemeOpensItsPage() throws Exception {
+        ThemeInfoActivity activity = themeInfo("2001");
+        RecyclerView cards = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.RelatedThemeViewModel.class).findViewById(R.id.rv_theme_info_live_related_theme);
+        String name = ((TextView) cards.getChildAt(0).findViewById(R.id.name_text)).getText().toString();
+        cards.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemeInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(get("theme/" + next.getStringExtra("_id"), null).contains("\"name\":\"" + name + "\""));
+    }
+
+    /** The text of the share chooser the app started last. */
+    private String sharedText() {
+        Intent started, chooser = null;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null)
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) chooser = started;
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shareAThemeAndAGiftRequestThroughTheChooser() throws Exception {
+        login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        // the title's picture (the share balloon's anchor)
+        row(activity, kr.pelnolia.playkeyboard.store.eventinfo.viewmodel.EventTitleViewModel.class).findViewById(R.id.banner_image).performClick();
+        assertTrue(sharedText().contains("theme/2001"));
+
+        // asking for the theme as a gift: the request dialog's share button (no KakaoTalk here)
+        activity.getBinding().btnPlzGift.performClick();
+        idle();
+        assertTrue(click(latestDialog(), app.getString(kr.pelnolia.keyboardsdk.R.string.share_button)));
+        assertTrue(sharedText().contains("request/2001/"));
+    }
+
+    @Test
+    public void sendAThemeAsAGift() throws Exception {
+        String token = login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        activity.getBinding().btnSendGift.performClick();
+        idle();
+        ((ThemeBuyDialog) activity.getSupportFragmentManager().findFragmentByTag("theme_buy_dialog")).getBinding().btnPurchaseTheme.performClick();
+        idle();
+        assertTrue(get("theme/gift-theme", token).contains("\"themeId\":\"2001\""));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog"));
+    }
+
+    /** The gallery a picked picture comes from. */
+    public static class Pictures extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{uri.getLastPathSegment()});
+            return c;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private android.app.Activity pickAndJoin(android.app.Activity page, String picture) throws Exception {
+        View upload = page.findViewById(R.id.upload_button);
+        upload.performClick();
+        idle();
+        started(Intent.ACTION_PICK);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://pictures/" + picture)));
+        idle();
+        page.findViewById(R.id.join_button).performClick();
+        idle();
+        return page;
+    }
+
+    @Test
+    public void joinTheBrandCampaignWithAPicture() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        String token = login(5);
+        Robolectric.setupContentProvider(Pictures.class, "pictures");
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class, "kr.pelnolia.playkeyboard.tedpermissionprovider");
+        java.nio.file.Files.write(new File(app.getFilesDir(), "empty.png").toPath(), new byte[0]);
+        java.nio.file.Files.copy(new File("stubs/server/resources/image.png").toPath(), new File(app.getFilesDir(), "cup.png").toPath());
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ThemeInfoActivity activity = themeInfo("3001");
+        activity.getBinding().contentLayout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity.class, next).setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
+        ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
+
+        // a picture with nothing in it: the server refuses, the refusal's dialog, then the report offer
+        pickAndJoin(page, "empty.png");
+        assertTrue(texts(latestDialog()).contains("no image"));
+        assertTrue(click(latestDialog(), app.getString(R.string.btn_close)));
+        idle();
+        assertTrue(texts(latestDialog()).contains(app.getString(R.string.report_cs)));
+        assertTrue(click(latestDialog(), app.getString(R.string.close)));
+
+        // a new try on the page: a real picture
+        page = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity.class, next).setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
+        ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
+        pickAndJoin(page, "cup.png");
+        assertTrue(texts(latestDialog()).contains(app.getString(R.string.giveaway_apply_complete)));
+        assertTrue(myThemes(token).contains("\"themeId\":\"3001\""));
     }
 }
