@@ -381,6 +381,24 @@ public class StoreJobsTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog"));
     }
 
+    @Test
+    public void aFailedGiftPurchaseConfirmationIsRetriedOnResume() throws Exception {
+        String friendToken = login(5);
+        String friend = JsonParser.parseString(post("auth/get-profile", "", friendToken)).getAsJsonObject().getAsJsonObject("data").get("_id").getAsString();
+        login(5);
+        CredentialPreference prefs = CredentialPreference.Companion.getInstance();
+        ArrayList<String> retries = new ArrayList<>();
+        retries.add("requestGiftPurchase///tok1///new_candy_500///" + friend + "///2001");
+        prefs.setPurchaseRetryList(retries);
+        server.reportPurchase("tok1", "new_candy_500");
+        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.mainActivity(null, server);
+        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.idleUntil(() -> prefs.getPurchaseRetryList().isEmpty());
+        idle();
+        assertEquals(0, prefs.getPurchaseRetryList().size());
+        assertTrue(texts(latestDialog()).contains(app.getString(kr.pelnolia.keyboardsdk.R.string.purchase_success)));
+        assertTrue(myThemes(friendToken).contains("\"themeId\":\"2001\""));
+    }
+
     /** The gallery a picked picture comes from. */
     public static class Pictures extends android.content.ContentProvider {
         @Override public boolean onCreate() { return true; }
