@@ -1,6 +1,7 @@
 package kr.pelnolia.playkeyboard
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
@@ -19,12 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
-/** The app as a user has it after the start: onboarding and NUX done, the keyboard enabled and default, my themes set up; the stub server as its API. */
+/** The app as a user has it after the start: onboarding and NUX done, the keyboard enabled and default, my themes set up; the stub server (the JVM's one unless given) as its API; the launch intent (a link's) if given. */
 object StartedApp {
     /** One server for the JVM: the app's API client keeps the address it was first given. */
     val server: StubServer by lazy { StubServer.start(0, File("stubs/server/resources")) }
 
-    fun mainActivity(server: StubServer = this.server): MainActivity {
+    @JvmOverloads
+    fun mainActivity(server: StubServer = this.server, intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
@@ -33,7 +35,7 @@ object StartedApp {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime)
         shadowOf(app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).setEnabledInputMethodInfoList(
                 listOf(InputMethodInfo("kr.pelnolia.playkeyboard", "kr.pelnolia.keyboardsdk.PlayKeyboardService", "Play", null)))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     /** An account made on the server, signed in as the app keeps a login (its token and id in the stored profile, the login flag); gives its token. */
