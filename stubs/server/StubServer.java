@@ -459,7 +459,7 @@ public final class StubServer {
         List<JsonObject> buy = new ArrayList<>();
         u.owned.forEach((id, d) -> buy.add(obj("date", d, "themeId", id)));
         return ok(obj("result", true, "message", "", "data", obj(
-                "isAdmin", u.admin, "isRecommend", u.isRecommend, "userName", u.userName, "profileImage", u.profileImage,
+                "isAdmin", u.admin, "isRecommend", u.isRecommend, "isMarketing", u.isMarketing, "userName", u.userName, "profileImage", u.profileImage,
                 "message", "", "birth", u.birth, "gender", u.gender, "candy", u.candy, "gem", u.gem, "gemStone", u.gemStone,
                 "fcm", u.fcm, "_id", u.id, "type", u.type, "userId", u.id, "buyList", buy, "createdAt", u.createdAt,
                 "updatedAt", u.updatedAt, "__v", 0, "totalGem", u.gem)));

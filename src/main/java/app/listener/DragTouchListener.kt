@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingLanguageFragment
 
 internal class DragTouchListener(
         private val fragment: SettingLanguageFragment,
-        private val holder: Holder
+        private val holder: Holder<*>
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         fragment.touchHelper.startDrag(holder)

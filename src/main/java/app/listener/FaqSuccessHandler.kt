@@ -16,7 +16,7 @@ internal class FaqSuccessHandler(private val fragment: SettingFAQFragment) : Con
     override fun accept(response: Response<FAQResponse>) {
         // Only HTTP 200 counts as success; any other code, other 2xx included, shows a dialog
         // built from the error body.
-        if (response.raw().code == 200) {
+        if (response.raw().code() == 200) {
             response.body()!!.run {
                 fragment.faqTitles.apply {
                     // Cleared first so a reload replaces the list rather than appending
@@ -25,13 +25,13 @@ internal class FaqSuccessHandler(private val fragment: SettingFAQFragment) : Con
                     // Each group is serialized whole to JSON and stored next to its category.
                     questionGroups.forEach(action = {
                         add(FAQTitleViewModel(
-                                category = it.category,
-                                questions = Gson().toJson(it)
+                                title = it.category,
+                                contents = Gson().toJson(it)
                         ))
                     })
                 }
             }
-            (fragment.faqAdapter.value as LastAdapter).notifyDataSetChanged()
+            fragment.faqAdapter.notifyDataSetChanged()
         } else {
             fragment.errorDialog = RxNetworkHelper.createErrorDialog(fragment.requireContext(), response.errorBody())
             fragment.errorDialog?.show()

@@ -14,7 +14,7 @@ import retrofit2.Response
 internal class NoticeResponseConsumer(val fragment: SettingNoticeFragment) : Consumer<Response<NoticeResponse>> {
     override fun accept(response: Response<NoticeResponse>) {
         // Only HTTP 200 fills the list; any other code shows a dialog built from the error body.
-        if (response.raw().code == 200) {
+        if (response.raw().code() == 200) {
             response.body()!!.run {
                 fragment.notices.apply {
                     // Replaced wholesale so repeated loads never duplicate entries.
@@ -23,12 +23,12 @@ internal class NoticeResponseConsumer(val fragment: SettingNoticeFragment) : Con
                         add(SettingNoticeViewModel(
                                 title = it.title,
                                 content = it.content,
-                                date = it.createdAt
+                                time = it.createdAt
                         ))
                     }
                 }
 
-                (fragment.noticeAdapter.value as LastAdapter).notifyDataSetChanged()
+                fragment.noticeAdapter.notifyDataSetChanged()
 
                 // open the requested notice directly, if one was given
                 if (fragment.noticeIdToOpen.isNotEmpty())

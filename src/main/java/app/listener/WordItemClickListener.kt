@@ -3,6 +3,7 @@ package app.listener
 import android.view.View
 
 import com.github.nitrico.lastadapter.Holder
+import kr.pelnolia.keyboardsdk.app.entity.CustomWordSuggestion
 
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
@@ -21,7 +22,7 @@ class WordItemClickListener(
         val binding = holder.binding as ItemSettingMyWordsSuggestionBinding
         // Read at click time, so it is whatever the holder is bound to now, not when the listener
         // was made.
-        val item = binding.suggestion
+        val item = binding.item as CustomWordSuggestion
         val context = fragment.requireContext()
 
         val dialog = SimpleDialog.Builder(context)
@@ -34,7 +35,7 @@ class WordItemClickListener(
                 setRightButton(R.string.delete, true, DeleteWordAction(fragment, item))
             }
             .build()
-        fragment.dialog = dialog
+        fragment.simpleDialog = dialog
         dialog.show(true)
     }
 }

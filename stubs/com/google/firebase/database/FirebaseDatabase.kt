@@ -6,6 +6,8 @@ class FirebaseDatabase private constructor() {
         get() = DatabaseReference("")
 
     companion object {
+        val values = LinkedHashMap<String, Any?>()
+
         @JvmStatic
         fun getInstance(): FirebaseDatabase = FirebaseDatabase()
     }

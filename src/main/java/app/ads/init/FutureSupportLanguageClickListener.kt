@@ -2,10 +2,13 @@ package app.ads.init
 
 import android.view.View
 import com.github.nitrico.lastadapter.Holder
-import java.util.Objects
+import kotlin.jvm.internal.Ref
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.detail.activity.AddLanguageActivity
+import kr.pelnolia.playkeyboard.setting.detail.activity.DismissDialogCallback
+import kr.pelnolia.playkeyboard.setting.detail.activity.EmailInputCallback
+import kr.pelnolia.playkeyboard.setting.detail.activity.EmailSubmitCallback
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FutureSupportLanguageViewModel
 
 class FutureSupportLanguageClickListener(private val activity: AddLanguageActivity,
@@ -14,10 +17,16 @@ class FutureSupportLanguageClickListener(private val activity: AddLanguageActivi
         // The cast fails if the item at the holder's adapter position is not a
         // FutureSupportLanguageViewModel.
         val future = activity.items[holder.adapterPosition] as FutureSupportLanguageViewModel
-        var token = ""
-        SimpleDialog.Builder(activity).setTitle(R.string.add_language_input_email)
-        activity.getString(2131952178)
-        Objects.requireNonNull(future)
-        throw NullPointerException()
+        val token = Ref.ObjectRef<String>().apply { element = "" }
+        activity.dialog = SimpleDialog.Builder(activity).setTitle(R.string.add_language_input_email)
+            .setInput(activity.getString(2131952178), null, true, EmailInputCallback().also { it.email = token })
+            .setLeftButton(R.string.simple_dialog_default_no, false, DismissDialogCallback)
+            .setRightButton(R.string.simple_dialog_default_yes, true, EmailSubmitCallback().also {
+                it.viewModel = future
+                it.email = token
+                it.activity = activity
+            })
+            .build()
+        activity.dialog?.show()
     }
 }

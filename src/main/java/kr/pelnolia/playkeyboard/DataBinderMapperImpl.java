@@ -66,6 +66,25 @@ import kr.pelnolia.playkeyboard.databinding.FragmentSettingUpdateAgeGender3Bindi
 import kr.pelnolia.playkeyboard.databinding.FragmentStoreBindingImpl;
 import kr.pelnolia.playkeyboard.databinding.FragmentThemeBundleOnBoardingBindingImpl;
 import kr.pelnolia.playkeyboard.databinding.GiftDialogSimpleBindingImpl;
+import kr.pelnolia.playkeyboard.databinding.ItemWordsSuggestionsNotiWordSuggestionsDataBindingImpl;
+import kr.pelnolia.playkeyboard.databinding.ItemSettingMyWordsSuggestionHeaderBindingImpl;
+import kr.pelnolia.playkeyboard.databinding.ItemBlankBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemLoadingFooterBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemPaginationLoadingBinding;
+import kr.pelnolia.playkeyboard.databinding.ProgressFooterItemBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemPaySelectMethodGoogleBottomSheetBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemPaySelectTagBottomSheetBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemThemeKeywordBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemSearchLabelBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemStampBookDayBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemSelectLanguageBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemFutureSupportLanguageBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemNoNotificationBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemHeaderCommonBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemSettingContentCheckBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemSettingLabBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemEmptyQueryBinding;
+import kr.pelnolia.playkeyboard.databinding.ItemMyStickerFooterRvBinding;
 import kr.pelnolia.playkeyboard.databinding.ItemAddDragAndDropBindingImpl;
 import kr.pelnolia.playkeyboard.databinding.ItemAddLanguageDescriptionBindingImpl;
 import kr.pelnolia.playkeyboard.databinding.ItemAllCategoryThemeListBindingImpl;
@@ -538,6 +557,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * case, since 200 / 50 = 4 has none.
    */
   private static final int LAYOUT_TOOLBARTEXTCENTERDARK = 169;
+  private static final int LAYOUT_ITEMBLANK = 170;
+  private static final int LAYOUT_ITEMSELECTLANGUAGE = 171;
+  private static final int LAYOUT_ITEMFUTURESUPPORTLANGUAGE = 172;
+  private static final int LAYOUT_ITEMSETTINGMYWORDSSUGGESTIONHEADER = 173;
+  private static final int LAYOUT_ITEMNONOTIFICATION = 174;
+  private static final int LAYOUT_ITEMHEADERCOMMON = 175;
+  private static final int LAYOUT_ITEMSETTINGCONTENTCHECK = 176;
+  private static final int LAYOUT_ITEMSETTINGLAB = 177;
+  private static final int LAYOUT_ITEMEMPTYQUERY = 178;
+  private static final int LAYOUT_ITEMMYSTICKERFOOTERRV = 179;
+  private static final int LAYOUT_ITEMWORDSSUGGESTIONSNOTIWORDSUGGESTIONSDATA = 180;
+  private static final int LAYOUT_ITEMLOADINGFOOTER = 181;
+  private static final int LAYOUT_ITEMPAGINATIONLOADING = 182;
+  private static final int LAYOUT_PROGRESSFOOTERITEM = 183;
+  private static final int LAYOUT_ITEMPAYSELECTMETHODGOOGLEBOTTOMSHEET = 184;
+  private static final int LAYOUT_ITEMPAYSELECTTAGBOTTOMSHEET = 185;
+  private static final int LAYOUT_ITEMTHEMEKEYWORD = 186;
+  private static final int LAYOUT_ITEMSEARCHLABEL = 187;
+  private static final int LAYOUT_ITEMSTAMPBOOKDAY = 188;
 
   /**
    * The size argument is only an initial capacity, set to the 169 entries put below, so the
@@ -723,6 +761,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.item_tutorial_chat_other, LAYOUT_ITEMTUTORIALCHATOTHER);
     layoutCodes.put(R.layout.toolbar_text_center, LAYOUT_TOOLBARTEXTCENTER);
     layoutCodes.put(R.layout.toolbar_text_center_dark, LAYOUT_TOOLBARTEXTCENTERDARK);
+    layoutCodes.put(R.layout.item_blank, LAYOUT_ITEMBLANK);
+    layoutCodes.put(R.layout.item_select_language, LAYOUT_ITEMSELECTLANGUAGE);
+    layoutCodes.put(R.layout.item_future_support_language, LAYOUT_ITEMFUTURESUPPORTLANGUAGE);
+    layoutCodes.put(R.layout.item_setting_my_words_suggestion_header, LAYOUT_ITEMSETTINGMYWORDSSUGGESTIONHEADER);
+    layoutCodes.put(R.layout.item_no_notification, LAYOUT_ITEMNONOTIFICATION);
+    layoutCodes.put(R.layout.item_header_common, LAYOUT_ITEMHEADERCOMMON);
+    layoutCodes.put(R.layout.item_setting_content_check, LAYOUT_ITEMSETTINGCONTENTCHECK);
+    layoutCodes.put(R.layout.item_setting_lab, LAYOUT_ITEMSETTINGLAB);
+    layoutCodes.put(R.layout.item_empty_query, LAYOUT_ITEMEMPTYQUERY);
+    layoutCodes.put(R.layout.item_my_sticker_footer_rv, LAYOUT_ITEMMYSTICKERFOOTERRV);
+    layoutCodes.put(R.layout.item_words_suggestions_noti_word_suggestions_data, LAYOUT_ITEMWORDSSUGGESTIONSNOTIWORDSUGGESTIONSDATA);
+    layoutCodes.put(R.layout.item_loading_footer, LAYOUT_ITEMLOADINGFOOTER);
+    layoutCodes.put(R.layout.item_pagination_loading, LAYOUT_ITEMPAGINATIONLOADING);
+    layoutCodes.put(R.layout.progress_footer_item, LAYOUT_PROGRESSFOOTERITEM);
+    layoutCodes.put(R.layout.item_pay_select_method_google_bottom_sheet, LAYOUT_ITEMPAYSELECTMETHODGOOGLEBOTTOMSHEET);
+    layoutCodes.put(R.layout.item_pay_select_tag_bottom_sheet, LAYOUT_ITEMPAYSELECTTAGBOTTOMSHEET);
+    layoutCodes.put(R.layout.item_theme_keyword, LAYOUT_ITEMTHEMEKEYWORD);
+    layoutCodes.put(R.layout.item_search_label, LAYOUT_ITEMSEARCHLABEL);
+    layoutCodes.put(R.layout.item_stamp_book_day, LAYOUT_ITEMSTAMPBOOKDAY);
   }
 
   /**
@@ -1172,17 +1229,130 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for toolbar_text_center is invalid. Received: " + tag);
       }
-      // Id 169 is the highest internal id. A new layout numbered 170 would need its case added in
-      // this switch, because 169 / 50 = 3.
+      // Ids 170 to 188 follow in this switch, because (id - 1) / 50 = 3.
       case  LAYOUT_TOOLBARTEXTCENTERDARK: {
         if ("layout/toolbar_text_center_dark_0".equals(tag)) {
           return new ToolbarTextCenterDarkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_text_center_dark is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMBLANK: {
+        if ("layout/item_blank_0".equals(tag)) {
+          return new ItemBlankBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_blank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSELECTLANGUAGE: {
+        if ("layout/item_select_language_0".equals(tag)) {
+          return new ItemSelectLanguageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_language is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFUTURESUPPORTLANGUAGE: {
+        if ("layout/item_future_support_language_0".equals(tag)) {
+          return new ItemFutureSupportLanguageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_future_support_language is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSETTINGMYWORDSSUGGESTIONHEADER: {
+        if ("layout/item_setting_my_words_suggestion_header_0".equals(tag)) {
+          return new ItemSettingMyWordsSuggestionHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_setting_my_words_suggestion_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMNONOTIFICATION: {
+        if ("layout/item_no_notification_0".equals(tag)) {
+          return new ItemNoNotificationBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_no_notification is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHEADERCOMMON: {
+        if ("layout/item_header_common_0".equals(tag)) {
+          return new ItemHeaderCommonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_header_common is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSETTINGCONTENTCHECK: {
+        if ("layout/item_setting_content_check_0".equals(tag)) {
+          return new ItemSettingContentCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_setting_content_check is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSETTINGLAB: {
+        if ("layout/item_setting_lab_0".equals(tag)) {
+          return new ItemSettingLabBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_setting_lab is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMEMPTYQUERY: {
+        if ("layout/item_empty_query_0".equals(tag)) {
+          return new ItemEmptyQueryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_empty_query is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMMYSTICKERFOOTERRV: {
+        if ("layout/item_my_sticker_footer_rv_0".equals(tag)) {
+          return new ItemMyStickerFooterRvBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_my_sticker_footer_rv is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMWORDSSUGGESTIONSNOTIWORDSUGGESTIONSDATA: {
+        if ("layout/item_words_suggestions_noti_word_suggestions_data_0".equals(tag)) {
+          return new ItemWordsSuggestionsNotiWordSuggestionsDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_words_suggestions_noti_word_suggestions_data is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMLOADINGFOOTER: {
+        if ("layout/item_loading_footer_0".equals(tag)) {
+          return new ItemLoadingFooterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_loading_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPAGINATIONLOADING: {
+        if ("layout/item_pagination_loading_0".equals(tag)) {
+          return new ItemPaginationLoadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pagination_loading is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PROGRESSFOOTERITEM: {
+        if ("layout/progress_footer_item_0".equals(tag)) {
+          return new ProgressFooterItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress_footer_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPAYSELECTMETHODGOOGLEBOTTOMSHEET: {
+        if ("layout/item_pay_select_method_google_bottom_sheet_0".equals(tag)) {
+          return new ItemPaySelectMethodGoogleBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pay_select_method_google_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPAYSELECTTAGBOTTOMSHEET: {
+        if ("layout/item_pay_select_tag_bottom_sheet_0".equals(tag)) {
+          return new ItemPaySelectTagBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pay_select_tag_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMTHEMEKEYWORD: {
+        if ("layout/item_theme_keyword_0".equals(tag)) {
+          return new ItemThemeKeywordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_theme_keyword is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHLABEL: {
+        if ("layout/item_search_label_0".equals(tag)) {
+          return new ItemSearchLabelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_label is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSTAMPBOOKDAY: {
+        if ("layout/item_stamp_book_day_0".equals(tag)) {
+          return new ItemStampBookDayBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_stamp_book_day is invalid. Received: " + tag);
+      }
     }
-    // Reached for any internal id outside 151 to 169. Through getDataBinder, this means an id from
-    // 170 to 200 that block 3 routed here without a case. A direct caller with any other id also
+    // Reached for any internal id outside 151 to 188. Through getDataBinder, this means an id from
+    // 189 to 200 that block 3 routed here without a case. A direct caller with any other id also
     // gets null.
     return null;
   }
@@ -1851,11 +2021,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // ids 101 to 150. Keeping the blocks in separate methods keeps each method's bytecode
           // small, since the JVM limits a single method to 64 KB.
           return createItemBinding(component, view, internalId, tag);
-        // Only ids from 151 to 200 reach this case. Ids 151 to 169 have bindings, and the rest
+        // Only ids from 151 to 200 reach this case. Ids 151 to 188 have bindings, and the rest
         // return null from createThemeBinding.
         case 3:
-          // Block 3 covers internal ids 151 to 200, but only 151 to 169 are assigned. An id from
-          // 170 to 200 would reach createThemeBinding, match no case there, and come back as null.
+          // Block 3 covers internal ids 151 to 200, but only 151 to 188 are assigned. An id from
+          // 189 to 200 would reach createThemeBinding, match no case there, and come back as null.
           // Id 169 gives 168 / 50 = 3, so it still lands here.
           return createThemeBinding(component, view, internalId, tag);
       }
@@ -2154,6 +2324,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/item_tutorial_chat_other_0", R.layout.item_tutorial_chat_other);
       layoutIds.put("layout/toolbar_text_center_0", R.layout.toolbar_text_center);
       layoutIds.put("layout/toolbar_text_center_dark_0", R.layout.toolbar_text_center_dark);
+      layoutIds.put("layout/item_blank_0", R.layout.item_blank);
+      layoutIds.put("layout/item_select_language_0", R.layout.item_select_language);
+      layoutIds.put("layout/item_future_support_language_0", R.layout.item_future_support_language);
+      layoutIds.put("layout/item_setting_my_words_suggestion_header_0", R.layout.item_setting_my_words_suggestion_header);
+      layoutIds.put("layout/item_no_notification_0", R.layout.item_no_notification);
+      layoutIds.put("layout/item_header_common_0", R.layout.item_header_common);
+      layoutIds.put("layout/item_setting_content_check_0", R.layout.item_setting_content_check);
+      layoutIds.put("layout/item_setting_lab_0", R.layout.item_setting_lab);
+      layoutIds.put("layout/item_empty_query_0", R.layout.item_empty_query);
+      layoutIds.put("layout/item_my_sticker_footer_rv_0", R.layout.item_my_sticker_footer_rv);
+      layoutIds.put("layout/item_words_suggestions_noti_word_suggestions_data_0", R.layout.item_words_suggestions_noti_word_suggestions_data);
+      layoutIds.put("layout/item_loading_footer_0", R.layout.item_loading_footer);
+      layoutIds.put("layout/item_pagination_loading_0", R.layout.item_pagination_loading);
+      layoutIds.put("layout/progress_footer_item_0", R.layout.progress_footer_item);
+      layoutIds.put("layout/item_pay_select_method_google_bottom_sheet_0", R.layout.item_pay_select_method_google_bottom_sheet);
+      layoutIds.put("layout/item_pay_select_tag_bottom_sheet_0", R.layout.item_pay_select_tag_bottom_sheet);
+      layoutIds.put("layout/item_theme_keyword_0", R.layout.item_theme_keyword);
+      layoutIds.put("layout/item_search_label_0", R.layout.item_search_label);
+      layoutIds.put("layout/item_stamp_book_day_0", R.layout.item_stamp_book_day);
     }
   }
 }

@@ -52,7 +52,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
                     this.setMessage(R.string.invitation_code_diable, colored = false, visible = true)
                 }
             }
-            (fragment.invitationDialog!!.layout.findViewById(R.id.tv_invite) as TextView).text = result.invitationCode
+            (fragment.invitationDialog!!.layout.findViewById(R.id.user_my_invitation_text) as TextView).text = result.invitationCode
             val invitationDialog = fragment.invitationDialog!!
             // Width is fixed at 264dp converted to pixels, and height wraps the content. The shown
             // AlertDialog is stored back on the InvitationDialog.

@@ -14,7 +14,7 @@ class ProgressHideConsumer(private val fragment: SettingAllStickersFragment) : C
      */
     override fun accept(response: Response<*>) {
         fragment.adapter.notifyDataSetChanged()
-        val progressBar = fragment.view?.findViewById<ProgressBar>(R.id.sticker_store_progress)
+        val progressBar = fragment.view?.findViewById<ProgressBar>(R.id.progress_bar)
         progressBar?.visibility = View.GONE
     }
 }

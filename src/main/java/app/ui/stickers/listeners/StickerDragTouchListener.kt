@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.Se
 class StickerDragTouchListener(
     private val item: StickerPackageViewModel,
     private val fragment: SettingMyStickersFragment,
-    private val holder: Holder
+    private val holder: Holder<*>
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
         // Logged on every touch event delivered to the view, not once per drag.

@@ -80,6 +80,9 @@ public class ItemSettingMyWordsSuggestionBindingImpl extends ItemSettingMyWordsS
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the row shows the word as typed and the text it suggests
+        kr.pelnolia.keyboardsdk.app.entity.CustomWordSuggestion word = (kr.pelnolia.keyboardsdk.app.entity.CustomWordSuggestion) mItem;
+        if (word != null) ((android.widget.TextView) itemLayout).setText(word.getInput() + " → " + word.getSuggestion());
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -178,11 +178,12 @@ class SettingJobsTest {
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
     }
 
-    /** S12: app info shows the version and opens the terms page in the app's web view. */
+    /** S12: app info shows the version and the server's latest, and opens the terms page in the app's web view. */
     @Test
     fun appInfoShowsTheVersionAndOpensTheTerms() {
         val activity = open(R.string.setting_title_version)
         assertTrue(activity.findViewById<TextView>(R.id.text_version)!!.text.contains("1.19.01"))
+        assertTrue(activity.findViewById<TextView>(R.id.app_version)!!.text.contains("5.4.3"))
         activity.findViewById<View>(R.id.button_terms)!!.performClick()
         assertEquals(activity.getString(R.string.url_terms), shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }

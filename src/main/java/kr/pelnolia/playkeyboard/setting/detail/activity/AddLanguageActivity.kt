@@ -110,6 +110,7 @@ class AddLanguageActivity : BaseActivity() {
                 }
             }
         })
+        items.add(FutureSupportLanguageViewModel())
         // Items are changed in place in the list the adapter holds, so the adapter must be told to
         // redraw.
         adapter.notifyDataSetChanged()

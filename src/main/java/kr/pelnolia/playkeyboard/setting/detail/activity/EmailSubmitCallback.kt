@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity
 
-import java.util.Objects
 import java.util.regex.Pattern
 
 import kotlin.jvm.internal.Ref
@@ -24,9 +23,8 @@ class EmailSubmitCallback : (Any?) -> Unit {
             if (Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email.element).matches()) {
                 activity.databaseReference
                     .child("language_release_notify")
-                // this path always ends in a NullPointerException
-                Objects.requireNonNull(viewModel)
-                throw NullPointerException()
+                    .push().setValue(email.element)
+                dialog.dismiss()
             } else {
                 Toaster.toast(activity, activity.getString(R.string.future_supported_dialog_input_email))
             }

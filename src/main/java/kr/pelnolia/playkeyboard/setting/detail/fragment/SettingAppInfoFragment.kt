@@ -1,6 +1,11 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.content.Intent
+import app.listener.AppVersionResponseConsumer
+import app.listener.ErrorResponseConsumer
+import app.listener.LawClickListener
+import app.listener.PlayStoreUpdateClickListener
+import app.listener.PrivacyPolicyClickListener
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -16,6 +21,7 @@ import kr.pelnolia.playkeyboard.application.WebViewActivity
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
 import kr.pelnolia.playkeyboard.common.ui.base.BaseFragment
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.setting.detail.activity.SupporterActivity
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
@@ -23,7 +29,7 @@ class SettingAppInfoFragment : BaseFragment() {
 
     private var pendingDialog: SimpleDialog? = null
     private var currentDialog: SimpleDialog? = null
-    private val language: String = Locale.getDefault().language
+    val language: String = Locale.getDefault().language
     val credentialPreference: CredentialPreference by lazy { CredentialPreference.getInstance(requireContext()) }
 
     override fun getLayoutId(): Int {
@@ -42,10 +48,7 @@ class SettingAppInfoFragment : BaseFragment() {
         val disposable = RxNetworkHelper.getClient().getAppVersionInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { },
-                { (it as java.lang.Throwable).printStackTrace() }
-            )
+            .subscribe(AppVersionResponseConsumer(this), ErrorResponseConsumer(this))
 
         addDisposable(disposable)
 
@@ -53,13 +56,14 @@ class SettingAppInfoFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.text_version).text =
             getString(R.string.app_version_info, "1.19.01", 543)
 
+        requireView().findViewById<Button>(R.id.app_update).setOnClickListener(PlayStoreUpdateClickListener(this))
+        requireView().findViewById<TextView>(R.id.text_license).setOnClickListener(LawClickListener(this))
+
         requireView().findViewById<Button>(R.id.button_terms).setOnClickListener {
             openWebView(getString(R.string.url_terms))
         }
 
-        requireView().findViewById<Button>(R.id.button_privacy).setOnClickListener {
-            openWebView(getString(R.string.url_privacy))
-        }
+        requireView().findViewById<Button>(R.id.button_privacy).setOnClickListener(PrivacyPolicyClickListener(this))
 
         requireView().findViewById<Button>(R.id.button_license).setOnClickListener {
             openWebView(getString(R.string.url_license))
@@ -69,7 +73,7 @@ class SettingAppInfoFragment : BaseFragment() {
         if (language == "ko") {
             requireView().findViewById<Button>(R.id.button_contributor).visibility = View.VISIBLE
             requireView().findViewById<Button>(R.id.button_contributor).setOnClickListener {
-                openWebView(getString(R.string.url_contributor))
+                startActivity(Intent(requireContext(), SupporterActivity::class.java))
             }
         }
 

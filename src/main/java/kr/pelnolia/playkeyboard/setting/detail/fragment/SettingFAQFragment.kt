@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
 import com.google.gson.Gson
+import app.listener.FaqErrorHandler
+import app.listener.FaqSubscribeAction
+import app.listener.FaqSuccessHandler
 import com.dordavel.channel.plugin.android.ChannelIO
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -94,23 +97,8 @@ internal class SettingFAQFragment : BaseFragment() {
                         isDetailEnabled = false
                     }, SETTING_DETAIL_ONBIND_TO_CLICK_DURATION)
                 }
-            }.subscribe({
-                // A null data list leaves the current items and the progress overlay as they are;
-                // an empty one clears the list and hides the overlay.
-                it.body()?.questionGroups?.map { content -> FAQTitleViewModel(content.category, Gson().toJson(content)) }?.let { receivedFAQTitles ->
-                    faqTitles.clear()
-                    faqTitles.addAll(receivedFAQTitles)
-                    // The whole list is replaced, so a full refresh is used; this is why
-                    // NotifyDataSetChanged is suppressed.
-                    faqAdapter.notifyDataSetChanged()
-                    requireView().findViewById<ConstraintLayout>(R.id.progress).visibility =
-                        View.GONE
-                }
-            }, {
-                // On failure only a toast is shown and the progress overlay stays visible.
-                Toast.makeText(requireActivity(), it.message, Toast.LENGTH_SHORT).show()
-            }
-            )
+            }.doFinally(FaqSubscribeAction(this))
+            .subscribe(FaqSuccessHandler(this), FaqErrorHandler(this))
         addDisposable(disposable)
     }
 }

@@ -1,6 +1,8 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.content.Intent
+import app.listener.DragTouchListener
+import app.listener.LayoutClickListener
 import android.view.MotionEvent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -63,13 +65,13 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
   })
 
   private val factory: PlayKeyboardFactory = PlayKeyboardService.factory
-  private val keyboardRepository: RealmKeyboardRepository = this.factory.createKeyboardRepository()
+  val keyboardRepository: RealmKeyboardRepository = this.factory.createKeyboardRepository()
   private val layouts: MutableList<KeyboardLayout> = ArrayList<KeyboardLayout>()
-  private val wordSuggestionService: WordSuggestionService by lazy {
+  val wordSuggestionService: WordSuggestionService by lazy {
     factory.createWordSuggestionService(requireContext())
   }
 
-  private fun reloadLayouts() {
+  fun reloadLayouts() {
     layouts.clear()
     layouts.addAll(this.keyboardRepository.enabledLayouts)
 
@@ -131,41 +133,9 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         val itemViewBinding = (holder.binding as ItemDragAndDropBinding)
 
         // Asks for confirmation before the layout is removed
-        itemViewBinding.iconImage.setOnClickListener {
-          // Any open dialog is closed before a new one replaces the reference, so only one is held
-          // and onDestroy can close it.
-          dialog?.dismiss()
-          dialog = SimpleDialog.Builder(requireContext())
-            .setTitle(R.string.set_default_pd_title3)
-            .setMessage(getString(R.string.bottom_sheet_language_delete_on_current_layout))
-            .setLeftButton(getString(R.string.cancel_action), false) { simpleDialog ->
-              simpleDialog.dismiss()
-            }
-            .setRightButtonWithDefaults(getString(android.R.string.ok), true) { simpleDialog ->
-              val value = layout.language.locale + "_" + layout.layoutID
-              analyst.logEvent("user_keyboard_layout_delete", mapOf("value" to value))
-              // The layout is disabled before the reload, so the rebuilt list no longer contains
-              // it.
-              keyboardRepository.setLanguageEnabled(layout, false)
-              launchIO {
-                wordSuggestionService.getDataSet(layout.language).delete()
-              }
-              RxBus.publish(RxEvents.EventRefreshSetting())
-              PlayKeyboardService.reloadForced()
-              reloadLayouts()
-              simpleDialog.dismiss()
-            }
-            .build()
-          dialog?.show()
-        }
+        itemViewBinding.iconImage.setOnClickListener(LayoutClickListener(this@SettingLanguageFragment, model, layout))
         // Touching the handle starts dragging the row
-        itemViewBinding.dragImage.setOnTouchListener { _, event ->
-          if (event.action == MotionEvent.ACTION_DOWN) {
-            touchHelper.startDrag(holder)
-          }
-          // Returning false leaves the touch event unconsumed.
-          false
-        }
+        itemViewBinding.dragImage.setOnTouchListener(DragTouchListener(this@SettingLanguageFragment, holder))
       }
       onClick = { holder ->
         if (holder.adapterPosition != -1) {

@@ -1,5 +1,8 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
+import app.listener.NoticeErrorConsumer
+import app.listener.NoticeHideProgressAction
+import app.listener.NoticeResponseConsumer
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -24,11 +27,11 @@ import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingNoticeVi
 
 class SettingNoticeFragment : BaseFragment() {
 
-    private lateinit var noticeId : String
+    lateinit var noticeIdToOpen : String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        noticeId = arguments?.getString("notice_id") ?: ""
+        noticeIdToOpen = arguments?.getString("notice_id") ?: ""
     }
 
     override fun getLayoutId() : Int {
@@ -39,8 +42,8 @@ class SettingNoticeFragment : BaseFragment() {
 
     override fun getToolbarId() = 0
 
-    private val notices = mutableListOf<SettingNoticeViewModel>()
-    private val noticeAdapter by lazy {
+    val notices = mutableListOf<SettingNoticeViewModel>()
+    val noticeAdapter by lazy {
         LastAdapter(notices, BR.viewModel)
     }
 
@@ -69,25 +72,8 @@ class SettingNoticeFragment : BaseFragment() {
         addDisposable(RxNetworkHelper.getClient().getNotice()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally {
-                // doFinally runs after both success and error. The view may already be gone when
-                // the request ends, hence the safe call.
-                view?.findViewById<ConstraintLayout>(R.id.progress)?.visibility = View.INVISIBLE
-            }.subscribe({
-                // Clearing first makes a reload replace the list instead of appending duplicates.
-                notices.clear()
-                notices.addAll(it.body()!!.notices.map { notice ->
-                    SettingNoticeViewModel(notice.title, notice.content, notice.createdAt)
-                })
-                noticeAdapter.notifyDataSetChanged()
-            }, {
-                // Server API errors show their own message; any other failure shows the generic
-                // text.
-                AlertDialog.Builder(requireContext()).setMessage(if (it is RxNetworkHelper.ServerApiException) it.message else getString(R.string.unknown_error)).create().apply {
-                    window?.attributes?.windowAnimations = R.style.DialogDownAnimation
-                    show()
-                }
-            }))
+            .doFinally(NoticeHideProgressAction(this))
+            .subscribe(NoticeResponseConsumer(this), NoticeErrorConsumer(this)))
     }
 
     fun showNoticeDetail(title: String, time: String, content: String) {

@@ -1,5 +1,7 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
+import app.rx.noop.misc.BackupResponseConsumer
+import app.rx.noop.misc.SyncErrorConsumer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -290,11 +292,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         val disposable = RxNetworkHelper.getClient().saveSettingBackup(encryptedText)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                service.onFinishBackup()
-            }, { error ->
-                Log.d("Debug", error.toString())
-            })
+            .subscribe(BackupResponseConsumer(service), SyncErrorConsumer(service))
         service.compositeDisposable.add(disposable)
     }
 

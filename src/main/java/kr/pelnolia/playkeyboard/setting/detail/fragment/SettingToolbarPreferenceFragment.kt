@@ -1,6 +1,7 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.annotation.SuppressLint
+import app.listener.AdapterRefreshRunnable
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
@@ -185,7 +186,7 @@ class SettingToolbarPreferenceFragment :
       )
     })
     // Deferred with post so the notify runs after the current layout or drag callback finishes.
-    binding?.recyclerView?.post { adapter.notifyDataSetChanged() }
+    binding?.recyclerView?.post(AdapterRefreshRunnable(this))
   }
 
   override fun onPause() {

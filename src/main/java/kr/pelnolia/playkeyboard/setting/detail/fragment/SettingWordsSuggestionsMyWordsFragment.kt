@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
+import app.listener.WordItemClickListener
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import kr.pelnolia.keyboardsdk.app.entity.CustomWordSuggestion
@@ -21,7 +22,7 @@ class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
 
     private var myWordsDialog: MyWordsDialog? = null
 
-    private var simpleDialog: SimpleDialog? = null
+    var simpleDialog: SimpleDialog? = null
 
     /**
      * Rebuilds the whole list from the repository on every call; add, modify and delete all rely
@@ -56,18 +57,7 @@ class SettingWordsSuggestionsMyWordsFragment : BaseSettingDetailFragment() {
 
         adapter.map<CustomWordSuggestion, ItemSettingMyWordsSuggestionBinding>(R.layout.item_setting_my_words_suggestion) {
             onBind { holder ->
-                holder.binding.itemLayout.setOnClickListener {
-                    // Only word rows get this binding, so the cast holds; the header row is a
-                    // Boolean.
-                    val suggestion = holder.binding.item as CustomWordSuggestion
-
-                    simpleDialog = SimpleDialog.Builder(requireContext())
-                        .setLeftButton(R.string.cancel, false, DismissAction)
-                        .setRightButton(R.string.title_delete, true, DeleteWordAction(this@SettingWordsSuggestionsMyWordsFragment, suggestion))
-                        .build()
-
-                    simpleDialog?.show()
-                }
+                holder.binding.itemLayout.setOnClickListener(WordItemClickListener(holder, this@SettingWordsSuggestionsMyWordsFragment))
             }
 
             onClick { holder ->

@@ -19,6 +19,6 @@ class FutureSupportLanguageViewModel : Serializable {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 }

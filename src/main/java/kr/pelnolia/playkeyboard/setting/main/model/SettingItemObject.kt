@@ -63,6 +63,18 @@ class SettingItemObject() {
                 }.build()
             )
             add(
+                SettingListBuilder().apply {
+                    titleRes = R.string.SETTING_MENU_INVITATION_CODE
+                    imgDrawableRes = R.drawable.ic_setting_cs
+                }.build()
+            )
+            add(
+                SettingListBuilder().apply {
+                    titleRes = R.string.SETTING_MENU_STICKER_STORE
+                    imgDrawableRes = R.drawable.ic_setting_boilerplate
+                }.build()
+            )
+            add(
                 context.getString(R.string.title_personalization)
             )
             add(

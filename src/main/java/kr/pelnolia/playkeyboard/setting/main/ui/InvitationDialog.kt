@@ -26,14 +26,14 @@ class InvitationDialog(context: Context) {
      * in this class re-enables them.
      */
     fun disableInput() {
-        layout.findViewById<Button>(R.id.btn_confirm).apply {
+        layout.findViewById<Button>(R.id.bt_done).apply {
             isEnabled = false
             // Inside apply, context is the button's own context; the constructor parameter is not
             // a property.
             background = ContextCompat.getDrawable(context, R.drawable.bg_re_auth_disabled_btn)
             setTextColor(ContextCompat.getColor(context, R.color.gray_all_sub_dark_gray))
         }
-        layout.findViewById<EditText>(R.id.et_referral_code).apply {
+        layout.findViewById<EditText>(R.id.et_input).apply {
             isEnabled = false
             setText("")
         }

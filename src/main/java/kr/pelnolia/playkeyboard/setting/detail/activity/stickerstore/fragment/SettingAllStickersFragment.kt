@@ -1,6 +1,9 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment
 
 import android.content.Intent
+import app.ui.stickers.listeners.ProgressHideConsumer
+import app.ui.stickers.listeners.StickerErrorConsumer
+import app.ui.stickers.listeners.StickerListConsumer
 import android.view.View
 
 import androidx.databinding.ViewDataBinding
@@ -108,23 +111,12 @@ class SettingAllStickersFragment : BaseFragment() {
         ).getClient().getBestStickers(
             InstanceID(requireContext()).getId(), ++pageNumber, locale
         )
-            .map { it.body()?.body?.packageList.orEmpty() }
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .doFinally {
               stickersRequested = false
             }
-            .subscribe({ stickers ->
-              progress_bar?.visibility = View.GONE
-              // The old footer is dropped before appending, so at most one footer stays, always
-              // last.
-              items.removeAll { item -> item is LoadingFooterItem }
-              items.addAll(stickers)
-              // An empty page ends paging. Without a footer, nothing triggers loadStickers again.
-              if (stickers.isNotEmpty()) items.add(LoadingFooterItem())
-              adapter.notifyDataSetChanged()
-            }, {
-              (it as java.lang.Throwable).printStackTrace()
-            })
+            .doOnSuccess(StickerListConsumer(this))
+            .subscribe(ProgressHideConsumer(this), StickerErrorConsumer(this))
     )
   }
 

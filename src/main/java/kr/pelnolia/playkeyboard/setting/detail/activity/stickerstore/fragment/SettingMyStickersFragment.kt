@@ -1,5 +1,9 @@
 package kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment
 
+import app.ui.stickers.listeners.RefreshStickerConsumer
+import app.ui.stickers.listeners.StickerAdapterRefreshRunnable
+import app.ui.stickers.listeners.StickerDeleteClickListener
+import app.ui.stickers.listeners.StickerDragTouchListener
 import android.content.Intent
 import android.os.Handler
 import android.view.MotionEvent
@@ -89,35 +93,8 @@ class SettingMyStickersFragment : BaseFragment() {
                     val model = stickers[it.adapterPosition] as StickerPackageViewModel
                     val binding = it.binding as ItemMyStickerRvBinding
                     // Touching the handle starts dragging the item
-                    binding.previewImage.setOnTouchListener { _, event ->
-                        if (event.action == MotionEvent.ACTION_DOWN) {
-                            touchHelper.startDrag(it)
-                        }
-                        // Returning false leaves the touch unconsumed, so other handlers on the
-                        // preview still receive it.
-                        false
-                    }
-                    // Asks for confirmation before removing the sticker package
-                    binding.packageIcon.setOnClickListener {
-                        dialog = SimpleDialog.Builder(requireContext())
-                            .setLeftButton(R.string.cancel, false) { dialog -> dialog.dismiss() }
-                            .setRightButton(R.string.title_delete, true) { dialog ->
-                                try {
-                                    // Removes the package by id, not by position, then reloads
-                                    // from the service. Failures are logged, and the dialog is
-                                    // dismissed either way.
-                                    stickerService.remove(model.packageId)
-                                    refreshStickers()
-                                } catch (e: IndexOutOfBoundsException) {
-                                    logger.log(e)
-                                } catch (e: Exception) {
-                                    logger.log(e)
-                                }
-                                dialog.dismiss()
-                            }
-                            .build()
-                        dialog?.show()
-                    }
+                    binding.previewImage.setOnTouchListener(StickerDragTouchListener(model, this@SettingMyStickersFragment, it))
+                    binding.packageIcon.setOnClickListener(StickerDeleteClickListener(model, this@SettingMyStickersFragment))
                     imageRequestManager.load(model.mainImgUrl)
                         .apply(
                             RequestOptions().centerCrop().priority(Priority.IMMEDIATE)
@@ -140,7 +117,7 @@ class SettingMyStickersFragment : BaseFragment() {
         // Any EventRefreshSticker on the bus reloads the list from the service.
         addDisposable(
             RxBus.listen(RxEvents.EventRefreshSticker::class.java)
-                .subscribe { refreshStickers() }
+                .subscribe(RefreshStickerConsumer(this))
         )
         refreshStickers()
     }
@@ -150,7 +127,7 @@ class SettingMyStickersFragment : BaseFragment() {
         stickers.addAll(stickerService.all)
         // Notification is posted to the looper rather than sent at once, so the adapter is not
         // told of changes from inside the touch-helper callback that may have called this.
-        Handler().post { adapter.notifyDataSetChanged() }
+        Handler().post(StickerAdapterRefreshRunnable(this))
         if (stickers.isEmpty()) {
             emptyView.visibility = View.VISIBLE
         } else {

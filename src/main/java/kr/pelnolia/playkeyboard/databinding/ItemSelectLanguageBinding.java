@@ -1,0 +1,42 @@
+package kr.pelnolia.playkeyboard.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds item_select_language, a list row: the language's name.
+ */
+public class ItemSelectLanguageBinding extends ViewDataBinding {
+    public ItemSelectLanguageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        ((android.widget.TextView) getRoot().findViewById(kr.pelnolia.playkeyboard.R.id.title)).setText(((kr.pelnolia.playkeyboard.setting.detail.viewmodel.AvailableLanguageViewModel) variable).getLanguage().getLanguage());
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

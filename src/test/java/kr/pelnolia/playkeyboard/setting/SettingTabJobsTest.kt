@@ -1,0 +1,248 @@
+package kr.pelnolia.playkeyboard.setting
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.database.FirebaseDatabase
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.StartedApp
+import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
+import kr.pelnolia.playkeyboard.util.UserUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The settings' jobs as a user starts them: MainActivity's settings or notification tab, the stub server as the API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "ko-rKR")
+class SettingTabJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun provider() {
+        // Android creates the manifest's content providers at the process start (TedPermission keeps its context from its own)
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider::class.java, "kr.pelnolia.playkeyboard.tedpermissionprovider")
+    }
+
+    private fun tab(item: Int): MainActivity = StartedApp.mainActivity().also {
+        it.bottomNavigationView.selectedItemId = item
+        // the app routes its start once the dynamic-link lookup answers, then shows the selected tab
+        StartedApp.idleUntil { it.supportFragmentManager.findFragmentById(R.id.main_container)?.view != null }
+        idle()
+    }
+
+    /** Taps the settings home's row with this title. */
+    private fun tapRow(main: MainActivity, title: Int) {
+        val list = main.findViewById<RecyclerView>(R.id.theme_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        row(list, main.getString(title)).performClick()
+        idle()
+    }
+
+    /** Starts the activity that the given one asked for, as Android would. */
+    private fun started(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() = repeat(20) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    private fun server(path: String, token: String? = null, body: String? = null): org.json.JSONObject {
+        val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + path).openConnection() as java.net.HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        body?.let { b -> c.requestMethod = "POST"; c.doOutput = true; c.outputStream.use { it.write(b.toByteArray()) } }
+        return org.json.JSONObject(c.inputStream.reader().readText())
+    }
+
+    /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag); returns its token. */
+    private fun logIn(name: String): String {
+        val token = server("auth/register", body = "type=google&token=$name").getString("data")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token }
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
+        return token
+    }
+
+    /** S4: languages, add, the future-language row: a blank email is refused, a valid one is stored for the release notice. */
+    @Test
+    fun futureLanguageNoticeStoresTheEmail() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_keyboard_layout)
+        val languages = started(main)
+        val list = languages.findViewById<RecyclerView>(R.id.recycyler_view)
+        list.getChildAt(list.childCount - 1).performClick()
+        val add = started(languages)
+        val rows = add.findViewById<RecyclerView>(R.id.recycler)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
+        assertTrue(texts(rows).contains("English"))
+        row(rows, add.getString(R.string.future_supported_language)).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_right).performClick()
+        assertEquals(add.getString(R.string.future_supported_dialog_empty), ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.et_input).setText("me@example.com")
+        dialog.findViewById<View>(R.id.btn_right).performClick()
+        assertTrue(FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.containsValue("me@example.com"))
+    }
+
+    /** S11: with the chat switch off (its default), "Help and contact" opens the FAQ. */
+    @Test
+    fun helpAndContactOpensTheFaq() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_cs)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(R.string.setting_title_cs, next.getIntExtra("title", 0))
+    }
+
+    /** S13: app info's supporters button shows the supporters' text. */
+    @Test
+    fun appInfoOpensTheSupportersText() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_version)
+        val info = started(main)
+        info.findViewById<View>(R.id.button_contributor).performClick()
+        val supporter = started(info)
+        assertTrue(supporter.findViewById<TextView>(R.id.licenseTV).text.contains("PlayKeyboard supporters"))
+    }
+
+    /** S14: the invitation row shows my code; an empty field is refused; another user's code is taken. */
+    @Test
+    fun invitationCodeIsShownAndUsed() {
+        val main = tab(R.id.navigation_setting)
+        val friend = server("recommend/my", logIn("friend")).getString("data")
+        logIn("me")
+        tapRow(main, R.string.SETTING_MENU_INVITATION_CODE)
+        val dialog = main.settingFragment.fragment.invitationDialog!!.layout
+        assertTrue(dialog.findViewById<TextView>(R.id.user_my_invitation_text).text.isNotBlank())
+        dialog.findViewById<View>(R.id.bt_done).performClick()
+        assertEquals(main.getString(R.string.DIALOG_INVITATION_ERROR_INVALID), dialog.findViewById<TextView>(R.id.tv_message).text)
+        dialog.findViewById<EditText>(R.id.et_input).setText(friend)
+        dialog.findViewById<View>(R.id.bt_done).performClick()
+        StartedApp.idleUntil { dialog.findViewById<TextView>(R.id.tv_message).text == main.getString(R.string.invitation_code_diable) }
+        assertEquals(main.getString(R.string.invitation_code_diable), dialog.findViewById<TextView>(R.id.tv_message).text)
+        assertTrue(server("auth/get-profile", UserUtil.userProfile.token, "").getJSONObject("data").getBoolean("isRecommend"))
+    }
+
+    /** S18: the notification tab's gear opens the topics; turning marketing on tells the server and keeps the choice. */
+    @Test
+    fun marketingConsentReachesTheServer() {
+        val main = tab(R.id.navigation_noti)
+        val token = logIn("marketing")
+        main.findViewById<Toolbar>(R.id.notification_center_toolbar).menu.performIdentifierAction(R.id.gear, 0)
+        val manage = started(main)
+        val list = manage.findViewById<RecyclerView>(R.id.rv_notification)
+        row(list, manage.getString(R.string.notification_settings_marketing_title)).performClick()
+        StartedApp.idleUntil { server("auth/get-profile", token, "").getJSONObject("data").optBoolean("isMarketing") }
+        assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
+    }
+    /** S16: the sticker store lists the server's packages; one downloaded shows under Installed, and its delete button removes it. */
+    @Test
+    fun stickerStoreDownloadAndDelete() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.SETTING_MENU_STICKER_STORE)
+        val store = started(main) as androidx.fragment.app.FragmentActivity
+        val pager = store.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_sticker_store)
+        pager.currentItem = 1
+        idle()
+        val all = store.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_sticker)
+        row(all, "Hello Dog").performClick()
+        val detail = started(store)
+        assertEquals("artist-2", detail.findViewById<TextView>(R.id.tvArtist).text.toString())
+        detail.findViewById<View>(R.id.btnDown).performClick()
+        idle()
+        assertEquals(detail.getString(R.string.sticker_downloaded), detail.findViewById<TextView>(R.id.btnDown).text.toString())
+        pager.currentItem = 0
+        idle()
+        val mine = store.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_my_sticker)
+        row(mine, "Hello Dog").findViewById<View>(R.id.package_icon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        idle()
+        assertTrue(kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.isEmpty())
+    }
+    /** S6: word suggestions, smart, my words: an added word is listed and kept for the keyboard; its row's delete removes it. */
+    @Test
+    fun myWordsAddAndDelete() {
+        kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_word_suggestion)
+        val words = started(main)
+        row(words.findViewById(R.id.recycler), words.getString(R.string.settings_content_title_smart_words_suggestion)).performClick()
+        val smart = started(words)
+        row(smart.findViewById(R.id.recycler), smart.getString(R.string.setting_words_suggestions_my_words_title)).performClick()
+        val mine = started(smart)
+        mine.findViewById<View>(R.id.action).performClick()
+        val add = ShadowDialog.getLatestDialog()
+        add.findViewById<EditText>(R.id.et_short_text).setText("ㅎㅇ")
+        add.findViewById<EditText>(R.id.et_full_text).setText("안녕하세요")
+        add.findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        val repository = kr.pelnolia.keyboardsdk.ext.realm.RealmCustomWordSuggestionRepository()
+        assertEquals(listOf("안녕하세요"), repository.customWords.map { it.suggestion })
+        row(mine.findViewById(R.id.recycler), "ㅎㅇ → 안녕하세요").findViewById<View>(R.id.item_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        idle()
+        assertTrue(repository.customWords.isEmpty())
+    }
+    /** S15: the profile row, manage profile, nickname: a new nickname reaches the server and shows on the screen. */
+    @Test
+    fun nicknameChangeReachesTheServer() {
+        val main = tab(R.id.navigation_setting)
+        val token = logIn("profile")
+        app.getSharedPreferences("user_register", 0).edit().putBoolean("register_done", true).commit()
+        main.findViewById<RecyclerView>(R.id.theme_recycler_view).getChildAt(0).performClick()
+        val edit = started(main)
+        edit.findViewById<View>(R.id.layout_manage_profile).performClick()
+        val info = started(edit)
+        info.findViewById<View>(R.id.txt_nickname).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_input_dialog_name).setText("새이름")
+        dialog.findViewById<View>(R.id.dialog_btn).performClick()
+        StartedApp.idleUntil { info.findViewById<TextView>(R.id.txt_nickname).text == "새이름" }
+        assertEquals("새이름", info.findViewById<TextView>(R.id.txt_nickname).text.toString())
+        assertEquals("새이름", server("auth/get-profile", token, "").getJSONObject("data").getString("userName"))
+    }
+    /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    fun aiLiveThemeModelDownloadAndDelete() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_lab)
+        val lab = started(main)
+        val model = java.io.File(app.filesDir, "ai/android.pt")
+        val vocab = java.io.File(app.filesDir, "ai/vocab.txt")
+        row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)).performClick()
+        StartedApp.idleUntil { model.exists() && vocab.exists() }
+        assertTrue(model.length() > 0 && vocab.length() > 0)
+        row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)).performClick()
+        idle()
+        assertTrue(!model.exists() && !vocab.exists())
+    }
+}
