@@ -12,7 +12,7 @@ class AiLiveThemeDownloadAction(
         repository.saveUrlToFile("https://s3.themes.example/suggestion/ai/vocab.txt", repository.vocabFile)
         // Marked ready only after both downloads return; if either call throws, the flag stays
         // unset.
-        repository.settingPreference.setAiLiveThemeReady(true)
+        repository.settingPreference.isAiLiveThemeReady = true
     }
 
 }

@@ -12,12 +12,13 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 
+import app.aitheme.AiLiveThemeDownloadAction
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 
 class AiLiveThemeRepositoryImpl(context: Context) :
     AiLiveThemeRepository {
-    private val settingPreference = SettingPreference.getInstance(context)
+    val settingPreference = SettingPreference.getInstance(context)
 
     override fun deleteCachedFiles() {
         // Deleting the files leaves the ready flag unchanged.
@@ -32,14 +33,10 @@ class AiLiveThemeRepositoryImpl(context: Context) :
         // flag and reloads preferences.
         cancelDownload()
 
+        // The ready flag is set only after both files are written. A failure in either copy skips
+        // it and the reload below.
         downloadDisposable =
-            Completable.fromAction {
-                saveUrlToFile("https://cdn.example/ai/android.pt", modelFile)
-                saveUrlToFile("https://cdn.example/ai/vocab.txt", vocabFile)
-                // The ready flag is set only after both files are written. A failure in either
-                // copy skips it and the reload below.
-                settingPreference.isAiLiveThemeReady = true
-            }
+            Completable.fromAction(AiLiveThemeDownloadAction(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { PlayKeyboardService.reloadPreferences() }
@@ -63,7 +60,7 @@ class AiLiveThemeRepositoryImpl(context: Context) :
         // Creates the shared ai folder on first download, since FileOutputStream needs the parent
         // to exist.
         if (file.parentFile?.exists() == false) file.parentFile?.mkdirs()
-        URL(url.replace("https://cdn.example/", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(kr.pelnolia.playkeyboard.application.PlayApplication.instance).adminServerUrl.ifEmpty { "https://cdn.example/" })).openStream().use { input ->
+        URL(url.replace("https://s3.themes.example/", kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(kr.pelnolia.playkeyboard.application.PlayApplication.instance).adminServerUrl.ifEmpty { "https://s3.themes.example/" })).openStream().use { input ->
             FileOutputStream(file).use { output ->
                 input.copyTo(output)
             }
@@ -74,6 +71,6 @@ class AiLiveThemeRepositoryImpl(context: Context) :
     /**
      * Download and delete both use these paths under the app's private files directory.
      */
-    private val modelFile = File(context.filesDir, "ai/android.pt")
-    private val vocabFile = File(context.filesDir, "ai/vocab.txt")
+    val modelFile = File(context.filesDir, "ai/android.pt")
+    val vocabFile = File(context.filesDir, "ai/vocab.txt")
 }
