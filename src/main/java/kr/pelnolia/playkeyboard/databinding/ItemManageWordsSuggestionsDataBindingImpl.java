@@ -84,6 +84,16 @@ public class ItemManageWordsSuggestionsDataBindingImpl extends ItemManageWordsSu
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // each state's row names the language; only the row of the data set's state shows
+        kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSetRealmImpl dataSet = mDataSet;
+        if (dataSet == null) return;
+        kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status status = dataSet.getStatus();
+        for (android.view.View row : new android.view.View[] { uninstalledLayout, installedLayout, installingLayout }) {
+            ((android.widget.TextView) row).setText(dataSet.getLanguage().getLanguage());
+        }
+        uninstalledLayout.setVisibility(status == kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status.UNINSTALLED ? android.view.View.VISIBLE : android.view.View.GONE);
+        installedLayout.setVisibility(status == kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status.INSTALLED || status == kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status.UNINSTALLING ? android.view.View.VISIBLE : android.view.View.GONE);
+        installingLayout.setVisibility(status == kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSet.Status.INSTALLING ? android.view.View.VISIBLE : android.view.View.GONE);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -245,4 +245,19 @@ class SettingTabJobsTest {
         idle()
         assertTrue(!model.exists() && !vocab.exists())
     }
+    /** S6: word suggestions, manage data: a language's data set is downloaded from the server and installed. */
+    @Test
+    fun wordDataSetDownloads() {
+        kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_word_suggestion)
+        val words = started(main)
+        row(words.findViewById(R.id.recycler), words.getString(R.string.settings_content_title_manage_word_suggestion_data)).performClick()
+        val data = started(words)
+        row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.uninstalled_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        val service = kr.pelnolia.keyboardsdk.PlayKeyboardService.factory.createWordSuggestionService(app)
+        StartedApp.idleUntil { service.dataSets.any { it.language.language == "English" && it.isInstalled } }
+        assertTrue(service.dataSets.any { it.language.language == "English" && it.isInstalled })
+    }
 }
