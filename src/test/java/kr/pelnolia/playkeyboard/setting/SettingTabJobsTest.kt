@@ -48,10 +48,14 @@ class SettingTabJobsTest {
 
     /** Taps the settings home's row with this title. */
     private fun tapRow(main: MainActivity, title: Int) {
-        val list = main.findViewById<RecyclerView>(R.id.theme_recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        row(list, main.getString(title)).performClick()
+        row(main.findViewById(R.id.theme_recycler_view), main.getString(title)).performClick()
+        idle()
+    }
+
+    /** Taps a dialog button that ignores taps within a second of the last (the clock starts at boot). */
+    private fun tapLater(view: View) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
         idle()
     }
 
@@ -73,8 +77,12 @@ class SettingTabJobsTest {
         else -> emptyList()
     }
 
-    private fun row(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    /** The list's row showing this text, every row laid out as on a tall screen. */
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    }
 
     private fun server(path: String, token: String? = null, body: String? = null): org.json.JSONObject {
         val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + path).openConnection() as java.net.HttpURLConnection
@@ -86,7 +94,8 @@ class SettingTabJobsTest {
     /** A registered account, signed in as the app keeps a login (its token in the profile, the login flag); returns its token. */
     private fun logIn(name: String): String {
         val token = server("auth/register", body = "type=google&token=$name").getString("data")
-        UserUtil.userProfile = UserProfileModel().apply { this.token = token }
+        val id = server("auth/get-profile", token, "").getJSONObject("data").getString("userId")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token; deviceId = id }
         CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
         return token
     }
@@ -101,15 +110,13 @@ class SettingTabJobsTest {
         list.getChildAt(list.childCount - 1).performClick()
         val add = started(languages)
         val rows = add.findViewById<RecyclerView>(R.id.recycler)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 20000)
-        assertTrue(texts(rows).contains("English"))
+        row(rows, "English")
         row(rows, add.getString(R.string.future_supported_language)).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btn_right).performClick()
+        tapLater(dialog.findViewById(R.id.btn_right))
         assertEquals(add.getString(R.string.future_supported_dialog_empty), ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.et_input).setText("me@example.com")
-        dialog.findViewById<View>(R.id.btn_right).performClick()
+        tapLater(dialog.findViewById(R.id.btn_right))
         assertTrue(FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.containsValue("me@example.com"))
     }
 
@@ -140,6 +147,7 @@ class SettingTabJobsTest {
         val friend = server("recommend/my", logIn("friend")).getString("data")
         logIn("me")
         tapRow(main, R.string.SETTING_MENU_INVITATION_CODE)
+        StartedApp.idleUntil { main.settingFragment.fragment.invitationDialog != null }
         val dialog = main.settingFragment.fragment.invitationDialog!!.layout
         assertTrue(dialog.findViewById<TextView>(R.id.user_my_invitation_text).text.isNotBlank())
         dialog.findViewById<View>(R.id.bt_done).performClick()
@@ -173,6 +181,7 @@ class SettingTabJobsTest {
         pager.currentItem = 1
         idle()
         val all = store.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_sticker)
+        StartedApp.idleUntil { (all.adapter?.itemCount ?: 0) > 1 }
         row(all, "Hello Dog").performClick()
         val detail = started(store)
         assertEquals("artist-2", detail.findViewById<TextView>(R.id.tvArtist).text.toString())
@@ -183,7 +192,7 @@ class SettingTabJobsTest {
         idle()
         val mine = store.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_my_sticker)
         row(mine, "Hello Dog").findViewById<View>(R.id.package_icon).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
         idle()
         assertTrue(kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.isEmpty())
     }
@@ -202,12 +211,12 @@ class SettingTabJobsTest {
         val add = ShadowDialog.getLatestDialog()
         add.findViewById<EditText>(R.id.et_short_text).setText("ㅎㅇ")
         add.findViewById<EditText>(R.id.et_full_text).setText("안녕하세요")
-        add.findViewById<View>(R.id.btn_confirm).performClick()
+        tapLater(add.findViewById(R.id.btn_confirm))
         idle()
         val repository = kr.pelnolia.keyboardsdk.ext.realm.RealmCustomWordSuggestionRepository()
         assertEquals(listOf("안녕하세요"), repository.customWords.map { it.suggestion })
         row(mine.findViewById(R.id.recycler), "ㅎㅇ → 안녕하세요").findViewById<View>(R.id.item_layout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
         idle()
         assertTrue(repository.customWords.isEmpty())
     }
@@ -238,10 +247,10 @@ class SettingTabJobsTest {
         val lab = started(main)
         val model = java.io.File(app.filesDir, "ai/android.pt")
         val vocab = java.io.File(app.filesDir, "ai/vocab.txt")
-        row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)).performClick()
-        StartedApp.idleUntil { model.exists() && vocab.exists() }
+        tapLater(row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)))
+        StartedApp.idleUntil { model.length() > 0 && vocab.length() > 0 }
         assertTrue(model.length() > 0 && vocab.length() > 0)
-        row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)).performClick()
+        tapLater(row(lab.findViewById(R.id.recycler), lab.getString(R.string.setting_lab_ai_livetheme_title)))
         idle()
         assertTrue(!model.exists() && !vocab.exists())
     }
@@ -255,7 +264,7 @@ class SettingTabJobsTest {
         row(words.findViewById(R.id.recycler), words.getString(R.string.settings_content_title_manage_word_suggestion_data)).performClick()
         val data = started(words)
         row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.uninstalled_layout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
         val service = kr.pelnolia.keyboardsdk.PlayKeyboardService.factory.createWordSuggestionService(app)
         StartedApp.idleUntil { service.dataSets.any { it.language.language == "English" && it.isInstalled } }
         assertTrue(service.dataSets.any { it.language.language == "English" && it.isInstalled })
