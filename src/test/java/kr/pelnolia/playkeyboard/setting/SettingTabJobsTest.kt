@@ -77,12 +77,15 @@ class SettingTabJobsTest {
         else -> emptyList()
     }
 
-    /** The list's row showing this text, every row laid out as on a tall screen. */
-    private fun row(list: RecyclerView, text: String): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    /** The list with every row laid out, as on a tall screen. */
+    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
     }
+
+    /** The list's row showing this text. */
+    private fun row(list: RecyclerView, text: String): View =
+        laidOut(list).let { (0 until it.childCount).map { i -> it.getChildAt(i) }.first { row -> texts(row).contains(text) } }
 
     private fun server(path: String, token: String? = null, body: String? = null): org.json.JSONObject {
         val c = java.net.URL(app.getSharedPreferences("user", 0).getString("admin_server_url", "") + path).openConnection() as java.net.HttpURLConnection
@@ -144,7 +147,7 @@ class SettingTabJobsTest {
     @Test
     fun invitationCodeIsShownAndUsed() {
         val main = tab(R.id.navigation_setting)
-        val friend = server("recommend/my", logIn("friend")).getString("data")
+        val friend = server("recommend/my", server("auth/register", body = "type=google&token=friend").getString("data")).getString("data")
         logIn("me")
         tapRow(main, R.string.SETTING_MENU_INVITATION_CODE)
         StartedApp.idleUntil { main.settingFragment.fragment.invitationDialog != null }
@@ -167,7 +170,9 @@ class SettingTabJobsTest {
         main.findViewById<Toolbar>(R.id.notification_center_toolbar).menu.performIdentifierAction(R.id.gear, 0)
         val manage = started(main)
         val list = manage.findViewById<RecyclerView>(R.id.rv_notification)
-        row(list, manage.getString(R.string.notification_settings_marketing_title)).performClick()
+        val marketing = (manage as kr.pelnolia.playkeyboard.noticenter.manage.activity.NotificationManageActivity).notificationItems
+            .indexOfFirst { it is kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck && it.title == manage.getString(R.string.notification_settings_marketing_title) }
+        laidOut(list).findViewHolderForAdapterPosition(marketing)!!.itemView.performClick()
         StartedApp.idleUntil { server("auth/get-profile", token, "").getJSONObject("data").optBoolean("isMarketing") }
         assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
     }
@@ -181,8 +186,10 @@ class SettingTabJobsTest {
         pager.currentItem = 1
         idle()
         val all = store.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.rv_all_sticker)
-        StartedApp.idleUntil { (all.adapter?.itemCount ?: 0) > 1 }
-        row(all, "Hello Dog").performClick()
+        val allStickers = store.supportFragmentManager.findFragmentByTag("f1") as kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.SettingAllStickersFragment
+        StartedApp.idleUntil { allStickers.items.any { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage } }
+        val dog = allStickers.items.indexOfFirst { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage && it.packageName == "Hello Dog" }
+        laidOut(all).findViewHolderForAdapterPosition(dog)!!.itemView.performClick()
         val detail = started(store)
         assertEquals("artist-2", detail.findViewById<TextView>(R.id.tvArtist).text.toString())
         detail.findViewById<View>(R.id.btnDown).performClick()
@@ -191,7 +198,7 @@ class SettingTabJobsTest {
         pager.currentItem = 0
         idle()
         val mine = store.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.rv_my_sticker)
-        row(mine, "Hello Dog").findViewById<View>(R.id.package_icon).performClick()
+        laidOut(mine).getChildAt(0).findViewById<View>(R.id.package_icon).performClick()
         tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
         idle()
         assertTrue(kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.isEmpty())
