@@ -55,13 +55,13 @@ public class ItemContentNotificationCheckBindingImpl extends ItemContentNotifica
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted. Other ids return false without a rebind.
-        if (4 == variableId) {
+        // Only BR.item, which the LastAdapter passes, is accepted. Other ids return false without a rebind.
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             this.mItem = (kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
             super.requestRebind();
         }
         else {
