@@ -62,7 +62,8 @@ class MyThemesOnlineTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val position = fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        StartedApp.idleUntil { ShadowDialog.getLatestDialog() != null }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_message).text.contains("403"))
+        // the server-failure dialog, among the start's own (the week's marketing popup)
+        StartedApp.idleUntil { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.text_message) != null } }
+        assertTrue(ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(R.id.text_message) != null }.findViewById<TextView>(R.id.text_message).text.contains("403"))
     }
 }

@@ -143,6 +143,40 @@ class SettingTabJobsTest {
         assertTrue(supporter.findViewById<TextView>(R.id.licenseTV).text.contains("PlayKeyboard supporters"))
     }
 
+    /** S14: the invitation row shows my code; an empty field is refused; another user's code is taken. */
+    @Test
+    fun invitationCodeIsShownAndUsed() {
+        val main = tab(R.id.navigation_setting)
+        val friend = server("recommend/my", server("auth/register", body = "type=google&token=friend").getString("data")).getString("data")
+        val token = logIn("me")
+        tapRow(main, R.string.SETTING_MENU_INVITATION_CODE)
+        StartedApp.idleUntil { main.settingFragment.fragment.invitationDialog != null }
+        val dialog = main.settingFragment.fragment.invitationDialog!!.layout
+        assertTrue(dialog.findViewById<TextView>(R.id.user_my_invitation_text).text.isNotBlank())
+        dialog.findViewById<View>(R.id.bt_done).performClick()
+        assertEquals(main.getString(R.string.DIALOG_INVITATION_ERROR_INVALID), dialog.findViewById<TextView>(R.id.tv_message).text)
+        dialog.findViewById<EditText>(R.id.et_input).setText(friend)
+        dialog.findViewById<View>(R.id.bt_done).performClick()
+        StartedApp.idleUntil { dialog.findViewById<TextView>(R.id.tv_message).text == main.getString(R.string.invitation_code_diable) }
+        assertEquals(main.getString(R.string.invitation_code_diable), dialog.findViewById<TextView>(R.id.tv_message).text)
+        assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isRecommend"))
+    }
+
+    /** S18: the notification tab's gear opens the topics; turning marketing on tells the server and keeps the choice. */
+    @Test
+    fun marketingConsentReachesTheServer() {
+        val main = tab(R.id.navigation_noti)
+        val token = logIn("marketing")
+        StartedApp.idleUntil { main.findViewById<Toolbar>(R.id.notification_center_toolbar) != null }
+        main.findViewById<Toolbar>(R.id.notification_center_toolbar).menu.performIdentifierAction(R.id.gear, 0)
+        val manage = started(main)
+        val list = manage.findViewById<RecyclerView>(R.id.rv_notification)
+        val marketing = (manage as kr.pelnolia.playkeyboard.noticenter.manage.activity.NotificationManageActivity).notificationItems
+            .indexOfFirst { it is kr.pelnolia.playkeyboard.noticenter.main.viewmodel.NotificationSettingCheck && it.title == manage.getString(R.string.notification_settings_marketing_title) }
+        laidOut(list).findViewHolderForAdapterPosition(marketing)!!.itemView.performClick()
+        StartedApp.idleUntil { server("auth/get-profile", token, "").getJSONObject("data").optBoolean("isMarketing") }
+        assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
+    }
     /** S16: the sticker store lists the server's packages; one downloaded shows under Installed, and its delete button removes it. */
     @Test
     fun stickerStoreDownloadAndDelete() {
