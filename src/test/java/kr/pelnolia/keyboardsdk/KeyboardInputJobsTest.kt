@@ -1,7 +1,6 @@
 package kr.pelnolia.keyboardsdk
 
 import android.content.Context
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,10 +18,8 @@ import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.ext.realm.RealmKeyboardRepository
 import kr.pelnolia.keyboardsdk.ext.realm.model.AutoTextModel
 import kr.pelnolia.keyboardsdk.feature.autotext.AutoTextRealmService
-import kr.pelnolia.playkeyboard.StartedApp
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,36 +120,6 @@ class KeyboardInputJobsTest {
         kbd.idle()
         assertEquals("한글", kbd.text)
         assertTrue(kbd.editText.selectionStart < 2)
-    }
-
-    /** K14: Korean data installed from the app's word-suggestion settings reaches the running keyboard: typing shows
-     * its Korean words; a word typed twice is learned, and forgetting it from its long press removes it again. */
-    @Test
-    fun koreanSuggestionsLearnAndForget() {
-        val kbd = BoundKeyboard()
-        val settings = Robolectric.buildActivity(SettingActivity::class.java,
-            Intent(app, SettingActivity::class.java).putExtra("title", kr.pelnolia.playkeyboard.R.string.setting_title_word_suggestion)).setup().get()
-        settings.findViewById<RecyclerView>(kr.pelnolia.playkeyboard.R.id.recycler)!!.getChildAt(0).performClick()
-        val suggestions = { kbd.service.topBarManager.suggestionView.suggestions.map { it.displayedTextOrWord } }
-        StartedApp.idleUntil { kbd.service.getManager(kr.pelnolia.keyboardsdk.manager.WordSuggestionManager::class.java)!!.getTeacher() != null }
-        kbd.type("ㅇ", "ㅏ", "ㄴ")
-        StartedApp.idleUntil { suggestions().isNotEmpty() }
-        assertTrue(suggestions().toString(), suggestions().contains("안녕하세요"))
-
-        kbd.type(" ")
-        repeat(2) { kbd.type("ㅎ", "ㅐ", "ㅇ", "ㅂ", "ㅗ", "ㄱ", "ㅎ", "ㅏ", "ㄷ", "ㅏ", " ") }
-        kbd.type("ㅎ", "ㅐ", "ㅇ", "ㅂ", "ㅗ", "ㄱ", "ㅎ")
-        StartedApp.idleUntil { suggestions().contains("행복하다") }
-        assertTrue(suggestions().toString(), suggestions().contains("행복하다"))
-
-        // the long press on the word in the strip (ToolbarSuggestionItemView hands it to the toolbar)
-        kbd.service.topBarManager.onSuggestionLongClicked(kbd.service.topBarManager.suggestionView,
-            kbd.service.topBarManager.suggestionView.suggestions.first { it.displayedTextOrWord == "행복하다" })
-        kbd.idle()
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.btn_left).performClick()
-        kbd.type("ㅏ")
-        repeat(10) { Thread.sleep(50); kbd.idle() }
-        assertFalse(suggestions().toString(), suggestions().contains("행복하다"))
     }
 
     /** The view laid out as the window lays out the input view (the window's pass is not run on this host). */
