@@ -54,6 +54,8 @@ class KeyboardThemeJobsTest {
         TutorialPreference.getInstance(app).isNUXDone = true
         // the in-memory Realm outlives each test's files
         Realm.getInstance(realmLibraryConfig).run { executeTransaction { it.deleteAll() }; close() }
+        // FileProvider keeps the first test's files folder, while Robolectric gives each test a new one
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as HashMap<*, *>).clear() }
         // as are the preferences' singletons
         SettingPreference.getInstance(app).run { isAiLiveThemeEnabled = false; isAiLiveThemeReady = false; setPreviewThemeId("") }
     }
@@ -163,15 +165,21 @@ class KeyboardThemeJobsTest {
         // (a field that takes no images gets the share chooser, which no activity answers on this host)
     }
 
-    /** K20: the sticker panel lists the installed live theme's reactive motions (heart, star). */
+    /** K20: the sticker panel lists the installed live theme's reactive motions (heart, star); a tapped one is committed into the field. */
     @Test
-    fun stickerPanelListsTheLiveThemesMotions() {
+    fun stickerPanelSendsATappedSticker() {
         val kbd = BoundKeyboard()
+        var received: ContentInfo? = null
+        kbd.editText.setOnReceiveContentListener(arrayOf("image/*")) { _, payload -> received = payload; null }
         kbd.buyLiveTheme()
-        kbd.service.topBarManager.changeKeyboardMode(KeyboardMode.STICKER) // the toolbar's sticker icon
+        kbd.tapToolbar(ToolbarIcon.Type.STICKER)
         val stickers = { kbd.service.contentView!!.findViewById<RecyclerView?>(R.id.rv_stickers) }
-        StartedApp.idleUntil { kbd.relayout(); (stickers()?.adapter?.itemCount ?: 0) > 0 }
+        StartedApp.idleUntil { kbd.relayout(); stickers()?.findViewHolderForAdapterPosition(1) != null }
         assertEquals(2, stickers()!!.adapter!!.itemCount)
+        stickers()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        kbd.idle()
+        assertTrue(received!!.clip.description.hasMimeType("image/png"))
+        assertTrue(received!!.clip.getItemAt(0).uri.path!!.endsWith("/live/star.png"))
     }
 
     /** K26: with the Lab's AI live theme on and its model downloaded, typed text goes through the classifier to the feedback popup. */

@@ -41,7 +41,7 @@ data class LiveThemeMotion(
         // Prefer the '_white.gif' variant of the image, else fall back to the image itself
         val file = File(context.filesDir, "theme/${themeId}/live/${imageName}_white.gif")
         if (!file.exists()) {
-            return File(context.filesDir, "theme/${themeId}/live/${imageName}")
+            return File(context.filesDir, "theme/${themeId}/live/${imageFile.name}")
         }
         return file
     }
