@@ -21,7 +21,11 @@ import kr.pelnolia.keyboardsdk.data.pref.CredentialPreference
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
 import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
+import kr.pelnolia.keyboardsdk.feature.clipboard.ClipboardKeyboardView
+import kr.pelnolia.keyboardsdk.feature.emoji.EmojiKeyboardView
 import kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView
+import kr.pelnolia.keyboardsdk.feature.textemoji.TextEmojiKeyboardView
+import com.google.android.gms.ads.AdView
 import kr.pelnolia.keyboardsdk.ui.keyboard.toolbar.AiFeedbackToolbarNotificationPopup
 import kr.pelnolia.keyboardsdk.util.LiveThemeKeywordUtil
 import kr.pelnolia.playkeyboard.StartedApp
@@ -93,6 +97,10 @@ class KeyboardThemeJobsTest {
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         relayout()
     }
+
+    /** [root] and every view under it. */
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     /** The views under [root] that show [text]. */
     private fun textViews(root: View, text: String): List<TextView> = when (root) {
@@ -224,6 +232,19 @@ class KeyboardThemeJobsTest {
         StartedApp.idleUntil { kbd.relayout(); menu.adView.parent != null }
         assertTrue(PlayKeyboardService.showAdvertisement)
         assertTrue(menu.adView.adUnitId.startsWith("ca-app-pub-"))
+    }
+
+    /** K30: the emoji, clipboard and text-emoji panels each bind the filled banner into their own ad row. */
+    @Test
+    fun panelsShowTheBannerAd() {
+        val kbd = BoundKeyboard()
+        for ((icon, panel) in listOf(ToolbarIcon.Type.EMOJI to EmojiKeyboardView::class.java,
+                ToolbarIcon.Type.CLIPBOARD to ClipboardKeyboardView::class.java, ToolbarIcon.Type.TEXT_EMOJI to TextEmojiKeyboardView::class.java)) {
+            kbd.tapToolbar(icon)
+            val bannerShown = { allViews(kbd.service.contentView!!).filter { panel.isInstance(it) }.any { p -> allViews(p).any { it is AdView } } }
+            StartedApp.idleUntil { kbd.relayout(); bannerShown() }
+            assertTrue(bannerShown())
+        }
     }
 
     /** The app's FCM service sends a refreshed token to the server for the logged-in user. */

@@ -269,7 +269,7 @@ class ClipboardKeyboardView
                             if (viewModel.isLoadComplete) {
                                 viewContainerAd.clearAnimation()
                                 viewModel.childView?.let { newView ->
-                                    if (!(viewContainerAd.children.first() is AdView && newView is AdView)) {
+                                    if (!(viewContainerAd.children.firstOrNull() is AdView && newView is AdView)) {
                                         viewContainerAd.removeAllViews()
                                         // A View can have only one parent and addView throws if it
                                         // still has one, so the view is taken off its previous

@@ -148,7 +148,7 @@ class TextEmojiPagerAdapter(
                                     it.binding.viewContainerAd.clearAnimation()
                                     childView?.let { ad ->
                                         // An ad view that is already shown stays attached
-                                        if (it.binding.viewContainerAd.children.first() is AdView &&
+                                        if (it.binding.viewContainerAd.children.firstOrNull() is AdView &&
                                             ad is AdView) {
                                             return@onBind
                                         }
