@@ -15,12 +15,12 @@ import kr.pelnolia.keyboardsdk.ui.keyboard.main.MainKeyboardView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** PlayKeyboardService bound to a focused EditText in a started activity, as Android binds an input method. */
-class BoundKeyboard {
+/** PlayKeyboardService bound to a focused EditText in a started activity, as Android binds an input method; the field belongs to [editorPackage] (else this app). */
+class BoundKeyboard(editorPackage: String? = null) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val editText = EditText(activity).also { activity.setContentView(it); it.requestFocus() }
     // the framework fills in the editor's package before it starts the input
-    private val editorInfo = EditorInfo().apply { packageName = activity.packageName }
+    private val editorInfo = EditorInfo().apply { packageName = editorPackage ?: activity.packageName }
     val service: PlayKeyboardService = Robolectric.buildService(PlayKeyboardService::class.java).create().get()
     val view: MainKeyboardView
 

@@ -25,6 +25,7 @@ import kr.pelnolia.keyboardsdk.feature.clipboard.ClipboardKeyboardView
 import kr.pelnolia.keyboardsdk.feature.emoji.EmojiKeyboardView
 import kr.pelnolia.keyboardsdk.feature.menu.MenuKeyboardView
 import kr.pelnolia.keyboardsdk.feature.textemoji.TextEmojiKeyboardView
+import kr.pelnolia.keyboardsdk.ui.keyboard.dialog.KeyboardThemePurchaseDialog
 import com.google.android.gms.ads.AdView
 import kr.pelnolia.keyboardsdk.ui.keyboard.toolbar.AiFeedbackToolbarNotificationPopup
 import kr.pelnolia.keyboardsdk.util.LiveThemeKeywordUtil
@@ -54,7 +55,7 @@ class KeyboardThemeJobsTest {
 
     @Before
     fun setUp() {
-        CredentialPreference.getInstance(app).adminServerUrl = server.baseUrl()
+        CredentialPreference.getInstance(app).run { adminServerUrl = server.baseUrl(); userToken = "" }
         TutorialPreference.getInstance(app).isNUXDone = true
         // the in-memory Realm outlives each test's files
         Realm.getInstance(realmLibraryConfig).run { executeTransaction { it.deleteAll() }; close() }
@@ -245,6 +246,20 @@ class KeyboardThemeJobsTest {
             StartedApp.idleUntil { kbd.relayout(); bannerShown() }
             assertTrue(bannerShown())
         }
+    }
+
+    /** K21: a previewed theme's buy button opens the purchase dialog (in another app's field, signed in); its buy button buys, installs and applies the theme. */
+    @Test
+    fun previewBuyButtonBuysThroughThePurchaseDialog() {
+        CredentialPreference.getInstance(app).userToken = register("buyer" + System.nanoTime())
+        val kbd = BoundKeyboard("com.example.chat")
+        kbd.previewLiveTheme()
+        kbd.service.contentView!!.findViewById<View>(R.id.btn_toolbar_buy).performClick()
+        val popups = shadowOf(RuntimeEnvironment.getApplication())
+        StartedApp.idleUntil { popups.latestPopupWindow is KeyboardThemePurchaseDialog }
+        popups.latestPopupWindow.contentView.findViewById<View>(R.id.btn_buy_keyboard_theme).performClick()
+        StartedApp.idleUntil { SettingPreference.getInstance(app).themeId == "2002" }
+        assertEquals("2002", SettingPreference.getInstance(app).themeId)
     }
 
     /** The app's FCM service sends a refreshed token to the server for the logged-in user. */

@@ -285,7 +285,7 @@ class MenuKeyboardView : LinearLayout {
         )
     }
 
-    private fun showThemeBuyDialog(model: ThemeRecommendViewModel) {
+    internal fun showThemeBuyDialog(model: ThemeRecommendViewModel) {
         (context as PlayKeyboardService).let { service ->
             val userToken = CredentialPreference.getInstance(context).userToken
 
