@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Runs the given function when a task completes, passing it it.r(); a null callback turns
  * completion into a no-op.
  */
-public final class CompleteCallback implements OnCompleteListener {
+public final class CompleteCallback implements OnCompleteListener<Boolean> {
     public final Function1 callback;
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task<Boolean> it) {
         Function1 function = callback;
         if (function != null) {
             function.invoke(it.isSuccessful());

@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.application
 
 import android.app.Application
 import app.migration.callbacks.GlobalErrorConsumer
+import app.tasks.CompleteCallback
 import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -55,7 +56,7 @@ class PlayApplication : Application() {
         // the in-app defaults are in force before the first screen reads them
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // first run: the word-suggestion default comes from Remote Config once it is fetched
-        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { PlayApplicationOnCreate1(this)(it.isSuccessful) }
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(CompleteCallback(PlayApplicationOnCreate1(this)))
         // the offerwall (the charge tab's cave adventure); its user id is set when the row opens it
         VellezoInternal.initialize(this, "YOUR_VELLEZO_APP_ID", null)
     }
