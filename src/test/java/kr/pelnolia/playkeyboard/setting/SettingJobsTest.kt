@@ -12,6 +12,8 @@ import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
 import kr.pelnolia.keyboardsdk.ext.realm.model.AutoTextModel
 import kr.pelnolia.keyboardsdk.feature.autotext.AutoTextRealmService
+import kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage
+import kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
@@ -171,20 +173,24 @@ class SettingJobsTest {
         assertEquals(count - 1, AutoTextRealmService().getAll().size)
     }
 
-    /** S8: settings backed up under a password come back, after a change, through restore with that password. */
+    /** S8: settings backed up under a password (the screen then shows the latest backup) come back, after a change, through restore with that password, a downloaded sticker package fetched again from the server. */
     @Test
     fun backupThenRestoreBringsTheSettingsBack() {
         logIn()
         val realm = AutoTextRealmService().getRealm()
         AutoTextModel.create(realm, "my address")
+        RealmStickerService().create(StickerPackage(101, "my cat"))
         val activity = open(R.string.setting_title_backup)
         val fm = activity.supportFragmentManager
+        val latest = activity.findViewById<TextView>(R.id.backup_content)!!
+        assertEquals(activity.getString(R.string.setting_backup_desc_without_data), latest.text.toString())
         activity.findViewById<View>(R.id.btnBackUp)!!.performClick(); idle()
         dialogView(fm, "sync_backup_dialog").findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
         val backup = dialogView(fm, "sync_password_backup_dialog")
         backup.findViewById<android.widget.EditText>(R.id.et_password)!!.apply { requestFocus(); setText("pass1234") }
         backup.findViewById<android.widget.EditText>(R.id.et_password_confirm)!!.apply { requestFocus(); setText("pass1234") }
         backup.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        assertTrue(latest.text.startsWith(activity.getString(R.string.setting_backup_desc_with_data, "")))
         AutoTextModel.reset(realm, emptyList())
         activity.findViewById<View>(R.id.btnRestore)!!.performClick(); idle()
         dialogView(fm, "sync_restore_dialog").findViewById<View>(R.id.restore_instruction_confirm)!!.performClick(); idle()
@@ -195,6 +201,7 @@ class SettingJobsTest {
         restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("pass1234")
         restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
+        assertEquals(listOf("Happy Cat" to 2), RealmStickerService().all.map { it.packageName to it.stickerList.size })
     }
 
     /** S12: app info shows the version and the server's latest, and opens the terms page in the app's web view. */
