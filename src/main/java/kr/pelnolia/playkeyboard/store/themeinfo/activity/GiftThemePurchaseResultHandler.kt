@@ -1,6 +1,8 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import android.view.View
+import app.rx.noop.misc.ErrorLogConsumer
+import app.rx.noop.misc.ResponseNoOpConsumer
 import app.store.themeinfo.callback.HideProgressAction
 import app.store.themeinfo.callback.ShowErrorDialogLogConsumer
 import app.store.themeinfo.callback.ThemePurchaseResponseConsumer
@@ -17,10 +19,10 @@ class GiftThemePurchaseResultHandler(private val activity: ThemeInfoActivity) : 
         if (result == 0) {
             ThemeInfoActivity.getActivityBinding(activity).loadingView.visibility = View.VISIBLE
             if (UserUtil.isLoggedIn()) {
-                // Runs only for logged-in users, and its result and errors are dropped. The gift
-                // request below does not wait for it.
+                // Runs only for logged-in users; its result is dropped and an error only logged. The
+                // gift request below does not wait for it.
                 val profileDisposable = UserUtil.fetchUserProfile(activity.autoDisposable.compositeDisposable)
-                    .subscribe({}, {})
+                    .subscribe(ResponseNoOpConsumer.INSTANCE, ErrorLogConsumer)
                 activity.autoDisposable.add(profileDisposable)
             }
             val giftDisposable = RxNetworkHelper.getClient()
