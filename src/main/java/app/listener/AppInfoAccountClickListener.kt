@@ -27,16 +27,16 @@ class AppInfoAccountClickListener(
             val context = fragment.requireContext()
             val dialog = SimpleDialog.Builder(context)
                 .apply {
-                    setInput("Password", fill = true, listener = PasswordInputListener(subject))
+                    setInput("Password", singleLine = true, listener = PasswordInputListener(subject))
                     // Cancel sits on the right and continue on the left here, the reverse of the
                     // reset and delete dialogs.
-                    setRightButton("취소", listener = DismissDialogAction)
-                    setLeftButton("계속", shadow = true, listener = AccountConfirmClickListener(subject, fragment))
+                    setRightButtonWithDefaults("취소", listener = DismissDialogAction)
+                    setLeftButton("계속", primary = true, listener = AccountConfirmClickListener(subject, fragment))
                 }
                 .build()
             // The fragment keeps the open dialog; a later click overwrites the earlier reference.
             fragment.pendingDialog = dialog
-            dialog.show(scrollable = true)
+            dialog.show()
         } else {
             val locale = Locales.getLocale(fragment.requireContext())
             analyst.logEvent("user_webpage_playkeyboard_open", CommonHelpers.singletonStringMap("locale", locale))

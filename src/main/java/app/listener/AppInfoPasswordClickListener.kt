@@ -20,13 +20,13 @@ class AppInfoPasswordClickListener(
         val context = fragment.requireContext()
         val dialog = SimpleDialog.Builder(context)
             .apply {
-                setInput("Password", fill = true, listener = PasswordInputListener(subject))
-                setRightButton("취소", listener = DismissDialogAction)
-                setLeftButton("계속", shadow = true, listener = PasswordConfirmClickListener(subject, fragment))
+                setInput("Password", singleLine = true, listener = PasswordInputListener(subject))
+                setRightButtonWithDefaults("취소", listener = DismissDialogAction)
+                setLeftButton("계속", primary = true, listener = PasswordConfirmClickListener(subject, fragment))
             }
             .build()
         // Replaces any dialog the fragment held before this click.
         fragment.pendingDialog = dialog
-        dialog.show(scrollable = true)
+        dialog.show()
     }
 }

@@ -32,7 +32,7 @@ class BackupResponseConsumer(
                 // The stored payload is kept on the fragment so a later restore can use it.
                 fragment.encryptedData = data.data
                 (fragment.view?.findViewById<View>(R.id.backup_content) as TextView).text = fragment.text
-                (fragment.view?.findViewById<View>(R.id.restore_save) as Button).run {
+                (fragment.view?.findViewById<View>(R.id.btnRestore) as Button).run {
                     alpha = 1.0f
                     isEnabled = true
                 }

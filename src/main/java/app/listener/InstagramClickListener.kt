@@ -4,27 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
-import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAppInfoFragment
 import kr.pelnolia.playkeyboard.util.Locales
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class InstagramClickListener(private val fragment: SettingAppInfoFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Protected profiles only get the password dialog; no event is logged and the profile page
-        // is not opened on this path.
-        if (UserUtil.userProfile.isPasswordProtected()) {
-            // Ask for a password before continuing
-            var password = ""
-            SimpleDialog.Builder(fragment.requireContext()).apply {
-                setInput("Password", null, true) { s, _ ->
-                    password = s.trim()
-                }
-                setRightButton("\ucde8\uc18c", false) { _, _ -> }
-                setLeftButton("\uacc4\uc18d", true) { _, _ ->
-                    password = ""
-                }
-            }.build().also { fragment.pendingDialog = it }.show(true)
+        // Admins only get the password dialog (the test version code); no event is logged and the
+        // profile page is not opened on this path.
+        if (UserUtil.isAdmin()) {
+            AppInfoPasswordClickListener(fragment).onClick(v)
         } else {
             // The event is logged before startActivity, so it is recorded even if the launch
             // fails.

@@ -2,14 +2,12 @@ package kr.pelnolia.keyboardsdk.feature.sticker
 
 import io.realm.Realm
 import io.realm.RealmList
-import kr.pelnolia.keyboardsdk.data.remote.dto.ResponseStickerInfo
 import kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage
 import kr.pelnolia.keyboardsdk.ext.realm.model.StickerModel
 import kr.pelnolia.keyboardsdk.ext.realm.model.StickerPackageModel
 import kr.pelnolia.keyboardsdk.ext.realm.module.realmLibraryConfig
 import kr.pelnolia.keyboardsdk.viewmodel.StickerPackageViewModel
 import kr.pelnolia.keyboardsdk.viewmodel.StickerViewModel
-import retrofit2.Response
 
 /**
  * The downloaded sticker packages in the keyboard's Realm. A package's id is its list position:
@@ -58,10 +56,6 @@ class RealmStickerService : StickerService {
             }
         }
         return true
-    }
-
-    fun insert(response: Response<ResponseStickerInfo>) {
-        response.body()?.body?.packageRes?.let { create(it) }
     }
 
     override fun clear() {

@@ -1,8 +1,10 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import android.content.Intent
+import app.listener.AppInfoAccountClickListener
 import app.listener.AppVersionResponseConsumer
 import app.listener.ErrorResponseConsumer
+import app.listener.InstagramClickListener
 import app.listener.LawClickListener
 import app.listener.PlayStoreUpdateClickListener
 import app.listener.PrivacyPolicyClickListener
@@ -27,8 +29,8 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 
 class SettingAppInfoFragment : BaseFragment() {
 
-    private var pendingDialog: SimpleDialog? = null
-    private var currentDialog: SimpleDialog? = null
+    var pendingDialog: SimpleDialog? = null
+    var currentDialog: SimpleDialog? = null
     val language: String = Locale.getDefault().language
     val credentialPreference: CredentialPreference by lazy { CredentialPreference.getInstance(requireContext()) }
 
@@ -78,86 +80,10 @@ class SettingAppInfoFragment : BaseFragment() {
         }
 
         // 비밀번호 확인 후 테스트 서버 주소를 설정합니다.
-        requireView().findViewById<ImageView>(R.id.image_github).setOnClickListener {
-            var password: String = ""
-            SimpleDialog.Builder(requireContext()).apply {
-                setTitleWithDefaults("관리자 확인")
-                setMessage("비밀번호를 입력해주세요.")
-                setInput("비밀번호", "", false) {
-                    password = it.toString()
-                }
-                setRightButtonWithDefaults("취소") { it.dismiss() }
-                setLeftButton("확인", true) {
-                    if (password == "2014") {
-                        var serverUrl: String = ""
-                        SimpleDialog.Builder(requireContext()).apply {
-                            setTitleWithDefaults("테스트 서버")
-                            setMessage("테스트 서버 주소를 입력하세요. 테스트가 끝나면 다시 빈 문자열로 저장하세요.")
-                            setInput("다쓰면 비우기", credentialPreference.adminServerUrl, true) {
-                                serverUrl = it.toString()
-                            }
-                            setRightButtonWithDefaults("취소") { it.dismiss() }
-                            setLeftButton("저장", true) {
-                                credentialPreference.adminServerUrl = serverUrl.trim()
-                                Toaster.toast(
-                                    requireContext(),
-                                    "앱을 완전히 껐다가 켜야만 작동해요."
-                                )
-                                it.dismiss()
-                            }
-                        }.apply {
-                            currentDialog = build()
-                            currentDialog?.show(true)
-                        }
-                    }
-                    it.dismiss()
-                }
-            }.apply {
-                pendingDialog = build()
-                pendingDialog?.show(true)
-            }
-        }
+        requireView().findViewById<ImageView>(R.id.image_github).setOnClickListener(AppInfoAccountClickListener(this))
 
         // 비밀번호 확인 후 테스트 버전 코드를 설정합니다.
-        requireView().findViewById<ImageView>(R.id.image_instagram).setOnClickListener {
-            var password: String = ""
-            SimpleDialog.Builder(requireContext()).apply {
-                setTitleWithDefaults("관리자 확인")
-                setMessage("비밀번호를 입력해주세요.")
-                setInput("비밀번호", "", false) {
-                    password = it.toString()
-                }
-                setRightButtonWithDefaults("취소") { it.dismiss() }
-                setLeftButton("확인", true) {
-                    if (password == "2014") {
-                        var versionCode: String = ""
-                        SimpleDialog.Builder(requireContext()).apply {
-                            setTitleWithDefaults("버전 코드")
-                            setMessage("테스트 버전 코드를 입력하세요. 테스트가 끝나면 다시 빈 문자열로 저장하세요.")
-                            setInput("다쓰면 비우기", credentialPreference.adminVersionCode, true) {
-                                versionCode = it.toString()
-                            }
-                            setRightButtonWithDefaults("취소") { it.dismiss() }
-                            setLeftButton("저장", true) {
-                                credentialPreference.adminVersionCode = versionCode.trim()
-                                Toaster.toast(
-                                    requireContext(),
-                                    "앱을 완전히 껐다가 켜야만 작동해요."
-                                )
-                                it.dismiss()
-                            }
-                        }.apply {
-                            currentDialog = build()
-                            currentDialog?.show(true)
-                        }
-                    }
-                    it.dismiss()
-                }
-            }.apply {
-                pendingDialog = build()
-                pendingDialog?.show(true)
-            }
-        }
+        requireView().findViewById<ImageView>(R.id.image_instagram).setOnClickListener(InstagramClickListener(this))
 
         if (UserUtil.isAdmin()) {
             // 비밀번호 확인 후 애널리틱스 토스트 표시 여부를 설정합니다.

@@ -1,7 +1,9 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
 import app.rx.noop.misc.BackupResponseConsumer
+import app.rx.noop.misc.StickerCreateConsumer
 import app.rx.noop.misc.SyncErrorConsumer
+import app.rx.noop.misc.SyncErrorDialogConsumer
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -153,11 +155,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 .getStickerInfo(packageId, InstanceID(service.context).getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    realmStickerService.insert(response)
-                }, { error ->
-                    Log.d("Debug", error.toString())
-                })
+                .subscribe(StickerCreateConsumer(realmStickerService), SyncErrorDialogConsumer(service))
             service.compositeDisposable.add(disposable)
         }
 
@@ -341,39 +339,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             val disposable = RxNetworkHelper.getClient().getSettingBackup()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    if (response.isSuccessful) {
-                        response.body()?.also {
-                            fragment.encryptedData = it.data?.data
-                            fragment.text = it.data?.updatedAt.orEmpty()
-                        }
-
-                        if(fetchFlag) {
-                            val dialog = SettingSyncPasswordDialog.newInstance(100)
-                            with(dialog) {
-                                setTargetFragment(fragment, 0)
-                                show(fragment.parentFragmentManager, "sync_password_backup_dialog")
-                            }
-                        }
-                        else if(postFlag) {
-                            val dialog = SettingSyncPasswordDialog.newInstance(101)
-                            dialog.setTargetFragment(fragment, 0)
-                            dialog.show(fragment.parentFragmentManager, "sync_password_restore_dialog")
-                        }
-                    } else {
-                        if(response.errorBody() != null) {
-                            var errorMsg: String
-                            try {
-                                val jsonObj = JSONObject(response.errorBody()!!.string().replace("\t", ""))
-                                errorMsg = jsonObj.getString("message")
-                            } catch (e: Exception) {
-                                errorMsg = response.code().toString()
-                            }
-
-                            Log.d("Debug", errorMsg)
-                        }
-                    }
-                }, { error ->
+                .subscribe(app.listener.BackupResponseConsumer(fragment, fetchFlag, postFlag), { error ->
                     Log.d("Debug", error.message!!)
                 })
             fragment.addDisposable(disposable)

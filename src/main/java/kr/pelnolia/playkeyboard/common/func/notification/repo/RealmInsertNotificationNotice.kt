@@ -8,20 +8,20 @@ import kr.pelnolia.playkeyboard.common.model.NotificationType
 class RealmInsertNotificationNotice : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         val type = NotificationType.NOTICE
-        // Stores a notice row with a null id, empty title and no content. It starts unread and
-        // badged, stamped with the current time.
-        RealmNotificationModel.insert(
+        // Stores a notice row with the empty id (the model's "no id"), empty title and no content.
+        // It starts unread and badged, stamped with the current time.
+        RealmNotificationModel.save(
             realm,
-            id = null,
-            imageUrl = "",
-            needToRead = true,
-            needToBadge = true,
+            id = "",
+            customImageUrl = "",
+            showNotification = true,
+            showPopup = true,
             type = type.name,
             title = "",
-            content = null,
+            content = "",
             timestamp = System.currentTimeMillis(),
-            url = null,
-            first = null
+            event = "",
+            extra = null
         )
     }
 }
