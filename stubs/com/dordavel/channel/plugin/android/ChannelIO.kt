@@ -1,5 +1,6 @@
 // Plain stand-in for the customer-chat SDK's facade (the SDK and its service can't be had here): it keeps the boot
-// state, the stored chat push and the chat button's visibility, so the app's code runs; it opens no chat.
+// state, the stored chat push, the chat button's visibility and whether the messenger was asked for, so the app's code
+// runs; it opens no chat.
 package com.dordavel.channel.plugin.android
 
 import android.app.Activity
@@ -11,6 +12,8 @@ object ChannelIO {
     private var pushToken: String? = null
     var isChannelButtonVisible = false
         private set
+    var isMessengerShown = false
+        private set
 
     @JvmStatic fun boot() { booted = true }
     @JvmStatic fun shutdown() { booted = false }
@@ -18,7 +21,7 @@ object ChannelIO {
 
     @JvmStatic fun showChannelButton() { isChannelButtonVisible = true }
     @JvmStatic fun hideChannelButton() { isChannelButtonVisible = false }
-    @JvmStatic fun showMessenger(activity: Activity) {}
+    @JvmStatic fun showMessenger(activity: Activity) { isMessengerShown = true }
     @JvmStatic fun openChat(activity: Activity, chatId: String?, message: String?) {}
 
     /** A chat push carries the key "chat" in its data. */

@@ -171,12 +171,13 @@ class SettingJobsTest {
         assertEquals(count - 1, AutoTextRealmService().getAll().size)
     }
 
-    /** S8: settings backed up under a password come back, after a change, through restore with that password. */
+    /** S8: settings and sticker packages backed up under a password come back, after a change, through restore with that password; the screen shows the last backup. */
     @Test
     fun backupThenRestoreBringsTheSettingsBack() {
         logIn()
         val realm = AutoTextRealmService().getRealm()
         AutoTextModel.create(realm, "my address")
+        kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().create(kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage(packageId = 102))
         val activity = open(R.string.setting_title_backup)
         val fm = activity.supportFragmentManager
         activity.findViewById<View>(R.id.btnBackUp)!!.performClick(); idle()
@@ -185,6 +186,7 @@ class SettingJobsTest {
         backup.findViewById<android.widget.EditText>(R.id.et_password)!!.apply { requestFocus(); setText("pass1234") }
         backup.findViewById<android.widget.EditText>(R.id.et_password_confirm)!!.apply { requestFocus(); setText("pass1234") }
         backup.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
+        assertTrue(activity.findViewById<TextView>(R.id.backup_content)!!.text.startsWith(activity.getString(R.string.setting_backup_desc_with_data, "")))
         AutoTextModel.reset(realm, emptyList())
         activity.findViewById<View>(R.id.btnRestore)!!.performClick(); idle()
         dialogView(fm, "sync_restore_dialog").findViewById<View>(R.id.restore_instruction_confirm)!!.performClick(); idle()
@@ -195,6 +197,8 @@ class SettingJobsTest {
         restore.findViewById<android.widget.EditText>(R.id.et_password)!!.setText("pass1234")
         restore.findViewById<View>(R.id.bt_toolbar_confirm)!!.performClick(); idle()
         assertTrue(AutoTextRealmService().getAll().any { it.text == "my address" })
+        kr.pelnolia.playkeyboard.StartedApp.idleUntil { kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.isNotEmpty() }
+        assertEquals(listOf("Hello Dog"), kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.map { it.packageName })
     }
 
     /** S12: app info shows the version and the server's latest, and opens the terms page in the app's web view. */

@@ -3,10 +3,15 @@ package kr.pelnolia.playkeyboard.setting
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.dordavel.channel.plugin.android.ChannelIO
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.database.FirebaseDatabase
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
@@ -132,12 +137,65 @@ class SettingTabJobsTest {
         assertEquals(R.string.setting_title_cs, next.getIntExtra("title", 0))
     }
 
+    /** S11: with the chat switch on, "Help and contact" opens the chat messenger in place of the FAQ. */
+    @Test
+    fun helpAndContactOpensTheChatWhenSwitchedOn() {
+        val main = tab(R.id.navigation_setting)
+        Firebase.remoteConfig.setDefaultsAsync(mapOf<String, Any>("replace_faq_to_channelio" to true))
+        tapRow(main, R.string.setting_title_cs)
+        assertTrue(ChannelIO.isMessengerShown)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    /** The settings home's app info screen. */
+    private fun appInfo(): Activity = tab(R.id.navigation_setting).let { tapRow(it, R.string.setting_title_version); started(it) }
+
+    /** Enters the admin password in app info's password dialog, then this value in the dialog it opens, and saves it. */
+    private fun adminSets(value: String) {
+        val password = ShadowDialog.getLatestDialog()
+        password.findViewById<EditText>(R.id.et_input).setText("2014")
+        tapLater(password.findViewById(R.id.btn_left))
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<EditText>(R.id.et_input).setText(value)
+        tapLater(input.findViewById(R.id.btn_left))
+    }
+
+    /** S12: app info's github icon opens the app's web page; signed in, the admin password sets the test server address. */
+    @Test
+    fun appInfoGithubOpensThePageOrSetsTheTestServer() {
+        val info = appInfo()
+        // signed out (the app's login preference outlives a test's application)
+        CredentialPreference.getInstance().loginEditor.putBoolean("login", false).commit()
+        info.findViewById<View>(R.id.image_github).performClick()
+        assertEquals("https://vendor.example", shadowOf(info).nextStartedActivity.getStringExtra("url"))
+        logIn("github")
+        info.findViewById<View>(R.id.image_github).performClick()
+        adminSets("http://localhost:9/")
+        val credentials = kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(app)
+        assertEquals("http://localhost:9/", credentials.adminServerUrl)
+        // the preference object outlives the test: the next tests' clients read it
+        credentials.adminServerUrl = StartedApp.server.baseUrl()
+    }
+
+    /** S12: app info's instagram icon opens the app's profile; for an admin, the admin password sets the test version code. */
+    @Test
+    fun appInfoInstagramOpensTheProfileOrSetsTheTestVersion() {
+        val info = appInfo()
+        info.findViewById<View>(R.id.image_instagram).performClick()
+        assertEquals("https://www.instagram.com/example_account", shadowOf(info).nextStartedActivity.data.toString())
+        val credentials = kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(app)
+        credentials.userIsAdmin = true
+        info.findViewById<View>(R.id.image_instagram).performClick()
+        adminSets("600")
+        assertEquals("600", credentials.adminVersionCode)
+        // the preference object outlives the test: the next tests read it
+        credentials.run { adminVersionCode = ""; userIsAdmin = false }
+    }
+
     /** S13: app info's supporters button shows the supporters' text. */
     @Test
     fun appInfoOpensTheSupportersText() {
-        val main = tab(R.id.navigation_setting)
-        tapRow(main, R.string.setting_title_version)
-        val info = started(main)
+        val info = appInfo()
         info.findViewById<View>(R.id.button_contributor).performClick()
         val supporter = started(info)
         assertTrue(supporter.findViewById<TextView>(R.id.licenseTV).text.contains("PlayKeyboard supporters"))
@@ -245,6 +303,28 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { info.findViewById<TextView>(R.id.txt_nickname).text == "새이름" }
         assertEquals("새이름", info.findViewById<TextView>(R.id.txt_nickname).text.toString())
         assertEquals("새이름", server("auth/get-profile", token, "").getJSONObject("data").getString("userName"))
+    }
+    /** S15: my info: a new birth date and gender reach the server and show on the screen. */
+    @Test
+    fun birthAndGenderChangeReachTheServer() {
+        val main = tab(R.id.navigation_setting)
+        val token = logIn("birth")
+        UserUtil.userProfile = UserUtil.userProfile.apply { birth = "19990105" }
+        app.getSharedPreferences("user_register", 0).edit().putBoolean("register_done", true).commit()
+        main.findViewById<RecyclerView>(R.id.theme_recycler_view).getChildAt(0).performClick()
+        val edit = started(main)
+        edit.findViewById<View>(R.id.layout_manage_profile).performClick()
+        val info = started(edit)
+        info.findViewById<View>(R.id.txt_age).performClick()
+        ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.profile_edit_picker_date).updateDate(2001, 2, 5)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_edit_picker_confirm).performClick()
+        info.findViewById<View>(R.id.txt_gender).performClick()
+        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.profile_edit_picker_number).value = 2
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_edit_picker_confirm).performClick()
+        val profile = { server("auth/get-profile", token, "").getJSONObject("data") }
+        StartedApp.idleUntil { profile().getString("birth") == "20010305" && profile().getString("gender") == "female" }
+        assertEquals(listOf("20010305", "female"), listOf(profile().getString("birth"), profile().getString("gender")))
+        assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[2], info.findViewById<TextView>(R.id.txt_gender).text.toString())
     }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
