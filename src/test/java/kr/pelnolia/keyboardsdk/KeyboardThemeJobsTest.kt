@@ -235,12 +235,13 @@ class KeyboardThemeJobsTest {
         assertTrue(menu.adView.adUnitId.startsWith("ca-app-pub-"))
     }
 
-    /** K30: the emoji, clipboard and text-emoji panels each bind the filled banner into their own ad row. */
+    /** K30: the emoji, clipboard, text-emoji and auto-text panels each bind the filled banner into their own ad row. */
     @Test
     fun panelsShowTheBannerAd() {
         val kbd = BoundKeyboard()
         for ((icon, panel) in listOf(ToolbarIcon.Type.EMOJI to EmojiKeyboardView::class.java,
-                ToolbarIcon.Type.CLIPBOARD to ClipboardKeyboardView::class.java, ToolbarIcon.Type.TEXT_EMOJI to TextEmojiKeyboardView::class.java)) {
+                ToolbarIcon.Type.CLIPBOARD to ClipboardKeyboardView::class.java, ToolbarIcon.Type.TEXT_EMOJI to TextEmojiKeyboardView::class.java,
+                ToolbarIcon.Type.AUTO_TEXT to kr.pelnolia.keyboardsdk.feature.autotext.AutoTextView::class.java)) {
             kbd.tapToolbar(icon)
             val bannerShown = { allViews(kbd.service.contentView!!).filter { panel.isInstance(it) }.any { p -> allViews(p).any { it is AdView } } }
             StartedApp.idleUntil { kbd.relayout(); bannerShown() }

@@ -379,7 +379,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
                             // completed.
                             binding.viewContainerAd.clearAnimation()
                             it.childView?.let { adView ->
-                                if (binding.viewContainerAd.children.first() is AdView && adView is AdView) {
+                                if (binding.viewContainerAd.children.firstOrNull() is AdView && adView is AdView) {
                                     return@onBind
                                 }
                                 binding.viewContainerAd.removeAllViews()
