@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemeMotionKeywordEditBottomSheet
-import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.MotionKeywordInputLeftClick
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.DismissSimpleDialog
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.KeywordTextSync
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.MotionKeywordInputRightClick
-import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.MotionKeywordInputTextChange
 
 class MotionKeywordInputClickListener(private val bottomSheet: LiveThemeMotionKeywordEditBottomSheet) :
     View.OnClickListener {
@@ -19,11 +19,11 @@ class MotionKeywordInputClickListener(private val bottomSheet: LiveThemeMotionKe
         val builder = SimpleDialog.Builder(bottomSheet.requireContext())
         builder.setTitle(R.string.motion_input_keyword)
 
-        builder.setInputWithDefaults(
+        builder.setInput(
             bottomSheet.getString(R.string.btn_input),
-            onTextChanged = MotionKeywordInputTextChange(text)
+            listener = KeywordTextSync(text)
         )
-        builder.setLeftButton(R.string.action_cancel, false, MotionKeywordInputLeftClick)
+        builder.setLeftButton(R.string.action_cancel, false, DismissSimpleDialog)
         builder.setRightButton(R.string.action_ok, true, MotionKeywordInputRightClick(text, bottomSheet))
 
         bottomSheet.editDialog = builder.build()

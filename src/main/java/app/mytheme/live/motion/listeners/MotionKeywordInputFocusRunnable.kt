@@ -17,7 +17,7 @@ class MotionKeywordInputFocusRunnable(private val bottomSheet: LiveThemeMotionKe
                 // The cursor moves to the end of any existing text before the soft keyboard is
                 // requested.
                 inputTV.setSelection(inputTV.text.length)
-                bottomSheet.inputMethodManagerLazy.value.showSoftInput(inputTV, InputMethodManager.SHOW_IMPLICIT)
+                bottomSheet.inputMethodManager.showSoftInput(inputTV, InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
 
 import app.mytheme.live.motion.listeners.MotionKeywordAddClickListener
+import app.mytheme.live.motion.listeners.MotionKeywordInputClickListener
 
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.entity.LiveMotion
@@ -19,9 +20,11 @@ import kr.pelnolia.keyboardsdk.theme.live.LiveThemeResources
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetAddKeywordItemBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetEditKeywordHeaderBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditImageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordItemBinding
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.AddKeywordViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionHeader
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionImage
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionKeywords
@@ -50,7 +53,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
 
     /**
      * Backing list shared with the adapter; loadItems fills it in the order image, header,
-     * keywords.
+     * keywords, the add-keyword row.
      */
     private val items = ArrayList<Any>()
 
@@ -82,6 +85,10 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
 
         adapter.map<BottomSheetLiveThemeMotionKeywords, ItemBottomSheetMotionKeywordEditKeywordItemBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keyword_item, null, KeywordItemType(this))
 
+        adapter.map<AddKeywordViewModel, ItemBottomSheetAddKeywordItemBinding>(R.layout.item_bottom_sheet_add_keyword_item) {
+            onCreate { it.binding.root.setOnClickListener(MotionKeywordInputClickListener(this@LiveThemeMotionKeywordEditBottomSheet)) }
+        }
+
         // Needs the sheet's view to exist already; view!! throws otherwise.
         adapter.into(view!!.findViewById(R.id.rv_live_motion_edit))
 
@@ -104,7 +111,8 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
         items.addAll(listOf(
             BottomSheetLiveThemeMotionImage(imageFile),
             BottomSheetLiveThemeMotionHeader(getString(R.string.app_keyword)),
-            BottomSheetLiveThemeMotionKeywords(liveThemeRepo.getKeywords(motionId).map(LiveMotion::keyword))
+            BottomSheetLiveThemeMotionKeywords(liveThemeRepo.getKeywords(motionId).map(LiveMotion::keyword)),
+            AddKeywordViewModel()
         ))
         adapter.notifyDataSetChanged()
     }
