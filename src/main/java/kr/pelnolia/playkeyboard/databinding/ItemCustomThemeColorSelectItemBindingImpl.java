@@ -1,16 +1,19 @@
 package kr.pelnolia.playkeyboard.databinding;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import kr.pelnolia.playkeyboard.BR;
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.ColorSelectItemViewModel;
 
 /**
- * The listContent variable (BR.listContent) is kept for the code that reads it. The root is found by its tag.
+ * The listContent variable (BR.listContent) paints the cell: its colour, a check when selected, RGB on the picker. The root is found by its tag.
  */
 public class ItemCustomThemeColorSelectItemBindingImpl extends ItemCustomThemeColorSelectItemBinding {
 
@@ -65,6 +68,12 @@ public class ItemCustomThemeColorSelectItemBindingImpl extends ItemCustomThemeCo
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (listContent != null) {
+      TextView cell = (TextView) getRoot();
+      cell.setBackgroundColor(listContent.getColor());
+      cell.setTextColor(listContent.isBright() ? Color.BLACK : Color.WHITE);
+      cell.setText(listContent.isSelected() ? "\u2713" : listContent.isRGBPicker() ? cell.getContext().getString(R.string.custom_theme_color_picker) : "");
     }
   }
 }

@@ -11,7 +11,7 @@ class MotionKeywordInputFocusRunnable(private val bottomSheet: LiveThemeMotionKe
         // Does nothing if the dialog or its input field is gone by the time this runs.
         if (bottomSheet.editDialog != null) {
             val inputTV =
-                bottomSheet.editDialog!!.layout?.findViewById<EditText>(R.id.dialog_input)
+                bottomSheet.editDialog!!.layout?.findViewById<EditText>(R.id.et_input)
             if (inputTV != null) {
                 inputTV.requestFocus()
                 // The cursor moves to the end of any existing text before the soft keyboard is

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
 
 import app.mytheme.live.motion.listeners.MotionKeywordAddClickListener
 import app.mytheme.live.motion.listeners.MotionKeywordInputClickListener
@@ -24,6 +25,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetAddKeywordItemBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetEditKeywordHeaderBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditImageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordItemBinding
+import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordsBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.AddKeywordViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionHeader
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionImage
@@ -53,7 +55,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
 
     /**
      * Backing list shared with the adapter; loadItems fills it in the order image, header,
-     * keywords, the add-keyword row.
+     * keywords.
      */
     private val items = ArrayList<Any>()
 
@@ -83,10 +85,16 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
             }
         }
 
-        adapter.map<BottomSheetLiveThemeMotionKeywords, ItemBottomSheetMotionKeywordEditKeywordItemBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keyword_item, null, KeywordItemType(this))
-
-        adapter.map<AddKeywordViewModel, ItemBottomSheetAddKeywordItemBinding>(R.layout.item_bottom_sheet_add_keyword_item) {
-            onCreate { it.binding.root.setOnClickListener(MotionKeywordInputClickListener(this@LiveThemeMotionKeywordEditBottomSheet)) }
+        // The keywords row lists each keyword, then the add cell, as the editor's keyword rows do.
+        adapter.map<BottomSheetLiveThemeMotionKeywords, ItemBottomSheetMotionKeywordEditKeywordsBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keywords) {
+            onBind {
+                LastAdapter(ArrayList<Any>(it.binding.mKeywords!!.keywords).apply { add(AddKeywordViewModel()) }, 4)
+                        .map<String, ItemBottomSheetMotionKeywordEditKeywordItemBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keyword_item, null, KeywordItemType(this@LiveThemeMotionKeywordEditBottomSheet))
+                        .map<AddKeywordViewModel, ItemBottomSheetAddKeywordItemBinding>(R.layout.item_bottom_sheet_add_keyword_item) {
+                            onCreate { it.binding.root.setOnClickListener(MotionKeywordInputClickListener(this@LiveThemeMotionKeywordEditBottomSheet)) }
+                        }
+                        .into(it.binding.keywordList.apply { layoutManager = FlexboxLayoutManager(requireContext()) })
+            }
         }
 
         // Needs the sheet's view to exist already; view!! throws otherwise.
@@ -111,8 +119,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
         items.addAll(listOf(
             BottomSheetLiveThemeMotionImage(imageFile),
             BottomSheetLiveThemeMotionHeader(getString(R.string.app_keyword)),
-            BottomSheetLiveThemeMotionKeywords(liveThemeRepo.getKeywords(motionId).map(LiveMotion::keyword)),
-            AddKeywordViewModel()
+            BottomSheetLiveThemeMotionKeywords(liveThemeRepo.getKeywords(motionId).map(LiveMotion::keyword))
         ))
         adapter.notifyDataSetChanged()
     }
