@@ -67,4 +67,29 @@ fun store(vararg themes: Pair<String, String>, creator: String = "play", status:
         model.expiredAt = expiredAt
     }
 }
+
+/** A bought live theme (2002), downloaded and applied from the my-themes tab, opened in the live-theme editor by its row's button. */
+fun liveEditor(name: String): CustomLiveThemeActivity {
+    val activity = StartedApp.mainActivity()
+    val token = logIn(name)
+    val buy = java.net.URL(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("admin_server_url", "") + "theme/2002/buy").openConnection() as java.net.HttpURLConnection
+    buy.requestMethod = "POST"
+    buy.setRequestProperty("Authorization", "Bearer $token")
+    buy.doOutput = true
+    buy.outputStream.use { it.write(ByteArray(0)) }
+    assertEquals(200, buy.responseCode)
+    activity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
+    val fragment = activity.myThemeFragment.fragment
+    shadowOf(Looper.getMainLooper()).idle()
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    StartedApp.idleUntil { fragment.recyclerList.any { it is MyThemeListViewModel && it.themeId == "2002" } }
+    val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+    fun row() = list.findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }) as Holder<*>
+    row().itemView.performClick()
+    StartedApp.idleUntil { SettingPreference.getInstance(RuntimeEnvironment.getApplication()).themeId == "2002" }
+    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+    (row().binding as ItemMyThemeListBinding).contentLayout.performClick()
+    return Robolectric.buildActivity(CustomLiveThemeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+}
 }

@@ -48,28 +48,8 @@ class MyThemesLiveEditTest {
     /** A17: a bought live theme, downloaded from my themes, opens in the live-theme editor; opacity and a check change the stored live theme. */
     @Test
     fun editLiveTheme() {
-        val activity = StartedApp.mainActivity()
-        val token = MyThemes.logIn("live-test")
-        val buy = java.net.URL(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("admin_server_url", "") + "theme/2002/buy").openConnection() as java.net.HttpURLConnection
-        buy.requestMethod = "POST"
-        buy.setRequestProperty("Authorization", "Bearer $token")
-        buy.doOutput = true
-        buy.outputStream.use { it.write(ByteArray(0)) }
-        assertEquals(200, buy.responseCode)
-        activity.bottomNavigationView.selectedItemId = R.id.navigation_my_theme
-        val fragment = activity.myThemeFragment.fragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        StartedApp.idleUntil { fragment.recyclerList.any { it is MyThemeListViewModel && it.themeId == "2002" } }
-        val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        fun row() = list.findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }) as Holder<*>
-        row().itemView.performClick()
+        val editor = MyThemes.liveEditor("live-test")
         val app = RuntimeEnvironment.getApplication()
-        StartedApp.idleUntil { SettingPreference.getInstance(app).themeId == "2002" }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        (row().binding as ItemMyThemeListBinding).contentLayout.performClick()
-        val editor = Robolectric.buildActivity(CustomLiveThemeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val rows = editor.findViewById<RecyclerView>(R.id.rv_make_my_theme).apply { measure(0, 0); layout(0, 0, 1080, 10000) }
         (rows.findViewHolderForAdapterPosition(5) as Holder<*>).binding.root.findViewById<android.widget.SeekBar>(R.id.alpha_slider).progress = 30
         rows.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
