@@ -9,8 +9,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
+import com.google.android.flexbox.FlexboxLayoutManager
 
 import app.mytheme.live.motion.listeners.MotionKeywordAddClickListener
+import app.mytheme.live.motion.listeners.MotionKeywordInputClickListener
 
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.app.entity.LiveMotion
@@ -19,9 +21,12 @@ import kr.pelnolia.keyboardsdk.theme.live.LiveThemeResources
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBottomSheetDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetAddKeywordItemBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetEditKeywordHeaderBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditImageBinding
 import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordItemBinding
+import kr.pelnolia.playkeyboard.databinding.ItemBottomSheetMotionKeywordEditKeywordsBinding
+import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.AddKeywordViewModel
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionHeader
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionImage
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.viewmodel.BottomSheetLiveThemeMotionKeywords
@@ -80,7 +85,17 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
             }
         }
 
-        adapter.map<BottomSheetLiveThemeMotionKeywords, ItemBottomSheetMotionKeywordEditKeywordItemBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keyword_item, null, KeywordItemType(this))
+        // The keywords row lists each keyword, then the add cell, as the editor's keyword rows do.
+        adapter.map<BottomSheetLiveThemeMotionKeywords, ItemBottomSheetMotionKeywordEditKeywordsBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keywords) {
+            onBind {
+                LastAdapter(ArrayList<Any>(it.binding.mKeywords!!.keywords).apply { add(AddKeywordViewModel()) }, 4)
+                        .map<String, ItemBottomSheetMotionKeywordEditKeywordItemBinding>(R.layout.item_bottom_sheet_motion_keyword_edit_keyword_item, null, KeywordItemType(this@LiveThemeMotionKeywordEditBottomSheet))
+                        .map<AddKeywordViewModel, ItemBottomSheetAddKeywordItemBinding>(R.layout.item_bottom_sheet_add_keyword_item) {
+                            onCreate { it.binding.root.setOnClickListener(MotionKeywordInputClickListener(this@LiveThemeMotionKeywordEditBottomSheet)) }
+                        }
+                        .into(it.binding.keywordList.apply { layoutManager = FlexboxLayoutManager(requireContext()) })
+            }
+        }
 
         // Needs the sheet's view to exist already; view!! throws otherwise.
         adapter.into(view!!.findViewById(R.id.rv_live_motion_edit))
