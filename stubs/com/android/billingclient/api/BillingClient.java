@@ -1,4 +1,4 @@
-// Stand-in for Play Billing (billing 4.0 API): no Play Store here; products come from products.properties, every purchase ends unpaid.
+// Stand-in for Play Billing (billing 4.0 API): no Play Store here; products come from products.properties, every purchase ends unpaid unless a test reports it paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -15,7 +15,8 @@ import java.util.Properties;
 
 /**
  * Connects at once; answers product queries with the SKUs and prices of products.properties (beside this file) and
- * every purchase flow with USER_CANCELED and no purchase, as a user who does not pay. Results come on the main thread.
+ * every purchase flow with USER_CANCELED and no purchase, as a user who does not pay, unless a test's own call
+ * (payNextPurchase) reports the next one paid. Results come on the main thread.
  */
 public final class BillingClient {
     public static final class BillingResponseCode {
@@ -33,6 +34,13 @@ public final class BillingClient {
     }
 
     private final PurchasesUpdatedListener listener;
+    private static String paidToken;
+    private static final List<Purchase> unconsumed = new ArrayList<>();
+
+    /** Only a test calls this: the next purchase flow ends paid, with this purchase token. */
+    public static void payNextPurchase(String purchaseToken) {
+        paidToken = purchaseToken;
+    }
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -67,17 +75,27 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+        if (paidToken == null) {
+            post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+        } else {
+            List<Purchase> bought = new ArrayList<>();
+            bought.add(new Purchase(paidToken, params.skuDetails.getSku()));
+            paidToken = null;
+            unconsumed.addAll(bought);
+            post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), bought));
+        }
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    /** Nothing was ever bought, so nothing waits to be consumed. */
+    /** The paid purchases not consumed yet. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(new ArrayList<>());
+        return new Purchase.PurchasesResult(new ArrayList<>(unconsumed));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
-        post(() -> consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.ERROR), params.purchaseToken));
+        boolean owned = unconsumed.removeIf(p -> p.getPurchaseToken().equals(params.purchaseToken));
+        int code = owned ? BillingResponseCode.OK : BillingResponseCode.ERROR;
+        post(() -> consumeListener.onConsumeResponse(new BillingResult(code), params.purchaseToken));
     }
 
     public void endConnection() {

@@ -4,11 +4,25 @@ package com.android.billingclient.api;
 import java.util.ArrayList;
 import java.util.List;
 
-/** No purchase is ever made here, so no instance exists. */
-public abstract class Purchase {
-    public abstract String getPurchaseToken();
+/** A paid purchase of one SKU (made only after a test's BillingClient.payNextPurchase). */
+public final class Purchase {
+    private final String purchaseToken;
+    private final String sku;
 
-    public abstract ArrayList<String> getSkus();
+    Purchase(String purchaseToken, String sku) {
+        this.purchaseToken = purchaseToken;
+        this.sku = sku;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public ArrayList<String> getSkus() {
+        ArrayList<String> skus = new ArrayList<>();
+        skus.add(sku);
+        return skus;
+    }
 
     public static final class PurchasesResult {
         private final List<Purchase> purchasesList;

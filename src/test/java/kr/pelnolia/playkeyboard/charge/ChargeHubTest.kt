@@ -12,12 +12,17 @@ import java.net.URL
 import java.time.Duration
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.StartedApp
+import com.android.billingclient.api.BillingClient
+import kr.pelnolia.playkeyboard.MainActivity
+import kr.pelnolia.playkeyboard.charge.main.fragment.CashChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PayContinueBottomSheet
+import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference
 import kr.pelnolia.playkeyboard.util.UserUtil
@@ -141,5 +146,46 @@ class ChargeHubTest {
         StartedApp.idleUntil { CredentialPreference.getInstance().purchaseRetryList.isNotEmpty() }
         assertEquals(listOf("freeCharge///gem-complete"), CredentialPreference.getInstance().purchaseRetryList.toList())
         assertFalse(gem.alertDialog!!.isShowing)
+    }
+
+    /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks Google Play's payment tag. */
+    private fun buyCandy500(charge: ChargeFragment): MainActivity {
+        val main = charge.requireActivity() as MainActivity
+        charge.binding!!.pager.currentItem = 1
+        StartedApp.idleUntil { charge.childFragmentManager.findFragmentByTag("f1") != null && main.pendingParams.isNotEmpty() }
+        val cash = charge.childFragmentManager.findFragmentByTag("f1") as CashChargeTabFragment
+        row(cash.binding!!.recyclerView, cash.items.indexOfFirst { (it as? ChargeItem)?.itemName == "new_candy_500" }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        cash.childFragmentManager.fragments.filterIsInstance<PayContinueBottomSheet>().singleOrNull()
+            ?.requireView()?.findViewById<View>(R.id.donationButton)?.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = cash.childFragmentManager.fragments.filterIsInstance<PaySelectBottomSheet>().single()
+        val google = row(sheet.requireView().findViewById(R.id.rv_pay_type), 1).findViewById<RecyclerView>(R.id.rv_pay)
+        row(google, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** C2 unpaid: the store ends the flow unpaid, the app closes its progress and the server grants nothing. */
+    @Test
+    fun unpaidPlayPurchaseFromACashRowGrantsNothing() {
+        val main = buyCandy500(chargeTab())
+        StartedApp.idleUntil { !main.progressDialog.isShowing }
+        assertFalse(main.progressDialog.isShowing)
+        assertFalse(main.purchaseSuccessDialog.isShowing)
+        assertEquals(0, profile().getInt("candy"))
+    }
+
+    /** C2 paid: the store reports the purchase paid; the app consumes it, the server grants the candies and the app's profile has them. */
+    @Test
+    fun paidPlayPurchaseFromACashRowIsGranted() {
+        val charge = chargeTab()
+        BillingClient.payNextPurchase("paid-1")
+        StartedApp.server.reportPurchase("paid-1", "new_candy_500")
+        val main = buyCandy500(charge)
+        StartedApp.idleUntil { UserUtil.userProfile.level == 500 }
+        assertEquals(500, profile().getInt("candy"))
+        assertEquals(500, UserUtil.userProfile.level) // the app keeps candies as level
+        assertTrue(main.billingManager!!.billingClient.queryPurchases(BillingClient.SkuType.INAPP).purchasesList.isEmpty())
     }
 }
