@@ -13,6 +13,9 @@ import java.time.Duration
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.StartedApp
 import com.android.billingclient.api.BillingClient
+import org.robolectric.Robolectric
+import android.webkit.WebView
+import kr.pelnolia.playkeyboard.common.ui.activity.TossPaymentsWebViewActivity
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.charge.main.fragment.CashChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
@@ -55,7 +58,7 @@ class ChargeHubTest {
     private fun profile() = post("auth/get-profile").getJSONObject("data")
 
     /** Signs up on the server, stores the profile as the app's login does, then opens the charge tab. */
-    private fun chargeTab(birth: String = ""): ChargeFragment {
+    fun chargeTab(birth: String = ""): ChargeFragment {
         token = post("auth/register", "type=google&token=hub-${System.nanoTime()}").getString("data")
         if (birth.isNotEmpty()) post("auth/user/" + profile().getString("_id"), "birth=$birth", "PUT")
         UserUtil.setUserProfile(CompositeDisposable(), token = token, deviceId = "hub-device", birth = birth, doSave = true)
@@ -73,14 +76,14 @@ class ChargeHubTest {
 
     private fun free(charge: ChargeFragment) = charge.childFragmentManager.findFragmentByTag("f0") as FreeChargeTabFragment
 
-    private fun row(list: RecyclerView, position: Int): View {
+    fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Taps a free item's row; its reward ad plays to the end and the server's answer opens the item's game. */
-    private fun tapFreeRow(charge: ChargeFragment, item: ChargeItem.FreeItemAttribute) {
+    fun tapFreeRow(charge: ChargeFragment, item: ChargeItem.FreeItemAttribute) {
         val free = free(charge)
         row(free.binding!!.recyclerView, free.items.indexOfFirst { (it as? ChargeItem)?.freeItemAttribute == item }).performClick()
     }
@@ -148,8 +151,8 @@ class ChargeHubTest {
         assertFalse(gem.alertDialog!!.isShowing)
     }
 
-    /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks Google Play's payment tag. */
-    private fun buyCandy500(charge: ChargeFragment): MainActivity {
+    /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks a payment's first tag: the pay sheet's row 1 is Google Play, row 0 the web payment. */
+    private fun buyCandy500(charge: ChargeFragment, payRow: Int = 1): MainActivity {
         val main = charge.requireActivity() as MainActivity
         charge.binding!!.pager.currentItem = 1
         StartedApp.idleUntil { charge.childFragmentManager.findFragmentByTag("f1") != null && main.pendingParams.isNotEmpty() }
@@ -160,8 +163,8 @@ class ChargeHubTest {
             ?.requireView()?.findViewById<View>(R.id.donationButton)?.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = cash.childFragmentManager.fragments.filterIsInstance<PaySelectBottomSheet>().single()
-        val google = row(sheet.requireView().findViewById(R.id.rv_pay_type), 1).findViewById<RecyclerView>(R.id.rv_pay)
-        row(google, 0).performClick()
+        val tags = row(sheet.requireView().findViewById(R.id.rv_pay_type), payRow).findViewById<RecyclerView>(R.id.rv_pay)
+        row(tags, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
@@ -187,5 +190,20 @@ class ChargeHubTest {
         assertEquals(500, profile().getInt("candy"))
         assertEquals(500, UserUtil.userProfile.level) // the app keeps candies as level
         assertTrue(main.billingManager!!.billingClient.queryPurchases(BillingClient.SkuType.INAPP).purchasesList.isEmpty())
+    }
+
+    /** C3: the web-payment choice opens the payment page on this machine; once the payment side reports the page's order, the server credits the candies. */
+    @Test
+    fun webPaymentFromACashRowIsCreditedOnceReported() {
+        val main = buyCandy500(chargeTab(), 0)
+        val open = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == TossPaymentsWebViewActivity::class.java.name }
+        assertTrue(open.getStringExtra("url")!!.matches(Regex(Regex.escape(StartedApp.server.baseUrl() + "ko/payment?user=") + ".*&amount=1200&skuId=new_candy_500")))
+        val pay = Robolectric.buildActivity(TossPaymentsWebViewActivity::class.java, open).setup().get()
+        val page = shadowOf(pay.findViewById<WebView>(R.id.wv_web_view)).getJavascriptInterface("WebViewBridge") as TossPaymentsWebViewActivity.WebViewBridge
+        StartedApp.server.reportTossPayment("key-1", "order-1", 1200, "new_candy_500")
+        page.clearTossPayment("order-1", "key-1", 1200) // as the page's Pay button does
+        StartedApp.idleUntil { pay.isFinishing }
+        assertEquals(1000, shadowOf(pay).resultCode)
+        assertEquals(500, profile().getInt("candy"))
     }
 }

@@ -89,7 +89,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     // amount query parameter.
                     val price = itemPrice.replace("[^0-9]".toRegex(), "").toInt()
                     val intent = Intent(requireContext(), TossPaymentsWebViewActivity::class.java)
-                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, item.itemName)
+                    val url = String.format(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(requireContext()).adminServerUrl.ifEmpty { "https://payment.example/" } + "ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, item.itemName)
                     intent.putExtra("url", url)
                     intent.putExtra("jwtToken", UserUtil.userProfile.token)
                     intent.putExtra("skuId", selectedItemName)
