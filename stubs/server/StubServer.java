@@ -7,6 +7,7 @@
  * The app is pointed at it through the preference "admin_server_url" (see README).
  * Money purchases are confirmed only for purchases the billing side reported through
  * reportPurchase / reportTossPayment; nothing in the app calls these, only tests do.
+ * Under offerwall/ it also stands in for the offerwall's host (the SDK's VellezoInternal.urlInfo points there).
  */
 package server;
 
@@ -137,6 +138,8 @@ public final class StubServer {
     private final Map<String, String> tickets = new HashMap<>();    // ticket -> themeId
     private final Map<String, String> paid = new HashMap<>();       // purchase key -> productId
     private final Set<String> usedPurchases = new HashSet<>();
+    private final Map<String, String> offerClicks = new HashMap<>(); // click key -> user_id:ad id
+    private final Set<String> offersDone = new HashSet<>();
     private final Map<String, Integer> downloads = new HashMap<>(), keywords = new LinkedHashMap<>();
     private final Map<String, Integer> stickerSends = new HashMap<>();
     private final List<Review> reviews = new ArrayList<>();
@@ -313,10 +316,37 @@ public final class StubServer {
                 || r.path.startsWith("config/")) return theme(r, me);
         if (r.path.startsWith("event")) return events(r, me);
         if (r.path.startsWith("v1/")) return stickers(r);
+        if (r.path.startsWith("offerwall/")) return offerwall(r);
         if (r.is("GET", "notice")) return ok(obj("result", true, "data", sorted(cat.getAsJsonArray("notices")), "message", ""));
         if (r.is("GET", "faq")) return ok(obj("result", true, "data", cat.get("faq"), "message", ""));
         if (r.is("GET", "version")) return ok(obj("data", cat.get("version")));
         return files(r, me);
+    }
+
+    /** The offerwall host: its ads (each completed once its postback came for the user_id), one ad, a participation, the postback. */
+    private Resp offerwall(Req r) {
+        JsonObject list = cat.getAsJsonObject("offerwall").deepCopy();
+        String user = r.p("user_id");
+        for (JsonElement a : list.getAsJsonArray("ads")) {
+            JsonObject ad = a.getAsJsonObject();
+            String id = ad.get("id").getAsString();
+            ad.addProperty("completed", offersDone.contains(user + ":" + id) ? 1 : 0);
+            if (r.is("GET", "offerwall/ads/*") && r.m[0].equals(id)) return ok(ad);
+            if (r.is("POST", "offerwall/ads/*/participate") && r.m[0].equals(id)) {
+                String key = UUID.randomUUID().toString();
+                offerClicks.put(key, user + ":" + id);
+                return ok(obj("click_key", key, "landing_url", "landing/" + id, "complete_delay_time", 5));
+            }
+        }
+        if (r.is("GET", "offerwall/ads")) return ok(list);
+        if (r.is("POST", "offerwall/impressions")) return ok(obj());
+        if (r.is("POST", "offerwall/postback/*")) {
+            String done = offerClicks.remove(r.m[0]);
+            if (done == null) return fail(404, "no such click");
+            offersDone.add(done);
+            return ok(obj());
+        }
+        return fail(404, "no such ad");
     }
 
     private JsonArray sorted(JsonArray notices) {

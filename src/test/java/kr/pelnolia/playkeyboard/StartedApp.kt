@@ -6,6 +6,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
+import co.vellezo.offerwall.Constants
+import co.vellezo.offerwall.VellezoInternal
 import io.realm.Realm
 import java.io.File
 import java.net.HttpURLConnection
@@ -29,6 +31,8 @@ object StartedApp {
     fun mainActivity(server: StubServer = this.server, intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
+        // the offerwall SDK's host setting (its public urlInfo, which nothing in the app sets): the stub server's offerwall/
+        VellezoInternal.urlInfo = Constants.UrlInfo(server.baseUrl() + "offerwall/", server.baseUrl() + "offerwall/support")
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val ime = "kr.pelnolia.playkeyboard/kr.pelnolia.keyboardsdk.PlayKeyboardService"

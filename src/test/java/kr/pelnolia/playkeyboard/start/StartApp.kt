@@ -35,6 +35,7 @@ class StartApp {
         // the app's API and content hosts: the stub server, reached through the app's own admin_server_url setting
         val server = StubServer.start(0, File("stubs/server/resources"))
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
+        co.vellezo.offerwall.VellezoInternal.urlInfo = co.vellezo.offerwall.Constants.UrlInfo(server.baseUrl() + "offerwall/", server.baseUrl() + "offerwall/support")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val screens = File("target/screens").apply { mkdirs() }
         var n = 0
