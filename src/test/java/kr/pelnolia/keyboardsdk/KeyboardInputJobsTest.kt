@@ -1,6 +1,7 @@
 package kr.pelnolia.keyboardsdk
 
 import android.content.Context
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -29,8 +30,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPaint
 import server.StubServer
+
+/** A device's emoji font draws the emoji the panel lists; this host's Paint has no glyphs (HOST.md: a shadow answers as a device). */
+@Implements(Paint::class)
+class DevicePaint : ShadowPaint() {
+    @Implementation
+    protected fun hasGlyph(string: String) = true
+}
 
 /** The keyboard's input jobs from the bound keyboard, layouts chosen as the layout settings screen chooses them. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,23 +143,62 @@ class KeyboardInputJobsTest {
         return view
     }
 
-    /** K16: the emoji icon opens the emoji panel, its category pages laid out in its pager, on the people page. */
+    /** The pager put on its current page as its page animation ends (the animation runs only in an attached window, which
+     * this host's keyboard has not). */
+    private fun ViewPager2.settle() = (getChildAt(0) as RecyclerView).scrollToPosition(currentItem)
+
+    private val ViewPager2.currentPage get() = (getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentItem)!!.itemView
+
+    /** K16: a category picked on the emoji panel shows its page; an emoji tapped there is typed and kept on the recent page. */
     @Test
-    fun emojiPanelShowsItsCategories() {
+    @Config(shadows = [DevicePaint::class])
+    fun emojiFromACategoryIsTypedAndKeptInRecents() {
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.EMOJI)
+        val panel = layOut(kbd.service.contentView!!)
+        val categories = panel.findViewById<RecyclerView>(R.id.rv_emoji_category)
+        categories.getChildAt(2).findViewById<View>(R.id.image_emoji_category).performClick()
+        val pager = panel.findViewById<ViewPager2>(R.id.vp_emoji).apply { settle() }
+        layOut(panel)
+        assertEquals(2, pager.currentItem)
+        val emoji = pager.currentPage.findViewById<TextView>(R.id.tv_label)
+        (emoji.parent as View).performClick()
+        assertEquals(emoji.text.toString(), kbd.text)
+        categories.getChildAt(0).findViewById<View>(R.id.image_emoji_category).performClick()
+        pager.settle()
+        layOut(panel)
+        val recent = pager.currentPage.findViewById<RecyclerView>(R.id.rv_emoji_palette)
+        assertTrue((0 until recent.childCount).any { recent.getChildAt(it).findViewById<TextView>(R.id.tv_label).text.toString() == emoji.text.toString() })
+    }
+
+    /** K16: a long press on a people emoji offers its skin tones; the tone chosen is typed. */
+    @Test
+    @Config(shadows = [DevicePaint::class])
+    fun emojiSkinToneIsTyped() {
         val kbd = BoundKeyboard()
         kbd.clickToolbar(ToolbarIcon.Type.EMOJI)
         val pager = layOut(kbd.service.contentView!!).findViewById<ViewPager2>(R.id.vp_emoji)
-        assertTrue(pager.adapter!!.itemCount > 1)
-        assertEquals(1, pager.currentItem)
+        val thumbsUp = "\uD83D\uDC4D"
+        val palette = pager.currentPage.findViewById<RecyclerView>(R.id.rv_emoji_palette)
+        (0 until palette.childCount).map { palette.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_label)?.text?.toString() == thumbsUp }.performLongClick()
+        val tones = layOut(shadowOf(app).latestPopupWindow!!.contentView) as RecyclerView
+        val t = SystemClock.uptimeMillis()
+        tones.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(thumbsUp + "\uD83C\uDFFD", kbd.text)
     }
 
-    /** K17: the text-emoji icon opens the kaomoji panel: the recent page and one page per category of its asset, laid out. */
+    /** K17: a kaomoji tapped on a category page of the text-emoji panel is typed with a space after it. */
     @Test
-    fun textEmojiPanelShowsItsCategories() {
+    fun kaomojiIsTyped() {
         val kbd = BoundKeyboard()
         kbd.clickToolbar(ToolbarIcon.Type.TEXT_EMOJI)
-        val pager = layOut(kbd.service.contentView!!).findViewById<ViewPager2>(R.id.pager_text_emoji)
-        assertEquals(1 + app.resources.getStringArray(R.array.kbd_text_emoji_categories).size, pager.adapter!!.itemCount)
+        val panel = layOut(kbd.service.contentView!!)
+        panel.findViewById<RecyclerView>(R.id.rv_emoji_category).getChildAt(2).performClick()
+        val pager = layOut(panel).findViewById<ViewPager2>(R.id.pager_text_emoji)
+        assertEquals(2, pager.currentItem)
+        val kaomoji = pager.currentPage.findViewById<TextView>(R.id.text_emoji)
+        (kaomoji.parent as View).performClick()
+        assertEquals("${kaomoji.text} ", kbd.text)
     }
 
     /** K19: "edit" on the autotext panel opens the app's autotext settings, where a phrase's edit dialog brings up the
