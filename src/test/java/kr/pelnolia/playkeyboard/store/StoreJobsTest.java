@@ -216,6 +216,23 @@ public class StoreJobsTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Snowy keys for the win"));
     }
 
+    @Test
+    public void freeUseByWatchingTheAdsIsGrantedAndApplied() throws Exception {
+        String token = login(0);
+        ThemeInfoActivity activity = themeInfo("2001");
+        activity.getBinding().footerLayout.performClick();
+        idle();
+        androidx.fragment.app.Fragment sheet = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof kr.pelnolia.playkeyboard.common.ui.dialog.FreeUseBottomSheetDialog).findFirst().orElse(null);
+        assertNotNull(sheet);
+        // two rewarded ads watched to the end: the first is counted, the second asks the server for the free use
+        for (int i = 0; i < 2; i++) {
+            sheet.requireView().findViewById(R.id.freeUseClickLayout).performClick();
+            idle();
+        }
+        assertTrue(myThemes(token).contains("2001"));
+    }
+
     private String get(String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         if (token != null) c.setRequestProperty("Authorization", token);
@@ -282,6 +299,18 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void deleteOwnReview() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        String token = login(5);
+        post("theme/review?themeId=2004", "content=Too+blue", token);
+        ThemeInfoActivity activity = themeInfo("2004");
+        row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.reply_count_text).performClick();
+        assertTrue(click(latestDialog(), app.getString(R.string.btn_delete)));
+        idle();
+        assertTrue(!get("theme/review?themeId=2004", null).contains("Too blue"));
+    }
+
+    @Test
     public void reportAReviewThenBlockItsWriter() throws Exception {
         String other = login(5);
         post("theme/review?themeId=2002", "content=Rude+words", other);
@@ -322,6 +351,41 @@ public class StoreJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ThemeInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(get("theme/" + next.getStringExtra("_id"), null).contains("\"name\":\"" + name + "\""));
+    }
+
+    /** The text of the share chooser the app started last. */
+    private String sharedText() {
+        Intent started, chooser = null;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null)
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) chooser = started;
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shareAThemeAndAGiftRequestThroughTheChooser() throws Exception {
+        login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        // the title's picture (the share balloon's anchor)
+        row(activity, kr.pelnolia.playkeyboard.store.eventinfo.viewmodel.EventTitleViewModel.class).findViewById(R.id.banner_image).performClick();
+        assertTrue(sharedText().contains("theme/2001"));
+
+        // asking for the theme as a gift: the request dialog's share button (no KakaoTalk here)
+        activity.getBinding().btnPlzGift.performClick();
+        idle();
+        assertTrue(click(latestDialog(), app.getString(kr.pelnolia.keyboardsdk.R.string.share_button)));
+        assertTrue(sharedText().contains("request/2001/"));
+    }
+
+    @Test
+    public void sendAThemeAsAGift() throws Exception {
+        String token = login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        activity.getBinding().btnSendGift.performClick();
+        idle();
+        ((ThemeBuyDialog) activity.getSupportFragmentManager().findFragmentByTag("theme_buy_dialog")).getBinding().btnPurchaseTheme.performClick();
+        idle();
+        assertTrue(get("theme/gift-theme", token).contains("\"themeId\":\"2001\""));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog"));
     }
 
     @Test
@@ -372,4 +436,38 @@ public class StoreJobsTest {
         return page;
     }
 
+    @Test
+    public void joinTheBrandCampaignWithAPicture() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        String token = login(5);
+        Robolectric.setupContentProvider(Pictures.class, "pictures");
+        Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class, "kr.pelnolia.playkeyboard.tedpermissionprovider");
+        java.nio.file.Files.write(new File(app.getFilesDir(), "empty.png").toPath(), new byte[0]);
+        java.nio.file.Files.copy(new File("stubs/server/resources/image.png").toPath(), new File(app.getFilesDir(), "cup.png").toPath());
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ThemeInfoActivity activity = themeInfo("3001");
+        activity.getBinding().contentLayout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity.class, next).setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
+        ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
+
+        // a picture with nothing in it: the server refuses, the refusal's dialog, then the report offer
+        pickAndJoin(page, "empty.png");
+        assertTrue(texts(latestDialog()).contains("no image"));
+        assertTrue(click(latestDialog(), app.getString(R.string.btn_close)));
+        idle();
+        assertTrue(texts(latestDialog()).contains(app.getString(R.string.report_cs)));
+        assertTrue(click(latestDialog(), app.getString(R.string.close)));
+
+        // a new try on the page: a real picture
+        page = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity.class, next).setup().get();
+        idle();
+        ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
+        ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
+        pickAndJoin(page, "cup.png");
+        assertTrue(texts(latestDialog()).contains(app.getString(R.string.giveaway_apply_complete)));
+        assertTrue(myThemes(token).contains("\"themeId\":\"3001\""));
+    }
 }

@@ -244,7 +244,8 @@ class BrandThemeParticipatePageActivity :
                             null
                         )?.let {
                             // Wrapping the display name in File(...).name drops any path parts, so
-                            // the copy lands directly in cacheDir.
+                            // the copy lands directly in cacheDir. The crop screen's file uri has no
+                            // display name (and is cacheDir's profile.png), so its copy is image.png.
                             File(
                                 cacheDir,
                                 File(this@BrandThemeParticipatePageActivity.contentResolver.query(
@@ -258,7 +259,7 @@ class BrandThemeParticipatePageActivity :
                                         cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                                     cursor.moveToFirst()
                                     cursor.getString(nameIndex)
-                                } ?: "").name
+                                } ?: "image.png").name
                             ).let { file ->
                                 FileInputStream(it.fileDescriptor).copyTo(FileOutputStream(file))
 
