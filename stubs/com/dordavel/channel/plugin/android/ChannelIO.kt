@@ -1,5 +1,6 @@
 // Plain stand-in for the customer-chat SDK's facade (the SDK and its service can't be had here): it keeps the boot
-// state, the stored chat push and the chat button's visibility, so the app's code runs; it opens no chat.
+// state, the stored chat push and the chat button's visibility, so the app's code runs; it opens no chat. With no chat
+// service to reach, a boot never completes, so the app's own fallbacks (the FAQ, the CS report form) run.
 package com.dordavel.channel.plugin.android
 
 import android.app.Activity
@@ -12,7 +13,7 @@ object ChannelIO {
     var isChannelButtonVisible = false
         private set
 
-    @JvmStatic fun boot() { booted = true }
+    @JvmStatic fun boot() {}
     @JvmStatic fun shutdown() { booted = false }
     @JvmStatic fun isBooted() = booted
 
