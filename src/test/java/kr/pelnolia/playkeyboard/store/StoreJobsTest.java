@@ -47,7 +47,7 @@ import server.StubServer;
 @Config(qualifiers = "ko-rKR")
 public class StoreJobsTest {
     /** One server for the class: the app builds its API client once per process, on the first server's address. */
-    private static StubServer server;
+    static StubServer server;
     private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -106,7 +106,7 @@ public class StoreJobsTest {
         assertTrue(shown.toString(), shown.contains("Buy now for 3") && shown.contains("Reviews"));
     }
 
-    private String post(String path, String form, String token) throws Exception {
+    static String post(String path, String form, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -118,11 +118,12 @@ public class StoreJobsTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** A signed-up user (5 gems to start), logged in as the app's login leaves it: the login flag and the profile. */
-    private String login(int gems) throws Exception {
+    /** A signed-up user (5 gems to start), logged in as the app's login and sign-up leave it: the login and sign-up flags and the profile. */
+    static String login(int gems) throws Exception {
         String token = JsonParser.parseString(post("auth/register", "type=local&email=u" + (++users) + "%40b.c&password=pw&userName=tester", null))
                 .getAsJsonObject().get("data").getAsString();
         CredentialPreference.Companion.getInstance().getLoginEditor().putBoolean("login", true).commit();
+        kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference.Companion.getInstance().getEditor().putBoolean("register_done", true).commit();
         UserProfileModel profile = new UserProfileModel();
         profile.setToken(token);
         profile.setPoint(gems);
@@ -130,7 +131,7 @@ public class StoreJobsTest {
         return token;
     }
 
-    private String myThemes(String token) throws Exception {
+    static String myThemes(String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "theme/my-theme").openConnection();
         c.setRequestProperty("Authorization", token);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -231,6 +232,16 @@ public class StoreJobsTest {
             idle();
         }
         assertTrue(myThemes(token).contains("2001"));
+
+        // the keyboard comes up (the window loses its height): the rating prompt; five stars, then the request's rate button opens the store page
+        View root = activity.getBinding().getRoot();
+        root.getLayoutParams().height = root.getRootView().getHeight() / 4;
+        root.requestLayout();
+        idle();
+        ((android.widget.RatingBar) activity.getReviewRatingDialog().getLayout().findViewById(R.id.rating)).setRating(5f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(click(latestDialog(), app.getString(R.string.theme_review_want_rating_request_submit_btn_txt)));
+        assertTrue(started(Intent.ACTION_VIEW).getDataString().endsWith("details?id=kr.pelnolia.playkeyboard"));
     }
 
     private String get(String path, String token) throws Exception {
@@ -250,7 +261,7 @@ public class StoreJobsTest {
     }
 
     /** Clicks the view showing the text (a dialog's button, a sheet's row). */
-    private static boolean click(View root, String text) {
+    static boolean click(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View target = root;
@@ -263,9 +274,9 @@ public class StoreJobsTest {
     }
 
     /** The next started activity with the action, running TedPermission's screen (the permission is granted already) on the way. */
-    private Intent started(String action) throws Exception {
+    static Intent started(String action) throws Exception {
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (action.equals(next.getAction())) return next;
             if (next.getComponent() != null && next.getComponent().getClassName().equals(com.gun0912.tedpermission.TedPermissionActivity.class.getName())) {
                 Robolectric.buildActivity(com.gun0912.tedpermission.TedPermissionActivity.class, next).setup();
@@ -275,7 +286,7 @@ public class StoreJobsTest {
         return null;
     }
 
-    private static View latestDialog() {
+    static View latestDialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -370,6 +381,7 @@ public class StoreJobsTest {
         assertTrue(sharedText().contains("theme/2001"));
 
         // asking for the theme as a gift: the request dialog's share button (no KakaoTalk here)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the button ignores taps in the clock's first second
         activity.getBinding().btnPlzGift.performClick();
         idle();
         assertTrue(click(latestDialog(), app.getString(kr.pelnolia.keyboardsdk.R.string.share_button)));
@@ -388,62 +400,38 @@ public class StoreJobsTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog"));
     }
 
-    @Test
-    public void aFailedGiftPurchaseConfirmationIsRetriedOnResume() throws Exception {
-        String friendToken = login(5);
-        String friend = JsonParser.parseString(post("auth/get-profile", "", friendToken)).getAsJsonObject().getAsJsonObject("data").get("_id").getAsString();
-        login(5);
-        CredentialPreference prefs = CredentialPreference.Companion.getInstance();
-        ArrayList<String> retries = new ArrayList<>();
-        retries.add("requestGiftPurchase///tok1///new_candy_500///" + friend + "///2001");
-        prefs.setPurchaseRetryList(retries);
-        server.reportPurchase("tok1", "new_candy_500");
-        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.mainActivity(server);
-        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.idleUntil(() -> prefs.getPurchaseRetryList().isEmpty());
-        idle();
-        assertEquals(0, prefs.getPurchaseRetryList().size());
-        assertTrue(texts(latestDialog()).contains(app.getString(kr.pelnolia.keyboardsdk.R.string.purchase_success)));
-        assertTrue(myThemes(friendToken).contains("\"themeId\":\"2001\""));
-    }
 
-    /** The gallery a picked picture comes from. */
-    public static class Pictures extends android.content.ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
-            c.addRow(new Object[]{uri.getLastPathSegment()});
-            return c;
-        }
-        @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            return android.os.ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(android.net.Uri uri) { return "image/png"; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
-        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
-    }
 
-    private android.app.Activity pickAndJoin(android.app.Activity page, String picture) throws Exception {
-        View upload = page.findViewById(R.id.upload_button);
-        upload.performClick();
+
+    /** Picks the picture in the gallery, crops it on the crop screen, then joins. */
+    private void pickCropAndJoin(android.app.Activity page, File picture) throws Exception {
+        page.findViewById(R.id.upload_button).performClick();
         idle();
         started(Intent.ACTION_PICK);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://pictures/" + picture)));
-        idle();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity edit = Robolectric.buildActivity(kr.pelnolia.playkeyboard.common.ui.activity.EditImageActivity.class, crop).setup().get();
+        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.idleUntil(() -> edit.findViewById(R.id.tv_save).hasOnClickListeners());
+        edit.findViewById(R.id.tv_save).performClick();
+        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.idleUntil(edit::isFinishing);
+        shadowOf(page).receiveResult(crop, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        join(page);
+    }
+
+    private static void join(android.app.Activity page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the join button ignores taps in its first second
         page.findViewById(R.id.join_button).performClick();
         idle();
-        return page;
     }
 
     @Test
     public void joinTheBrandCampaignWithAPicture() throws Exception {
         RuntimeEnvironment.setQualifiers("+h2000dp");
         String token = login(5);
-        Robolectric.setupContentProvider(Pictures.class, "pictures");
         Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class, "kr.pelnolia.playkeyboard.tedpermissionprovider");
-        java.nio.file.Files.write(new File(app.getFilesDir(), "empty.png").toPath(), new byte[0]);
-        java.nio.file.Files.copy(new File("stubs/server/resources/image.png").toPath(), new File(app.getFilesDir(), "cup.png").toPath());
+        File empty = new File(app.getCacheDir(), "empty.png"), cup = new File(app.getCacheDir(), "cup.png");
+        java.nio.file.Files.write(empty.toPath(), new byte[0]);
+        java.nio.file.Files.copy(new File("stubs/server/resources/image.png").toPath(), cup.toPath());
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ThemeInfoActivity activity = themeInfo("3001");
         activity.getBinding().contentLayout.performClick();
@@ -453,8 +441,9 @@ public class StoreJobsTest {
         ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
         ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
 
-        // a picture with nothing in it: the server refuses, the refusal's dialog, then the report offer
-        pickAndJoin(page, "empty.png");
+        // a crop that came back with nothing in it: the server refuses, the refusal's dialog, then the report offer
+        shadowOf(page).callOnActivityResult(1001, 1000002, new Intent().setData(android.net.Uri.fromFile(empty)));
+        join(page);
         assertTrue(texts(latestDialog()).contains("no image"));
         assertTrue(click(latestDialog(), app.getString(R.string.btn_close)));
         idle();
@@ -466,7 +455,7 @@ public class StoreJobsTest {
         idle();
         ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
         ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
-        pickAndJoin(page, "cup.png");
+        pickCropAndJoin(page, cup);
         assertTrue(texts(latestDialog()).contains(app.getString(R.string.giveaway_apply_complete)));
         assertTrue(myThemes(token).contains("\"themeId\":\"3001\""));
     }
