@@ -1,6 +1,6 @@
 // Plain stand-in for the customer-chat SDK's facade (the SDK and its service can't be had here): it keeps the boot
-// state, the stored chat push, the chat button's visibility and whether the messenger was asked for, so the app's code
-// runs; it opens no chat.
+// state, the stored chat push and the chat button's visibility, so the app's code runs; it opens no chat. With no chat
+// service to reach, a boot never completes, so the app's own fallbacks (the FAQ, the CS report form) run.
 package com.dordavel.channel.plugin.android
 
 import android.app.Activity
@@ -12,16 +12,14 @@ object ChannelIO {
     private var pushToken: String? = null
     var isChannelButtonVisible = false
         private set
-    var isMessengerShown = false
-        private set
 
-    @JvmStatic fun boot() { booted = true }
+    @JvmStatic fun boot() {}
     @JvmStatic fun shutdown() { booted = false }
     @JvmStatic fun isBooted() = booted
 
     @JvmStatic fun showChannelButton() { isChannelButtonVisible = true }
     @JvmStatic fun hideChannelButton() { isChannelButtonVisible = false }
-    @JvmStatic fun showMessenger(activity: Activity) { isMessengerShown = true }
+    @JvmStatic fun showMessenger(activity: Activity) {}
     @JvmStatic fun openChat(activity: Activity, chatId: String?, message: String?) {}
 
     /** A chat push carries the key "chat" in its data. */

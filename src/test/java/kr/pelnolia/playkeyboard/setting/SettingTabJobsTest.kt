@@ -9,9 +9,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.dordavel.channel.plugin.android.ChannelIO
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.database.FirebaseDatabase
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
@@ -135,16 +132,6 @@ class SettingTabJobsTest {
         tapRow(main, R.string.setting_title_cs)
         val next = shadowOf(main).nextStartedActivity
         assertEquals(R.string.setting_title_cs, next.getIntExtra("title", 0))
-    }
-
-    /** S11: with the chat switch on, "Help and contact" opens the chat messenger in place of the FAQ. */
-    @Test
-    fun helpAndContactOpensTheChatWhenSwitchedOn() {
-        val main = tab(R.id.navigation_setting)
-        Firebase.remoteConfig.setDefaultsAsync(mapOf<String, Any>("replace_faq_to_channelio" to true))
-        tapRow(main, R.string.setting_title_cs)
-        assertTrue(ChannelIO.isMessengerShown)
-        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     /** The settings home's app info screen. */
