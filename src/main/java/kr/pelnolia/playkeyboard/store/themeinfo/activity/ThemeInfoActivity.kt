@@ -2542,9 +2542,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     fun refreshReviewList() {
         // Posting defers the full refresh to the recycler view's message queue instead of running
         // it inside the current callback.
-        binding.recyclerView.post {
-            lastAdapter.notifyDataSetChanged()
-        }
+        binding.recyclerView.post(app.store.themeinfo.callback.AdapterRefreshRunnable(this))
     }
 
     fun registerReview(shouldLog: Boolean) {
