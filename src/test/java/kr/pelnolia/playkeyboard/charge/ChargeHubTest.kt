@@ -21,6 +21,7 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.CashChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemstoneBoxDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
@@ -101,6 +102,27 @@ class ChargeHubTest {
         tapFreeRow(charge, ChargeItem.FreeItemAttribute.ROULETTE)
         val roulette = dialog<RouletteDialog>(charge, ChargeItem.FreeItemAttribute.ROULETTE.id)
         assertTrue(roulette.dialog!!.isShowing)
+    }
+
+    /** C7: the gemstone box's row plays its ad; scratching the box open shows the server's gemstones, and closing it the hub's count. */
+    @Test
+    fun gemstoneBoxScratchedOpenShowsTheServersGemstones() {
+        val charge = chargeTab()
+        tapFreeRow(charge, ChargeItem.FreeItemAttribute.GEMSTONE_BOX)
+        val box = dialog<GemstoneBoxDialog>(charge, ChargeItem.FreeItemAttribute.GEMSTONE_BOX.id)
+        val amount = profile().getInt("gemStone")
+        assertTrue(amount > 0)
+        val scratch = box.binding!!.scratchView
+        scratch.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)); scratch.layout(0, 0, 400, 400)
+        val t = android.os.SystemClock.uptimeMillis()
+        scratch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        for (y in 0..400 step 20) scratch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, if (y % 40 == 0) 0f else 400f, y.toFloat(), 0))
+        scratch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 400f, 400f, 0))
+        StartedApp.idleUntil { box.binding!!.actionButton.visibility == View.VISIBLE }
+        assertTrue(box.binding!!.titleText.text.toString().contains(amount.toString()))
+        box.binding!!.actionButton.performClick()
+        StartedApp.idleUntil { charge.selectedTab == amount }
+        assertEquals(amount, charge.selectedTab) // the hub's gemstone count, refreshed from the server
     }
 
     private fun playPirate(charge: ChargeFragment): PirateCompleteDialog {
