@@ -14,19 +14,18 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
             deepLink = data.link
             deepLink?.path?.let {
                 PlayApplication.instance.apply {
-                    // Any path is stored as dynamicLink, even one matching none of the cases
-                    // below.
-                    dynamicLink = it
                     // The path starts with '/', so index 1 is the first segment: '/gift/abc'
                     // splits to ['', 'gift', 'abc'], giving 'gift'.
                     when (it.split("/")[1]) {
                         "theme" -> {
+                            dynamicLink = it
                             activity.isNuxUnsupported = true
                         }
                         "gift" -> {
                             giftLink = it
                         }
                         "request" -> {
+                            dynamicLink = it
                             requestLink = it
                             activity.isFromThemeLink = true
                         }

@@ -28,7 +28,8 @@ class PlayApplication : Application() {
     var giftInfo = ""
     var giftCode = ""
     var mRewardedAd = ""
-    var applicationString = ""
+    // the gift link under the name that the gift receipt logs and clears once it is answered
+    var applicationString by ::giftLink
     var releaseLabel = ""
     var userToken = ""
     var fcmToken = ""

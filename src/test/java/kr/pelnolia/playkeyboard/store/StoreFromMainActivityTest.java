@@ -8,6 +8,8 @@ import static kr.pelnolia.playkeyboard.store.StoreJobsTest.server;
 import static kr.pelnolia.playkeyboard.store.StoreJobsTest.started;
 import static kr.pelnolia.playkeyboard.store.StoreJobsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The store's jobs that start with the app's MainActivity (A13's purchase retry, A21's answered gift request, A25's inquiry),
+ * The store's jobs that start with the app's MainActivity (A13's purchase retry, A21's answered gift request and gift link, A25's inquiry),
  * in their own JVM: a MainActivity left from a test stays subscribed to the app's singletons and disturbs the theme-info tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,31 @@ public class StoreFromMainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("2001", next.getStringExtra("_id"));
         assertTrue(next.getBooleanExtra("receive_present", false));
+    }
+
+    @Test
+    public void aGiftLinkOpensTheAppWithTheGiftReceived() throws Exception {
+        String link = JsonParser.parseString(post("theme/2001/gift", "", login(5))).getAsJsonObject().getAsJsonObject("data").get("shareDynamicUrl").getAsString();
+        String token = StartedApp.INSTANCE.signIn(server);
+        // the store's marketing question was answered this week, so the store goes straight to the present
+        app.getSharedPreferences("app", 0).edit().putLong("lastNotificationPopupShowing", System.currentTimeMillis()).commit();
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                new com.google.firebase.dynamiclinks.internal.DynamicLinkData(link, link, 0, 0L, null, null), open, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        kr.pelnolia.playkeyboard.MainActivity main = StartedApp.INSTANCE.mainActivity(server, open);
+        StartedApp.INSTANCE.idleUntil(() -> main.getStoreFragment().getFragment().getGiftDialog() != null);
+        List<String> shown = texts(main.getStoreFragment().getFragment().getGiftDialog().getLayout());
+        assertTrue(shown.toString(), shown.contains(app.getString(kr.pelnolia.keyboardsdk.R.string.str_receive_present_success_free, "Cherry Blossom")));
+        assertTrue(myThemes(token).contains("\"themeId\":\"2001\""));
+        assertNull(shadowOf(app).getNextStartedActivity()); // no theme page for the gift's id
+        // its OK leads to my themes; back in the store the used link asks nothing again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main.getStoreFragment().getFragment().getGiftDialog().getLayout().findViewById(R.id.btn_action).performClick();
+        idle();
+        main.getBottomNavigationView().setSelectedItemId(R.id.navigation_store);
+        idle();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing()) assertFalse(texts(d.getWindow().getDecorView()).toString().contains("gift is done"));
     }
 
     @Test
