@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard
 
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -20,27 +19,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class KeyboardEnableRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun next(): Intent {
-        var next: Intent? = null
-        StartedApp.idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     /** A3: the route's enable screen: the privacy dialog, the input settings, then the picker; once default, the app routes on. */
     @Test
     fun enablesAndChoosesTheKeyboardThenRoutesOn() {
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", StubServer.start(0, File("stubs/server/resources")).baseUrl()).commit()
+        StartedApp.useServer()
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val enable = next()
+        val enable = StartedApp.nextStarted()
         assertEquals(KeyboardEnableActivity::class.java.name, enable.component!!.className)
 
         val screen = Robolectric.buildActivity(KeyboardEnableActivity::class.java, enable).setup().get()
@@ -49,22 +40,22 @@ class KeyboardEnableRouteTest {
         assertEquals(app.getString(R.string.privacy_dialog_title), privacy.findViewById<TextView>(R.id.tv_title_privacy_dialog).text.toString())
         // "Continue" goes on to the input settings (the dialog's button opens the privacy policy)
         privacy.findViewById<View>(R.id.tv_info_privacy_dialog).performClick()
-        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, next().action)
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, StartedApp.nextStarted().action)
 
         // the user turns the keyboard on in Android's settings; the screen's poll starts it again for the next step
         val ime = InputMethodInfo(app.packageName, PlayKeyboardService::class.java.name, "PlayKeyboard", null)
         shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
-        val chooseStep = next()
+        val chooseStep = StartedApp.nextStarted()
         assertEquals(KeyboardEnableActivity::class.java.name, chooseStep.component!!.className)
         Robolectric.buildActivity(KeyboardEnableActivity::class.java, chooseStep).setup()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
         // ...and picks it in the picker
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
-        val doneStep = next()
+        val doneStep = StartedApp.nextStarted()
         assertEquals(KeyboardEnableActivity::class.java.name, doneStep.component!!.className)
         Robolectric.buildActivity(KeyboardEnableActivity::class.java, doneStep).setup()
-        val onward = next().component!!.className
+        val onward = StartedApp.nextStarted().component!!.className
         assertTrue(onward, onward.endsWith("MainActivity") || onward.endsWith("SelectLanguageLayoutActivity"))
     }
 }

@@ -1,6 +1,5 @@
 package kr.pelnolia.playkeyboard
 
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -21,31 +20,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StubServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class NuxTutorialRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun next(): Intent {
-        var next: Intent? = null
-        StartedApp.idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     /** A4: the trial theme already in use, the tutorial opens from the start route; typing and its submit button end it. */
     @Test
     fun typingAndSubmitFinishTheTutorial() {
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", StubServer.start(0, File("stubs/server/resources")).baseUrl()).commit()
+        StartedApp.useServer()
         val ime = InputMethodInfo(app.packageName, PlayKeyboardService::class.java.name, "PlayKeyboard", null)
         shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
         // onboarding done with a design theme for the trial, which is the keyboard's theme now
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isTutorialThemeLive = false; tutorialThemeId = SettingPreference.getInstance(app).themeId }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val nux = next()
+        val nux = StartedApp.nextStarted()
         assertEquals(NUXTutorialActivity::class.java.name, nux.component!!.className)
 
         val tutorial = Robolectric.buildActivity(NUXTutorialActivity::class.java, nux).setup().get()
@@ -54,7 +45,7 @@ class NuxTutorialRouteTest {
         val submit = tutorial.findViewById<View>(R.id.submit_button)
         assertEquals(View.VISIBLE, submit.visibility)
         submit.performClick()
-        assertEquals(MyThemeInitializeActivity::class.java.name, next().component!!.className)
+        assertEquals(MyThemeInitializeActivity::class.java.name, StartedApp.nextStarted().component!!.className)
         assertTrue(TutorialPreference.getInstance(app).isNUXDone)
     }
 }

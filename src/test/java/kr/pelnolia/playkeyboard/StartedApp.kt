@@ -27,12 +27,23 @@ object StartedApp {
     /** One server for the JVM: the app's API client keeps the address it was first given. */
     val server: StubServer by lazy { StubServer.start(0, File("stubs/server/resources")) }
 
+    /** Points the app's hosts at the server: its API and content through the app's own admin_server_url setting, and the offerwall SDK's host setting (its public urlInfo, which nothing in the app sets) at the server's offerwall/. */
+    fun useServer(server: StubServer = this.server) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
+        VellezoInternal.urlInfo = Constants.UrlInfo(server.baseUrl() + "offerwall/", server.baseUrl() + "offerwall/support")
+    }
+
+    /** Runs the main looper until the app starts an activity; gives its intent. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
     @JvmOverloads
     fun mainActivity(server: StubServer = this.server, intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
-        // the offerwall SDK's host setting (its public urlInfo, which nothing in the app sets): the stub server's offerwall/
-        VellezoInternal.urlInfo = Constants.UrlInfo(server.baseUrl() + "offerwall/", server.baseUrl() + "offerwall/support")
+        useServer(server)
         TutorialPreference.getInstance(app).run { isOnBoardingDone = true; isNUXDone = true }
         app.getSharedPreferences("app", 0).edit().putBoolean("isMyThemeInitialized", true).commit()
         val ime = "kr.pelnolia.playkeyboard/kr.pelnolia.keyboardsdk.PlayKeyboardService"

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
 
 /** Runs the start commands: Robolectric's native graphics where the machine has them (x86_64), so screens can be saved as PNG. */
 class StartRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
@@ -32,10 +31,8 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // the app's API and content hosts: the stub server, reached through the app's own admin_server_url setting
-        val server = StubServer.start(0, File("stubs/server/resources"))
-        app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
-        co.vellezo.offerwall.VellezoInternal.urlInfo = co.vellezo.offerwall.Constants.UrlInfo(server.baseUrl() + "offerwall/", server.baseUrl() + "offerwall/support")
+        // the app's API and content hosts: the stub server
+        kr.pelnolia.playkeyboard.StartedApp.useServer()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val screens = File("target/screens").apply { mkdirs() }
         var n = 0
