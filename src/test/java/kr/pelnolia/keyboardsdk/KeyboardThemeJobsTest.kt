@@ -225,6 +225,19 @@ class KeyboardThemeJobsTest {
         assertEquals(0xFFF2F2F2.toInt(), kbd.service.contentView!!.findViewById<TextView>(R.id.tv_toolbar_buy_message).currentTextColor)
     }
 
+    /** K18: a copied text is listed in the clipboard panel, and its row's close button deletes it. */
+    @Test
+    fun clipboardPanelListsAndDeletesACopiedText() {
+        val kbd = BoundKeyboard()
+        app.getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(android.content.ClipData.newPlainText("", "복사한 글"))
+        kbd.tapToolbar(ToolbarIcon.Type.CLIPBOARD)
+        val clip = { textViews(kbd.service.contentView!!, "복사한 글") }
+        StartedApp.idleUntil { kbd.relayout(); clip().isNotEmpty() }
+        (clip()[0].parent as View).findViewById<View>(R.id.btn_close).performClick()
+        kbd.relayout()
+        assertTrue(clip().isEmpty())
+    }
+
     /** K30: a keyboard with a free theme and few gems shows the filled banner in the menu. */
     @Test
     fun menuShowsTheBannerAd() {
