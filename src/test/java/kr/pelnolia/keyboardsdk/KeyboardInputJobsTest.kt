@@ -85,13 +85,15 @@ class KeyboardInputJobsTest {
         assertEquals("かな", kbd.text)
     }
 
-    /** K4: the Vietnamese layout's tone key puts the tone on the word before the cursor. */
+    /** K4: the Vietnamese layout's tone key puts the tone on the word before the cursor, the third word too. */
     @Test
     fun vietnameseToneKeyMarksTheWord() {
         val kbd = BoundKeyboard()
         kbd.layouts(KeyboardLayouts.LAYOUT_VI_QWERTY)
         kbd.type("v", "i", "e", "t", "\u0323")
         assertEquals("vie\u0323t", kbd.text)
+        kbd.type(" ", "o", "n", "\u0301", " ", "n", "h", "a", "\u0300")
+        assertEquals("vie\u0323t o\u0301n nha\u0300", kbd.text)
     }
 
     /** K8: the first press of the toolbox key shows its tutorial above it, and every press types the key's text. */

@@ -27,14 +27,14 @@ class VietnameseQwertyIME(service: PlayKeyboardService) :
     }
 
     /**
-     * Keeps up to 100 characters before the cursor, dropping text through the first space; with no
-     * space the whole text stays. Example: "ab cd" gives "cd".
+     * Keeps up to 100 characters before the cursor, dropping text through the last space; with no
+     * space the whole text stays. Example: "ab cd ef" gives "ef".
      */
     fun currentContextToString(context: IMEContext): String {
         var content =
             context.getTextBeforeCursor(100).toString()
         if (content.isNotEmpty())
-            content = content.substring(content.indexOf(' ') + 1, content.length)
+            content = content.substring(content.lastIndexOf(' ') + 1, content.length)
         return content
     }
 
