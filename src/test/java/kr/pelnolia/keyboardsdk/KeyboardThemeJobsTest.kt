@@ -216,13 +216,19 @@ class KeyboardThemeJobsTest {
         assertEquals(app.resources.getStringArray(R.array.toolbar_notification_today_stamp)[0].format(), message)
     }
 
-    /** K23: the built-in Play Black theme renders with its dark keys and light toolbar text. */
+    /** K23: the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text. */
     @Test
     fun playBlackThemeRenders() {
         SettingPreference.getInstance(app).setThemeId("1048")
         val kbd = BoundKeyboard()
         assertEquals("1048", kbd.service.keyboardManager.theme.id)
         assertEquals(0xFFF2F2F2.toInt(), kbd.service.contentView!!.findViewById<TextView>(R.id.tv_toolbar_buy_message).currentTextColor)
+        SettingPreference.getInstance(app).setThemeId("1999")
+        PlayKeyboardService.reloadPreferences()
+        PlayKeyboardService.reloadTheme()
+        kbd.idle()
+        assertEquals("1999", kbd.service.keyboardManager.theme.id)
+        assertEquals(0xFF222222.toInt(), kbd.service.contentView!!.findViewById<TextView>(R.id.tv_toolbar_buy_message).currentTextColor)
     }
 
     /** K18: a copied text is listed in the clipboard panel, and its row's close button deletes it. */
