@@ -102,6 +102,8 @@ class KeyboardInputJobsTest {
         val kbd = BoundKeyboard()
         kbd.type("-7")
         assertEquals(app.getString(R.string.kbd_tutorial_toolbox), latestPopupText)
+        // K31: worded in Korean, as its sibling tutorials are
+        assertTrue(latestPopupText!!.any { it in '가'..'힣' })
         val once = kbd.text
         kbd.type("-7")
         assertTrue(once.isNotEmpty())
