@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesReorderTest {
-    /** A16: a theme long-pressed and dragged onto its neighbour takes its place, and the order is stored for the custom sort. */
+    /** A16: a theme long-pressed and dragged one row down takes its target's place, the themes between shift by one, and that order is stored for the custom sort. */
     @Test
     fun reorderMyThemes() {
         MyThemes.store("2001" to "Cherry Blossom", "2003" to "Candy Pop", "2004" to "Ocean Wave", status = "DOWNLOADED_BUT_NOT_APPLIED")
@@ -34,18 +34,18 @@ class MyThemesReorderTest {
         StartedApp.idleUntil { fragment.recyclerList.filterIsInstance<MyThemeListViewModel>().size == 3 }
         val before = fragment.recyclerList.filterIsInstance<MyThemeListViewModel>().map { it.themeId }
         val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        // the second theme, in the right-hand column, is pressed, held and dragged one column left
-        val row = list.findViewHolderForAdapterPosition(3) as Holder<*>
+        // the first theme is pressed, held and dragged one row down, onto the third
+        val row = list.findViewHolderForAdapterPosition(2) as Holder<*>
         val x = row.itemView.left + row.itemView.width / 2f
         val y = row.itemView.top + row.itemView.height / 2f
         val time = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         (row.binding as ItemMyThemeListBinding).iconImage.performLongClick()
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        // past the neighbour's left edge, which is where the drag helper swaps them
-        for (step in 1..5) list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, x - step * row.itemView.width / 4f, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x - row.itemView.width, y, 0))
-        val after = listOf(before[1], before[0], before[2])
+        // past the target's bottom edge, which is where the drag helper moves it
+        for (step in 1..5) list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10L, MotionEvent.ACTION_MOVE, x, y + step * row.itemView.height / 4f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y + row.itemView.height * 1.25f, 0))
+        val after = listOf(before[1], before[2], before[0])
         assertEquals(after, fragment.recyclerList.filterIsInstance<MyThemeListViewModel>().map { it.themeId })
         val realm = Realm.getDefaultInstance()
         fun stored() = realm.where(RealmMyThemeModel::class.java).sort("position", Sort.ASCENDING).findAll().map { it.id }

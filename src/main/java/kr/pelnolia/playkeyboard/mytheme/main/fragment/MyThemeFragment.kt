@@ -352,10 +352,14 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                 if (from < 2 || to < 2)
                     return false
 
-                Collections.swap(recyclerList, from, to)
+                val fromId = (recyclerList[from] as MyThemeListViewModel).themeId
+                val toId = (recyclerList[to] as MyThemeListViewModel).themeId
+                // The dragged row takes the target's place and the rows between shift by one, as
+                // notifyItemMoved and the stored move do.
+                recyclerList.add(to, recyclerList.removeAt(from))
                 recyclerAdapter.notifyItemMoved(from, to)
                 // The new order is stored, for the "custom" sort.
-                myThemeRepository.move(realm, to < from, (recyclerList[to] as MyThemeListViewModel).themeId, (recyclerList[from] as MyThemeListViewModel).themeId)
+                myThemeRepository.move(realm, to < from, fromId, toId)
                 return true
             }
 
