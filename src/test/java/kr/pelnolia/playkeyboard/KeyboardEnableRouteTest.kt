@@ -6,8 +6,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
+import kr.pelnolia.playkeyboard.setting.detail.activity.SelectLanguageLayoutActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 class KeyboardEnableRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A3: the route's enable screen: the privacy dialog, the input settings, then the picker; once default, the app routes on. */
+    /** A3: the route's enable screen: the privacy dialog, the input settings, then the picker; once default, a Korean device picks its layout, then the main tabs. */
     @Test
     fun enablesAndChoosesTheKeyboardThenRoutesOn() {
         StartedApp.useServer()
@@ -55,7 +57,14 @@ class KeyboardEnableRouteTest {
         val doneStep = StartedApp.nextStarted()
         assertEquals(KeyboardEnableActivity::class.java.name, doneStep.component!!.className)
         Robolectric.buildActivity(KeyboardEnableActivity::class.java, doneStep).setup()
-        val onward = StartedApp.nextStarted().component!!.className
-        assertTrue(onward, onward.endsWith("MainActivity") || onward.endsWith("SelectLanguageLayoutActivity"))
+        // a Korean device picks among the ko_kr layouts; the chosen one is stored and the app goes on to the main tabs
+        val layoutStep = StartedApp.nextStarted()
+        assertEquals(SelectLanguageLayoutActivity::class.java.name, layoutStep.component!!.className)
+        assertTrue(layoutStep.getBooleanExtra("keyboardEnable", false))
+        val layouts = Robolectric.buildActivity(SelectLanguageLayoutActivity::class.java, layoutStep).setup().get()
+        layouts.findViewById<RecyclerView>(R.id.select_language_recycler).getChildAt(1).performClick()
+        layouts.findViewById<View>(R.id.btnSelectLanguageLayout).performClick()
+        assertEquals(MainActivity::class.java.name, StartedApp.nextStarted().component!!.className)
+        assertTrue(PlayKeyboardService.factory.createKeyboardRepository().enabledLayouts.contains(layouts.items[1].layout))
     }
 }

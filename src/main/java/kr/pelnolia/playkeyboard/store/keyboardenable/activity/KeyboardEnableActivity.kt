@@ -428,7 +428,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
 
                 val repo = PlayKeyboardService.factory.createKeyboardRepository()
                 // Uses only the first of the user's locales. first() throws if the list is empty.
-                val locale: String = Locales.getLocale(this)
+                val locale: String = kr.pelnolia.keyboardsdk.util.Locales.getCurrenctLocaleTag(this)
                 val layout: List<KeyboardLayout> = repo.getLayouts(locale)
                 val language = KeyboardLayouts.findLanguageByLocale(locale)
                 // With no known language, or one layout or fewer, there is nothing to choose, so
