@@ -46,7 +46,10 @@ class UserRegisterRouteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<View>(R.id.btn_put_birth).performClick()
         StartedApp.idleUntil { screen.findViewById<View>(R.id.age_picker).isShown }
-        screen.findViewById<NumberPicker>(R.id.age_picker).value = 1
+        val genders = screen.findViewById<NumberPicker>(R.id.age_picker)
+        // a new user's picker starts on its first entry, the one that picks no gender (the code refuses index 0)
+        assertEquals("Select", genders.displayedValues[genders.value])
+        genders.value = 1
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<View>(R.id.btn_put_birth_gender).performClick()
         StartedApp.idleUntil { app.getSharedPreferences("user_register", 0).getBoolean("register_done", false) }
