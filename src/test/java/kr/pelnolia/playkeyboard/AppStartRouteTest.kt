@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.ExpandableListView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -15,6 +16,7 @@ import kr.pelnolia.playkeyboard.application.WebViewActivity
 import kr.pelnolia.playkeyboard.application.onboarding.OnBoardingActivity
 import kr.pelnolia.playkeyboard.application.onboarding.ThemeBundleOnBoardingFragment
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
+import kr.pelnolia.playkeyboard.databinding.ItemNuxBundleThemeListBinding
 import kr.pelnolia.playkeyboard.mytheme.main.activity.MyThemeInitializeActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.KeyboardEnableActivity
 import kr.pelnolia.playkeyboard.store.keyboardenable.activity.LawActivity
@@ -71,6 +73,9 @@ class AppStartRouteTest {
         val themes = onboarding.supportFragmentManager.fragments.filterIsInstance<ThemeBundleOnBoardingFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
         StartedApp.idleUntil { themes.childCount > 0 }
+        // the trials are store themes: none is a basic theme that the log-in's trial cleanup would uninstall
+        val offered = (0 until themes.childCount).map { DataBindingUtil.getBinding<ItemNuxBundleThemeListBinding>(themes.getChildAt(it))!!.viewModel!!.theme.themeId }
+        assertTrue(offered.toString(), offered.none { it in listOf("6", "1047", "1048", "1999") })
         themes.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = onboarding.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
