@@ -21,6 +21,8 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.CashChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.FreeChargeRewardDialog
+import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemCreateDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.GemstoneBoxDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateCompleteDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
@@ -138,8 +140,8 @@ class ChargeHubTest {
     fun pirateRoundShowsTheServersOutcome() {
         val charge = chargeTab()
         val complete = playPirate(charge)
-        val won = profile().getInt("gem") - 5
-        assertEquals(won, complete.rewardItem!!.amount)
+        val won = profile().getInt("gemStone")
+        assertEquals(won, complete.rewardItem!!.amount) // the gemstones its "You won" names
         val lose = charge.getString(R.string.pirate_complete_result_lose_desc)
         assertEquals(won == 0, complete.binding!!.descriptionText.text.toString() == lose)
     }
@@ -152,25 +154,48 @@ class ChargeHubTest {
         val won = complete.rewardItem!!.amount
         assertFalse(complete.binding!!.completed!!)
         complete.binding!!.contentLayout.performClick()
-        StartedApp.idleUntil { profile().getInt("gem") == 5 + won + 1 }
-        assertEquals(5 + won + 1, profile().getInt("gem"))
+        StartedApp.idleUntil { profile().getInt("gemStone") == won + 1 }
+        assertEquals(won + 1, profile().getInt("gemStone"))
     }
 
-    /** C10: a refresh that finds more gems shows the bonus gem dialog; its button plays the interstitial, then asks the server. */
-    @Test
-    fun gemDialogPlaysTheInterstitialThenAsksTheServer() {
-        val charge = chargeTab()
+    /** C10: a refresh that finds more gems shows the bonus gem dialog (its Korean sentence); its button plays the interstitial, then asks the server. */
+    private fun makeGem(charge: ChargeFragment): GemCreateDialog {
         post("promotion-code/use", "code=WELCOME2024") // gems added elsewhere (another device)
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(charge.binding!!.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         StartedApp.idleUntil { free(charge).gemCreateDialog?.alertDialog?.isShowing == true }
         val gem = free(charge).gemCreateDialog!!
         assertEquals(charge.getString(R.string.bonus_gem), gem.layout.findViewById<TextView>(R.id.gemDescTv).text.toString())
+        assertEquals("원석 1000개로 젬 10개", gem.layout.findViewById<TextView>(R.id.gemCount).text.toString())
         gem.layout.findViewById<View>(R.id.createGemBt).performClick()
-        // a new user has no 10 gemstones: the server refuses, and the app keeps the request to retry
+        return gem
+    }
+
+    @Test
+    fun gemDialogPlaysTheInterstitialThenAsksTheServer() {
+        val gem = makeGem(chargeTab())
+        // a new user has no 100 gemstones: the server refuses, and the app keeps the request to retry
         StartedApp.idleUntil { CredentialPreference.getInstance().purchaseRetryList.isNotEmpty() }
         assertEquals(listOf("freeCharge///gem-complete"), CredentialPreference.getInstance().purchaseRetryList.toList())
         assertFalse(gem.alertDialog!!.isShowing)
+    }
+
+    /** C10 with 100 gemstones gathered (set on the server's account): the made gem's dialog closes by its Close, and the hub shows the new counts. */
+    @Test
+    fun madeGemsDialogClosesAndTheHubShowsIt() {
+        val charge = chargeTab()
+        val field = { name: String -> StartedApp.server.javaClass.getDeclaredField(name).apply { isAccessible = true } }
+        val user = (field("users").get(StartedApp.server) as Map<*, *>)[(field("tokens").get(StartedApp.server) as Map<*, *>)[token]]!!
+        user.javaClass.getDeclaredField("gemStone").apply { isAccessible = true }.setInt(user, 100)
+        makeGem(charge)
+        val made = dialog<FreeChargeRewardDialog>(charge, "gem-complete")
+        val close = made.requireView().findViewById<TextView>(R.id.btn_close)
+        assertEquals(charge.getString(kr.pelnolia.keyboardsdk.R.string.btn_close), close.text.toString())
+        (close.parent as View).performClick() // the Close sits in the dialog's tappable button
+        StartedApp.idleUntil { !made.isAdded && charge.binding!!.titleText.text.toString() == "16" }
+        assertFalse(made.isAdded)
+        assertEquals("16", charge.binding!!.titleText.text.toString())
+        assertEquals(0, charge.selectedTab)
     }
 
     /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks a payment's first tag: the pay sheet's row 1 is Google Play, row 0 the web payment. */
@@ -208,7 +233,8 @@ class ChargeHubTest {
         BillingClient.payNextPurchase("paid-1")
         StartedApp.server.reportPurchase("paid-1", "new_candy_500")
         val main = buyCandy500(charge)
-        StartedApp.idleUntil { UserUtil.userProfile.level == 500 }
+        StartedApp.idleUntil { UserUtil.userProfile.level == 500 && main.purchaseSuccessDialog.isShowing }
+        assertEquals("500 cash charged", main.purchaseSuccessDialog.view.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(500, profile().getInt("candy"))
         assertEquals(500, UserUtil.userProfile.level) // the app keeps candies as level
         assertTrue(main.billingManager!!.billingClient.queryPurchases(BillingClient.SkuType.INAPP).purchasesList.isEmpty())
@@ -227,5 +253,7 @@ class ChargeHubTest {
         StartedApp.idleUntil { pay.isFinishing }
         assertEquals(1000, shadowOf(pay).resultCode)
         assertEquals(500, profile().getInt("candy"))
+        shadowOf(main).receiveResult(open, 1000, null) // the page's result back at the cash tab
+        assertTrue(main.purchaseSuccessDialog.isShowing)
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -20,6 +21,7 @@ import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog
+import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.databinding.DialogCashChargeBinding
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel
@@ -167,15 +169,16 @@ class ChargeJobsTest {
         roulette.binding!!.wheelImage.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         assertEquals(View.VISIBLE, roulette.binding!!.resultText.visibility)
-        // with the bonus ad loaded, tapping the result watches it; the server's bonus gem comes in a second roulette dialog
+        assertEquals(PaymentType.GEMSTONE, roulette.rewardItem!!.type) // the gemstones its "You won" names
+        // with the bonus ad loaded, tapping the result watches it; the server's bonus gemstone comes in a second roulette dialog
         roulette.binding!!.contentLayout.performClick()
-        val reward = roulette.rewardItem
-        val gem = 5 + (if (reward?.type == PaymentType.GEM) reward.amount else 0) + 1
+        val stones = roulette.rewardItem!!.amount + 1
         waitFor { (charge.childFragmentManager.findFragmentByTag("roulette") as? RouletteDialog)?.isBonus == true }
         dialog<RouletteDialog>(charge.childFragmentManager, "roulette").binding!!.contentLayout.performClick()
-        waitFor { charge.binding!!.titleText.text.toString() == "$gem" }
-        assertEquals("$gem", charge.binding!!.titleText.text.toString())
-        assertEquals(gem, profile().getInt("gem"))
+        waitFor { charge.selectedTab == stones }
+        assertEquals(stones, charge.selectedTab) // the hub's gemstone count
+        assertEquals(stones, profile().getInt("gemStone"))
+        assertEquals("5", charge.binding!!.titleText.text.toString())
     }
 
     @Test
@@ -184,9 +187,17 @@ class ChargeJobsTest {
         val results = mutableListOf<Int>()
         CashChargeDialog.newInstance("2003", false, 300, "ko", null) { results.add(it) }.show(host.supportFragmentManager, "cash")
         val cash = dialog<CashChargeDialog>(host.supportFragmentManager, "cash")
-        DataBindingUtil.getBinding<DialogCashChargeBinding>(cash.requireView())!!.confirmButton.performClick()
-        waitFor { false } // what the billing side answers, if anything
-        assertEquals(false, cash.isBuyable)
+        val binding = DataBindingUtil.getBinding<DialogCashChargeBinding>(cash.requireView())!!
+        assertEquals("500", binding.amountText.text.toString()) // the first candy pack that covers 300
+        binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        cash.continueSheet!!.requireView().findViewById<View>(R.id.donationButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = cash.childFragmentManager.fragments.filterIsInstance<PaySelectBottomSheet>().single()
+        val play = ChargeHubTest().row(sheet.requireView().findViewById(R.id.rv_pay_type), 1).findViewById<RecyclerView>(R.id.rv_pay)
+        ChargeHubTest().row(play, 0).performClick() // Google Play
+        waitFor { false } // what the billing side answers
+        assertEquals(false, cash.progressDialog!!.isShowing)
         assertEquals(emptyList<Int>(), results)
         assertEquals(0, profile().getInt("candy"))
     }

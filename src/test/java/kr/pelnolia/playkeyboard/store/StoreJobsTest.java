@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.fragment.app.DialogFragment;
+import kr.pelnolia.playkeyboard.common.ui.dialog.CashChargeDialog;
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog;
 import com.google.gson.JsonParser;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +157,14 @@ public class StoreJobsTest {
         idle();
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("cash_charge_dialog"));
         assertTrue(!myThemes(token).contains("\"themeId\":\"2002\""));
+
+        // no candy: the 300-candy theme's charge dialog offers the first candy pack that covers it, at the store's price
+        ThemeInfoActivity candy = themeInfo("2003");
+        candy.getBinding().contentLayout.performClick();
+        idle();
+        CashChargeDialog charge = (CashChargeDialog) candy.getSupportFragmentManager().findFragmentByTag("cash_charge_dialog");
+        assertEquals(500, charge.getSelectedModel().getAmount());
+        assertTrue(charge.getSelectedModel().getPrice(), charge.isBuyable() && charge.getSelectedModel().getPrice().contains("1,200"));
     }
 
     @Test

@@ -257,11 +257,11 @@ class PlayCashBillingManager(
         GEM_250("");
 
         fun isGem(): Boolean {
-            return skuId.split(*charArrayOf())[1] == ""
+            return skuId.split('_').getOrNull(1) == "gem"
         }
 
         fun getAmount(): Int {
-            return skuId.split(*charArrayOf())[2].toInt()
+            return skuId.split('_')[2].toInt()
         }
 
         companion object {
