@@ -903,7 +903,7 @@ public final class StubServer {
             g.from = me.id;
             g.themeId = id;
             g.createdAt = now();
-            g.expires = System.currentTimeMillis() + cat.get("giftDays").getAsLong() * 86400_000L;
+            g.expires = (System.currentTimeMillis() + cat.get("giftDays").getAsLong() * 86400_000L) / 1000 * 1000; // whole seconds, as the app parses a gift's expiry
             gifts.put(g.id, g);
             return ok(obj("result", true, "data", obj("shareDynamicUrl", baseOf(r) + "gift/" + g.id, "shareText", cat.get("shareText"),
                     "shareDescription", cat.get("shareDescription"), "expiredAt", date(g.expires)), "message", ""));

@@ -40,7 +40,7 @@ internal class ReviewActionConsumer(
             if (myReview != null) {
                 if (index != -1) {
                     val adapterIndex = activity.reviewItems.indexOfFirst {
-                        it is ReviewViewModel && it.user._id == UserUtil.userProfile.id
+                        it is ReviewViewModel && it.user._id == UserUtil.userProfile.deviceId
                     }
                     if (adapterIndex != -1) {
                         activity.reviewItems.removeAt(adapterIndex)

@@ -43,9 +43,9 @@ class ReviewWriteConsumer(
 				ThemeInfoActivity.updateReviewFields(activity)
 				activity.requestThemeLike(false)
 				activity.refreshReviewList()
-				activity.binding.recyclerView.smoothScrollToPosition(index)
+				activity.binding.recycler.smoothScrollToPosition(index)
 				//  정상적으로 서버에 등록되었으므로 리뷰 입력창 비우기
-				activity.binding.nameInput.text.clear()
+				activity.binding.editComment.text.clear()
 				activity.hideKeyboard()
 			}
 			HttpURLConnection.HTTP_BAD_REQUEST -> {

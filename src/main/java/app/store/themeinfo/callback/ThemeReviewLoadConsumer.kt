@@ -39,7 +39,7 @@ class ThemeReviewLoadConsumer(
 
             val reviewData = reviewItems.filter {
                 // 작성자 ID가 사용자 ID와 같은 리뷰는 제외
-                it.user._id != UserUtil.userProfile.id
+                it.user._id != UserUtil.userProfile.deviceId
             }
 
             // 로딩 푸터 아이템 제거

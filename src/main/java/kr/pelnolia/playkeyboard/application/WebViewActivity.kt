@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.remote.RxNetworkHelper
+import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.base.BaseBindActivity
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.databinding.ActivityWebViewBinding
@@ -32,6 +33,7 @@ import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONArray
 import org.json.JSONException
+import org.json.JSONObject
 
 class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activity_web_view) {
 
@@ -177,7 +179,13 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
 
             @JavascriptInterface
             override fun firebaseEvent(eventName: String, jsonString: String) {
-                TODO("Not yet implemented")
+                // Forward every top-level JSON field as an event parameter
+                val jsonObject = JSONObject(jsonString)
+                val params = LinkedHashMap<String, Any>()
+                for (key in jsonObject.keys()) {
+                    params[key] = jsonObject.get(key)
+                }
+                analyst.logEvent(eventName, params)
             }
 
             @JavascriptInterface

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** A9: the store tab's web page calls the app through its JS bridge (its own class: MainActivity keeps process-wide state). */
+/** A9, A24: the store tab's web page calls the app through its JS bridge (its own class: MainActivity keeps process-wide state). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreBridgeTest {
@@ -44,5 +44,19 @@ public class StoreBridgeTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ThemeInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("_id"));
+
+        // A24: an in-app web page the bridge opens logs its page's event through the app's analytics
+        java.util.List<String> logged = new java.util.ArrayList<>();
+        kr.pelnolia.playkeyboard.common.func.analysis.PlayAnalysisKt.setAnalyst(new kr.pelnolia.keyboardsdk.func.analytics.Analyst(com.google.firebase.analytics.FirebaseAnalytics.getInstance(app)) {
+            @Override
+            public void logEvent(String name, java.util.Map<String, ?> bundle, String[] responseDto) {
+                logged.add(name + bundle);
+            }
+        });
+        ((WebViewActivity.WebViewBridge) shadowOf(web).getJavascriptInterface("WebViewBridge")).event("inapp/https://webview.store-app.example/event/e1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((WebViewActivity.WebViewBridge) shadowOf((WebView) page.findViewById(R.id.wv_web_view)).getJavascriptInterface("WebViewBridge"))
+                .firebaseEvent("web_event_click", "{\"event_id\":\"e1\"}");
+        org.junit.Assert.assertTrue(logged.toString(), logged.contains("web_event_click{event_id=e1}"));
     }
 }

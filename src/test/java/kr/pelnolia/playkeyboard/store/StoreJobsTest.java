@@ -131,6 +131,29 @@ public class StoreJobsTest {
         return token;
     }
 
+    /** A user signed up by email, signed in through LoginActivity's email dialog; the app's profile is the one that login stored (as MainActivity's profile observer takes it). Gives its token. */
+    static String emailLogin() throws Exception {
+        String email = "jisoo" + (++users) + "@b.c";
+        post("auth/register", "type=local&email=" + email.replace("@", "%40") + "&password=secret1&userName=jisoo", null);
+        CredentialPreference.Companion.getInstance().getLoginEditor().putBoolean("login", false).commit();
+        com.facebook.FacebookSdk.setExecutor(r -> { });
+        com.facebook.FacebookSdk.setAutoLogAppEventsEnabled(false);
+        com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        android.app.Activity login = Robolectric.buildActivity(kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        login.findViewById(R.id.btn_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("emailLogin")).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_text_email)).setText(email);
+        ((EditText) dialog.findViewById(R.id.edit_text_password)).setText("secret1");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        dialog.findViewById(R.id.button_login).performClick();
+        kr.pelnolia.playkeyboard.StartedApp.INSTANCE.idleUntil(() -> UserUtil.INSTANCE.isLoggedIn());
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        UserUtil.INSTANCE.setUserProfile(realm.copyFromRealm(realm.where(UserProfileModel.class).findFirst()));
+        return UserUtil.INSTANCE.getUserProfile().getToken();
+    }
+
     static String myThemes(String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "theme/my-theme").openConnection();
         c.setRequestProperty("Authorization", token);
@@ -187,6 +210,14 @@ public class StoreJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "theme/review?themeId=2004").openConnection();
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Lovely blue keys"));
         assertEquals("", activity.getBinding().editComment.getText().toString());
+        assertEquals(1, reviews(activity, "Lovely blue keys"));
+        // a second review is refused: the server's word as a toast, the text kept
+        activity.getBinding().editComment.setText("Again blue");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.getBinding().btnComment.performClick();
+        idle();
+        assertEquals("you already wrote a review", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Again blue", activity.getBinding().editComment.getText().toString());
     }
 
     @Test
@@ -201,6 +232,7 @@ public class StoreJobsTest {
 
     @Test
     public void eventPageShowsTheEvent() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
         login(5);
         Intent intent = new Intent(app, kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class).putExtra("eventId", "e1");
         android.app.Activity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class, intent).setup().get();
@@ -260,6 +292,12 @@ public class StoreJobsTest {
         return activity.getBinding().recycler.findViewHolderForAdapterPosition(at).itemView;
     }
 
+    /** How many of the theme info list's reviews show the text. */
+    private static long reviews(ThemeInfoActivity activity, String content) {
+        return activity.getReviewItems().stream().filter(i -> i instanceof kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
+                && content.equals(((kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel) i).getContent())).count();
+    }
+
     /** Clicks the view showing the text (a dialog's button, a sheet's row). */
     static boolean click(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;
@@ -312,13 +350,15 @@ public class StoreJobsTest {
     @Test
     public void deleteOwnReview() throws Exception {
         RuntimeEnvironment.setQualifiers("+h2000dp");
-        String token = login(5);
+        String token = emailLogin();
         post("theme/review?themeId=2004", "content=Too+blue", token);
         ThemeInfoActivity activity = themeInfo("2004");
+        assertEquals(1, reviews(activity, "Too blue"));
         row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.reply_count_text).performClick();
         assertTrue(click(latestDialog(), app.getString(R.string.btn_delete)));
         idle();
         assertTrue(!get("theme/review?themeId=2004", null).contains("Too blue"));
+        assertEquals(0, reviews(activity, "Too blue"));
     }
 
     @Test
@@ -333,6 +373,7 @@ public class StoreJobsTest {
         idle();
         assertTrue(click(latestDialog(), app.getString(R.string.mytheme_action_report_theme)));
         idle();
+        assertTrue(texts(latestDialog()).contains("This review has been reported."));
         String review = JsonParser.parseString(get("theme/review?themeId=2002", null)).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("_id").getAsString();
         // the server holds the report: a second one from the same user is refused
         HttpURLConnection again = (HttpURLConnection) new URL(server.baseUrl() + "theme/review/report").openConnection();
@@ -397,7 +438,10 @@ public class StoreJobsTest {
         ((ThemeBuyDialog) activity.getSupportFragmentManager().findFragmentByTag("theme_buy_dialog")).getBinding().btnPurchaseTheme.performClick();
         idle();
         assertTrue(get("theme/gift-theme", token).contains("\"themeId\":\"2001\""));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog"));
+        // its send button shares the gift's link
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("send_gift_dialog")).requireView().findViewById(R.id.btn_send_link).performClick();
+        assertTrue(sharedText().contains("gift/"));
     }
 
 
@@ -438,6 +482,8 @@ public class StoreJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         android.app.Activity page = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.themeinfo.activity.BrandThemeParticipatePageActivity.class, next).setup().get();
         idle();
+        // the upload row without the server's texts shows its own
+        assertTrue(texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(app.getString(R.string.brand_participate_title), app.getString(R.string.brand_participate_image_hint))));
         ((EditText) page.findViewById(R.id.text_1_edit)).setText("Kim");
         ((EditText) page.findViewById(R.id.text_2_edit)).setText("01012345678");
 

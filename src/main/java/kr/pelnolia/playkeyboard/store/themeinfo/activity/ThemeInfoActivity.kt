@@ -2579,12 +2579,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    {
-                        // The input is cleared only on success. On failure the text stays and the
-                        // error is only printed.
-                        binding.editComment.setText("")
-                        refreshReviewList()
-                    },
+                    app.store.themeinfo.callback.ReviewWriteConsumer(this),
                     { throwable ->
                         (throwable as java.lang.Throwable).printStackTrace()
                     }
