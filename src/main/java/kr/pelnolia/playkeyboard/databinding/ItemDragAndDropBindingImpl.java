@@ -43,7 +43,7 @@ public class ItemDragAndDropBindingImpl extends ItemDragAndDropBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -72,6 +72,9 @@ public class ItemDragAndDropBindingImpl extends ItemDragAndDropBinding  {
 
     public void setListContent(@Nullable kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel listContent) {
         this.mListContent = listContent;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
@@ -83,8 +86,22 @@ public class ItemDragAndDropBindingImpl extends ItemDragAndDropBinding  {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kr.pelnolia.playkeyboard.setting.detail.viewmodel.DragAndDropViewModel listContent = mListContent;
+        java.lang.String listContentTitle = null;
+        java.lang.String listContentSubtitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (listContent != null) {
+                    listContentTitle = listContent.getTitle();
+                    listContentSubtitle = listContent.getSubtitle();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listContentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, listContentSubtitle);
         }
     }
     // dirty flag

@@ -70,6 +70,9 @@ public class ItemManageWordsSuggestionsDataBindingImpl extends ItemManageWordsSu
 
     public void setDataSet(@Nullable kr.pelnolia.keyboardsdk.func.wordsuggestion.WordSuggestionDataSetRealmImpl dataSet) {
         this.mDataSet = dataSet;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
         super.requestRebind();
     }

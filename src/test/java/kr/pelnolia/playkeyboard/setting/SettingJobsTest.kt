@@ -139,6 +139,7 @@ class SettingJobsTest {
         val first = repository.enabledLayouts[0]
         val list = activity.findViewById<RecyclerView>(R.id.recycyler_view)!!
         assertEquals(repository.enabledLayouts.size + 1, list.childCount)
+        assertTrue(texts(list.getChildAt(0)).containsAll(listOf(first.language.language, first.layoutName)))
         list.getChildAt(0).performClick()
         val pick = Robolectric.buildActivity(SelectLanguageLayoutActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idle()
@@ -156,8 +157,8 @@ class SettingJobsTest {
         AutoTextModel.create(AutoTextRealmService().getRealm(), "see you soon")
         val activity = open(R.string.setting_title_boilerplate)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // the stored phrases come first, in their order; the new one last
-        activity.findViewById<RecyclerView>(R.id.recycler)!!.getChildAt(AutoTextRealmService().getAll().size - 1).performClick()
+        // the row shows the stored phrase
+        row(activity.findViewById(R.id.recycler)!!, "see you soon").performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<android.widget.EditText>(R.id.et_input)!!.setText("see you tomorrow")
         dialog.findViewById<View>(R.id.btn_right)!!.performClick()

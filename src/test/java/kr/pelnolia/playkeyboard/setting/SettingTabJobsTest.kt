@@ -313,6 +313,19 @@ class SettingTabJobsTest {
         assertEquals(listOf("20010305", "female"), listOf(profile().getString("birth"), profile().getString("gender")))
         assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[2], info.findViewById<TextView>(R.id.txt_gender).text.toString())
     }
+    /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user. */
+    @Test
+    fun keyboardPromptOpensTheAgeGenderScreen() {
+        StartedApp.useServer()
+        StartedApp.signIn(StartedApp.server)
+        val keyboard = kr.pelnolia.keyboardsdk.BoundKeyboard()
+        // the keyboard comes up again, laid out
+        keyboard.service.onStartInputView(android.view.inputmethod.EditorInfo().apply { packageName = app.packageName }, false)
+        StartedApp.idleUntil { shadowOf(app).latestPopupWindow is kr.pelnolia.keyboardsdk.ui.keyboard.dialog.KeyboardBannerPopup }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btn_end).performClick()
+        val screen = started(keyboard.activity)
+        assertTrue(screen.findViewById<TextView>(R.id.age_gender_text).text.contains(UserUtil.getDisplayUserName(screen)))
+    }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
     @Config(qualifiers = "en-rUS")
@@ -343,5 +356,48 @@ class SettingTabJobsTest {
         val service = kr.pelnolia.keyboardsdk.PlayKeyboardService.factory.createWordSuggestionService(app)
         StartedApp.idleUntil { service.dataSets.any { it.language.language == "English" && it.isInstalled } }
         assertTrue(service.dataSets.any { it.language.language == "English" && it.isInstalled })
+        // the row named English is now the installed one (the rows are bound again)
+        StartedApp.idleUntil { row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility)
+    }
+    /** S16: the sticker store's search finds the server's package by its name; a tap opens it. */
+    @Test
+    fun stickerSearchFindsAPackage() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.SETTING_MENU_STICKER_STORE)
+        val store = started(main)
+        store.findViewById<View>(R.id.open_search).performClick()
+        val search = started(store) as kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingSearchStickerActivity
+        search.findViewById<EditText>(R.id.et_search).apply { setText("dog"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
+        StartedApp.idleUntil { search.items.any { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage } }
+        idle()
+        row(search.findViewById(R.id.rv_search), "Hello Dog").performClick()
+        assertEquals("artist-2", started(search).findViewById<TextView>(R.id.tvArtist).text.toString())
+    }
+    /** S2: key feedback's vibration-strength slider stores the length its preview plays, and shows it again when reopened. */
+    @Test
+    fun vibrationSliderStoresThePreviewLength() {
+        val pref = kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).apply { isKeyVibrationEnabled = true }
+        val main = tab(R.id.navigation_setting)
+        val slider = { tapRow(main, R.string.setting_title_key_feedback); val s = started(main); row(s.findViewById(R.id.recycler), s.getString(R.string.setting_keyboard_vibration_strength)).findViewById<android.widget.SeekBar>(R.id.seek_bar) }
+        val bar = slider()
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to 1f, android.view.MotionEvent.ACTION_MOVE to bar.width / 2f, android.view.MotionEvent.ACTION_UP to bar.width / 2f)) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, 1f, 0))
+        }
+        assertTrue(bar.progress in 1 until bar.max)
+        assertEquals((bar.progress + 1) * 10, pref.vibrationTime)
+        assertEquals(bar.progress, slider().progress)
+    }
+    /** S2: the shortcuts screen shows the toolbox's keys; a renamed key, saved, is the keyboard's shortcut. */
+    @Test
+    fun shortcutRenameIsSaved() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_shortcut)
+        val screen = started(main)
+        laidOut(screen.findViewById(R.id.recycler))
+        screen.findViewById<RecyclerView>(R.id.card_recycler).getChildAt(1).findViewById<EditText>(R.id.label_edit).setText("집 주소")
+        screen.findViewById<View>(R.id.setting_button_ok).performClick()
+        assertEquals("집 주소", kr.pelnolia.keyboardsdk.data.pref.ToolboxPreference.getInstance(app).shortcutStringOne)
     }
 }

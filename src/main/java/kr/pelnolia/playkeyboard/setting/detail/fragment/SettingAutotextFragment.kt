@@ -310,7 +310,8 @@ class SettingAutotextFragment: BaseFragment() {
     fun refreshList() {
         items.clear()
         val autoTexts = AutoTextModel.getAll(realm)
-        items.addAll(autoTexts.map { DragAndDropViewModel(it.text, "") })
+        // The row hides its title and shows the phrase in its subtitle; the title keeps it for the edit and delete dialogs
+        items.addAll(autoTexts.map { DragAndDropViewModel(it.text, it.text) })
         items.add(AddDragAndDropViewModel(getString(R.string.setting_autotext_add_title)))
         items.add(AutoTextGuideViewModel())
 

@@ -84,7 +84,7 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                     it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding))
                     val binding = it.binding
                     binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
-                        binding.sliderModel!!.run { pref?.set(bar.progress * sliderRange.step + sliderRange.min); onStopTrackTouch?.invoke(bar) }
+                        binding.sliderModel!!.run { pref?.set(bar.progress + sliderRange.min); onStopTrackTouch?.invoke(bar) }
                     })
                 }
             }

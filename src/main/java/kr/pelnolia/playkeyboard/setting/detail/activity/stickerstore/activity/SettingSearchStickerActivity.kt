@@ -77,10 +77,10 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
     }
 
     override fun setupContent() {
-        findViewById<EditText>(R.id.searchField).setOnEditorActionListener { _, actionId: Int, _ ->
+        findViewById<EditText>(R.id.et_search).setOnEditorActionListener { _, actionId: Int, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Leading and trailing whitespace is removed before searching.
-                search(findViewById<EditText>(R.id.searchField).text.toString().trim())
+                search(findViewById<EditText>(R.id.et_search).text.toString().trim())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
