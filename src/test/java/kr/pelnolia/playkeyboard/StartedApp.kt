@@ -53,11 +53,11 @@ object StartedApp {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
-    /** An account made on the server, signed in as the app keeps a login (its token and id in the stored profile, the login flag); gives its token. */
+    /** An account made on the server, signed in as the app keeps a login (its token, user id and device id in the stored profile, the login flag); gives its token. */
     fun signIn(server: StubServer): String {
         val token = post(server, "auth/register", "type=google&token=" + System.nanoTime()).getString("data")
-        val id = post(server, "auth/get-profile", "", token).getJSONObject("data").getString("userId")
-        UserUtil.userProfile = UserProfileModel().apply { this.token = token; userId = id; type = "google" }
+        val profile = post(server, "auth/get-profile", "", token).getJSONObject("data")
+        UserUtil.userProfile = UserProfileModel().apply { this.token = token; userId = profile.getString("userId"); deviceId = profile.getString("_id"); type = "google" }
         Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(UserUtil.userProfile) }
         CredentialPreference.getInstance().loginEditor.putBoolean("login", true).commit()
         return token
