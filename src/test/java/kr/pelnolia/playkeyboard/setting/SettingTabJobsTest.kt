@@ -302,6 +302,9 @@ class SettingTabJobsTest {
         val edit = started(main)
         edit.findViewById<View>(R.id.layout_manage_profile).performClick()
         val info = started(edit)
+        // the login kept as the app keeps it (LoginResponseConsumer stores the profile, which the start's profile observer reads back)
+        io.realm.Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(UserUtil.userProfile) }
+        idle()
         info.findViewById<View>(R.id.txt_age).performClick()
         ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.profile_edit_picker_date).updateDate(2001, 2, 5)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_edit_picker_confirm).performClick()
@@ -312,6 +315,13 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { profile().getString("birth") == "20010305" && profile().getString("gender") == "female" }
         assertEquals(listOf("20010305", "female"), listOf(profile().getString("birth"), profile().getString("gender")))
         assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[2], info.findViewById<TextView>(R.id.txt_gender).text.toString())
+        // a second change shows too
+        info.findViewById<View>(R.id.txt_gender).performClick()
+        ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.profile_edit_picker_number).value = 1
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_edit_picker_confirm).performClick()
+        StartedApp.idleUntil { profile().getString("gender") == "male" }
+        idle()
+        assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[1], info.findViewById<TextView>(R.id.txt_gender).text.toString())
     }
     /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user. */
     @Test
