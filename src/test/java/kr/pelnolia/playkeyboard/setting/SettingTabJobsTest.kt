@@ -302,8 +302,8 @@ class SettingTabJobsTest {
         val edit = started(main)
         edit.findViewById<View>(R.id.layout_manage_profile).performClick()
         val info = started(edit)
-        // the login kept as the app keeps it (LoginResponseConsumer stores the profile, which the start's profile observer reads back)
-        io.realm.Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(UserUtil.userProfile) }
+        // the login kept as the app keeps it (LoginResponseConsumer stores the profile, which the start's profile observer reads back), the only one stored
+        io.realm.Realm.getDefaultInstance().executeTransaction { it.delete(UserProfileModel::class.java); it.copyToRealmOrUpdate(UserUtil.userProfile) }
         idle()
         info.findViewById<View>(R.id.txt_age).performClick()
         ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.profile_edit_picker_date).updateDate(2001, 2, 5)
@@ -327,6 +327,8 @@ class SettingTabJobsTest {
     @Test
     fun keyboardPromptOpensTheAgeGenderScreen() {
         StartedApp.useServer()
+        // the only stored profile is this login's (the profile observer reads the first)
+        io.realm.Realm.getDefaultInstance().executeTransaction { it.delete(UserProfileModel::class.java) }
         StartedApp.signIn(StartedApp.server)
         val keyboard = kr.pelnolia.keyboardsdk.BoundKeyboard()
         // the keyboard comes up again, laid out
