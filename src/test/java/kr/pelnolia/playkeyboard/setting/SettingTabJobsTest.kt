@@ -335,8 +335,16 @@ class SettingTabJobsTest {
         keyboard.service.onStartInputView(android.view.inputmethod.EditorInfo().apply { packageName = app.packageName }, false)
         StartedApp.idleUntil { shadowOf(app).latestPopupWindow is kr.pelnolia.keyboardsdk.ui.keyboard.dialog.KeyboardBannerPopup }
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btn_end).performClick()
-        val screen = started(keyboard.activity)
+        val screen = started(keyboard.activity) as kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
         assertTrue(screen.findViewById<TextView>(R.id.age_gender_text).text.contains(UserUtil.getDisplayUserName(screen)))
+        // 14 or older: the birth date and the picker's Male reach the server
+        screen.findViewById<View>(R.id.cancel_button).performClick()
+        idle()
+        screen.fragment2.binding!!.apply { thirdField.setText("2001"); secondField.setText("3"); firstField.setText("5"); agePicker.value = 1; saveButton.performClick() }
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
+        val profile = { server("auth/get-profile", UserUtil.userProfile.token, "").getJSONObject("data") }
+        StartedApp.idleUntil { profile().getString("gender") == "male" }
+        assertEquals(listOf("20010305", "male"), listOf(profile().getString("birth"), profile().getString("gender")))
     }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
