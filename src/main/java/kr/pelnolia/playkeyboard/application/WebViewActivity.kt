@@ -179,13 +179,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
 
             @JavascriptInterface
             override fun firebaseEvent(eventName: String, jsonString: String) {
-                // Forward every top-level JSON field as an event parameter
-                val jsonObject = JSONObject(jsonString)
-                val params = LinkedHashMap<String, Any>()
-                for (key in jsonObject.keys()) {
-                    params[key] = jsonObject.get(key)
-                }
-                analyst.logEvent(eventName, params)
+                WebViewBridge.logFirebaseEvent(eventName, jsonString)
             }
 
             @JavascriptInterface
@@ -271,6 +265,18 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
         @JavascriptInterface
         @Throws(JSONException::class)
         fun firebaseEvent(eventName: String, jsonString: String)
+
+        companion object {
+            /** Logs the page's event with every top-level JSON field as an event parameter. */
+            fun logFirebaseEvent(eventName: String, jsonString: String) {
+                val jsonObject = JSONObject(jsonString)
+                val params = LinkedHashMap<String, Any>()
+                for (key in jsonObject.keys()) {
+                    params[key] = jsonObject.get(key)
+                }
+                analyst.logEvent(eventName, params)
+            }
+        }
 
         /**
          * Share.

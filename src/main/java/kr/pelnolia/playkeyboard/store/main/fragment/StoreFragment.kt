@@ -85,7 +85,6 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 import kr.pelnolia.playkeyboard.util.WebViewUtil
 
-import org.json.JSONObject
 
 import helpers.CommonHelpers
 
@@ -269,13 +268,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
                     eventName + jsonString
 
-                    // Forward every top-level JSON field as an event parameter
-                    val jsonObject = JSONObject(jsonString)
-                    val params = LinkedHashMap<String, Any>()
-                    for (key in jsonObject.keys()) {
-                        params[key] = jsonObject.get(key)
-                    }
-                    analyst.logEvent(eventName, params)
+                    WebViewActivity.WebViewBridge.logFirebaseEvent(eventName, jsonString)
                 }
 
                 @JavascriptInterface
