@@ -57,6 +57,15 @@ fun logIn(name: String): String {
     return token
 }
 
+/** The row of a theme in the my-themes list, once the list's diff, worked out off the main thread, has bound it there. */
+fun row(fragment: kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment, id: String): Holder<*> {
+    val list = fragment.requireActivity().findViewById<RecyclerView>(R.id.theme_recycler_view)
+    fun laidOut() = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == id }) as Holder<*>?
+    StartedApp.idleUntil { (laidOut()?.binding as? ItemMyThemeListBinding)?.viewModel?.themeId == id }
+    return laidOut()!!
+}
+
 fun store(vararg themes: Pair<String, String>, creator: String = "play", status: String = "NOT_DOWNLOADED", expiredAt: String? = null) =
         Realm.getDefaultInstance().executeTransaction { realm ->
     for ((id, name) in themes) {
@@ -84,12 +93,9 @@ fun liveEditor(name: String): CustomLiveThemeActivity {
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
     StartedApp.idleUntil { fragment.recyclerList.any { it is MyThemeListViewModel && it.themeId == "2002" } }
-    val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-    fun row() = list.findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }) as Holder<*>
-    row().itemView.performClick()
+    row(fragment, "2002").itemView.performClick()
     StartedApp.idleUntil { SettingPreference.getInstance(RuntimeEnvironment.getApplication()).themeId == "2002" }
-    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-    (row().binding as ItemMyThemeListBinding).contentLayout.performClick()
+    (row(fragment, "2002").binding as ItemMyThemeListBinding).contentLayout.performClick()
     return Robolectric.buildActivity(CustomLiveThemeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 }
 }

@@ -79,8 +79,7 @@ class MyThemesManageTest {
 
         // long-press a theme, its balloon's delete, the dialog's delete
         val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        val row = list.findViewHolderForAdapterPosition(fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2003" }) as Holder<*>
-        (row.binding as ItemMyThemeListBinding).iconImage.performLongClick()
+        (MyThemes.row(fragment, "2003").binding as ItemMyThemeListBinding).iconImage.performLongClick()
         fragment.balloon!!.getContentView().findViewById<View>(R.id.textDeleteTheme).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.left_click_event).performClick()
         StartedApp.idleUntil { !stored("2003") }

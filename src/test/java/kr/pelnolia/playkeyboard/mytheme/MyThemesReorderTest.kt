@@ -33,9 +33,9 @@ class MyThemesReorderTest {
         val fragment = activity.myThemeFragment.fragment
         StartedApp.idleUntil { fragment.recyclerList.filterIsInstance<MyThemeListViewModel>().size == 3 }
         val before = fragment.recyclerList.filterIsInstance<MyThemeListViewModel>().map { it.themeId }
-        val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view)
         // the first theme is pressed, held and dragged one row down, onto the third
-        val row = list.findViewHolderForAdapterPosition(2) as Holder<*>
+        val row = MyThemes.row(fragment, before[0])
         val x = row.itemView.left + row.itemView.width / 2f
         val y = row.itemView.top + row.itemView.height / 2f
         val time = SystemClock.uptimeMillis()
