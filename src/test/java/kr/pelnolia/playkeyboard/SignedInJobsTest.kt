@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
-/** Jobs on the main tabs of a signed-in, registered user: the exit dialog, log out. */
+/** Jobs on the main tabs of a signed-in, registered user: the exit dialog, log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class SignedInJobsTest {
@@ -78,17 +78,35 @@ class SignedInJobsTest {
         val main = signedInMain()
         ShadowDialog.getLatestDialog()?.dismiss()
         SettingPreference.getInstance(app).setThemeId("2001")
+        profile(main).findViewById<View>(R.id.button_logout).performClick()
+        tap(ShadowDialog.getLatestDialog(), R.id.btn_left)
+        StartedApp.idleUntil { !UserUtil.isLoggedIn() }
+        assertFalse(UserUtil.isLoggedIn())
+        assertEquals("1047", SettingPreference.getInstance(app).themeId)
+    }
+
+    /** S20: settings, the profile, delete the account and confirm: the server no longer knows the account, the user is signed out. */
+    @Test
+    fun deleteAccountFromTheProfile() {
+        val main = signedInMain()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        profile(main).findViewById<View>(R.id.button_delete_account).performClick()
+        tap(ShadowDialog.getLatestDialog(), R.id.btn_left)
+        StartedApp.idleUntil { !UserUtil.isLoggedIn() }
+        assertFalse(UserUtil.isLoggedIn())
+        val settings = java.net.URL(server.baseUrl() + "auth/setting").openConnection() as java.net.HttpURLConnection
+        settings.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, settings.responseCode)
+    }
+
+    /** The profile screen, opened by the settings tab's first row. */
+    private fun profile(main: MainActivity): EditProfileActivity {
         main.bottomNavigationView.selectedItemId = R.id.navigation_setting
         shadowOf(Looper.getMainLooper()).idle()
         val rows = main.settingFragment.fragment.requireView().findViewById<RecyclerView>(R.id.theme_recycler_view)
         rows.getChildAt(0).performClick()
         val profile = shadowOf(app).nextStartedActivity
         assertEquals(EditProfileActivity::class.java.name, profile.component!!.className)
-        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, profile).setup().get()
-        screen.findViewById<View>(R.id.button_logout).performClick()
-        tap(ShadowDialog.getLatestDialog(), R.id.btn_left)
-        StartedApp.idleUntil { !UserUtil.isLoggedIn() }
-        assertFalse(UserUtil.isLoggedIn())
-        assertEquals("1047", SettingPreference.getInstance(app).themeId)
+        return Robolectric.buildActivity(EditProfileActivity::class.java, profile).setup().get()
     }
 }

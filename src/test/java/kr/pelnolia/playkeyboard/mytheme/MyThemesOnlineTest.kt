@@ -58,10 +58,7 @@ class MyThemesOnlineTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         StartedApp.idleUntil { fragment.recyclerList.any { it is MyThemeListViewModel && it.name == "Basic White" } }
         assertTrue(fragment.recyclerList.any { it is MyThemeListViewModel && it.name == "Basic White" })
-        val list = activity.findViewById<RecyclerView>(R.id.theme_recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val position = fragment.recyclerList.indexOfFirst { it is MyThemeListViewModel && it.themeId == "2002" }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        MyThemes.row(fragment, "2002").itemView.performClick()
         // the server-failure dialog, among the start's own (the week's marketing popup)
         StartedApp.idleUntil { ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.text_message) != null } }
         assertTrue(ShadowDialog.getShownDialogs().last { it.findViewById<TextView>(R.id.text_message) != null }.findViewById<TextView>(R.id.text_message).text.contains("403"))

@@ -16,7 +16,7 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 class DeleteUserConfirmListener(private val activity: EditProfileActivity) : (SimpleDialog) -> Unit {
     override fun invoke(dialog: SimpleDialog) {
         dialog.dismiss()
-        RxNetworkHelper.getClient().deleteUser(UserUtil.userProfile.id)
+        RxNetworkHelper.getClient().deleteUser(UserUtil.userProfile.deviceId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AccountDeleteConsumer(activity), ProfileErrorDialogConsumer(activity))
