@@ -103,7 +103,7 @@ public final class StubServer {
         String type, identity, email = "", password = "", uuid = "", userName = "", birth = "", gender = "";
         String fcm = "", profileImage = "", invitationCode, createdAt, updatedAt;
         boolean isMarketing, isRecommend, migrated, admin;
-        int candy, gem, gemStone, attendanceDay, restores, gemBoxQuota, candyBoxQuota; // box quotas: uploaded by the migration
+        int candy, gem, gemStone, madeGems, attendanceDay, restores, gemBoxQuota, candyBoxQuota; // box quotas: uploaded by the migration
         String lastAttendance = "";
         final Map<String, String> owned = new LinkedHashMap<>();      // themeId -> buy date
         final Map<String, Long> freeUse = new LinkedHashMap<>();      // themeId -> expiry millis
@@ -502,7 +502,7 @@ public final class StubServer {
 
     // --- balances -------------------------------------------------------------------------------
 
-    /** Adds a reward ({type, amount}) to the user's balance. */
+    /** Adds a reward ({type, amount}) to the user's balance; each whole gemstonesPerGem gemstones become a gem (madeGems, told of by gem-complete). */
     private void credit(User u, JsonObject reward) {
         int n = reward.get("amount").getAsInt();
         switch (reward.get("type").getAsString()) {
@@ -511,6 +511,10 @@ public final class StubServer {
             case "gemStone": u.gemStone += n; break;
             default: break;
         }
+        int per = cat.get("gemstonesPerGem").getAsInt(), made = u.gemStone / per;
+        u.gem += made;
+        u.madeGems += made;
+        u.gemStone -= made * per;
     }
 
     private static JsonObject reward(JsonObject r) {
@@ -610,11 +614,10 @@ public final class StubServer {
         }
         if (Math.abs(nowMs - sent) > 10 * 60 * 1000L) return fail(403, "request expired");
         if (item.equals("gem-complete")) {
-            int need = cat.get("gemstonesPerGem").getAsInt();
-            if (me.gemStone < need) return fail(400, "not enough gemstones");
-            me.gemStone -= need;
-            me.gem += 1;
-            return ok(obj("data", obj("reward", obj("type", "gem", "amount", 1, "payload", null), "bonus", null, "count", null, "isRewarded", true)));
+            int made = me.madeGems;
+            if (made == 0) return fail(400, "no gem was made of gemstones");
+            me.madeGems = 0;
+            return ok(obj("data", obj("reward", obj("type", "gem", "amount", made, "payload", null), "bonus", null, "count", null, "isRewarded", true)));
         }
         JsonObject def = cat.getAsJsonObject("freeCharge").getAsJsonObject(item);
         if (def == null) return fail(404, "no such free item");

@@ -158,44 +158,41 @@ class ChargeHubTest {
         assertEquals(won + 1, profile().getInt("gemStone"))
     }
 
-    /** C10: a refresh that finds more gems shows the bonus gem dialog (its Korean sentence); its button plays the interstitial, then asks the server. */
-    private fun makeGem(charge: ChargeFragment): GemCreateDialog {
-        post("promotion-code/use", "code=WELCOME2024") // gems added elsewhere (another device)
+    /** C10: a coupon used elsewhere (another device), then a pull to refresh that finds more gems shows the bonus gem dialog; its button plays the interstitial, then asks the server. */
+    private fun makeGem(charge: ChargeFragment, coupon: String): GemCreateDialog {
+        post("promotion-code/use", "code=$coupon")
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(charge.binding!!.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         StartedApp.idleUntil { free(charge).gemCreateDialog?.alertDialog?.isShowing == true }
         val gem = free(charge).gemCreateDialog!!
         assertEquals(charge.getString(R.string.bonus_gem), gem.layout.findViewById<TextView>(R.id.gemDescTv).text.toString())
-        assertEquals("원석 1000개로 젬 10개", gem.layout.findViewById<TextView>(R.id.gemCount).text.toString())
         gem.layout.findViewById<View>(R.id.createGemBt).performClick()
         return gem
     }
 
     @Test
     fun gemDialogPlaysTheInterstitialThenAsksTheServer() {
-        val gem = makeGem(chargeTab())
-        // a new user has no 100 gemstones: the server refuses, and the app keeps the request to retry
+        val gem = makeGem(chargeTab(), "WELCOME2024")
+        // the coupon's gems were not made of gemstones: the server refuses, and the app keeps the request to retry
         StartedApp.idleUntil { CredentialPreference.getInstance().purchaseRetryList.isNotEmpty() }
         assertEquals(listOf("freeCharge///gem-complete"), CredentialPreference.getInstance().purchaseRetryList.toList())
         assertFalse(gem.alertDialog!!.isShowing)
     }
 
-    /** C10 with 100 gemstones gathered (set on the server's account): the made gem's dialog closes by its Close, and the hub shows the new counts. */
+    /** C10: 137 gemstones (a gemstone coupon) make a gem on the server; the pull to refresh tells of it, the made gem's dialog closes by its Close, and the hub shows the new gem and the gemstones left. */
     @Test
     fun madeGemsDialogClosesAndTheHubShowsIt() {
         val charge = chargeTab()
-        val field = { name: String -> StartedApp.server.javaClass.getDeclaredField(name).apply { isAccessible = true } }
-        val user = (field("users").get(StartedApp.server) as Map<*, *>)[(field("tokens").get(StartedApp.server) as Map<*, *>)[token]]!!
-        user.javaClass.getDeclaredField("gemStone").apply { isAccessible = true }.setInt(user, 100)
-        makeGem(charge)
+        val gem = makeGem(charge, "STONES137")
+        assertEquals("원석 100개로 젬 1개", gem.layout.findViewById<TextView>(R.id.gemCount).text.toString())
         val made = dialog<FreeChargeRewardDialog>(charge, "gem-complete")
         val close = made.requireView().findViewById<TextView>(R.id.btn_close)
         assertEquals(charge.getString(kr.pelnolia.keyboardsdk.R.string.btn_close), close.text.toString())
         (close.parent as View).performClick() // the Close sits in the dialog's tappable button
-        StartedApp.idleUntil { !made.isAdded && charge.binding!!.titleText.text.toString() == "16" }
+        StartedApp.idleUntil { !made.isAdded && charge.binding!!.titleText.text.toString() == "6" }
         assertFalse(made.isAdded)
-        assertEquals("16", charge.binding!!.titleText.text.toString())
-        assertEquals(0, charge.selectedTab)
+        assertEquals("6", charge.binding!!.titleText.text.toString())
+        assertEquals(37, charge.selectedTab)
     }
 
     /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks a payment's first tag: the pay sheet's row 1 is Google Play, row 0 the web payment. */

@@ -188,6 +188,19 @@ public class StoreJobsTest {
         CashChargeDialog charge = (CashChargeDialog) candy.getSupportFragmentManager().findFragmentByTag("cash_charge_dialog");
         assertEquals(500, charge.getSelectedModel().getAmount());
         assertTrue(charge.getSelectedModel().getPrice(), charge.isBuyable() && charge.getSelectedModel().getPrice().contains("1,200"));
+
+        // A13: the pack's web payment (the pay sheet's row 0) opens the payment page on the server the app is pointed at
+        androidx.databinding.DataBindingUtil.<kr.pelnolia.playkeyboard.databinding.DialogCashChargeBinding>getBinding(charge.requireView()).confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        charge.getContinueSheet().requireView().findViewById(R.id.donationButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = charge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet).findFirst().get().requireView();
+        kr.pelnolia.playkeyboard.charge.ChargeHubTest hub = new kr.pelnolia.playkeyboard.charge.ChargeHubTest();
+        hub.row(hub.row(sheet.findViewById(R.id.rv_pay_type), 0).findViewById(R.id.rv_pay), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(candy).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(server.baseUrl() + "ko/payment?user=") && url.endsWith("&amount=1200&skuId=new_candy_500"));
     }
 
     @Test

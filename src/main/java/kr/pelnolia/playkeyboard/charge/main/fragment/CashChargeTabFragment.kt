@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.charge.main.fragment
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -56,7 +57,11 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     private val imageRequestManager: RequestManager by lazy { Glide.with(this) }
     private var selectedItemName: String = ""
 
-    companion object;
+    companion object {
+        /** The web payment page on the server the app is pointed at (its admin server setting). */
+        fun paymentUrl(context: Context, price: Int, skuId: String?): String =
+            String.format(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(context).adminServerUrl.ifEmpty { "https://payment.example/" } + "ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, skuId)
+    }
 
     private fun showPayTypeSelectSheet(item: ChargeItem) {
         var itemPrice = ""
@@ -89,7 +94,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     // amount query parameter.
                     val price = itemPrice.replace("[^0-9]".toRegex(), "").toInt()
                     val intent = Intent(requireContext(), TossPaymentsWebViewActivity::class.java)
-                    val url = String.format(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(requireContext()).adminServerUrl.ifEmpty { "https://payment.example/" } + "ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, item.itemName)
+                    val url = paymentUrl(requireContext(), price, item.itemName)
                     intent.putExtra("url", url)
                     intent.putExtra("jwtToken", UserUtil.userProfile.token)
                     intent.putExtra("skuId", selectedItemName)

@@ -11,6 +11,7 @@ import app.dialog.callbacks.CashChargeNextClickListener
 import app.dialog.callbacks.CashChargePrevClickListener
 import app.dialog.callbacks.CashChargeResultCallback
 import kr.pelnolia.playkeyboard.R
+import kr.pelnolia.playkeyboard.charge.main.fragment.CashChargeTabFragment
 import kr.pelnolia.playkeyboard.common.func.billing.PlayCashBillingManager
 import kr.pelnolia.playkeyboard.common.ui.activity.TossPaymentsWebViewActivity
 import kr.pelnolia.playkeyboard.common.ui.base.BaseDialog
@@ -138,7 +139,7 @@ class CashChargeDialog : BaseDialog() {
 
                 101 -> {
                     val price = model.price.replace("[^0-9]".toRegex(), "").toInt()
-                    val url = String.format("https://payment.example/ko/payment?user=%s&amount=%d&skuId=%s", UserUtil.userProfile.userId, price, model.billingSkuId)
+                    val url = CashChargeTabFragment.paymentUrl(requireContext(), price, model.billingSkuId)
                     paymentLauncher.launch(
                         Intent(requireContext(), TossPaymentsWebViewActivity::class.java)
                             .putExtra("url", url)
