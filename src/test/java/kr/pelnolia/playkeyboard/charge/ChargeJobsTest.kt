@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -146,13 +147,15 @@ class ChargeJobsTest {
         val charge = openCharge()
         charge.binding!!.backImage.performClick()
         val coupon = dialog<CouponDialogFragment>(charge.childFragmentManager, "coupon_dialog")
+        assertEquals("OK", coupon.binding.button.text.toString())
         coupon.binding.edtCoupon.setText("NO-SUCH-CODE")
         coupon.binding.button.performClick()
         waitFor { coupon.binding.tvError.text.isNotEmpty() }
         assertEquals(charge.getString(R.string.error_coupon_not_available), coupon.binding.tvError.text.toString())
         coupon.binding.edtCoupon.setText("welcome2024")
         coupon.binding.button.performClick()
-        dialog<DialogFragment>(charge.childFragmentManager, "coupon_dialog_success")
+        val success = dialog<DialogFragment>(charge.childFragmentManager, "coupon_dialog_success")
+        assertEquals("OK", success.requireView().findViewById<TextView>(R.id.cancel_button).text.toString())
         waitFor { charge.binding!!.titleText.text.toString() == "15" }
         assertEquals("15", charge.binding!!.titleText.text.toString())
         assertEquals(15, profile().getInt("gem"))

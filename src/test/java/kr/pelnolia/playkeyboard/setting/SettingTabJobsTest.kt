@@ -188,6 +188,15 @@ class SettingTabJobsTest {
         assertTrue(supporter.findViewById<TextView>(R.id.licenseTV).text.contains("PlayKeyboard supporters"))
     }
 
+    /** S12: app info's buttons and its terms link show their words. */
+    @Test
+    fun appInfoButtonsShowTheirWords() {
+        val info = appInfo()
+        val words = listOf(R.id.button_contributor, R.id.button_license, R.id.button_privacy, R.id.button_terms, R.id.text_license)
+            .map { info.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Supporters", "Licences", "Privacy policy", "Terms of service", "Terms and policies"), words)
+    }
+
     /** S14: the invitation row shows my code; an empty field is refused; another user's code is taken. */
     @Test
     fun invitationCodeIsShownAndUsed() {
