@@ -6,7 +6,7 @@ import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceSettingAnalytics
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingShortcutFragment
-import kr.pelnolia.playkeyboard.util.Locales
+import kr.pelnolia.keyboardsdk.util.Locales
 import kr.pelnolia.keyboardsdk.util.Toaster
 
 class ShortcutApplyClickListener(
@@ -19,7 +19,7 @@ class ShortcutApplyClickListener(
     override fun onClick(v: View) {
         fragment.hideKeyboard()
         // The locale is read once and picks the index-to-slot table for every key.
-        val locale = Locales.getLocale(fragment.requireContext())
+        val locale = Locales.getCurrenctLocaleTag(fragment.requireContext())
         try {
             // Korean maps indices 1-4 to slots one to four and 7-9 to five to seven. Other locales
             // map 1-4 to one to four and 6-9 to five to eight. Unlisted indices, such as 0 and 5,

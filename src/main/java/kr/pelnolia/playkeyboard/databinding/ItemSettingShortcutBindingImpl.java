@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import kr.pelnolia.playkeyboard.R;
 
 /**
- * Binds item_setting_shortcut: its views by id; the code reads the bound item through the getter.
+ * Binds item_setting_shortcut: its views by id, and the item's label into label_edit when the item changes.
  */
 public class ItemSettingShortcutBindingImpl extends ItemSettingShortcutBinding  {
 
@@ -37,7 +37,7 @@ public class ItemSettingShortcutBindingImpl extends ItemSettingShortcutBinding  
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,6 +66,9 @@ public class ItemSettingShortcutBindingImpl extends ItemSettingShortcutBinding  
 
     public void setItem(@Nullable kr.pelnolia.keyboardsdk.ui.keyboard.toolbox.ui.ToolBoxKey item) {
         this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(4);
         super.requestRebind();
     }
@@ -77,8 +80,15 @@ public class ItemSettingShortcutBindingImpl extends ItemSettingShortcutBinding  
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kr.pelnolia.keyboardsdk.ui.keyboard.toolbox.ui.ToolBoxKey item = mItem;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelEdit, item != null ? item.getLabel() : null);
         }
     }
     // dirty flag

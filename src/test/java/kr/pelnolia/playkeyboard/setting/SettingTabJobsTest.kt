@@ -380,7 +380,7 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility)
     }
-    /** S16: the sticker store's search finds the server's package by its name; a tap opens it. */
+    /** S16: the sticker store's search, its list on screen, finds the server's package by its name and hides its loading view; a tap opens it. */
     @Test
     fun stickerSearchFindsAPackage() {
         val main = tab(R.id.navigation_setting)
@@ -388,9 +388,11 @@ class SettingTabJobsTest {
         val store = started(main)
         store.findViewById<View>(R.id.open_search).performClick()
         val search = started(store) as kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingSearchStickerActivity
+        laidOut(search.findViewById(R.id.rv_search))
         search.findViewById<EditText>(R.id.et_search).apply { setText("dog"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) }
         StartedApp.idleUntil { search.items.any { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage } }
         idle()
+        assertEquals(View.GONE, search.findViewById<View>(R.id.lyt_loading).visibility)
         row(search.findViewById(R.id.rv_search), "Hello Dog").performClick()
         assertEquals("artist-2", started(search).findViewById<TextView>(R.id.tvArtist).text.toString())
     }
@@ -409,15 +411,19 @@ class SettingTabJobsTest {
         assertEquals((bar.progress + 1) * 10, pref.vibrationTime)
         assertEquals(bar.progress, slider().progress)
     }
-    /** S2: the shortcuts screen shows the toolbox's keys; a renamed key, saved, is the keyboard's shortcut. */
+    /** S2: the shortcuts screen shows the toolbox's keys; renamed keys, saved, are the keyboard's shortcuts in their slots (the Korean list holds the hanja key) and show when the screen is opened again. */
     @Test
     fun shortcutRenameIsSaved() {
         val main = tab(R.id.navigation_setting)
-        tapRow(main, R.string.setting_title_shortcut)
-        val screen = started(main)
-        laidOut(screen.findViewById(R.id.recycler))
-        screen.findViewById<RecyclerView>(R.id.card_recycler).getChildAt(1).findViewById<EditText>(R.id.label_edit).setText("집 주소")
+        val open = { tapRow(main, R.string.setting_title_shortcut); started(main).also { laidOut(it.findViewById(R.id.recycler)) } }
+        val label = { screen: Activity, i: Int -> screen.findViewById<RecyclerView>(R.id.card_recycler).getChildAt(i).findViewById<EditText>(R.id.label_edit) }
+        val screen = open()
+        assertEquals("ㅋㅋㅋ", label(screen, 1).text.toString())
+        label(screen, 4).setText("내일 봬요")
+        label(screen, 8).setText("수고하셨습니다")
         screen.findViewById<View>(R.id.setting_button_ok).performClick()
-        assertEquals("집 주소", kr.pelnolia.keyboardsdk.data.pref.ToolboxPreference.getInstance(app).shortcutStringOne)
+        val pref = kr.pelnolia.keyboardsdk.data.pref.ToolboxPreference.getInstance(app)
+        assertEquals("ㅋㅋㅋ|ㅎㅎㅎ|ㅠㅠ|내일 봬요|감사합니다|수고하셨습니다|확인했습니다|잠시만요", pref.run { listOf(shortcutStringOne, shortcutStringTwo, shortcutStringThree, shortcutStringFour, shortcutStringFive, shortcutStringSix, shortcutStringSeven, shortcutStringEight) }.joinToString("|"))
+        assertEquals("수고하셨습니다", label(open(), 8).text.toString())
     }
 }
