@@ -216,7 +216,7 @@ class KeyboardThemeJobsTest {
         assertEquals(app.resources.getStringArray(R.array.toolbar_notification_today_stamp)[0].format(), message)
     }
 
-    /** K23: the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text. */
+    /** K23: the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text, and Play Black again its own divider. */
     @Test
     fun playBlackThemeRenders() {
         SettingPreference.getInstance(app).setThemeId("1048")
@@ -229,6 +229,12 @@ class KeyboardThemeJobsTest {
         kbd.idle()
         assertEquals("1999", kbd.service.keyboardManager.theme.id)
         assertEquals(0xFF222222.toInt(), kbd.service.contentView!!.findViewById<TextView>(R.id.tv_toolbar_buy_message).currentTextColor)
+        // Play Black again: its own top-bar divider, not Play Auto's
+        SettingPreference.getInstance(app).setThemeId("1048")
+        PlayKeyboardService.reloadPreferences()
+        PlayKeyboardService.reloadTheme()
+        kbd.idle()
+        assertEquals(0xFF3A3A3C.toInt(), (kbd.service.contentView!!.findViewById<View>(R.id.toolbar_hr_bottom).background as android.graphics.drawable.ColorDrawable).color)
     }
 
     /** K18: a copied text is listed in the clipboard panel, and its row's close button deletes it. */

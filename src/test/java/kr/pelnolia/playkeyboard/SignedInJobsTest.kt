@@ -85,12 +85,13 @@ class SignedInJobsTest {
         assertEquals("1047", SettingPreference.getInstance(app).themeId)
     }
 
-    /** S20: settings, the profile, delete the account and confirm: the server no longer knows the account, the user is signed out. */
+    /** S20: settings, the profile, delete the account and confirm (its Delete button): the server no longer knows the account, the user is signed out. */
     @Test
     fun deleteAccountFromTheProfile() {
         val main = signedInMain()
         ShadowDialog.getLatestDialog()?.dismiss()
         profile(main).findViewById<View>(R.id.button_delete_account).performClick()
+        assertEquals(main.getString(R.string.delete), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_left).text.toString())
         tap(ShadowDialog.getLatestDialog(), R.id.btn_left)
         StartedApp.idleUntil { !UserUtil.isLoggedIn() }
         assertFalse(UserUtil.isLoggedIn())

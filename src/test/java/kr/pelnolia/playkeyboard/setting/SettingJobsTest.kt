@@ -151,7 +151,7 @@ class SettingJobsTest {
         assertEquals(pick.items[other].layout.layoutID, repository.enabledLayouts.first { it.language.locale == first.language.locale }.layoutID)
     }
 
-    /** S5: the autotext list shows the stored phrases; editing one in its dialog stores the new text for the keyboard. */
+    /** S5: the autotext list shows the stored phrases; editing one in its dialog stores the new text for the keyboard; Add adds the phone's email account. */
     @Test
     fun autotextEditIsStored() {
         AutoTextModel.create(AutoTextRealmService().getRealm(), "see you soon")
@@ -172,6 +172,14 @@ class SettingJobsTest {
         ask.findViewById<View>(R.id.btn_right)!!.performClick()
         idle()
         assertEquals(count - 1, AutoTextRealmService().getAll().size)
+        // Add asks to add the phone's own number and accounts, then adds its email account
+        shadowOf(android.accounts.AccountManager.get(app)).addAccount(android.accounts.Account("me@example.com", "com.google"))
+        activity.findViewById<View>(R.id.action)!!.performClick()
+        val add = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.dialog_autotext_add_message), add.findViewById<TextView>(R.id.dialog_message)!!.text.toString())
+        add.findViewById<View>(R.id.btn_right)!!.performClick()
+        idle()
+        assertTrue(AutoTextRealmService().getAll().any { it.text == "me@example.com" })
     }
 
     /** S8: settings backed up under a password (the screen then shows the latest backup) come back, after a change, through restore with that password, a downloaded sticker package fetched again from the server. */

@@ -79,6 +79,10 @@ class SettingTabJobsTest {
         else -> emptyList()
     }
 
+    /** The view under root showing this text. */
+    private fun shown(root: View, text: String): View =
+        if (root is ViewGroup) (0 until root.childCount).firstNotNullOf { i -> root.getChildAt(i).let { if (texts(it).contains(text)) shown(it, text) else null } } else root
+
     /** The list with every row laid out, as on a tall screen. */
     private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
@@ -291,12 +295,12 @@ class SettingTabJobsTest {
         assertEquals("새이름", info.findViewById<TextView>(R.id.txt_nickname).text.toString())
         assertEquals("새이름", server("auth/get-profile", token, "").getJSONObject("data").getString("userName"))
     }
-    /** S15: my info: a new birth date and gender reach the server and show on the screen. */
+    /** S15: my info, no birth date yet: the age row asks to enter one; a new birth date and gender reach the server and show on the screen. */
     @Test
     fun birthAndGenderChangeReachTheServer() {
         val main = tab(R.id.navigation_setting)
         val token = logIn("birth")
-        UserUtil.userProfile = UserUtil.userProfile.apply { birth = "19990105" }
+        UserUtil.userProfile = UserUtil.userProfile.apply { birth = "" }
         app.getSharedPreferences("user_register", 0).edit().putBoolean("register_done", true).commit()
         main.findViewById<RecyclerView>(R.id.theme_recycler_view).getChildAt(0).performClick()
         val edit = started(main)
@@ -306,6 +310,8 @@ class SettingTabJobsTest {
         io.realm.Realm.getDefaultInstance().executeTransaction { it.delete(UserProfileModel::class.java); it.copyToRealmOrUpdate(UserUtil.userProfile) }
         idle()
         info.findViewById<View>(R.id.txt_age).performClick()
+        assertEquals(info.getString(R.string.profile_birth_empty_message), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_message).text.toString())
+        tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left))
         ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.profile_edit_picker_date).updateDate(2001, 2, 5)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.profile_edit_picker_confirm).performClick()
         info.findViewById<View>(R.id.txt_gender).performClick()
@@ -323,7 +329,7 @@ class SettingTabJobsTest {
         idle()
         assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[1], info.findViewById<TextView>(R.id.txt_gender).text.toString())
     }
-    /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user. */
+    /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user; each step's buttons and labels say what they are. */
     @Test
     fun keyboardPromptOpensTheAgeGenderScreen() {
         StartedApp.useServer()
@@ -337,14 +343,23 @@ class SettingTabJobsTest {
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.btn_end).performClick()
         val screen = started(keyboard.activity) as kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
         assertTrue(screen.findViewById<TextView>(R.id.age_gender_text).text.contains(UserUtil.getDisplayUserName(screen)))
+        val root = screen.findViewById<ViewGroup>(R.id.container)
+        assertTrue(texts(root).contains(screen.getString(R.string.update_age_gender_under_14)))
         // 14 or older: the birth date and the picker's Male reach the server
-        screen.findViewById<View>(R.id.cancel_button).performClick()
+        shown(root, screen.getString(R.string.update_age_gender_14_or_older)).performClick()
         idle()
-        screen.fragment2.binding!!.apply { thirdField.setText("2001"); secondField.setText("3"); firstField.setText("5"); agePicker.value = 1; saveButton.performClick() }
+        val words = listOf(R.string.update_age_gender_birth_title, R.string.update_age_gender_unit_year, R.string.update_age_gender_unit_month, R.string.update_age_gender_unit_day)
+        assertTrue(texts(root).containsAll(words.map { screen.getString(it) }))
+        screen.fragment2.binding!!.apply { thirdField.setText("2001"); secondField.setText("3"); firstField.setText("5"); agePicker.value = 1 }
+        shown(root, screen.getString(R.string.next)).performClick()
         tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right))
         val profile = { server("auth/get-profile", UserUtil.userProfile.token, "").getJSONObject("data") }
         StartedApp.idleUntil { profile().getString("gender") == "male" }
         assertEquals(listOf("20010305", "male"), listOf(profile().getString("birth"), profile().getString("gender")))
+        // the last step's Done goes back to the main screen
+        StartedApp.idleUntil { texts(root).contains(screen.getString(R.string.btn_done)) }
+        shown(root, screen.getString(R.string.btn_done)).performClick()
+        assertEquals(MainActivity::class.java.name, StartedApp.nextStarted().component!!.className)
     }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
