@@ -345,6 +345,8 @@ class SettingTabJobsTest {
         // the only stored profile is this login's (the profile observer reads the first)
         io.realm.Realm.getDefaultInstance().executeTransaction { it.delete(UserProfileModel::class.java) }
         StartedApp.signIn(StartedApp.server)
+        // marketing declined before, so the last step offers it
+        kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference.getInstance(app).setNotificationPopup(false)
         val keyboard = kr.pelnolia.keyboardsdk.BoundKeyboard()
         // the keyboard comes up again, laid out
         keyboard.service.onStartInputView(android.view.inputmethod.EditorInfo().apply { packageName = app.packageName }, false)
@@ -365,10 +367,13 @@ class SettingTabJobsTest {
         val profile = { server("auth/get-profile", UserUtil.userProfile.token, "").getJSONObject("data") }
         StartedApp.idleUntil { profile().getString("gender") == "male" }
         assertEquals(listOf("20010305", "male"), listOf(profile().getString("birth"), profile().getString("gender")))
-        // the last step's Done goes back to the main screen
+        // the last step's Done, marketing agreed, confirms it with the day and goes back to the main screen
         StartedApp.idleUntil { texts(root).contains(screen.getString(R.string.btn_done)) }
+        root.findViewById<android.widget.CheckBox>(R.id.fragment_setting_update_age_gender_3_check_box).isChecked = true
         shown(root, screen.getString(R.string.btn_done)).performClick()
         assertEquals(MainActivity::class.java.name, StartedApp.nextStarted().component!!.className)
+        val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
+        assertEquals(screen.getString(R.string.marketing_notification_toast_agree, today), ShadowToast.getTextOfLatestToast())
     }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
