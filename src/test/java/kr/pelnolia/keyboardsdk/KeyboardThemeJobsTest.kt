@@ -216,9 +216,11 @@ class KeyboardThemeJobsTest {
         assertEquals(app.resources.getStringArray(R.array.toolbar_notification_today_stamp)[0].format(), message)
     }
 
-    /** K23: the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text, and Play Black again its own divider. */
+    /** K23: Play White's letter keys have its dark label colour (not white on its white keys); the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text, and Play Black again its own divider. */
     @Test
     fun playBlackThemeRenders() {
+        SettingPreference.getInstance(app).setThemeId("1047")
+        assertEquals(0xFF222222.toInt(), BoundKeyboard().key("ㅂ").theme.color)
         SettingPreference.getInstance(app).setThemeId("1048")
         val kbd = BoundKeyboard()
         assertEquals("1048", kbd.service.keyboardManager.theme.id)
