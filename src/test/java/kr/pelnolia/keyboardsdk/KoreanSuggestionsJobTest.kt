@@ -47,6 +47,9 @@ class KoreanSuggestionsJobTest {
         kbd.type("ㅇ", "ㅏ", "ㄴ")
         StartedApp.idleUntil { suggestions().isNotEmpty() }
         assertTrue(suggestions().toString(), suggestions().contains("안녕하세요"))
+        // the strip shows in the top bar: it and each view that holds it are visible
+        val strip: View = kbd.service.topBarManager.suggestionView
+        assertTrue(generateSequence(strip) { it.parent as? View }.takeWhile { it !== kbd.service.contentView }.all { it.visibility == View.VISIBLE })
 
         kbd.type(" ")
         repeat(2) { kbd.type("ㅎ", "ㅐ", "ㅇ", "ㅂ", "ㅗ", "ㄱ", "ㅎ", "ㅏ", "ㄷ", "ㅏ", " ") }
