@@ -50,8 +50,11 @@ class ToolBoxKeyView(context: Context) : View(context) {
         }
         val label = key.label ?: return
         paint.color = textColor
-        paint.textSize = height * 0.4f
         val shown = if (isShifted) label.uppercase() else label
+        paint.textSize = height * 0.4f
+        val room = width * 0.9f
+        val needed = paint.measureText(shown)
+        if (needed > room) paint.textSize *= room / needed
         canvas.drawText(shown, width / 2f, height / 2f - (paint.descent() + paint.ascent()) / 2, paint)
     }
 }
