@@ -245,6 +245,7 @@ class KeyboardThemeJobsTest {
         kbd.tapToolbar(ToolbarIcon.Type.CLIPBOARD)
         val clip = { textViews(kbd.service.contentView!!, "복사한 글") }
         StartedApp.idleUntil { kbd.relayout(); clip().isNotEmpty() }
+        assertEquals(app.getString(R.string.toolbar_clipboard_title), kbd.service.contentView!!.findViewById<TextView>(R.id.tv_title).text.toString())
         (clip()[0].parent as View).findViewById<View>(R.id.btn_close).performClick()
         kbd.relayout()
         assertTrue(clip().isEmpty())
