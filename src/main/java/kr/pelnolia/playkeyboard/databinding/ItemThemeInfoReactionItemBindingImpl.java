@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel;
 
 /**
- * Binds item_theme_info_reaction_item: views by id, and its viewModel variable (id 4) kept for the callers that read it.
+ * Binds item_theme_info_reaction_item: views by id; its viewModel (variable 4) gives the reaction's emoji and count
+ * (count_text) and its name (name_text).
  */
 public class ItemThemeInfoReactionItemBindingImpl extends ItemThemeInfoReactionItemBinding  {
 
@@ -88,8 +90,15 @@ public class ItemThemeInfoReactionItemBindingImpl extends ItemThemeInfoReactionI
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ReactionItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.countText, viewModel == null ? null : viewModel.getIcon() + " " + viewModel.getCount());
+            TextViewBindingAdapter.setText(this.nameText, viewModel == null ? null : viewModel.getName());
         }
     }
     // dirty flag

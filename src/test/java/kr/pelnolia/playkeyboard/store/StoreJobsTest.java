@@ -204,6 +204,22 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aTouchOnTheBuyButtonOpensTheBuyDialog() throws Exception {
+        login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the button ignores taps in the clock's first second
+        View button = activity.getBinding().contentLayout, window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("theme_buy_dialog"));
+    }
+
+    @Test
     public void searchShowsTheMatchingThemesAndOpensOne() throws Exception {
         ThemeSearchActivity activity = Robolectric.buildActivity(ThemeSearchActivity.class).setup().get();
         idle();
@@ -364,6 +380,7 @@ public class StoreJobsTest {
         // tapping the checked reaction again takes it back
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         reactions = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel.class).findViewById(R.id.recycler);
+        assertEquals(app.getString(R.string.theme_info_reaction_good_emoji) + " 1", ((TextView) reactions.getChildAt(0).findViewById(R.id.count_text)).getText().toString());
         reactions.getChildAt(0).findViewById(R.id.cl_reaction).performClick();
         idle();
         assertTrue(!get("theme/review/reaction?themeId=2001", token).contains("\"type\":\"good\",\"createdAt\""));
