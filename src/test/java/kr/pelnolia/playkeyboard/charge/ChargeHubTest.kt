@@ -97,6 +97,12 @@ class ChargeHubTest {
         return charge.childFragmentManager.findFragmentByTag(tag) as T
     }
 
+    /** C1: the hub's cash tab is named by the Remote Config default for the device's language. */
+    @Test
+    fun cashTabShowsItsName() {
+        assertEquals("캐시 상점", chargeTab().binding!!.tabLayout.getTabAt(1)!!.text.toString())
+    }
+
     /** C4: a free item's row plays its reward ad, and the server's grant opens the item's game. */
     @Test
     fun freeRowsAdOpensItsGame() {
