@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a ChargeItem to the badge, count and description texts and to the progress bar's
+ * Binds a ChargeItem to the name, badge, count and description texts and to the progress bar's
  * visibility.
  */
 public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
@@ -107,6 +107,7 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
         android.text.Spanned descriptionViewText = null;
         java.lang.Integer itemDescriptionRes = null;
         java.lang.Integer itemCountRes = null;
+        java.lang.Integer itemTitle = null;
         kr.pelnolia.playkeyboard.charge.main.model.ChargeItem item = mItem;
         int progressBarVisibility = 0;
         boolean itemHasCount = false;
@@ -123,6 +124,7 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
                     itemLocked = item.getLocked();
                     itemDescriptionRes = item.getDescriptionRes();
                     itemBadgeText = item.getBadgeText();
+                    itemTitle = item.getTitle();
                 }
                 // These bits record which branch was taken. Only 0x20 is read later.
                 if ((dirtyFlags & 0x3L) != 0) {
@@ -171,6 +173,7 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, itemBadgeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countViewText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, descriptionViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemTitle != null ? getRoot().getContext().getString(itemTitle) : null);
             this.progressBar.setVisibility(progressBarVisibility);
         }
     }
