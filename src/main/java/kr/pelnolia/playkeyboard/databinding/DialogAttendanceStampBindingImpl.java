@@ -122,6 +122,7 @@ public class DialogAttendanceStampBindingImpl extends DialogAttendanceStampBindi
             mDirtyFlags = 0;
         }
         String viewModelDayString = null;
+        String viewModelRewardString = null;
         AttendanceStampViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,11 +133,13 @@ public class DialogAttendanceStampBindingImpl extends DialogAttendanceStampBindi
                 if (viewModel != null) {
                     // read viewModel.dayString
                     viewModelDayString = viewModel.getDayString();
+                    viewModelRewardString = this.rewardText.getResources().getString(kr.pelnolia.playkeyboard.R.string.stamp_book_candy, viewModel.getRewardAmount());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.countText, viewModelDayString);
+            TextViewBindingAdapter.setText(this.rewardText, viewModelRewardString);
         }
     }
     // dirty flag

@@ -4,15 +4,17 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.viewmodel.PaySelectItemViewModel;
 
 /**
- * Binds item_pay_select_bottom_sheet: views by id, and its viewModel variable (id 4) kept for the callers that read it.
+ * Binds item_pay_select_bottom_sheet: views by id, and its viewModel variable (id 4), whose title is the row's header text.
  */
 public class ItemPaySelectBottomSheetBindingImpl extends ItemPaySelectBottomSheetBinding  {
 
@@ -23,13 +25,16 @@ public class ItemPaySelectBottomSheetBindingImpl extends ItemPaySelectBottomShee
         sViewsWithIds.put(R.id.content_layout, 1);
         sViewsWithIds.put(R.id.payment_icon, 2);
         sViewsWithIds.put(R.id.rv_pay, 3);
+        sViewsWithIds.put(R.id.title, 4);
     }
     // views
     @NonNull
     public final LinearLayout mboundView0;
+    @NonNull
+    public final TextView titleText;
 
     public ItemPaySelectBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ItemPaySelectBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +44,7 @@ public class ItemPaySelectBottomSheetBindingImpl extends ItemPaySelectBottomShee
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -89,8 +95,14 @@ public class ItemPaySelectBottomSheetBindingImpl extends ItemPaySelectBottomShee
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        PaySelectItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, viewModel != null ? viewModel.getTitle() : null);
         }
     }
     // dirty flag

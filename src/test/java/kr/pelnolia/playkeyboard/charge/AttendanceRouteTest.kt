@@ -52,6 +52,7 @@ class AttendanceRouteTest {
         val charge = main.chargeFragment.fragment
         StartedApp.idleUntil { charge.isResumed && (charge.childFragmentManager.findFragmentByTag("attendance_stamp") as? DialogFragment)?.dialog?.isShowing == true }
         val stamp = charge.childFragmentManager.findFragmentByTag("attendance_stamp") as AttendanceStampDialog
+        assertEquals("10", stamp.binding!!.rewardText.text.toString()) // day 1's candy on the stamp card
         val t = SystemClock.uptimeMillis()
         stamp.binding!!.rewardLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         stamp.binding!!.rewardLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))

@@ -186,6 +186,7 @@ class ChargeHubTest {
         val gem = makeGem(charge, "STONES137")
         assertEquals("원석 100개로 젬 1개", gem.layout.findViewById<TextView>(R.id.gemCount).text.toString())
         val made = dialog<FreeChargeRewardDialog>(charge, "gem-complete")
+        assertEquals("젬 1개를 받았어요", made.binding!!.messageText.text.toString())
         val close = made.requireView().findViewById<TextView>(R.id.btn_close)
         assertEquals(charge.getString(kr.pelnolia.keyboardsdk.R.string.btn_close), close.text.toString())
         (close.parent as View).performClick() // the Close sits in the dialog's tappable button

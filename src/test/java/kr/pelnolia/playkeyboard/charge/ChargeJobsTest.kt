@@ -156,6 +156,7 @@ class ChargeJobsTest {
         coupon.binding.button.performClick()
         val success = dialog<DialogFragment>(charge.childFragmentManager, "coupon_dialog_success")
         assertEquals("OK", success.requireView().findViewById<TextView>(R.id.cancel_button).text.toString())
+        assertEquals(charge.getString(R.string.str_dialog_congratulations), success.requireView().findViewById<TextView>(R.id.title).text.toString())
         waitFor { charge.binding!!.titleText.text.toString() == "15" }
         assertEquals("15", charge.binding!!.titleText.text.toString())
         assertEquals(15, profile().getInt("gem"))
@@ -197,7 +198,9 @@ class ChargeJobsTest {
         cash.continueSheet!!.requireView().findViewById<View>(R.id.donationButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = cash.childFragmentManager.fragments.filterIsInstance<PaySelectBottomSheet>().single()
-        val play = ChargeHubTest().row(sheet.requireView().findViewById(R.id.rv_pay_type), 1).findViewById<RecyclerView>(R.id.rv_pay)
+        val playRow = ChargeHubTest().row(sheet.requireView().findViewById(R.id.rv_pay_type), 1)
+        assertEquals("Google Play", playRow.findViewById<TextView>(R.id.title).text.toString()) // the method's name in its header
+        val play = playRow.findViewById<RecyclerView>(R.id.rv_pay)
         ChargeHubTest().row(play, 0).performClick() // Google Play
         waitFor { false } // what the billing side answers
         assertEquals(false, cash.progressDialog!!.isShowing)

@@ -44,5 +44,6 @@ class CouponSuccessDialogFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         binding.confirmButton.setOnClickListener(CouponSuccessDismissClickListener(this@CouponSuccessDialogFragment))
+        binding.root.findViewById<View>(R.id.close_button).setOnClickListener(CouponSuccessDismissClickListener(this@CouponSuccessDialogFragment))
     }
 }

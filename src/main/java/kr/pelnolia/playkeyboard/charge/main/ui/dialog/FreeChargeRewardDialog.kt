@@ -154,6 +154,14 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                         .into(image)
                     messageText.text = getString(if (rewardItem!!.amount > 1) R.string.free_gemstone_get_dialog_descmore else R.string.free_gemstone_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
                 }
+                PaymentType.GEM -> {
+                    Glide.with(this@FreeChargeRewardDialog)
+                        .load(
+                            R.drawable.ic_gem
+                        )
+                        .into(image)
+                    messageText.text = getString(if (rewardItem!!.amount > 1) R.string.free_gem_get_dialog_descmore else R.string.free_gem_get_dialog_desc, rewardItem!!.amount).parseAsHtml()
+                }
                 // Throws if the reward has no payload.
                 PaymentType.RANDOM_CANDY_THEME -> {
                     Glide.with(this@FreeChargeRewardDialog)
@@ -184,6 +192,7 @@ class FreeChargeRewardDialog : BaseBindDialog<DialogChargingFreeBoxBinding>(layo
                     when (rewardItem?.type ?: return@withBinding) {
                         PaymentType.CANDY -> descriptionText.text = getString(R.string.free_candy_get_dialog_desc2)
                         PaymentType.GEMSTONE -> descriptionText.text = getString(R.string.free_gemstone_get_dialog_desc2)
+                        PaymentType.GEM -> descriptionText.text = getString(R.string.free_gem_get_dialog_desc2)
                         else -> {}
                     }
                     return@withBinding
