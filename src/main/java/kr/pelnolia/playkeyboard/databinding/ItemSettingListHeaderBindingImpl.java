@@ -59,7 +59,8 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
+        // the settings home binds its rows' item, the add-language list (as its other rows) variable 4
+        if (kr.pelnolia.playkeyboard.BR.item == variableId || kr.pelnolia.playkeyboard.BR.listContent == variableId) {
             setItem((java.lang.String) variable);
         }
         else {

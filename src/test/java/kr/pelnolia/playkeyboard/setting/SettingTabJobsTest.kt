@@ -120,6 +120,9 @@ class SettingTabJobsTest {
         val add = started(languages)
         val rows = add.findViewById<RecyclerView>(R.id.recycler)
         row(rows, "English")
+        // the list's section header and the bar's title have their words
+        row(rows, add.getString(R.string.description_available_inputlang))
+        assertTrue(texts(add.findViewById(R.id.main_toolbar)).contains(add.getString(R.string.add_language)))
         row(rows, add.getString(R.string.future_supported_language)).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         tapLater(dialog.findViewById(R.id.btn_right))
