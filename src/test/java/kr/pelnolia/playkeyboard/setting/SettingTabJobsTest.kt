@@ -374,6 +374,11 @@ class SettingTabJobsTest {
         assertEquals(MainActivity::class.java.name, StartedApp.nextStarted().component!!.className)
         val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(java.util.Date())
         assertEquals(screen.getString(R.string.marketing_notification_toast_agree, today), ShadowToast.getTextOfLatestToast())
+        // agreed now: the screen's last step, reached again, no longer offers the consent box
+        val again = Robolectric.buildActivity(screen.javaClass).setup().get()
+        shown(again.findViewById(R.id.container), again.getString(R.string.update_age_gender_under_14)).performClick()
+        StartedApp.idleUntil { again.fragment3.binding != null }
+        assertTrue(!again.fragment3.binding!!.checkBox.isShown)
     }
     /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
