@@ -2,8 +2,8 @@ package kr.pelnolia.playkeyboard;
 
 /**
  * Ids of the app's bindable properties (what the data binding compiler generates): 0 to 12 as the app's
- * DataBinderMapperImpl names them (LastAdapter callers pass 4, listContent, as a literal), then the variables the
- * app's item bindings and their LastAdapter callers use.
+ * DataBinderMapperImpl names them (LastAdapter callers pass 4, listContent, as a literal), then the names the
+ * app's item bindings and their LastAdapter callers give that variable.
  */
 public class BR {
   public static final int _all = 0;
@@ -32,8 +32,8 @@ public class BR {
 
   public static final int totalDay = 12;
 
-  public static final int item = 13;
-
   // the item bindings' main variable: the first commit's row bindings take it as 4, as their LastAdapter callers pass it
+  public static final int item = 4;
+
   public static final int viewModel = 4;
 }

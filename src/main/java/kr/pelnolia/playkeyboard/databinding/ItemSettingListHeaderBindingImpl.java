@@ -59,8 +59,7 @@ public class ItemSettingListHeaderBindingImpl extends ItemSettingListHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // the settings home binds its rows' item, the add-language list (as its other rows) variable 4
-        if (kr.pelnolia.playkeyboard.BR.item == variableId || kr.pelnolia.playkeyboard.BR.listContent == variableId) {
+        if (kr.pelnolia.playkeyboard.BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
         else {

@@ -251,7 +251,9 @@ class SettingTabJobsTest {
         val allStickers = store.supportFragmentManager.findFragmentByTag("f1") as kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.fragment.SettingAllStickersFragment
         StartedApp.idleUntil { allStickers.items.any { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage } }
         val dog = allStickers.items.indexOfFirst { it is kr.pelnolia.keyboardsdk.data.remote.dto.StickerPackage && it.packageName == "Hello Dog" }
-        laidOut(all).findViewHolderForAdapterPosition(dog)!!.itemView.performClick()
+        val dogRow = laidOut(all).findViewHolderForAdapterPosition(dog)!!.itemView
+        assertEquals("Hello Dog", dogRow.findViewById<TextView>(R.id.text_view10).text.toString())
+        dogRow.performClick()
         val detail = started(store)
         assertEquals("artist-2", detail.findViewById<TextView>(R.id.tvArtist).text.toString())
         detail.findViewById<View>(R.id.btnDown).performClick()
