@@ -204,6 +204,11 @@ class KeyboardThemeJobsTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as AiFeedbackToolbarNotificationPopup
         // the stand-in computes no sentiment: its one logit picks the first class
         assertEquals("가자", popup.keyword)
+        // the user answers it: its good button shows until then
+        val good = popup.contentView.findViewById<View>(R.id.tv_good)
+        assertEquals(View.VISIBLE, good.visibility)
+        good.performClick()
+        assertTrue(SettingPreference.getInstance(app).lastAiLiveThemeFeedback > 0)
     }
 
     /** K22: on the third opening of the day the toolbar shows the attendance notice. */

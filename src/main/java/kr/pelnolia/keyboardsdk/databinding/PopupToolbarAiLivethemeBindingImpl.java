@@ -161,9 +161,9 @@ public class PopupToolbarAiLivethemeBindingImpl extends PopupToolbarAiLivethemeB
             tvMessageAndroidStringToolbarNotiAiLiveThemeFeedbackTitleKeywordReceivedFeedbackTvMessageAndroidStringToolbarNotiAiLiveThemeFeedbackThank = ((receivedFeedback) ? (tvMessage.getResources().getString(R.string.toolbar_noti_ai_livetheme_feedback_thank)) : (tvMessageAndroidStringToolbarNotiAiLiveThemeFeedbackTitleKeyword));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // Both views get the same flag, which is true only while receivedFeedback is false.
-            this.tvBad.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.GONE : android.view.View.VISIBLE);
-            this.tvGood.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.GONE : android.view.View.VISIBLE);
+            // Both views get the same flag, which is true only while receivedFeedback is false: shown until answered.
+            this.tvBad.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.tvGood.setVisibility(tvBadGoneAndTvGoodGone ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         // For example, setKeyword alone leaves 0x1: 0x1 & 0x7 is nonzero, so the text is reset,
         // but 0x1 & 0x6 is 0, so tvBad and tvGood are untouched.
