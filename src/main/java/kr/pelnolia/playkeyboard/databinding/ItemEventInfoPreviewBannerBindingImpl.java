@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.eventinfo.viewmodel.EventTitleViewModel;
 
 /**
- * Binds item_event_info_preview_banner: views by id, and its viewModel variable (id 4) kept for the callers that read it.
+ * Binds item_event_info_preview_banner: views by id, and its viewModel variable (id 4), whose title it writes into title_text.
  */
 public class ItemEventInfoPreviewBannerBindingImpl extends ItemEventInfoPreviewBannerBinding  {
 
@@ -96,8 +96,13 @@ public class ItemEventInfoPreviewBannerBindingImpl extends ItemEventInfoPreviewB
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mViewModel == null ? null : mViewModel.getTitle());
         }
     }
     // dirty flag

@@ -259,7 +259,8 @@ public class StoreJobsTest {
         Intent intent = new Intent(app, kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class).putExtra("eventId", "e1");
         android.app.Activity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class, intent).setup().get();
         idle();
-        // the page's comment section, and no error dialog
+        // the event's name, the page's comment section, and no error dialog
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Winter Event"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.event_review_header_title)));
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null);
         // a review written there is listed on the page
