@@ -3,6 +3,7 @@ package kr.pelnolia.playkeyboard.charge
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,6 +31,7 @@ import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PayContinueBottomSheet
 import kr.pelnolia.playkeyboard.store.themeinfo.dialog.PaySelectBottomSheet
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
+import kr.pelnolia.playkeyboard.databinding.ItemCashChargeNoticeBinding
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.RegisterPreference
 import kr.pelnolia.playkeyboard.util.UserUtil
 import org.json.JSONObject
@@ -200,6 +202,23 @@ class ChargeHubTest {
         assertFalse(made.isAdded)
         assertEquals("6", charge.binding!!.titleText.text.toString())
         assertEquals(37, charge.selectedTab)
+    }
+
+    /** C1: the cash tab's "What are gems?" header opens its notice on a tap and closes it on the next. */
+    @Test
+    fun cashTabsNoticeOpensAndClosesOnItsHeader() {
+        val charge = chargeTab()
+        charge.binding!!.pager.currentItem = 1
+        StartedApp.idleUntil { charge.childFragmentManager.findFragmentByTag("f1") != null }
+        val cash = charge.childFragmentManager.findFragmentByTag("f1") as CashChargeTabFragment
+        val notice = DataBindingUtil.getBinding<ItemCashChargeNoticeBinding>(row(cash.binding!!.recyclerView, cash.items.lastIndex))!!
+        assertEquals(charge.getString(R.string.charging_cash_what_is_gem), notice.titleText.text.toString())
+        val header = notice.titleText.parent as View
+        assertFalse(notice.descriptionText.isShown)
+        header.performClick()
+        assertTrue(notice.descriptionText.isShown)
+        header.performClick()
+        assertFalse(notice.descriptionText.isShown)
     }
 
     /** Taps the cash tab's 500-candy row, continues past the notice (shown the first time only) and picks a payment's first tag: the pay sheet's row 1 is Google Play, row 0 the web payment. */
