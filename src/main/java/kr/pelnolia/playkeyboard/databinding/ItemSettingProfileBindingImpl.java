@@ -21,9 +21,11 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView mboundView3;
 
     public ItemSettingProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ItemSettingProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -32,6 +34,8 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +72,9 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
 
     public void setViewModel(@Nullable kr.pelnolia.playkeyboard.setting.main.ui.viewmodel.SettingProfileViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(kr.pelnolia.playkeyboard.BR.item);
         super.requestRebind();
     }
@@ -82,6 +89,9 @@ public class ItemSettingProfileBindingImpl extends ItemSettingProfileBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the signed-in user's nickname; signed out, the word that the row's tap signs in
+        kr.pelnolia.playkeyboard.common.data.realm.UserProfileModel user = mViewModel != null ? mViewModel.getUser() : null;
+        this.mboundView3.setText(user != null ? user.getNickname() : getRoot().getContext().getString(R.string.setting_profile_sign_in));
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.FirebaseDatabase
+import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.StartedApp
@@ -130,6 +131,31 @@ class SettingTabJobsTest {
         dialog.findViewById<EditText>(R.id.et_input).setText("me@example.com")
         tapLater(dialog.findViewById(R.id.btn_right))
         assertTrue(FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.containsValue("me@example.com"))
+    }
+
+    /** S4: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
+    @Test
+    fun addedLanguagesSecondLayoutIsPicked() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_keyboard_layout)
+        val languages = started(main)
+        val list = languages.findViewById<RecyclerView>(R.id.recycyler_view)
+        list.getChildAt(list.childCount - 1).performClick()
+        val add = started(languages)
+        row(add.findViewById(R.id.recycler), KeyboardLayouts.LANG_RU_RU.language).performClick()
+        val picker = started(add)
+        val layouts = listOf(KeyboardLayouts.LAYOUT_RU_QWERTY, KeyboardLayouts.LAYOUT_RU_STUDENT)
+        val rows = { layouts.map { row(picker.findViewById(R.id.select_language_recycler), it.layoutName) } }
+        // each row shows its picture, and its name on the mark that shows it chosen
+        assertTrue(rows().all { (((it as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as android.widget.ImageView).drawable != null })
+        val marks = { rows().mapIndexed { i, it -> (shown(it, layouts[i].layoutName) as android.widget.RadioButton).isChecked } }
+        assertEquals(listOf(true, false), marks())
+        rows()[1].performClick()
+        idle()
+        assertEquals(listOf(false, true), marks())
+        picker.findViewById<View>(R.id.btnSelectLanguageLayout).performClick()
+        val enabled = kr.pelnolia.keyboardsdk.PlayKeyboardService.factory.createKeyboardRepository().enabledLayouts
+        assertEquals(listOf(KeyboardLayouts.LAYOUT_RU_STUDENT), enabled.filter { it.language == KeyboardLayouts.LANG_RU_RU })
     }
 
     /** S11: with the chat switch off (its default), "Help and contact" opens the FAQ. */
@@ -448,6 +474,8 @@ class SettingTabJobsTest {
         }
         assertTrue(bar.progress in 1 until bar.max)
         assertEquals((bar.progress + 1) * 10, pref.vibrationTime)
+        // the number beside the title follows the thumb
+        assertEquals("${bar.progress + 1}", (bar.parent as View).findViewById<TextView>(R.id.extra_text).text.toString())
         assertEquals(bar.progress, slider().progress)
     }
     /** S2: the shortcuts screen shows the toolbox's keys; renamed keys, saved, are the keyboard's shortcuts in their slots (the Korean list holds the hanja key) and show when the screen is opened again. */

@@ -78,13 +78,14 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                 }
             }
             .map<AiLiveThemeDescriptionViewModel>(R.layout.item_content_setting_ai_livetheme_description)
-            // Each slider stores its position back the way its row binding shows the preference
+            // Each slider stores its position back the way its row binding shows the preference, then binds the row again so its number follows
             .map<SettingContentSliderInt, ItemContentSettingIntSliderBinding>(R.layout.item_content_setting_int_slider) {
                 onBind {
                     it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding))
                     val binding = it.binding
                     binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
                         binding.sliderModel!!.run { pref?.set(bar.progress + sliderRange.min); onStopTrackTouch?.invoke(bar) }
+                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
@@ -94,6 +95,7 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                     val binding = it.binding
                     binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
                         binding.sliderModel!!.run { pref?.set(bar.progress + scaledMin); onStopTrackTouch?.invoke(bar) }
+                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
@@ -103,6 +105,7 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                     val binding = it.binding
                     binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
                         binding.sliderModel!!.run { pref.set((bar.progress * sliderRange.step + sliderRange.min) / 100f) }
+                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
