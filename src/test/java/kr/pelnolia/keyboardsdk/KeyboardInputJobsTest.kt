@@ -175,6 +175,17 @@ class KeyboardInputJobsTest {
         assertTrue((0 until recent.childCount).any { recent.getChildAt(it).findViewById<TextView>(R.id.tv_label).text.toString() == emoji.text.toString() })
     }
 
+    /** K16: a swipe to another page of the emoji panel marks that page's category on the category bar. */
+    @Test
+    fun emojiPageSwipedToMarksItsCategory() {
+        val kbd = BoundKeyboard()
+        kbd.clickToolbar(ToolbarIcon.Type.EMOJI)
+        val panel = layOut(kbd.service.contentView!!)
+        panel.findViewById<ViewPager2>(R.id.vp_emoji).currentItem = 2
+        val categories = layOut(panel).findViewById<RecyclerView>(R.id.rv_emoji_category)
+        assertEquals(View.VISIBLE, categories.getChildAt(2).findViewById<View>(R.id.indicator).visibility)
+    }
+
     /** K16: a long press on a people emoji offers its skin tones; the tone chosen is typed. */
     @Test
     @Config(shadows = [DevicePaint::class])
