@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +12,8 @@ import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel;
 
 /**
- * Binds item_theme_info_review_field: views by id, and its viewModel variable (id 4) kept for the callers that read it.
+ * Binds item_theme_info_review_field: views by id, and its viewModel variable (id 4), whose review placeholder it writes
+ * into the field's text (binding_3).
  */
 public class ItemThemeInfoReviewFieldBindingImpl extends ItemThemeInfoReviewFieldBinding  {
 
@@ -25,9 +27,11 @@ public class ItemThemeInfoReviewFieldBindingImpl extends ItemThemeInfoReviewFiel
     // views
     @NonNull
     public final LinearLayout mboundView0;
+    @NonNull
+    public final TextView mboundView3;
 
     public ItemThemeInfoReviewFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ItemThemeInfoReviewFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +40,8 @@ public class ItemThemeInfoReviewFieldBindingImpl extends ItemThemeInfoReviewFiel
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,8 +92,13 @@ public class ItemThemeInfoReviewFieldBindingImpl extends ItemThemeInfoReviewFiel
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mViewModel == null ? null : mViewModel.getReviewPlaceholder());
         }
     }
     // dirty flag

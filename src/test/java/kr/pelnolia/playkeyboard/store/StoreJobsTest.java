@@ -259,6 +259,16 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void reviewEntryShowsItsPlaceholderAndOpensTheCommentField() throws Exception {
+        login(5);
+        ThemeInfoActivity activity = themeInfo("2001");
+        View entry = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewFieldViewModel.class);
+        assertTrue(texts(entry).toString(), texts(entry).contains(app.getString(R.string.review_hint_default)));
+        entry.findViewById(R.id.root_layout).performClick();
+        assertTrue(activity.getBinding().editComment.hasFocus());
+    }
+
+    @Test
     public void giftListShowsASentGift() throws Exception {
         String token = login(5);
         post("theme/2001/gift", "", token);
