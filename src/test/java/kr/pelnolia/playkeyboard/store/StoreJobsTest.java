@@ -172,6 +172,8 @@ public class StoreJobsTest {
         ((ThemeBuyDialog) buy).getBinding().btnPurchaseTheme.performClick();
         idle();
         assertTrue(myThemes(token), myThemes(token).contains("\"themeId\":\"2001\""));
+        // and the bought theme is stored for the My themes tab
+        assertEquals(1L, io.realm.Realm.getDefaultInstance().where(kr.pelnolia.playkeyboard.mytheme.main.data.realm.model.RealmMyThemeModel.class).equalTo("id", "2001").count());
 
         // 2 gems left: the 5-gem theme opens the charge dialog instead
         UserUtil.INSTANCE.getUserProfile().setPoint(2);

@@ -2252,7 +2252,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
             initThemePriceLayout()
 
-            updateThemeStatus(this@ThemeInfoActivity)
+            onThemePurchased(false)
         }
 
         supportFragmentManager.let {
