@@ -133,7 +133,7 @@ class SettingTabJobsTest {
         assertTrue(FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.containsValue("me@example.com"))
     }
 
-    /** S4: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
+    /** S3: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
     @Test
     fun addedLanguagesSecondLayoutIsPicked() {
         val main = tab(R.id.navigation_setting)
