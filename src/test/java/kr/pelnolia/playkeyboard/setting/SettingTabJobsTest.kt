@@ -427,7 +427,7 @@ class SettingTabJobsTest {
         idle()
         assertTrue(!model.exists() && !vocab.exists())
     }
-    /** S6: word suggestions, manage data: a language's data set is downloaded from the server and installed. */
+    /** S6: word suggestions, manage data: a language's data set is downloaded from the server and installed; the notice under the sets opens the languages. */
     @Test
     fun wordDataSetDownloads() {
         kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
@@ -444,16 +444,7 @@ class SettingTabJobsTest {
         // the row named English is now the installed one (the rows are bound again)
         StartedApp.idleUntil { row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row(data.findViewById(R.id.recycler), "English").findViewById<View>(R.id.installed_layout).visibility)
-    }
-    /** S6: word suggestions, manage data: the notice under the data sets says where languages are added, and a tap opens that screen. */
-    @Test
-    fun wordDataNoticeOpensTheLanguages() {
-        kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
-        val main = tab(R.id.navigation_setting)
-        tapRow(main, R.string.setting_title_word_suggestion)
-        val words = started(main)
-        row(words.findViewById(R.id.recycler), words.getString(R.string.settings_content_title_manage_word_suggestion_data)).performClick()
-        val data = started(words)
+        // the notice under the data sets says where languages are added, and a tap opens that screen
         row(data.findViewById(R.id.recycler), data.getString(R.string.setting_words_suggestions_data_language_notice)).performClick()
         assertEquals(data.getString(R.string.setting_title_keyboard_layout), texts(started(data).window.decorView).first())
     }
