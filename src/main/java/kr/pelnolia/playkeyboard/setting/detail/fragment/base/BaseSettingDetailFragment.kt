@@ -78,14 +78,13 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                 }
             }
             .map<AiLiveThemeDescriptionViewModel>(R.layout.item_content_setting_ai_livetheme_description)
-            // Each slider stores its position back the way its row binding shows the preference, then binds the row again so its number follows
+            // Each slider stores its position back the way its row binding shows the preference
             .map<SettingContentSliderInt, ItemContentSettingIntSliderBinding>(R.layout.item_content_setting_int_slider) {
                 onBind {
                     it.binding.labelView.setOnClickListener(IntSliderClickListener(this@BaseSettingDetailFragment, it.binding))
                     val binding = it.binding
-                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener(binding) { bar ->
                         binding.sliderModel!!.run { pref?.set(bar.progress + sliderRange.min); onStopTrackTouch?.invoke(bar) }
-                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
@@ -93,9 +92,8 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                 onBind {
                     it.binding.labelView.setOnClickListener(FloatSliderClickListener(this@BaseSettingDetailFragment, it.binding))
                     val binding = it.binding
-                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener(binding) { bar ->
                         binding.sliderModel!!.run { pref?.set(bar.progress + scaledMin); onStopTrackTouch?.invoke(bar) }
-                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
@@ -103,9 +101,8 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
                 onBind {
                     it.binding.labelView.setOnClickListener(PercentageSliderClickListener(this@BaseSettingDetailFragment, it.binding))
                     val binding = it.binding
-                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener { bar ->
+                    binding.seekBar.setOnSeekBarChangeListener(SliderStopTrackingListener(binding) { bar ->
                         binding.sliderModel!!.run { pref.set((bar.progress * sliderRange.step + sliderRange.min) / 100f) }
-                        binding.run { invalidateAll(); executePendingBindings() }
                     })
                 }
             }
