@@ -110,15 +110,20 @@ class SettingTabJobsTest {
         return token
     }
 
-    /** S4: languages, add, the future-language row: a blank email is refused, a valid one is stored for the release notice. */
-    @Test
-    fun futureLanguageNoticeStoresTheEmail() {
+    /** Settings, languages, then the list's last row: the add-language screen. */
+    private fun addLanguage(): Activity {
         val main = tab(R.id.navigation_setting)
         tapRow(main, R.string.setting_title_keyboard_layout)
         val languages = started(main)
         val list = languages.findViewById<RecyclerView>(R.id.recycyler_view)
         list.getChildAt(list.childCount - 1).performClick()
-        val add = started(languages)
+        return started(languages)
+    }
+
+    /** S4: languages, add, the future-language row: a blank email is refused, a valid one is stored for the release notice. */
+    @Test
+    fun futureLanguageNoticeStoresTheEmail() {
+        val add = addLanguage()
         val rows = add.findViewById<RecyclerView>(R.id.recycler)
         row(rows, "English")
         // the list's section header and the bar's title have their words
@@ -136,12 +141,7 @@ class SettingTabJobsTest {
     /** S3: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
     @Test
     fun addedLanguagesSecondLayoutIsPicked() {
-        val main = tab(R.id.navigation_setting)
-        tapRow(main, R.string.setting_title_keyboard_layout)
-        val languages = started(main)
-        val list = languages.findViewById<RecyclerView>(R.id.recycyler_view)
-        list.getChildAt(list.childCount - 1).performClick()
-        val add = started(languages)
+        val add = addLanguage()
         row(add.findViewById(R.id.recycler), KeyboardLayouts.LANG_RU_RU.language).performClick()
         val picker = started(add)
         val layouts = listOf(KeyboardLayouts.LAYOUT_RU_QWERTY, KeyboardLayouts.LAYOUT_RU_STUDENT)
