@@ -406,7 +406,9 @@ public class StoreJobsTest {
         post("theme/review?themeId=2004", "content=Too+blue", token);
         ThemeInfoActivity activity = themeInfo("2004");
         assertEquals(1, reviews(activity, "Too blue"));
-        row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.reply_count_text).performClick();
+        View delete = row(activity, kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel.class).findViewById(R.id.content_text);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
         assertTrue(click(latestDialog(), app.getString(R.string.btn_delete)));
         idle();
         assertTrue(!get("theme/review?themeId=2004", null).contains("Too blue"));

@@ -494,7 +494,7 @@ class EventInfoActivity : BaseBindActivity<ActivityEventInfoBinding>(R.layout.ac
                         .into(binding.profileImage)
 
                     binding.dateText.setOnClickListener(ReviewMoreClickListener(this@EventInfoActivity, review, holder))
-                    binding.replyCountText.setOnClickListener(ReviewDeleteClickListener(this@EventInfoActivity, review))
+                    binding.contentText.setOnClickListener(ReviewDeleteClickListener(this@EventInfoActivity, review))
                 }
             }
         }

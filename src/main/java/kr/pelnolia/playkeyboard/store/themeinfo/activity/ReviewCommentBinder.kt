@@ -44,7 +44,7 @@ class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>)
             // colour.
             commentRoot.setBackgroundColor(if (item.isCreator) ContextCompat.getColor(activity, R.color.neutral) else Color.TRANSPARENT)
 
-            replyCountText.setOnClickListener(ReviewDeleteClickListener(activity, item))
+            contentText.setOnClickListener(ReviewDeleteClickListener(activity, item))
             dateText.setOnClickListener(ReviewBottomSheetClickListener(activity, item, position))
 
             // Admin is checked before creator; both get the same accent-tinted background and
