@@ -63,12 +63,15 @@ class SettingTabJobsTest {
     }
 
     /** Starts the activity that the given one asked for, as Android would. */
-    private fun started(from: Activity): Activity {
+    private fun started(from: Activity): Activity = launched(from).get()
+
+    /** The same, as its controller, which takes it through the rest of its life. */
+    private fun launched(from: Activity): org.robolectric.android.controller.ActivityController<Activity> {
         val intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
         idle()
-        return activity
+        return controller
     }
 
     private fun idle() = repeat(20) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
@@ -495,5 +498,27 @@ class SettingTabJobsTest {
         val pref = kr.pelnolia.keyboardsdk.data.pref.ToolboxPreference.getInstance(app)
         assertEquals("ㅋㅋㅋ|ㅎㅎㅎ|ㅠㅠ|내일 봬요|감사합니다|수고하셨습니다|확인했습니다|잠시만요", pref.run { listOf(shortcutStringOne, shortcutStringTwo, shortcutStringThree, shortcutStringFour, shortcutStringFive, shortcutStringSix, shortcutStringSeven, shortcutStringEight) }.joinToString("|"))
         assertEquals("수고하셨습니다", label(open(), 8).text.toString())
+    }
+    /** S2: toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the first icon, long-pressed and slid along the toolbar's row, is stored where it was dropped, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
+    @Test
+    fun toolbarIconDragIsStored() {
+        val main = tab(R.id.navigation_setting)
+        tapRow(main, R.string.setting_title_toolbar_navbar)
+        val bar = started(main)
+        row(bar.findViewById(R.id.recycler), bar.getString(R.string.po_toolbar_custom_title)).performClick()
+        val screen = launched(bar)
+        assertTrue(screen.get().findViewById<EditText>(R.id.editText).isShown)
+        val list = screen.get().findViewById<RecyclerView>(R.id.fragment_setting_toolbar_preference_recycler_view)
+        val cell = list.getChildAt(0)
+        val touch = { action: Int, cells: Float -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, cell.width * cells, cell.height / 2f, 0)) }
+        touch(android.view.MotionEvent.ACTION_DOWN, 0.5f)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // half a cell at a time, three and a half cells on: the icon passes the fourth cell, not the fifth
+        for (step in 2..8) touch(android.view.MotionEvent.ACTION_MOVE, step / 2f).also { shadowOf(android.os.Looper.getMainLooper()).idle() }
+        touch(android.view.MotionEvent.ACTION_UP, 4f)
+        idle()
+        screen.pause().stop().destroy()
+        val shown = kr.pelnolia.keyboardsdk.ext.realm.RealmToolbarRepository().getIcons().filter { it.isShown }.sortedBy { it.index }.map { it.type.name }
+        assertEquals("CLIPBOARD AUTO_TEXT STICKER LIVETHEME TEXT_EMOJI EMOJI", shown.joinToString(" "))
     }
 }

@@ -23,7 +23,7 @@ abstract class ToolbarPreferenceItemTouchHelperCallback(
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
         if (isFixed(recyclerView, viewHolder.adapterPosition)) 0
-        else makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+        else makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0)
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         if (isFixed(recyclerView, target.adapterPosition)) return false

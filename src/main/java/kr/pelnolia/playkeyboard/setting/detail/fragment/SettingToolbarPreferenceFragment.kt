@@ -192,11 +192,11 @@ class SettingToolbarPreferenceFragment :
   override fun onPause() {
     super.onPause()
     (activity as? SettingToolbarPreferenceActivity)?.apply {
-      val editText = findViewById<EditText>(R.id.activity_setting_toolbar_preference_edittext)
+      val editText = findViewById<EditText>(R.id.editText)
       // The edit text takes focus, then its window token is used to hide the soft keyboard.
       editText.requestFocus()
       inputMethodManager.hideSoftInputFromWindow(
-        findViewById<EditText>(R.id.activity_setting_toolbar_preference_edittext).windowToken,
+        findViewById<EditText>(R.id.editText).windowToken,
         0
       )
     }
