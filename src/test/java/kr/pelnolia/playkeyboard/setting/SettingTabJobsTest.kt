@@ -499,6 +499,7 @@ class SettingTabJobsTest {
         assertEquals("ㅋㅋㅋ|ㅎㅎㅎ|ㅠㅠ|내일 봬요|감사합니다|수고하셨습니다|확인했습니다|잠시만요", pref.run { listOf(shortcutStringOne, shortcutStringTwo, shortcutStringThree, shortcutStringFour, shortcutStringFive, shortcutStringSix, shortcutStringSeven, shortcutStringEight) }.joinToString("|"))
         assertEquals("수고하셨습니다", label(open(), 8).text.toString())
     }
+
     /** S2: toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the first icon, long-pressed and slid along the toolbar's row, is stored where it was dropped, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
     @Test
     fun toolbarIconDragIsStored() {
