@@ -117,7 +117,7 @@ abstract class BaseSettingDetailFragment : BaseFragment() {
 
     /** Opens the keyboard on the activity's test field (rlMiniTest's, shown in test mode), so a changed setting can be tried at once. */
     fun showSoftKeyboard() {
-        val editText = requireActivity().findViewById<android.view.ViewGroup>(R.id.rlMiniTest)?.getChildAt(0) as? EditText ?: return
+        val editText = requireActivity().findViewById<EditText>(R.id.etMiniTest) ?: return
         editText.requestFocus()
         inputManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
