@@ -500,7 +500,7 @@ class SettingTabJobsTest {
         assertEquals("수고하셨습니다", label(open(), 8).text.toString())
     }
 
-    /** S2: toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the first icon, long-pressed and slid along the toolbar's row, is stored where it was dropped, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
+    /** S2: toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the list's last row (YouTube, hidden), long-pressed and slid up onto the toolbar's row, is added where it was dropped and pushes the sixth shown icon out, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
     @Test
     fun toolbarIconDragIsStored() {
         val main = tab(R.id.navigation_setting)
@@ -510,16 +510,19 @@ class SettingTabJobsTest {
         val screen = launched(bar)
         assertTrue(screen.get().findViewById<EditText>(R.id.editText).isShown)
         val list = screen.get().findViewById<RecyclerView>(R.id.fragment_setting_toolbar_preference_recycler_view)
-        val cell = list.getChildAt(0)
-        val touch = { action: Int, cells: Float -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, cell.width * cells, cell.height / 2f, 0)) }
-        touch(android.view.MotionEvent.ACTION_DOWN, 0.5f)
+        val cell = list.getChildAt(list.childCount - 1)
+        val x = cell.x + cell.width / 2f
+        val touch = { action: Int, y: Float -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, x, y, 0)) }
+        touch(android.view.MotionEvent.ACTION_DOWN, cell.y + cell.height / 2f)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // half a cell at a time, three and a half cells on: the icon passes the fourth cell, not the fifth
-        for (step in 2..8) touch(android.view.MotionEvent.ACTION_MOVE, step / 2f).also { shadowOf(android.os.Looper.getMainLooper()).idle() }
-        touch(android.view.MotionEvent.ACTION_UP, 4f)
+        // straight up, half a cell at a time while the icon stays in the list, then a quarter cell under the list's top, on the first row: the icon's top passes the first icon's
+        generateSequence(cell.y) { it - cell.height / 2f }.takeWhile { it > cell.height / 2f }.forEach { touch(android.view.MotionEvent.ACTION_MOVE, it); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        // held at the list's top the helper scrolls on every frame: the finger lifts there at once
+        touch(android.view.MotionEvent.ACTION_MOVE, cell.height / 4f)
+        touch(android.view.MotionEvent.ACTION_UP, cell.height / 4f)
         idle()
         screen.pause().stop().destroy()
         val shown = kr.pelnolia.keyboardsdk.ext.realm.RealmToolbarRepository().getIcons().filter { it.isShown }.sortedBy { it.index }.map { it.type.name }
-        assertEquals("CLIPBOARD AUTO_TEXT STICKER LIVETHEME TEXT_EMOJI EMOJI", shown.joinToString(" "))
+        assertEquals("YOUTUBE LIVETHEME CLIPBOARD AUTO_TEXT STICKER TEXT_EMOJI", shown.joinToString(" "))
     }
 }

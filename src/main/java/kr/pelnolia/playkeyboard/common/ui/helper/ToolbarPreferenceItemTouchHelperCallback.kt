@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Long-press drag reordering of the toolbar icon list, whose first headerCount and last
- * footerCount rows stay in place. onItemMoved gets the drag's start and end positions once the
- * row is dropped.
+ * Long-press drag reordering of the toolbar icon list: the rows from startPosition to
+ * itemCount - endOffset can be dragged and dropped on, those before and after stay in place.
+ * onItemMoved gets the drag's start and end positions once the row is dropped.
  */
 abstract class ToolbarPreferenceItemTouchHelperCallback(
-    private val headerCount: Int,
-    private val footerCount: Int
+    private val startPosition: Int,
+    private val endOffset: Int
 ) : ItemTouchHelper.Callback() {
 
     private var dragFrom = RecyclerView.NO_POSITION
@@ -19,7 +19,7 @@ abstract class ToolbarPreferenceItemTouchHelperCallback(
     abstract fun onItemMoved(fromPosition: Int, toPosition: Int)
 
     private fun isFixed(recyclerView: RecyclerView, position: Int): Boolean =
-        position < headerCount || position >= (recyclerView.adapter?.itemCount ?: 0) - footerCount
+        position < startPosition || position > (recyclerView.adapter?.itemCount ?: 0) - endOffset
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
         if (isFixed(recyclerView, viewHolder.adapterPosition)) 0
