@@ -512,14 +512,14 @@ class SettingTabJobsTest {
         val list = screen.get().findViewById<RecyclerView>(R.id.fragment_setting_toolbar_preference_recycler_view)
         val cell = list.getChildAt(list.childCount - 1)
         val x = cell.x + cell.width / 2f
-        val touch = { action: Int, y: Float -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, x, y, 0)) }
-        touch(android.view.MotionEvent.ACTION_DOWN, cell.y + cell.height / 2f)
+        val touch = { action: Int, y: Float, left: Float -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, x - left, y, 0)) }
+        touch(android.view.MotionEvent.ACTION_DOWN, cell.y + cell.height / 2f, 0f)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // straight up, half a cell at a time while the icon stays in the list, then a quarter cell under the list's top, on the first row: the icon's top passes the first icon's
-        generateSequence(cell.y) { it - cell.height / 2f }.takeWhile { it > cell.height / 2f }.forEach { touch(android.view.MotionEvent.ACTION_MOVE, it); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        // straight up, half a cell at a time while the icon stays in the list, then a quarter cell under the list's top and a quarter cell left, on the first row: the icon's top and start pass the first icon's
+        generateSequence(cell.y) { it - cell.height / 2f }.takeWhile { it > cell.height / 2f }.forEach { touch(android.view.MotionEvent.ACTION_MOVE, it, 0f); shadowOf(android.os.Looper.getMainLooper()).idle() }
         // held at the list's top the helper scrolls on every frame: the finger lifts there at once
-        touch(android.view.MotionEvent.ACTION_MOVE, cell.height / 4f)
-        touch(android.view.MotionEvent.ACTION_UP, cell.height / 4f)
+        touch(android.view.MotionEvent.ACTION_MOVE, cell.height / 4f, cell.width / 4f)
+        touch(android.view.MotionEvent.ACTION_UP, cell.height / 4f, cell.width / 4f)
         idle()
         screen.pause().stop().destroy()
         val shown = kr.pelnolia.keyboardsdk.ext.realm.RealmToolbarRepository().getIcons().filter { it.isShown }.sortedBy { it.index }.map { it.type.name }
