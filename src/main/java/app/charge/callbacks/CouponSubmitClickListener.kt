@@ -32,7 +32,7 @@ class CouponSubmitClickListener(
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(CouponUseResponseConsumer(fragment))
                     .doOnError(CouponErrorConsumer(fragment))
-                    .subscribe()
+                    .subscribe({ }, { })
                     .addTo(fragment.disposable)
             }
         }
