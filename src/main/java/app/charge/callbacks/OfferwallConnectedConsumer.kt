@@ -17,6 +17,7 @@ class OfferwallConnectedConsumer(private val fragment: FreeChargeTabFragment) : 
             fragment.items.indexOfFirst {
                 (it as? ChargeItem)?.freeItemAttribute == ChargeItem.FreeItemAttribute.SECRET_ISLAND
             }
+        if (index < 0) return
         (fragment.items[index] as? ChargeItem)?.highlighted = true
         (fragment.binding as FragmentChargeTabBinding?)?.recyclerView?.post(
             NotifyItemChangedRunnable(
