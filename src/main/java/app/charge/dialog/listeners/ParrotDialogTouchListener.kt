@@ -22,9 +22,11 @@ import kotlin.math.abs
  * when that total passes the threshold, or after enough taps.
  */
 class ParrotDialogTouchListener(private val dialog: ParrotDialog) : View.OnTouchListener {
+    private var velocityTracker: VelocityTracker? = null
+
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        val velocityTracker by lazy {
-            VelocityTracker.obtain()
+        val velocityTracker = velocityTracker ?: VelocityTracker.obtain().also {
+            this.velocityTracker = it
         }
         velocityTracker.addMovement(motionEvent)
         when (motionEvent.action) {
@@ -34,6 +36,7 @@ class ParrotDialogTouchListener(private val dialog: ParrotDialog) : View.OnTouch
 
             MotionEvent.ACTION_UP -> {    // 손가락을 뗌
                 velocityTracker.recycle()
+                this.velocityTracker = null
                 // Every lift counts as a tap, so the tap limit can be reached without enough
                 // movement.
                 dialog.tapCount++
