@@ -61,7 +61,7 @@ class EventInfoLoadConsumer(private val activity: EventInfoActivity): Consumer<A
             val reviewDisposable = RxNetworkHelper.getClient().getMyEventReview(activity.eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MyReviewLoadConsumer(activity), EventErrorConsumer.INSTANCE)
+                .subscribe(MyReviewLoadConsumer(activity), EventInfoLogErrorConsumer(activity))
             activity.autoDisposable.add(reviewDisposable)
             activity.refreshAdapter()
         } else {
