@@ -15,7 +15,7 @@ class ShareIntentConsumer(
 ) : Consumer<Any> {
     override fun accept(t: Any) {
         val response = t as Response<*>
-        val data = (response.body() as ShareLinkResponse).data
+        val data = (response.body() as? ShareLinkResponse ?: return).data
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, String.format(comment, data))
