@@ -16,7 +16,7 @@ class DynamicLinkSuccessListener(private val activity: MainActivity): OnSuccessL
                 PlayApplication.instance.apply {
                     // The path starts with '/', so index 1 is the first segment: '/gift/abc'
                     // splits to ['', 'gift', 'abc'], giving 'gift'.
-                    when (it.split("/")[1]) {
+                    when (it.split("/").getOrNull(1)) {
                         "theme" -> {
                             dynamicLink = it
                             activity.isNuxUnsupported = true
