@@ -18,7 +18,7 @@ class DeleteThemeClickListener(
     override fun onClick(v: View) {
         // Rows that are not theme entries, such as headers, have nothing to delete, so the click
         // is ignored.
-        val viewModel = fragment.recyclerList[viewHolder.adapterPosition] as? MyThemeListViewModel
+        val viewModel = fragment.recyclerList.getOrNull(viewHolder.adapterPosition) as? MyThemeListViewModel
             ?: return
         val builder = MyThemeDialog.Builder(fragment.requireContext())
         builder.setTitle(R.string.my_theme_delete)
