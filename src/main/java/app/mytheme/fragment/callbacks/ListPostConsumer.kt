@@ -11,7 +11,7 @@ class ListPostConsumer(private val fragment: MyThemeFragment) : Consumer<Any> {
         // Posting to the recycler view runs the refresh on the main thread on a later message-loop
         // turn.
         val view = fragment.view
-        (view?.findViewById<View>(R.id.theme_recycler_view) as RecyclerView)
-            .post(ThemeListRefreshTask(fragment, obj as List<Any>))
+        (view?.findViewById<View>(R.id.theme_recycler_view) as? RecyclerView)
+            ?.post(ThemeListRefreshTask(fragment, obj as List<Any>))
     }
 }
