@@ -46,11 +46,14 @@ class ThemeListRefreshTask(
                     fragment.settingPref.isAutoTheme
                 ) {
                     // with auto theme on, the auto theme entry is shown as the one in use
-                    topItemPosition = fragment.recyclerList.indexOfFirst { item ->
+                    val autoPosition = fragment.recyclerList.indexOfFirst { item ->
                         item is MyThemeListViewModel &&
                             item.themeId == "1999"
                     }
-                    bestTheme = fragment.recyclerList[topItemPosition] as MyThemeListViewModel
+                    if (autoPosition != -1) {
+                        topItemPosition = autoPosition
+                        bestTheme = fragment.recyclerList[autoPosition] as MyThemeListViewModel
+                    }
                 }
 
                 val headerPosition = fragment.recyclerList.indexOfFirst { item ->
