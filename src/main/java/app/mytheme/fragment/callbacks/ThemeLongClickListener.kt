@@ -37,7 +37,7 @@ class ThemeLongClickListener(private val viewModel: MyThemeListViewModel, privat
                 builder.setLayout(R.layout.view_tool_balloon)
                 builder.setBackgroundColorResource(R.color.white)
                 builder.setBalloonAnimation(BalloonAnimation.FADE)
-                builder.lifecycleOwner = builder.lifecycleOwner
+                builder.lifecycleOwner = fragment.viewLifecycleOwner
                 val balloon = builder.build()
                 // Stored on the fragment so the next long click handles this balloon before
                 // replacing it.
