@@ -14,9 +14,8 @@ public final class AttachmentOrderComparator implements Comparator<File> {
 
     @Override
     public int compare(File o1, File o2) {
-        // Two images or two videos compare equal, so their ids never decide their order.
-        if ((o1.isImage() && o2.isImage()) ||
-            (o1.isVideo() && o2.isVideo())) {
+        // Two videos compare equal, so their ids never decide their order.
+        if (o1.isVideo() && o2.isVideo()) {
             return 0;
         }
 
