@@ -18,20 +18,25 @@ class BirthUpdateConsumer(
     private val gender: String
 ) : Consumer<Any> {
     /**
-     * The preference, service and analytics updates below run before the response is checked, so
-     * they happen on failure too.
+     * The preference, service and analytics updates below run only after the response is checked
+     * and found successful.
      */
     override fun accept(any: Any) {
         //출생 연도 업데이트를 해준다.
         val response = any as Response<*>?
+        if (!response!!.isSuccessful) {
+            activity.showErrorResponse(response.errorBody())
+            activity.isSubmitting = false
+            return
+        }
         //업데이트가 필요 없음
         UpdatePreference(activity).needAgeGenderUpdate = false
-        // The birth is saved locally whether or not the server accepted it.
+        // The birth is saved locally once the server has accepted it.
         CredentialPreference.getInstance(activity).userBirth = birth
 
         //키보드 서비스에 프리퍼런스 변경의 시그널을 날려줌
         PlayKeyboardService.reloadPreferences()
-        // Both events are logged on every call, even when the server rejects the update.
+        // Both events are logged once the server has accepted the update.
         analyst.logEvent("user_birth_change", null)
         analyst.logEvent("user_info_update_done", mapOf("gender" to gender, "birth" to birth))
         // Only the first four characters are kept, so "19990101" becomes "1999" and "1999" stays
@@ -39,8 +44,7 @@ class BirthUpdateConsumer(
         UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
         UserProperty.setGender(gender)
         UserUtil.setUserProfile(activity.compositeDisposable, birth = birth, gender = gender, doSave = true)
-        // A null response reaches this point only after the local state has changed, and then
-        // throws.
+        // A null response throws at the first check, before the local state changes.
         if (response!!.isSuccessful) {
             val record = activity.supportFragmentManager.beginTransaction()
             record.replace(R.id.container, activity.fragment3, null)
