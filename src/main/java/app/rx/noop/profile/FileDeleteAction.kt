@@ -6,7 +6,7 @@ import java.io.File
 class FileDeleteAction(private val file: File) : Action {
     @Throws(Exception::class)
     override fun run() {
-        // The file is only marked for deletion when the JVM exits, so it stays on disk until then.
-        file.deleteOnExit()
+        // The file is removed from disk as soon as the action runs.
+        file.delete()
     }
 }
