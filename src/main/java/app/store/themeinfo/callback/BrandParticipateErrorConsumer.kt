@@ -8,7 +8,7 @@ class BrandParticipateErrorConsumer(
     private val activity: BrandThemeParticipatePageActivity
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        if (e.localizedMessage == null) {
+        if (e.localizedMessage != null) {
             e.message?.let(activity::showErrorMessage)
         }
         // Every error is logged, whether or not a message was shown.
