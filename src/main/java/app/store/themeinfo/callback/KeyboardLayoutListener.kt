@@ -25,9 +25,11 @@ import kr.pelnolia.playkeyboard.util.UserUtil
 internal class KeyboardLayoutListener(
         private val activity: ThemeInfoActivity
 ) : ViewTreeObserver.OnGlobalLayoutListener {
+    private var keyboardWasVisible = false
+
     /**
-     * Runs on every layout pass, so the toast and balloons below repeat on each pass while the
-     * keyboard is up.
+     * Runs on every layout pass, so the balloons below repeat on each pass while the keyboard
+     * is up. The admin toast shows once each time the keyboard opens.
      */
     override fun onGlobalLayout() {
         // The height the content root loses to the keyboard. Example: a window root of 2000px
@@ -37,11 +39,13 @@ internal class KeyboardLayoutListener(
         // count as a keyboard.
         val keyboardVisible = keyboardHeight > CalculateUtils.dp2px(200F)
         activity.isBalloonShowing = keyboardVisible
+        val keyboardJustOpened = keyboardVisible && !keyboardWasVisible
+        keyboardWasVisible = keyboardVisible
         if (keyboardVisible) {
             activity.binding.listLayout.visibility = View.GONE
 
             //관리자 계정인 경우에 안내 메세지를 보여줍니다
-            if (UserUtil.isAdmin()) {
+            if (UserUtil.isAdmin() && keyboardJustOpened) {
                 val adminMessage = activity.getString(R.string.admin_toast_message)
                 Toaster.toast(activity, adminMessage)
             }
