@@ -248,10 +248,10 @@ class ThemeInfoResponseConsumer(
             initThemePriceLayout()
             // The buy flow opens when the launch intent asked for it, the tutorial is done, or
             // this is a refresh.
-            if (intent.getBooleanExtra(
+            if ((intent.getBooleanExtra(
                     "bottomBtnClick",
                     false
-                ) || isTutorialDone || refreshTheme
+                ) && UserUtil.isLoggedIn()) || isTutorialDone || refreshTheme
             ) {
                 onBuyButtonClick()
             }
@@ -274,7 +274,7 @@ class ThemeInfoResponseConsumer(
                         RxEvents.EventRefreshCash::class.java
                     ).subscribe(CashRefreshConsumer(activity))
                 )
-            } else if (intent.getBooleanExtra("bottomBtnClick", false)) {
+            } else if (intent.getBooleanExtra("bottomBtnClick", false) && !isTutorialDone && !refreshTheme) {
                 onBuyButtonClick()
             }
 
