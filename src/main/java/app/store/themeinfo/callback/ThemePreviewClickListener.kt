@@ -45,7 +45,7 @@ class ThemePreviewClickListener(val activity: ThemeInfoActivity, val binding: It
             // Loading with the application context ties the request to the app's lifecycle rather
             // than the activity's.
             val builder: RequestBuilder<Drawable> = Glide.with(PlayApplication.instance).load(previewDialog.imageUrl)
-            RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
             // The image is requested after the dialog is shown, so it appears in the visible
             // dialog once loaded.
             builder.into(previewDialog.contentView.findViewById<ImageView>(2131428481))
