@@ -46,7 +46,7 @@ class UserProfileResponseConsumer(private val disposable: CompositeDisposable) :
             )
 
         } else {
-            throw RuntimeException("login : " + it.body()!!.message)
+            throw RuntimeException("login : " + (it.body()?.message ?: it.message()))
         }
     }
 }
