@@ -13,6 +13,6 @@ public final class EnumStateCallback implements StateCallback {
     public final boolean updated(Object o, Object n) {
         Enum a = (Enum) o;
         Enum data = (Enum) n;
-        return !a.equals(data);
+        return a != data;
     }
 }
