@@ -24,6 +24,7 @@ class LoginCompleteAction(private val activity: LoginActivity, private val navig
             // CLEAR_TOP finishes activities above an existing MainActivity instance in the task.
             activity.startActivity(
                 Intent(activity, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             )
