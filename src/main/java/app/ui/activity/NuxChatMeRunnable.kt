@@ -16,6 +16,6 @@ class NuxChatMeRunnable(
 
         activity.items.add(NuxChatMeViewModel(chat, isMe))
         // With n items after the add, this notifies position n - 1.
-        activity.adapter.notifyItemChanged(activity.items.size - 1)
+        activity.adapter.notifyItemInserted(activity.items.size - 1)
     }
 }
