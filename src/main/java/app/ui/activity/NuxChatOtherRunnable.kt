@@ -16,6 +16,6 @@ class NuxChatOtherRunnable(
 
         activity.items.add(NuxChatOtherViewModel(chat, isMe))
         // With n items after the add, this notifies position n - 1.
-        activity.adapter.notifyItemChanged(activity.items.size - 1)
+        activity.adapter.notifyItemInserted(activity.items.size - 1)
     }
 }
