@@ -14,12 +14,14 @@ class StickerDragTouchListener(
     private val holder: Holder<*>
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
-        // Logged on every touch event delivered to the view, not once per drag.
-        analyst.logEvent(
-            "user_setting_my_sticker_move_position",
-            CommonHelpers.singletonStringMap("item_id", item.packageId)
-        )
-        fragment.touchHelper.startDrag(holder)
+        // Logged once per drag, when the finger touches down.
+        if (motionEvent?.actionMasked == MotionEvent.ACTION_DOWN) {
+            analyst.logEvent(
+                "user_setting_my_sticker_move_position",
+                CommonHelpers.singletonStringMap("item_id", item.packageId)
+            )
+            fragment.touchHelper.startDrag(holder)
+        }
         // Returning false leaves the touch unconsumed, so the view still handles it.
         return false
     }
