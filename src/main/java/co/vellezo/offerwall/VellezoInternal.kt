@@ -131,7 +131,7 @@ internal object VellezoInternal : IVellezo {
                     .appendQueryParameter("title", "이용문의")
                     .build()
 
-            VellezoUriParser.parseIntent(context, uri)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).let {
+            VellezoUriParser.parseIntent(context, uri)?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)?.let {
                 context.startActivity(it)
             }
         }
@@ -151,6 +151,10 @@ internal object VellezoInternal : IVellezo {
 
         if (context == null) {
             throw InvalidParameterException("VelleZo must be initialized with a valid context")
+        }
+
+        if (appId == null) {
+            throw InvalidParameterException("VelleZo must be initialized with a valid app id")
         }
 
         VellezoLogger.info("Initializing VelleZo version 2.7.0")
@@ -298,7 +302,7 @@ internal object VellezoInternal : IVellezo {
                                 try {
                                     val errorData = GsonBuilder().create().fromJson(errorBody?.errorBody()?.string(), VellezoError::class.java)
                                     VellezoLogger.info(errorData.message)
-                                } catch (e: IOException) {
+                                } catch (e: Exception) {
                                 }
                             }
                         }
@@ -343,8 +347,8 @@ internal object VellezoInternal : IVellezo {
                                     check = false
                                     val errorBody = e.response()
                                     val errorData: VellezoError = try {
-                                        GsonBuilder().create().fromJson(errorBody?.errorBody()?.string(), VellezoError::class.java)
-                                    } catch (ioException: IOException) {
+                                        GsonBuilder().create().fromJson(errorBody?.errorBody()?.string(), VellezoError::class.java) ?: VellezoError()
+                                    } catch (ioException: Exception) {
                                         VellezoError()
                                     }
                                     listener?.let {
