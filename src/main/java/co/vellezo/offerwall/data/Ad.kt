@@ -49,7 +49,7 @@ open class Ad {
     var callToActionEnabled: Boolean = true
     var adTypeCode: String? = null
     var parsedRewardText: String? = null
-        get() = replaceMacro(rewardText, true)
+        get() = replaceMacro(rawRewardText(), true)
     @SerializedName("ignore_serialized_ad_status")
     private var ignoredAdStatus: AdStatus = AdStatus.NONE
     @SerializedName("ad_status")
@@ -112,6 +112,12 @@ open class Ad {
 
     fun setIsNew(isNew: Boolean) {
         newBadge = if (isNew) 1 else 0
+    }
+
+    private fun rawRewardText(): String? = try {
+        Ad::class.java.getDeclaredField("rewardText").apply { isAccessible = true }.get(this) as String?
+    } catch (e: Exception) {
+        null
     }
 
     var startAt: Date? = null
