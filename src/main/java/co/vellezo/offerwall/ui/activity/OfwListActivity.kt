@@ -107,7 +107,7 @@ class OfwListActivity : BaseActivity() {
 
         var fragment = supportFragmentManager.findFragmentById(R.id.ofw_fragment_container) as OfwListPagerFragment?
 
-        if (fragment == null || savedInstanceState != null) { fragment = newInstance() }
+        if (fragment == null) { fragment = newInstance() }
 
         // The fragment must be a DefaultOfwListPagerFragment, or the cast inside this block
         // throws.
