@@ -64,6 +64,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
     ) : LoginListener {
         // A null isCompleted counts as not completed and goes on to participate.
         override fun onLogin() {
+            VellezoInternal.loginListener = null
             val isCompleted = fragment.currentAd?.isCompleted
             if (isCompleted == true) {
                 fragment.showMessage(OfwDetailContract.View.MessageType.ALREADY_DONE)
@@ -317,8 +318,9 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
 
     override fun showNetworkError() {
 
-        // The previous error view is only hidden, not removed, before a new one is added on top.
+        // The previous error view is hidden and removed before a new one is added.
         errorView?.setVisibility(View.GONE)
+        (errorView?.parent as? ViewGroup)?.removeView(errorView)
         this.errorView = null
 
         context?.let { context: Context ->
@@ -381,6 +383,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
             .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe({ _ ->
                 if (Vellezo.getUid() == null) {
+                    VellezoInternal.loginListener = PublishLoginListener(this)
                     Vellezo.requestLogin()
                 } else {
                     presenter.participate()
@@ -394,6 +397,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
                 if (Vellezo.getUid() != null) {
                     VellezoInternal.openSupportPage()
                 } else {
+                    VellezoInternal.loginListener = ContactsLoginListener()
                     Vellezo.requestLogin()
                 }
             })
@@ -402,10 +406,11 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
     }
 
     /**
-     * Hides the view and drops the reference; the view itself stays in the hierarchy.
+     * Hides the view, removes it from the hierarchy and drops the reference.
      */
     override fun hideNetworkError() {
         errorView?.setVisibility(View.GONE)
+        (errorView?.parent as? ViewGroup)?.removeView(errorView)
         this.errorView = null
     }
 
