@@ -66,6 +66,9 @@ open class DefaultOfwListFragment : OfwListFragment() {
 
     private val disposables = CompositeDisposable()
 
+    // Countdown timers of the bound rows, kept until the row is recycled or the view is destroyed.
+    private val countdownDisposables = CompositeDisposable()
+
     companion object {
         // Used both as the zero count and as the "non-empty" threshold. footerCount always returns
         // it, so no footer row is ever counted.
@@ -197,6 +200,11 @@ open class DefaultOfwListFragment : OfwListFragment() {
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countdownDisposables.clear()
+    }
+
     override fun onResume() {
         super.onResume()
         // Clears the origin of the previously opened ad. The click handler below fills these in
@@ -320,6 +328,14 @@ open class DefaultOfwListFragment : OfwListFragment() {
             }
         }
 
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            if (holder is ItemViewHolder) {
+                holder.countdownDisposable?.let { countdownDisposables.remove(it) }
+                holder.countdownDisposable = null
+            }
+        }
+
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int,
@@ -436,6 +452,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
 
                 // A recycled holder may still carry the previous ad's countdown and content, so
                 // everything is reset before the new ad is bound.
+                holder.countdownDisposable?.let { countdownDisposables.remove(it) }
                 holder.countdownDisposable?.dispose()
                 holder.countdownDisposable = null
                 holder.itemView.contentTitle?.text = ""
@@ -507,6 +524,7 @@ open class DefaultOfwListFragment : OfwListFragment() {
                                         .subscribe({
                                             holder.updateCountdownText(currentAd)
                                         })
+                                holder.countdownDisposable?.let { countdownDisposables.add(it) }
                             }
                         }
                     }
