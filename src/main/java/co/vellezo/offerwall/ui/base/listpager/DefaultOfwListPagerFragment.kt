@@ -53,7 +53,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
     rootView = view as ViewGroup
     viewPager = rootView.findViewById(R.id.pager)
 
-    pagerAdapter = OfwListPagerAdapter(requireFragmentManager())
+    pagerAdapter = OfwListPagerAdapter(childFragmentManager)
     viewPager.adapter = pagerAdapter
 
     val selectedListener = object : ANTabBar.OnANTabSelectedListener {
