@@ -93,9 +93,9 @@ internal class DefaultOfwListPagerPresenter(
                     view.setLoading(false)
                     hasLoadFailed = false
 
-                    // Tabs come from the first successful load only; later reloads keep the
+                    // Tabs are set once per view; later reloads keep the
                     // existing tab bar.
-                    if (this@DefaultOfwListPagerPresenter.tabs == null) {
+                    if ((view as DefaultOfwListPagerFragment).pagerAdapter.tabs == null) {
                         setTabs(tabList)
                     }
 
