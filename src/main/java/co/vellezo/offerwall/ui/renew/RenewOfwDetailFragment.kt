@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -26,6 +27,8 @@ class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
     companion object {
         const val defaultCode: Int = 0x000
     }
+
+    private var thumbLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun showMessage(type: OfwDetailContract.View.MessageType) {
         // Falls back to the literal "리워드" when there is no current ad or its reward type id is not
@@ -123,7 +126,7 @@ class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
         }
 
         // Runs on every global layout pass, so the thumbnail height follows later width changes.
-        baseView.viewTreeObserver.addOnGlobalLayoutListener {
+        thumbLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             try {
                 val imageView = baseView.findViewById<ImageView>(R.id.thumbView)
                 val params = imageView.layoutParams
@@ -137,6 +140,7 @@ class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
                 e.printStackTrace()
             }
         }
+        baseView.viewTreeObserver.addOnGlobalLayoutListener(thumbLayoutListener)
 
         // Must be set before returning, because showAd looks up its views through mainView.
         mainView = baseView
@@ -151,6 +155,10 @@ class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
     }
 
     override fun onDestroyView() {
+        // The view has already left the window here, so the listener is taken off the window's
+        // observer, which it joined when the view was attached.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(thumbLayoutListener)
+        thumbLayoutListener = null
         super.onDestroyView()
     }
 }
