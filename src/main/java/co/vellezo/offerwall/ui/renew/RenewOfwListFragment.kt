@@ -10,6 +10,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageButton
@@ -54,6 +55,7 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
     }
 
     override fun onDestroyView() {
+        adListView.adapter = null
         super.onDestroyView()
         // The cache is cleared after the view is destroyed so it never hands out views from a dead
         // hierarchy.
@@ -143,6 +145,14 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
             items = ads
             this.tags = tags
             notifyDataSetChanged()
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? ItemViewHolder)?.run {
+                countdownDisposable?.dispose()
+                countdownDisposable = null
+            }
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -319,9 +329,18 @@ class RenewOfwListFragment: DefaultOfwListFragment() {
                                 }
                                 // Horizontal scroll of the tag row is recorded so the presenter
                                 // can restore it.
-                                tagLayout.viewTreeObserver.addOnScrollChangedListener {
+                                val scrollListener = ViewTreeObserver.OnScrollChangedListener {
                                     presenter.tagScrollX = tagLayout.scrollX
                                 }
+                                tagLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                                    override fun onViewAttachedToWindow(v: View) {
+                                        v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                                    }
+
+                                    override fun onViewDetachedFromWindow(v: View) {
+                                        v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                                    }
+                                })
                             }
 
                             val eligibleReward = presenter.sortedAds?.filter { ad ->
