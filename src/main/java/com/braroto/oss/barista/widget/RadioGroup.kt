@@ -19,11 +19,16 @@ open class RadioGroup protected constructor():
 	// The ID of the currently selected radio button, or -1 if none
 	// is selected
 	@IdRes
-	private var checkedId = 0
+	private var checkedId = View.NO_ID
 
 	private var onCheckedChangeListener: OnCheckedChangeListener? = null
 
 	private var passThroughListener: PassThroughHierarchyChangeListener? = null
+
+	init {
+		passThroughListener = PassThroughHierarchyChangeListener()
+		super.setOnHierarchyChangeListener(passThroughListener)
+	}
 
 	// When we inflate layout descriptions, we don't want to mess with the
 	// checked states of the radio buttons, so we need to keep track of
@@ -79,7 +84,9 @@ open class RadioGroup protected constructor():
 		p2: Int,
 		p3: Int,
 		p4: Int
-	) {}
+	) {
+		super.onLayout(p0, p1, p2, p3, p4)
+	}
 
 	/**
 	 * Children added without params fill the group.
@@ -127,6 +134,10 @@ open class RadioGroup protected constructor():
 		var delegate: OnHierarchyChangeListener? = null
 
 		override fun onChildViewAdded(parent: View, child: View) {
+			if (parent === this@RadioGroup && child is RadioButton) {
+				if (child.id == View.NO_ID) child.id = View.generateViewId()
+				child.setOnCheckedChangeListener(CheckedStateTracker())
+			}
 			delegate?.onChildViewAdded(parent, child)
 		}
 
