@@ -20,11 +20,15 @@ open class RelativeRadioGroup protected constructor():
 	// The ID of the currently selected radio button, or -1 if none
 	// is selected
 	@IdRes
-	private var checkedId = 0
+	private var checkedId = View.NO_ID
 
 	private var onCheckedChangeListener: OnCheckedChangeListener? = null
 
-	private var passThroughListener: PassThroughHierarchyChangeListener? = null
+	private var passThroughListener: PassThroughHierarchyChangeListener? = PassThroughHierarchyChangeListener()
+
+	init {
+		super.setOnHierarchyChangeListener(passThroughListener!!)
+	}
 
 	// When we inflate layout descriptions, we don't want to mess with the
 	// checked states of the radio buttons, so we need to keep track of
@@ -109,6 +113,10 @@ open class RelativeRadioGroup protected constructor():
 		var delegate: OnHierarchyChangeListener? = null
 
 		override fun onChildViewAdded(parent: View, child: View) {
+			if (parent === this@RelativeRadioGroup && child is RadioButton) {
+				if (child.id == View.NO_ID) child.id = View.generateViewId()
+				child.setOnCheckedChangeListener(CheckedStateTracker())
+			}
 			delegate?.onChildViewAdded(parent, child)
 		}
 
