@@ -79,7 +79,7 @@ public class ChatsActivity extends BaseActivity implements ChatsContract.View, O
         this.recyclerViewChats.setItemAnimator(null);
         // View type 0 keeps up to 40 recycled holders in the pool.
         this.recyclerViewChats.getRecycledViewPool().setMaxRecycledViews(0, 40);
-        this.recyclerViewChats.g(new InfiniteScrollListener() {
+        this.recyclerViewChats.addOnScrollListener(new InfiniteScrollListener() {
             @Override
             public void scrollAttachedToBottom() {
                 // Runs on each bottom hit. The presenter drops calls when no next page exists or a
