@@ -51,7 +51,7 @@ class BubblePopupView @JvmOverloads constructor(
             // Keeping the incoming mode means an EXACTLY parent still gets an exact width and an
             // AT_MOST parent still gets a ceiling.
             val mode = MeasureSpec.getMode(widthMeasureSpec)
-            MeasureSpec.makeMeasureSpec(Utils.dpToPx(520f).toInt(), mode)
+            MeasureSpec.makeMeasureSpec(maxWidth.toInt(), mode)
         } else {
             widthMeasureSpec
         }
