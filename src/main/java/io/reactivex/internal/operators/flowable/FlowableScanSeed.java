@@ -43,6 +43,8 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
         public Subscription upstream;
 
         public volatile boolean done;
+
+        public Throwable error;
         
         @Override
         public void onSubscribe(Subscription s) {
@@ -84,7 +86,8 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
                 RxJavaPlugins.onError(t);
                 return;
             }
-            // done is set before draining so the drain sees the terminal state.
+            // error and done are set before draining so the drain sees the terminal state.
+            error = t;
             done = true;
             drain();
         }
