@@ -1515,7 +1515,7 @@ public class RealmLibraryModuleMediator extends RealmProxyMediator {
     /**
      * Returned as is by h on every call, so all callers see the same set instance.
      */
-    public static final Set<Class<? extends RealmModel>> modelClasses;
+    public static final Set<Class<? extends RealmModel>> modelClasses = MODEL_CLASSES;
 
     /**
      * Looks a model class up by its simple name. The match is exact and case-sensitive, and a
