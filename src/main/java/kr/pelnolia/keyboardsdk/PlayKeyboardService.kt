@@ -128,7 +128,7 @@ class PlayKeyboardService : InputMethodService() {
      */
     fun commitText(text: CharSequence?) {
         commitComposition()
-        currentInputConnection.commitText(text, 1)
+        currentInputConnection?.commitText(text, 1)
     }
 
     /**
