@@ -61,7 +61,6 @@ data class KeyboardLayout(val language: KeyboardLanguage, val layoutID: String, 
     override fun hashCode(): Int {
         var result = language.hashCode()
         result = (31 * result) + layoutID.hashCode()
-        result = (31 * result) + layoutName.hashCode()
         return result
     }
 
