@@ -45,7 +45,7 @@ open class SymbolKeyboardContent(
        }
 
     override fun setTheme(theme: KeyboardTheme) {
-        pagingBaseSet.pages.forEach {
+        allKeyboard.forEach {
             it.setTheme(theme)
         }
     }
