@@ -61,7 +61,7 @@ data class KeyboardThemeData(
         }
 
         fun loadFromFile(file: File) : KeyboardThemeData {
-            return Gson().fromJson(FileReader(file), KeyboardThemeData::class.java)
+            return FileReader(file).use { Gson().fromJson(it, KeyboardThemeData::class.java) }
         }
 
         fun load(input: InputStream) : KeyboardThemeData{
