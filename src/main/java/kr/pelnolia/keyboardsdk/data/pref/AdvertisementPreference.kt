@@ -29,9 +29,9 @@ class AdvertisementPreference private constructor(var context: Context) {
     private val advertisementPrefEditor: SharedPreferences.Editor = advertisementPref.edit()
 
     var userIsAdmin: Int
-        get() = advertisementPref.getInt("keyboardAdShowCount", 0)
+        get() = advertisementPref.getInt("userIsAdmin", 0)
         set(value) {
-            advertisementPrefEditor.putInt("keyboardAdShowCount", value)
+            advertisementPrefEditor.putInt("userIsAdmin", value)
             advertisementPrefEditor.apply()
         }
     var adShowHour: Int
