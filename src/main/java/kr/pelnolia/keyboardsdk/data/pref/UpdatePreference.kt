@@ -11,6 +11,7 @@ class UpdatePreference(context: Context) : BasePreference(context.getSharedPrefe
         get() = pref.getBoolean(NEW_FEATURE_SMART_SUGGESTION, false)
         set(v) {
             edit.putBoolean(NEW_FEATURE_SMART_SUGGESTION, v)
+            edit.apply()
         }
     var isSwipeLangChangeFeatureShown: Boolean
         get() = pref.getBoolean(NEW_FEATURE_SWIPE_CHANGE_SHOWN, false)
