@@ -13,7 +13,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
 
     override fun clear() {
         Realm.getInstance(realmLibraryConfig).run {
-            delete(CustomSuggestionModel::class.java)
+            executeTransaction { delete(CustomSuggestionModel::class.java) }
             close()
         }
     }
