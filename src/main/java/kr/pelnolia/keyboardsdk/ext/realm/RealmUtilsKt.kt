@@ -22,8 +22,12 @@ inline fun realm(
     job: Realm.() -> Unit
 ) {
     Realm.getInstance(realmLibraryConfig).apply {
-        job()
-        close()
+        try {
+            job()
+        }
+        finally {
+            close()
+        }
     }
 }
 
