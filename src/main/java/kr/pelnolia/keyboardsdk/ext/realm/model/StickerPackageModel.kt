@@ -20,6 +20,8 @@ open class StickerPackageModel(
 
 ) : RealmObject() {
 
+    constructor() : this("", "", "", "", "", "")
+
     @PrimaryKey
     open var id : Int = 0
     open var packageId : String = ""
