@@ -195,9 +195,14 @@ class RealmMigration: io.realm.RealmMigration {
                 val columnType = it.getFieldType("id")
                 if (columnType !== RealmFieldType.STRING) {
                     if (it.hasField("id")) {
+                        it.addField("id_tmp", String::class.java)
+                                .transform { obj -> obj.set("id_tmp", obj.get<Any?>("id")?.toString()) }
                         it.removeField("id")
+                        it.renameField("id_tmp", "id")
+                        it.addPrimaryKey("id")
+                    } else {
+                        it.addField("id", String::class.java, primaryKey)
                     }
-                    it.addField("id", String::class.java, primaryKey)
                 }
             }
 
