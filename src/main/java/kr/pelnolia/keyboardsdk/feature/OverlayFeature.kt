@@ -38,7 +38,7 @@ abstract class OverlayFeature(
     }
 
     override fun isVisible(): Boolean {
-        return super.isVisible()
+        return isVisible
     }
 
     override fun onAttached(service: PlayKeyboardService) {
@@ -82,7 +82,7 @@ abstract class OverlayFeature(
             service.contentView!!.findViewById<FrameLayout>(R.id.layout_keyboard_content)
                 .addView(contentView)
 
-            contentView?.visibility = View.VISIBLE
+            contentView?.visibility = if (isVisible) View.VISIBLE else View.GONE
 
             // Any pending composition is committed when the overlay opens.
             service.commitComposition()
