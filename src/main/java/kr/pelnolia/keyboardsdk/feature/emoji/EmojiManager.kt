@@ -157,7 +157,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         recent.add(emoji)
         // New entries go on the tail and pop() drops the head, so the 65th distinct emoji evicts
         // the oldest one.
-        if (recent.size > RECENT_EMOJI_MAX_SIZE) recent.pop()
+        if (recent.size > RECENT_EMOJI_MAX_SIZE) deleteRecentEmoji(recent.pop())
         put("recent", recent)
 
         val realm = Realm.getInstance(realmLibraryConfig)
@@ -239,6 +239,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
             recent.addAll(it.map { row -> row.toEmoji() }.filter { emoji -> hasGlyphSafe(paint, emoji) }.toList())
         }
         realm.close()
+        while (recent.size > RECENT_EMOJI_MAX_SIZE) deleteRecentEmoji(recent.pop())
     }
 
     override val entries: MutableSet<MutableMap.MutableEntry<String, Iterable<Emoji>>>
