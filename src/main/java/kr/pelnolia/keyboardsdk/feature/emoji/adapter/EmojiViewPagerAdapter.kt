@@ -144,7 +144,9 @@ class EmojiViewPagerAdapter(
                         isLongClicked = true
                     }
                     "people" -> {
-                        showEmojiPopup(view, emoji, position % 7)
+                        val column =
+                            (view.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
+                        showEmojiPopup(view, emoji, column % 7)
                     }
                 }
             }
