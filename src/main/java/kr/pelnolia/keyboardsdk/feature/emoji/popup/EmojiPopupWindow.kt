@@ -40,6 +40,7 @@ class EmojiPopupWindow private constructor(
      * columns has its centre at screenX + 150.
      */
     fun findNearByKey(x: Float, y: Float): String {
+        val previousIndex = nearByMiniKeyIndex
         nearByMiniKeyIndex = 0
         nearByToolBoxKey = emojies[0]
         // Cell positions are taken from where the content view is on screen now, so the touch
@@ -71,6 +72,12 @@ class EmojiPopupWindow private constructor(
         // A touch 30 mm or more from every centre counts as out of range, but the nearest emoji is
         // still returned.
         outOfRange = minDistanceSqr >= maxDistanceSqr
+        if (previousIndex != nearByMiniKeyIndex) {
+            if (previousIndex >= 0) {
+                emojiKeyAdapter.notifyItemChanged(previousIndex)
+            }
+            emojiKeyAdapter.notifyItemChanged(nearByMiniKeyIndex)
+        }
         return nearByToolBoxKey!!
     }
 
