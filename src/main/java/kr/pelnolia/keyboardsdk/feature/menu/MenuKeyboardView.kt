@@ -194,11 +194,11 @@ class MenuKeyboardView : LinearLayout {
 
             NetworkHelper.getClient().requestRecommendTheme(service.credentialPreference.userToken)
                 .subscribeOn(Schedulers.io())
-                .doFinally {
-                    isLoading = false
-                }.observeOn(
+                .observeOn(
                     AndroidSchedulers.mainThread()
-                ).subscribe({
+                ).doFinally {
+                    isLoading = false
+                }.subscribe({
                     if (it.isSuccessful()) {
                         it.body()?.let { data ->
                             injectData(data.data)
@@ -543,6 +543,7 @@ class MenuKeyboardView : LinearLayout {
     fun onDestroy() {
         compositeDisposable.clear()
         themeBuyDialog?.dismiss()
+        popup?.dismiss()
     }
 
     /**
