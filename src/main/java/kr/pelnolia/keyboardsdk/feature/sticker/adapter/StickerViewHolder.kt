@@ -39,11 +39,8 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(themeId: String, item: MutableList<LiveThemeMotion>) {
         // Throws if PlayKeyboardService.keypadService is null, so bind needs the service running.
         val manager = Glide.with(PlayKeyboardService.keypadService!!)
-        // Tracks whether the most recent sticker image loaded; clicks are ignored after a failed load
-        val imgLoad = Ref.BooleanRef()
-        // Created once per bind and shared by every cell of the page, so whichever cell's load
-        // finished last decides whether any tap on the page goes through.
-        imgLoad.element = true
+        // Holds the stickers whose image failed to load; taps on those cells are ignored
+        val failedImages = HashSet<LiveThemeMotion>()
 
         binding?.let {
 
@@ -70,7 +67,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                         target: Target<Drawable>?,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        imgLoad.element = false
+                                        failedImages.add(it)
                                         // Returning false lets Glide go on to update the target as
                                         // usual.
                                         return false
@@ -83,7 +80,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                                         dataSource: DataSource?,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        imgLoad.element = true
+                                        failedImages.remove(it)
                                         return false
                                     }
 
@@ -97,7 +94,7 @@ class StickerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     onClick { holder ->
                         if (holder.adapterPosition == RecyclerView.NO_POSITION) return@onClick
 
-                        if (!isImageCaching && imgLoad.element) {
+                        if (!isImageCaching && holder.binding.listContent!! !in failedImages) {
                             holder.binding.listContent!!.let {
                                 // The event carries this theme's file for the sticker and the
                                 // sticker's name.
