@@ -224,6 +224,14 @@ class TextEmojiKeyboardView : ConstraintLayout {
                     keyRepeatManager?.cancelRepeat()
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                val code = v.tag as Int
+                keyboardActionListener?.onRelease(code)
+
+                if (code == Keyboard.KEYCODE_DELETE) {
+                    keyRepeatManager?.cancelRepeat()
+                }
+            }
         }
         return true
     }
