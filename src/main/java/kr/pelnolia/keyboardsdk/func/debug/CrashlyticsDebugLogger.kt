@@ -19,7 +19,7 @@ class CrashlyticsDebugLogger: DebugLogger {
     }
 
     override fun log(tag: String, msg: String, vararg args: Any?) {
-        FirebaseCrashlytics.getInstance().log("$tag: ${String.format(msg, args)}")
+        FirebaseCrashlytics.getInstance().log("$tag: ${String.format(msg, *args)}")
     }
 
     override fun put(key: String, value: Any) {
