@@ -424,6 +424,8 @@ public class VegaHandler extends HangulHandler {
         } else if (i == 0x4D) {
             // With nothing composing, repeated presses toggle dotch between '.' and ','. Otherwise
             // the syllable is committed and '.' starts fresh.
+            if (dotch == '?' || dotch == '!')
+                SejongFlushComp(builder);
             if (step == 0 && ich == 0) {
                 if (dotch == '.')
                     dotch = ',';
