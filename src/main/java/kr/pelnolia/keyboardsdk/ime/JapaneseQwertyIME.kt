@@ -73,7 +73,7 @@ class JapaneseQwertyIME(
     override fun checkSuggestionOnComposing(context: IMEContext) {
         // Pending romaji makes the displayed text differ from composing, so converted kana are
         // looked up directly only when nothing is pending.
-        if (context.composingText.text == composing) {
+        if (context.composingText.text.toString() == composing.toString()) {
             wordSuggestionManager.findSuggestion(composing.toString())
         } else {
             super.checkSuggestionOnComposing(context)
@@ -172,9 +172,9 @@ class JapaneseQwertyIME(
     ) {
         when (keyCode) {
             32 -> {
-                // The choice depends on composing only, so when just raw romaji sits in hiragana,
-                // the plain-space branch runs.
-                if (composing.isEmpty()) {
+                // The choice depends on both buffers, so raw romaji pending in hiragana is
+                // committed like converted kana.
+                if (composing.isEmpty() && hiragana.isEmpty()) {
                     context.commit(' ')
                 } else {
                     // The word is read for learning before commit() finalizes it and clears both
