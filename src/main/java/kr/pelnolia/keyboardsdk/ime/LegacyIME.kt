@@ -157,9 +157,9 @@ class LegacyIME(
         ) {
             // 컨텍스트 2글자 이전의 데이터로 문장 끝, 줄바꿈 감지
             val targetText = context.getTextBeforeCursor(2)
-            // Shift turns on when the text before the cursor is empty or is exactly "\n" or ". ".
-            // Any other text turns it off.
-            if (targetText.isNotEmpty() && targetText != "\n" && targetText != ". ") {
+            // Shift turns on when the text before the cursor is empty, ends with "\n", or is
+            // exactly ". ". Any other text turns it off.
+            if (targetText.isNotEmpty() && !targetText.endsWith("\n") && targetText != ". ") {
                 keyboardManager.setShifted(false)
             } else {
                 keyboardManager.setShifted(true)
