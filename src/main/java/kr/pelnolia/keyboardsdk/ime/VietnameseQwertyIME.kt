@@ -58,8 +58,8 @@ class VietnameseQwertyIME(service: PlayKeyboardService) :
             wordSuggestionManager.learn(composing)
             toolbarManager.removeSuggestions()
             clear()
-            super.onEnterKey(context, isLongPress)
         }
+        super.onEnterKey(context, isLongPress)
     }
 
     override fun onKey(context: IMEContext, keyCode: Int, x: Int, y: Int, isLongPress: Boolean) {
@@ -99,6 +99,7 @@ class VietnameseQwertyIME(service: PlayKeyboardService) :
 
     override fun onSuggestionAdopted(context: IMEContext, suggestion: Suggestion) {
         // Deletes the composing word before super handles the suggestion.
+        composing = currentContextToString(context)
         context.deleteSurroundingText(composing.length,0)
 
         callAnalyzer(context)
