@@ -83,6 +83,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                 101 /*IN*/, 102/*IN_DOUBLE*/ -> {
                     if (composingHangeul.choseong != null) {
                         composingHangeul.jungseong = null
+                        composingHangeul.level = 1
                         compose(cif)
                         commitComposing(cif)
                         startComposing(cif, ch)
@@ -564,6 +565,8 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         jungseong!!,
                         Hangeul.composeDoubleJongseong(jongseong!!, jongseong2!!)
                     ).toString()
+                } else if (!Hangeul.isJongseong(jongseong!!)) {
+                    "${Hangeul.compose(choseong!!, jungseong!!)}${jongseong}${jongseong2}"
                 } else {
                     "${Hangeul.compose(choseong!!, jungseong!!, jongseong!!)}${jongseong2}"
                 }
