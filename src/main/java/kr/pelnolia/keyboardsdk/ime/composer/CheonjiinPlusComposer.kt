@@ -124,6 +124,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                     101, 102 -> {
                         if (choseong != null) {
                             jungseong = null
+                            level = 1
                             compose(cif)
                             commitComposing(cif)
                             startComposing(cif, c)
@@ -364,7 +365,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
         } else {
             commitComposing(cif)
             cif.append("" + c)
-            lastInput = code
+            lastInput = if (code == -21) 0x2E /* . */ else code
         }
     }
 
