@@ -17,6 +17,8 @@ class Key12SpecialComposer(intervalMillis: Long) : Composer {
 
     var lastInput = 0
 
+    private var lastKey = 0
+
     override fun onStartInput(cif: ComposerInterface) {
         lastInput = 0
     }
@@ -27,6 +29,8 @@ class Key12SpecialComposer(intervalMillis: Long) : Composer {
 
     override fun onKeyInput(cif: ComposerInterface, input: Int) {
         intervalTimer.capture()
+        if (input != lastKey) lastInput = 0
+        lastKey = input
         val inputChar =
             when (input) {
                 -22 -> '.'
