@@ -94,7 +94,7 @@ class MonophthongComposer(timeout: Long) : Composer {
         } else {
             // The pending syllable is committed first so the new character lands after it.
             commitComposing(cif)
-            cif.append(char.toString())
+            cif.append(String(Character.toChars(codePoint)))
         }
     }
 
@@ -237,9 +237,9 @@ class MonophthongComposer(timeout: Long) : Composer {
                         }
                     } else {
                         println("doubleVowel: $doubleVowel ${doubleVowel.toInt()}")
-                        // A vowel pair that combines is output as one vowel, and composing ends so
+                        // A pair of different vowels that combines is output as one vowel, and composing ends so
                         // the next vowel starts fresh.
-                        if (doubleVowel != 0.toChar()) {
+                        if (doubleVowel != 0.toChar() && jungseong != char) {
                             cif.append(doubleVowel.toString())
                             clearComposing(cif)
                         }else{
