@@ -16,7 +16,7 @@ class NoComposer : Composer{
     }
 
     override fun onKeyInput(cif: ComposerInterface, codePoint: Int) {
-        cif.append(Character.toChars(codePoint)[0].toString())
+        cif.append(String(Character.toChars(codePoint)))
     }
 
     override fun onKeyDelete(cif: ComposerInterface): Boolean {
