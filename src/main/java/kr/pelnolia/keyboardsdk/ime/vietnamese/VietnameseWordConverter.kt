@@ -32,7 +32,7 @@ class VietnameseWordConverter {
                if(toneIndex > 0 && vietnamese.indexOf(temp[toneIndex-1]) != -1 && firstLetters != "gi" && firstLetters != "qu" && temp[toneIndex] != 'ơ' && temp[toneIndex] != 'ê' && toneIndex == tmpIndex)
                    toneIndex--
                Regex(temp[toneIndex].toString()).replace(temp,temp[toneIndex].toString()+tone.toChar())
-               return  Regex(temp[toneIndex].toString()).replace(temp,temp[toneIndex].toString()+tone.toChar())
+               return  StringBuilder(temp).insert(toneIndex + 1, tone.toChar()).toString()
            }catch (e: Exception){
 
            }
