@@ -93,13 +93,15 @@ class AdvertisementManger(var context: Context) {
     fun adShowTimeCoolTime(): Boolean {
 
 
-        // Both the hour gap and the minute gap must reach their thresholds. With thresholds 1h 0m,
-        // a last show at 10:30 and now 12:40, the gaps are 2 and 10, so it passes.
-        if (getTime("HH") - pref.adShowHour < advertisingTimeHour) {
+        // The time elapsed since the last show, wrapped across midnight, must reach the combined
+        // hour and minute threshold. With thresholds 1h 0m, a last show at 10:30 and now 12:40,
+        // the gap is 130 minutes, so it passes.
+        val elapsedMinutes = ((getTime("HH") * 60 + getTime("mm") - (pref.adShowHour * 60 + pref.adShowMinute)) % (24 * 60) + 24 * 60) % (24 * 60)
+        if (elapsedMinutes / 60 < advertisingTimeHour) {
             // hour
             return false
         }
-        else if(getTime("mm") - pref.adShowMinute < advertisingTimeMinute) {
+        else if(elapsedMinutes < advertisingTimeHour * 60 + advertisingTimeMinute) {
                 // minute
                 return false
             }
