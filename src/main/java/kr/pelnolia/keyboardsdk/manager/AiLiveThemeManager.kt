@@ -75,6 +75,7 @@ class AiLiveThemeManager(service: PlayKeyboardService) : BaseManager(service) {
             isEnabled = true
         } else if (!pref.isAiLiveThemeEnabled || !FirebaseRCUtils.labAiLiveThemeEnabled) {
             isEnabled = false
+            classifier?.destroy()
             classifier = null
             loadingDisposable?.dispose()
             loadingDisposable = null
@@ -163,8 +164,12 @@ class AiLiveThemeManager(service: PlayKeyboardService) : BaseManager(service) {
             }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             val errorPeek = MaybePeek(completePeek, emptyConsumer, emptyConsumer, Consumer<Throwable> {
                 debugLogger.log(it)
+                runningAi = false
+                if (lastText.isNotBlank()) {
+                    animateFromText(lastText)
+                }
             }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-            val observer = MaybeCallbackObserver<Int>(emptyConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            val observer = MaybeCallbackObserver<Int>(emptyConsumer, emptyConsumer, Functions.EMPTY_ACTION)
             errorPeek.subscribe(observer)
             // Kept so that onFinishInputView and onDestroy can cancel a pending prediction.
             analyzeDisposable = observer
@@ -194,9 +199,11 @@ class AiLiveThemeManager(service: PlayKeyboardService) : BaseManager(service) {
             }
         }), Functions.emptyConsumer<Any>(), Consumer<Throwable> {
             debugLogger.log(it)
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe {
+        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).subscribe({
             loadingDisposable = null
-        }
+        }, {
+            loadingDisposable = null
+        })
     }
 
     companion object {
