@@ -66,6 +66,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
                     R.raw.keyboard_sound_10
             )
             // SoundPool loads asynchronously; a play call before loading finishes may be silent.
+            if (soundId != 0) soundPool.unload(soundId)
             soundId = soundPool.load(service, sounds[selectedSoundIndex], 0)
         }
 
