@@ -383,8 +383,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
 
             try {
                 val realm = Realm.getInstance(realmLibraryConfig)
-                theme = KeyboardTheme.Companion.load(realm, themeId, service)
-                realm.close()
+                theme = try { KeyboardTheme.Companion.load(realm, themeId, service) } finally { realm.close() }
                 profiler.logElapsedTime("KeyboardTheme::load")
                 theme.id = themeId
             } catch (e: Exception) {
