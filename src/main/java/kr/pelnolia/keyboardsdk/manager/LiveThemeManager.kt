@@ -286,7 +286,7 @@ class LiveThemeManager(service: PlayKeyboardService, private val contentView: Vi
         }
         // 모션이 보이지 않아야 하는 환경에서는 사용자 커스텀 테마만 애니메이션
         true -> {
-          if (currentTheme?.isUserCustomTheme!!) {
+          if (currentTheme?.isUserCustomTheme == true) {
             animateNormalMotion(true)
             liveImageHandler?.startAnimation()
           }
