@@ -343,12 +343,12 @@ class ToolBarManager(service: PlayKeyboardService,
                                            } else {
                                                service.keyboardPreference.setClickMenu(false)
                                                // The trailing `'Z'` is matched as a literal, so
-                                               // `endAt` is read in the device's default zone. A
+                                               // the format's zone is set to UTC to read `endAt`. A
                                                // malformed value throws inside `onNext`; RxJava
                                                // routes that to the empty error consumer, after
                                                // today's date has already been saved.
                                                service.keyboardPreference.setExpireShakeTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'",
-                                                       Locale.getDefault()).parse(body.data.endAt)?.time
+                                                       Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(body.data.endAt)?.time
                                                        ?: 0L)
                                            }
                                        }
@@ -772,6 +772,7 @@ class ToolBarManager(service: PlayKeyboardService,
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
                         delay(delayMillis)
+                        if (tutorialPopup !== this@apply) return@launch
                         showOnMenu(view, gravity, messageRes)
                     }
                 }
