@@ -164,32 +164,40 @@ class PlayThemeManager(val context: Context) {
         if (!themeDir.exists())
             return
 
-        themeDir.renameTo(File(context.filesDir, "theme/$toThemeId"))
+        val renamed = themeDir.renameTo(File(context.filesDir, "theme/$toThemeId"))
 
         val realm = Realm.getInstance(realmLibraryConfig)
 
-        realm.executeTransaction {
-            val liveThemes =
-                realm.copyFromRealm(
-                    realm.where(LiveThemeModel::class.java).equalTo("id", fromThemeId)
-                        .findAll()
-                )
-                    .map { it.also { item -> item.id = toThemeId } }
-            // The rows are copied out before the delete because deleted managed results can no
-            // longer be read.
-            realm.where(LiveThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
-            realm.copyToRealm(liveThemes)
+        try {
+            realm.executeTransaction {
+                val liveThemes =
+                    realm.copyFromRealm(
+                        realm.where(LiveThemeModel::class.java).equalTo("id", fromThemeId)
+                            .findAll()
+                    )
+                        .map { it.also { item -> item.id = toThemeId } }
+                // The rows are copied out before the delete because deleted managed results can no
+                // longer be read.
+                realm.where(LiveThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
+                realm.copyToRealm(liveThemes)
 
-            val keyboardThemes =
-                realm.copyFromRealm(
-                    realm.where(KeyboardThemeModel::class.java).equalTo("id", fromThemeId)
-                        .findAll()
-                )
-                    .map { it.also { item -> item.id = toThemeId } }
-            realm.where(KeyboardThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
-            realm.copyToRealm(keyboardThemes)
+                val keyboardThemes =
+                    realm.copyFromRealm(
+                        realm.where(KeyboardThemeModel::class.java).equalTo("id", fromThemeId)
+                            .findAll()
+                    )
+                        .map { it.also { item -> item.id = toThemeId } }
+                realm.where(KeyboardThemeModel::class.java).equalTo("id", fromThemeId).findAll().deleteAllFromRealm()
+                realm.copyToRealm(keyboardThemes)
+            }
+        } catch (ex: Exception) {
+            if (renamed) {
+                File(context.filesDir, "theme/$toThemeId").renameTo(themeDir)
+            }
+            throw ex
+        } finally {
+            realm.close()
         }
-        realm.close()
     }
 
     /**
@@ -214,11 +222,18 @@ class PlayThemeManager(val context: Context) {
         // The v2 mapping takes precedence, and legacy files are read only when it is absent. If
         // the v2 file exists but lacks this motion, the motion ends up with no keywords.
         if (liveMotionFile.exists()) {
-            val mapping = liveMotionFile.toJsonObject()
+            try {
+                val mapping = liveMotionFile.toJsonObject()
 
-            if (mapping.has(motionImageFileName)) {
-                val motionData = mapping.getJSONObject(motionImageFileName)
-                installKeywords(realm, liveThemeModel, motionData, motionImageFileName)
+                if (mapping.has(motionImageFileName)) {
+                    val motionData = mapping.getJSONObject(motionImageFileName)
+                    installKeywords(realm, liveThemeModel, motionData, motionImageFileName)
+                }
+            } catch (ex: Exception) {
+                if (realm.isInTransaction) {
+                    realm.cancelTransaction()
+                }
+                ex.printStackTrace()
             }
         } else {
             val liveDirectory = File(context.filesDir, "theme/$themeId/live")
@@ -232,8 +247,8 @@ class PlayThemeManager(val context: Context) {
             if (languageSpecificFile.exists()) {
                 mappingFile = languageSpecificFile
             }
-            val liveTheme = LiveTheme.fromLegacy(mappingFile, liveDirectory)
             try {
+                val liveTheme = LiveTheme.fromLegacy(mappingFile, liveDirectory)
                 // A null keyword list counts as empty, so only the removal above is committed.
                 val targetMotions = liveTheme.motions.keywords?.filter { it.name == motionImageFileName } ?: listOf()
 
@@ -254,7 +269,7 @@ class PlayThemeManager(val context: Context) {
                 ex.printStackTrace()
             }
         }
-        // The transaction is already cancelled if loading the legacy mapping failed
+        // The transaction is already cancelled if loading the mapping failed
         if (realm.isInTransaction) {
             realm.commitTransaction()
         }
