@@ -141,6 +141,7 @@ class ThemeDownloadInstallManager(
                                     ErrorDialogGenerator.getInstance(context).onServerFailed(code, false)
                                 }
                             }, {
+                                Toaster.toast(context, context.getString(R.string.fail_title))
                                 it.localizedMessage?.let { message -> debugLogger.log(TAG, message) }
                             })
 
