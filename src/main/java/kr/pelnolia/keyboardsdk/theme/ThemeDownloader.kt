@@ -145,6 +145,7 @@ class ThemeDownloader(val listener: Listener?) {
           }
 
           unzip(zipFile, destinationFile)
+          launch(Dispatchers.Main) { listener?.onSuccess(themeId) }
         } catch (e: InterruptedException) {
           launch(Dispatchers.Main) { listener?.onCancel(themeId) }
         } catch (e: Exception) {
@@ -155,7 +156,6 @@ class ThemeDownloader(val listener: Listener?) {
           // under filesDir remains.
           if (zipFile.exists()) zipFile.delete()
           async(Dispatchers.Main) {
-            listener?.onSuccess(themeId)
             listener?.onFinish(themeId)
           }
         }
@@ -187,6 +187,7 @@ class ThemeDownloader(val listener: Listener?) {
       listener?.onStartUnzipping(themeId)
 
       unzip(zipFile, destinationFile)
+      listener?.onSuccess(themeId)
     } catch (e: InterruptedException) {
       listener?.onCancel(themeId)
     } catch (e: Exception) {
@@ -194,7 +195,6 @@ class ThemeDownloader(val listener: Listener?) {
       listener?.onFailure(themeId, e)
     } finally {
       if (zipFile.exists()) zipFile.delete()
-      listener?.onSuccess(themeId)
       listener?.onFinish(themeId)
     }
   }
