@@ -42,7 +42,9 @@ class LiveThemeResources(val context: Context, val themeId: String) {
     val realm = Realm.getInstance(realmLibraryConfig)
 
     // Copied out of Realm so the model stays readable after the instance is closed.
-    return realm.copyFromRealm(LiveThemeModel.getById(realm, themeId)).also {
+    return try {
+      realm.copyFromRealm(LiveThemeModel.getById(realm, themeId))
+    } finally {
       realm.close()
     }
   }
