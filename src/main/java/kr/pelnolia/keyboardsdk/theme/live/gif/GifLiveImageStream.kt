@@ -75,8 +75,9 @@ class GifLiveImageStream(
             // allocated bitmap pair.
             release()
             initialize()
+        } else {
+            loadNextFrame()
         }
-        loadNextFrame()
         return super.skipToNext()
     }
 }
