@@ -34,7 +34,7 @@ class ErrorDialogGenerator private constructor(context: Context) {
     init {
         dialog.customView(view = view)
         dialog.cancelable(false)
-        dialog.cancelOnTouchOutside(true)
+        dialog.cancelOnTouchOutside(false)
         // A transparent window lets the inflated layout's own background and shape show through.
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
