@@ -760,7 +760,7 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
             // give popupX 600 before padding.
             popupX = mWindowOffset[0] + popupKey.mX + popupKey.width - popupKeyboardContainer.getMeasuredWidth();
             popupX += getPaddingRight();
-            mMiniKeyboardOriginX = mWindowOffset[0] + popupKey.mX - popupKeyboardContainer.getMeasuredWidth() + popupKey.width + getPaddingRight();
+            mMiniKeyboardOriginX = popupKey.mX - popupKeyboardContainer.getMeasuredWidth() + popupKey.width + getPaddingRight();
         }
         // mMiniKeyboardOriginX/Y are subtracted from every forwarded coordinate in
         // generateMiniKeyboardMotionEvent. The extra quarter of the key height moves the
@@ -778,6 +778,8 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
             mMiniKeyboardPopup.showAtLocation(this, Gravity.NO_GRAVITY, popupX, popupY);
         } catch (Exception e) {
             DebugsKotlinKt.getDebugLogger().log(e);
+            mMiniKeyboard = null;
+            return false;
         }
         // The key's own preview is dismissed after the normal delay rather than at once.
         mHandler.dismissPreview(mDelayAfterPreview, popupKey);
@@ -1392,7 +1394,7 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
             newKeyBackground.setCornerRadius(CalculateUtils.INSTANCE.dp2px(5.0f));
             key.setTheme(new KeyTheme(popupTheme.getBackgroundImage(), newKeyBackground, popupTheme.getColor(), null ,popupTheme.getColorSelected()));
 
-        } else {
+        } else if (popupTheme.getBackgroundImage() != null) {
             // The drawable is copied and mutated before tinting, so the tint stays on this copy.
             Drawable newKeyBackground = popupTheme.getBackgroundImage().getConstantState().newDrawable().mutate();
             newKeyBackground.setTint(popupTheme.getColor());
@@ -1411,14 +1413,14 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
      */
     public PointerTracker getPointerTracker(final int id) {
         // Trackers are created for every id up to the requested one, so the list index always
-        // equals the pointer id. Each new tracker gets its own UIHandler, and gets the current
+        // equals the pointer id. Each new tracker shares the view's UIHandler, and gets the current
         // keys and listener when they are set.
         final ArrayList<PointerTracker> trackers = mPointerTrackers;
         final Key[] keys = mKeyDetector.getKeys();
         final KeyboardActionListener listener = mKeyboardActionListener;
         int trackersSize = trackers.size();
         for (int index = trackersSize; index <= id; index++) {
-            final PointerTracker tracker = new PointerTracker(index, new UIHandler(), mKeyDetector, this, getResources(), keyboardPreference);
+            final PointerTracker tracker = new PointerTracker(index, mHandler, mKeyDetector, this, getResources(), keyboardPreference);
             if (keys != null)
                 tracker.setKeyboard(keys, mKeyHysteresisDistance);
             if (listener != null)
@@ -1758,7 +1760,7 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
         final Canvas canvas = mCanvas;
         canvas.save();
         canvas.clipRect(mDirtyRect);
-        if (mKeyboard == null) return;
+        if (mKeyboard == null) { canvas.restore(); return; }
 
         final Paint paint = mPaint;
         final Rect clipRegion = mClipRegion;
