@@ -56,11 +56,11 @@ class MiniKeyboardBuilder : KeyboardBuilder {
         var currentY = 0
         var x = 0
         var y = 0
-        // With more than one row, the first row starts one default height down and each later row
-        // steps up by a key height. With 7 characters: ceil(7 / 5) = 2, so the rows sit at
+        // With more than one row, the first row starts one default height down per extra row and
+        // each later row steps up by a key height. With 7 characters: ceil(7 / 5) = 2, so the rows sit at
         // mDefaultHeight and mDefaultHeight minus the key height.
         if (ceil((characters.length.toFloat() / maxColumns).toDouble()) > 1)
-            currentY += mParams.mDefaultHeight
+            currentY += mParams.mDefaultHeight * (ceil((characters.length.toFloat() / maxColumns).toDouble()).toInt() - 1)
         mParams.mTotalWidth = 0
         mParams.mTotalHeight = mParams.mDefaultHeight
         var currentRow = KeyboardRow(mParams)
