@@ -86,6 +86,7 @@ class SuggestionPopup(
             )
             tv.setTextColor(theme.topbar?.contentTextColor ?: Color.BLACK)
             tv.setOnClickListener(this)
+            tv.setOnLongClickListener(this)
             flowLayout.addView(tv)
         }
     }
@@ -124,12 +125,12 @@ class SuggestionPopup(
         val popupY = offset[1] - width
         val popupH = height
         try {
-            // On BadTokenException the popup is not shown, but onShown is still called.
+            // On BadTokenException the popup is not shown and onShown is not called.
             showAtLocation(keyboard, Gravity.TOP, offset[0], offset[1])
+            listener.onShown(this)
         } catch (e: WindowManager.BadTokenException) {
             e.printStackTrace()
             debugLogger.log(e)
         }
-        listener.onShown(this)
     }
 }
