@@ -51,7 +51,7 @@ class ToolboxSubscriber(publisher: Publisher) : Observer {
         if (this.key.icon != null) {
             key.icon = this.key.icon
         }
-        if (this.key.label != null) {
+        if (this.key.text != null) {
             val label = this.key.text!!
             var length = label.length
             // The label is capped at four characters. A six-character text shows its first four,
