@@ -204,8 +204,8 @@ class ToolBoxKeyboardPopup(
 
         for (key in toolBoxKeys) {
             // Row-major position, e.g. index 7 with 5 columns gives row 1, column 2.
-            val cellRow = index / numColumns
-            val cellColumn = index % numColumns
+            val cellRow = index / min(MAX_COLUMN, numColumns)
+            val cellColumn = index % min(MAX_COLUMN, numColumns)
 
             val cellLeft = toolkitKeyLeft + (cellColumn * keyWidth)
             val cellTop = toolkitKeyTop + (cellRow * keyHeight)
@@ -434,6 +434,8 @@ class ToolBoxKeyboardPopup(
 
         // Per-show touch state is reset so a reused popup starts with nothing highlighted.
         nearByMiniKeyIndex = -1 // 최초는 -1로 처리후
+        lastNearByMiniKeyIndex = -1
+        outOfRange = false
         nearByToolBoxKey = null
         lastNearByToolBoxKey = null
         moveTouch = false
