@@ -30,6 +30,7 @@ class TranslationAdapter(
         RecyclerView.ViewHolder(binding.root) {
             fun bind(item: TranslationLanguageEntity) {
                 binding.translationEntity = item
+                binding.executePendingBindings()
             }
         }
     /**
@@ -78,7 +79,6 @@ class TranslationAdapter(
             context.resources.getString(R.string.french),
             context.resources.getString(R.string.german),
             context.resources.getString(R.string.russian),
-            context.resources.getString(R.string.russian),
             context.resources.getString(R.string.italian_language),
             context.resources.getString(R.string.vietnamese_language),
             context.resources.getString(R.string.thai_language),
@@ -111,7 +111,6 @@ class TranslationAdapter(
             context.resources.getString(R.string.latvian_language),
             context.resources.getString(R.string.latin),
             context.resources.getString(R.string.luganda_language),
-            context.resources.getString(R.string.luganda_language),
             context.resources.getString(R.string.luxembourgish),
             context.resources.getString(R.string.lithuanian),
             context.resources.getString(R.string.lingala),
@@ -128,7 +127,6 @@ class TranslationAdapter(
             context.resources.getString(R.string.myanmar),
             context.resources.getString(R.string.hmong),
             context.resources.getString(R.string.mizo),
-            context.resources.getString(R.string.basque),
             context.resources.getString(R.string.basque),
             context.resources.getString(R.string.bambara),
             context.resources.getString(R.string.belarusian),
