@@ -20,8 +20,9 @@ object LiveThemeKeywordUtil {
     fun downloadAndSave(context: Context): Single<Unit> =
         Single.fromCallable {
             val url = URL(kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(context).adminServerUrl.ifEmpty { "https://assets.example/" } + "app/$KEYWORD_MAP_FILE_NAME")
+            val bytes = url.readBytes()
             context.openFileOutput(KEYWORD_MAP_FILE_NAME, Context.MODE_PRIVATE).use {
-                it.write(url.readBytes())
+                it.write(bytes)
             }
         }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
