@@ -235,7 +235,14 @@ class MainActivity :
             if (isNetworkBlocked) {
                 return
             }
-            autoDisposable.add(checkedSingle)
+            if (!checkedSingle.isDisposed) return
+            autoDisposable.add(
+                Single.fromCallable(AppStatusFetcher(this@MainActivity))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(SyncCompleteHandler(this@MainActivity))
+                    .subscribe(MainReadyFlagConsumer(this@MainActivity), ErrorLogConsumer)
+            )
         }
 
     }
@@ -477,6 +484,7 @@ class MainActivity :
                 R.color.gray_all_sub_light_gray
             )
         )
+        val launchedFromDeepLink = PlayApplication.instance.deepLink.isNotEmpty()
         if (PlayApplication.instance.deepLink.isNotEmpty()) {
             val deepLink = DeepLink(PlayApplication.instance.deepLink)
             // Segment 1 selects the link kind and segment 2 carries its id. A missing id becomes
@@ -562,7 +570,7 @@ class MainActivity :
         val launchEvent = intent.getStringExtra("fcm_event")
         // The front banner is fetched only for a plain launch, that is with no deep link and an
         // fcm_event that is absent or "main".
-        if (PlayApplication.instance.deepLink.isEmpty() && (launchEvent == null || launchEvent == "main")) {
+        if (!launchedFromDeepLink && (launchEvent == null || launchEvent == "main")) {
             autoDisposable.add(
                 Single.fromCallable(FrontBannerFetcher(this))
                     .subscribeOn(Schedulers.io())
