@@ -52,6 +52,11 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
         dialog?.dismiss()
     }
 
+    private fun isTrustedUrl(target: String): Boolean {
+        val trustedHost = Uri.parse(url).host ?: return false
+        return Uri.parse(target).host == trustedHost
+    }
+
     interface WebViewBridge {
         @JavascriptInterface
         fun doneActionBrandTheme(themeId: String)
@@ -139,9 +144,13 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
                             }
 
                             else -> {
-                                Intent(view.context, ChannelIOWebViewActivity::class.java).apply {
-                                    putExtra("url", url)
-                                    startActivity(this)
+                                if (isTrustedUrl(url)) {
+                                    Intent(view.context, ChannelIOWebViewActivity::class.java).apply {
+                                        putExtra("url", url)
+                                        startActivity(this)
+                                    }
+                                } else {
+                                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                                 }
                             }
                         }
@@ -203,8 +212,12 @@ class ChannelIOWebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layo
                         }
 
                         else -> {
-                            view?.loadUrl(this)
-                            binding.pbWebView.visibility = View.VISIBLE
+                            if (isTrustedUrl(this)) {
+                                view?.loadUrl(this)
+                                binding.pbWebView.visibility = View.VISIBLE
+                            } else {
+                                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this))) }
+                            }
                         }
                     }
                 }
