@@ -95,7 +95,7 @@ class ThemeExpirationObserver(val contextRef: WeakReference<Context>) : Observer
                     101101,
                     noticeIntent,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        PendingIntent.FLAG_MUTABLE
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     } else {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     })
