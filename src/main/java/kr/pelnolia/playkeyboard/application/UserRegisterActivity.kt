@@ -165,10 +165,11 @@ class UserRegisterActivity : BaseBindActivity<ActivityUserRegisterBinding>(R.lay
 
     override fun onResume() {
         super.onResume()
+        if (networkCallbackRegistered) return
 
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // The request matches a network with any one of the listed transports. Registration
-        // happens on every resume, and the flag records it for onStop.
+        // happens on a resume when not already registered, and the flag records it for onStop.
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
