@@ -42,6 +42,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
     override fun getToolbarId(): Int = R.id.toolbar
     private var url = ""
     private var jwtToken = ""
+    @Volatile private var currentPageHost: String? = null
     private var hideCenterTitle = false
     private var overRemarketingAge = true
 
@@ -129,6 +130,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                currentPageHost = url?.let { Uri.parse(it).host }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -163,6 +165,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
         binding.wvWebView.addJavascriptInterface((object : WebViewBridge {
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
+                if (!isTrustedPage()) return
                 if (jwtToken.isEmpty()) {
                     RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 }
@@ -177,6 +180,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
             @JavascriptInterface
             override fun event(event: String) {
+                if (!isTrustedPage()) return
                 PlayInAppActionHandler.handleAction(this@WebViewProcessActivity, event)
             }
 
@@ -196,7 +200,7 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
 
             @JavascriptInterface
             override fun getUserToken(): String {
-                return jwtToken
+                return if (isTrustedPage()) jwtToken else ""
             }
         }), "WebViewBridge")
 
@@ -257,6 +261,12 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
         MobileAds.setRequestConfiguration(configBuilder.build())
         MobileAds.initialize(this, WebViewInitListener.INSTANCE)
         adView.loadAd(AdRequest.Builder().build())
+    }
+
+    // Only the host of the page this activity was opened with may use the bridge
+    private fun isTrustedPage(): Boolean {
+        val host = currentPageHost ?: return false
+        return host == Uri.parse(url).host
     }
 
     interface WebViewBridge {
