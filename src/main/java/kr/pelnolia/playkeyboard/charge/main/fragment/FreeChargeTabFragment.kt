@@ -108,6 +108,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
      * placeholder.
      */
     var bannerAdView: AdView? = null
+    private var bannerRequestView: AdView? = null
 
     /**
      * Backing list of the adapter. Rows are looked up by index, so every change here must be
@@ -362,6 +363,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         // The banner starts loading in onCreate, before the list exists; replaceBannerAd puts it
         // into the list once loading ends.
         val adView = AdView(requireContext())
+        bannerRequestView = adView
         val adUnit = if (UserUtil.userProfile.isMarketingAgreed) {
             "ca-app-pub-3940256099942544/6300978111"
         } else {
@@ -391,6 +393,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
     override fun onDestroy() {
         super.onDestroy()
         // Rows are dropped, and preloaded ads are discarded before each reference is cleared.
+        items.forEach { row -> (row as? ChargeItem)?.let { it.timer?.cancel(); it.timer = null } }
         items.clear()
         gemCreateDialog?.dismissDialog()
         rouletteRewardAd?.adQueue?.clear()
@@ -405,6 +408,9 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         parrotRewardAd = null
         bonusRewardAd?.adQueue?.clear()
         bonusRewardAd = null
+        bannerRequestView?.destroy()
+        bannerRequestView = null
+        bannerAdView = null
     }
 
     override fun onStart() {
@@ -487,6 +493,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             item.timer = object : CountDownTimer(intervalTime, 1000) {
                                 private var ticking: Boolean = false
                                 override fun onTick(millisUntilFinished: Long) {
+                                    if (it.binding.mItem !== item) return
                                     ticking = true
                                     // E.g. 3725 s shows 01:02:05. Hours are not wrapped at 24.
                                     val seconds = millisUntilFinished / 1000
@@ -503,6 +510,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                 }
 
                                 override fun onFinish() {
+                                    if (it.binding.mItem !== item) return
                                     if (ticking) {
                                         ticking = false
                                     }
@@ -574,8 +582,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                         )
                     }
 
-                    // position is captured at click time and used later, when the reward callback
-                    // fires.
+                    // The item is captured at click time; its row is looked up again when the
+                    // reward callback fires.
                     when (item.freeItemAttribute) {
                         ChargeItem.FreeItemAttribute.ROULETTE -> {
                             rouletteRewardAd?.show(object : PlayRewardAd.PlayRewardAdCallback {
@@ -585,7 +593,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                     if (rewardPending && System.currentTimeMillis() - creationTime <= 60000L) {
                                         rewardPending = false
                                     }
-                                    requestFreeCharge(position)
+                                    requestFreeChargeById(ChargeItem.FreeItemAttribute.ROULETTE.id, false)
                                 }
                             })
                         }
@@ -694,7 +702,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                     if (rewardPending && System.currentTimeMillis() - creationTime <= 60000L) {
                                         rewardPending = false
                                     }
-                                    requestFreeCharge(position)
+                                    requestFreeChargeById(ChargeItem.FreeItemAttribute.DESERT_ISLAND.id, false)
                                 }
                             })
                         }
@@ -704,7 +712,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                     if (rewardPending && System.currentTimeMillis() - creationTime <= 60000L) {
                                         rewardPending = false
                                     }
-                                    requestFreeCharge(position)
+                                    requestFreeChargeById(ChargeItem.FreeItemAttribute.PIRATE.id, false)
                                 }
                             })
                         }
@@ -714,7 +722,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                     if (rewardPending && System.currentTimeMillis() - creationTime <= 60000L) {
                                         rewardPending = false
                                     }
-                                    requestFreeCharge(position)
+                                    requestFreeChargeById(ChargeItem.FreeItemAttribute.GEMSTONE_BOX.id, false)
                                 }
                             })
                         }
@@ -724,7 +732,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                                     if (rewardPending && System.currentTimeMillis() - creationTime <= 60000L) {
                                         rewardPending = false
                                     }
-                                    requestFreeCharge(position)
+                                    requestFreeChargeById(ChargeItem.FreeItemAttribute.PARROT.id, false)
                                 }
                             })
                         }
