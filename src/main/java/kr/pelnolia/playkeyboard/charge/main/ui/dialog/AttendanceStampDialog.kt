@@ -101,4 +101,9 @@ class AttendanceStampDialog :
         // Width is fixed at 300 dp, and height follows the content.
         dialog?.window?.setLayout(CalculateUtils.dp2px(300f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
+
+    override fun onDestroy() {
+        soundFX.release()
+        super.onDestroy()
+    }
 }
