@@ -59,16 +59,18 @@ class NUXThemeDownloadAndInitService: Service(){
      * already is.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connectivityManager.registerNetworkCallback(
-            NetworkRequest.Builder()
-                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-                .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
-                .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
-                .build(), networkCallback)
+        if(!isNetworkCallbackRegistered){
+            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            connectivityManager.registerNetworkCallback(
+                NetworkRequest.Builder()
+                    .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_BLUETOOTH)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+                    .build(), networkCallback)
 
-        isNetworkCallbackRegistered = true
+            isNetworkCallbackRegistered = true
+        }
         return super.onStartCommand(intent, flags, startId)
     }
 
