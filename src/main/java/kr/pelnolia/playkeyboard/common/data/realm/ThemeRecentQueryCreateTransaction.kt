@@ -19,7 +19,10 @@ class ThemeRecentQueryCreateTransaction(
         // 20 beforehand.
         if (realm.where(ThemeRecentQueryModel::class.java).count() >= 20) {
             // Drop one stored entry once 20 are kept
-            (realm.where(ThemeRecentQueryModel::class.java).findFirst() as ThemeRecentQueryModel?)?.deleteFromRealm()
+            val oldestId: Int? = realm.where(ThemeRecentQueryModel::class.java).min("id")?.toInt()
+            if (oldestId != null) {
+                (realm.where(ThemeRecentQueryModel::class.java).equalTo("id", oldestId).findFirst() as ThemeRecentQueryModel?)?.deleteFromRealm()
+            }
         }
 
         // The new id is one above what max("id") returns, or 1 when it returns null; 7 gives 8.
