@@ -20,10 +20,11 @@ class RealmDataChangeUtil<T: RealmModel>(lifecycle : Lifecycle, val realmList: R
     }
 
     /**
-     * Each call replaces listener, so only the latest one reaches onDestroy. A null callback still
-     * yields a listener that ignores changes.
+     * Each call unregisters and replaces the previous listener, so only the latest one stays
+     * registered. A null callback still yields a listener that ignores changes.
      */
     fun observeChanges(callback: ((RealmResults<T>) -> Unit)?) {
+        listener?.let { if(realmList.isValid) realmList.removeChangeListener(it) }
         listener = OrderedRealmCollectionChangeListener { results, _ -> callback?.invoke(results) }
         // Registers the listener on the observed results
         realmList.addChangeListener(listener!!)
