@@ -84,8 +84,8 @@ object RxNetworkHelper {
      * retrofit is only set there.
      */
     fun parseErrorResponse(responseBody: ResponseBody?): ErrorResponse?{
-        return if (responseBody == null || retrofit == null) null else  retrofit!!.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, ErrorResponse::class.java.annotations)
-            .convert(responseBody)
+        return if (responseBody == null || retrofit == null) null else try { retrofit!!.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, ErrorResponse::class.java.annotations)
+            .convert(responseBody) } catch (e: Exception) { null }
 
     }
 
