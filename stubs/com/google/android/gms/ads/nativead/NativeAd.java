@@ -12,6 +12,10 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
+    /** Releases the ad; the placeholder holds nothing to release. */
+    public void destroy() {
+    }
+
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }

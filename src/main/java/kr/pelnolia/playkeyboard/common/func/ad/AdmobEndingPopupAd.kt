@@ -72,6 +72,7 @@ class AdmobEndingPopupAd(val activity: Activity){
     fun loadAd(){
         adLoader = AdLoader.Builder(activity, if(UserUtil.isAdmin()) "ca-app-pub-3940256099942544/2247696110" else "YOUR_ENDING_POPUP_AD_UNIT_ID")
                 .forNativeAd { ad ->
+                    nativeAd?.destroy()
                     nativeAd = ad
                     // Only the ad's body text is shown in the popup. The ad object itself is kept
                     // in nativeAd.
