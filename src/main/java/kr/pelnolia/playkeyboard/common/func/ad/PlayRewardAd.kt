@@ -162,17 +162,17 @@ class PlayRewardAd private constructor(
 
 
         var reward = 1
-        adQueue.first.show(this@PlayRewardAd.activity, object : OnUserEarnedRewardListener {
+        // The head ad leaves the queue as soon as it is shown, and a replacement load starts
+        // right away.
+        val ad = adQueue.removeFirst()
+        loadAd()
+        ad.show(this@PlayRewardAd.activity, object : OnUserEarnedRewardListener {
             override fun onUserEarnedReward(rewardItem: RewardItem) {
                 // In developer mode the configured rewardAmount replaces the amount sent with the
                 // ad.
                 reward = if(isDeveloperMode) rewardAmount else rewardItem.amount
                 ServicePurchaseAnalytics.logWatchAd(adUnit.name, ADFormat.REWARDED, true, ADSource.ADMOB)
                 adCallback.onRewarded(reward)
-                // The head ad leaves the queue only once a reward is earned, and a replacement
-                // load starts right away.
-                adQueue.removeFirst()
-                loadAd()
             }
         })
     }
