@@ -45,8 +45,8 @@ object BrandThemeCSGoogleFormReporter {
                 "&${csGoogleFormData.get("device")}=" + Build.BRAND + ' ' + Build.MODEL +
                 "&${csGoogleFormData.get("os")}=" + "Android_" + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")" +
                 "&${csGoogleFormData.get("appver")}=" + packageInfo.versionName + "(" + packageInfo.versionCode + ")" +
-                "&${csGoogleFormData.get("appinfo")}=" + (if (UserUtil.isLoggedIn()) UserUtil.userProfile.userId else "-1") + ' ' +
-                "${mailPrefenct.encodeSettings()}" )
+                "&${csGoogleFormData.get("appinfo")}=" + Uri.encode("${if (UserUtil.isLoggedIn()) UserUtil.userProfile.userId else "-1"}" + ' ' +
+                "${mailPrefenct.encodeSettings()}") )
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(URL)
