@@ -35,13 +35,13 @@ object CSGoogleFormReporter {
         // Same layout as the brand-theme form, plus faq_title first. Versions read like
         // "Android_13(33)" and "versionName(versionCode)".
         val URL  = (csGoogleFormData.get("endpoint").toString() +
-                "&${csGoogleFormData.get("faq_title")}=" + faqTitle +
-                "&${csGoogleFormData.get("email")}=" + userEmail +
-                "&${csGoogleFormData.get("device")}=" + Build.BRAND + ' ' + Build.MODEL +
-                "&${csGoogleFormData.get("os")}=" + "Android_" + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")" +
-                "&${csGoogleFormData.get("appver")}=" + packageInfo.versionName + "(" + packageInfo.versionCode + ")" +
-                "&${csGoogleFormData.get("appinfo")}=" + (if (UserUtil.isLoggedIn()) UserUtil.userProfile.userId else "-1") + ' ' +
-                "${mailPrefenct.encodeSettings()}" )
+                "&${csGoogleFormData.get("faq_title")}=" + Uri.encode(faqTitle) +
+                "&${csGoogleFormData.get("email")}=" + Uri.encode(userEmail) +
+                "&${csGoogleFormData.get("device")}=" + Uri.encode(Build.BRAND + ' ' + Build.MODEL) +
+                "&${csGoogleFormData.get("os")}=" + Uri.encode("Android_" + Build.VERSION.RELEASE + "(" + Build.VERSION.SDK_INT + ")") +
+                "&${csGoogleFormData.get("appver")}=" + Uri.encode(packageInfo.versionName + "(" + packageInfo.versionCode + ")") +
+                "&${csGoogleFormData.get("appinfo")}=" + Uri.encode((if (UserUtil.isLoggedIn()) UserUtil.userProfile.userId else "-1").toString() + ' ' +
+                "${mailPrefenct.encodeSettings()}") )
 
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(URL)
