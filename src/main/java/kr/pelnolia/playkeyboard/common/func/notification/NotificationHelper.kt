@@ -55,7 +55,7 @@ object NotificationHelper {
         // FLAG_MUTABLE is used there.
         val pendingIntent = PendingIntent.getActivity(
             context, notificationId, intent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE
+            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
@@ -95,6 +95,11 @@ object NotificationHelper {
                     NotificationManagerCompat
                         .from(context)
                         .notify("play_noti-$notificationId", notificationId, notification)
+                }
+
+                // Posts the text-only style when the load fails.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    onLoadCleared(errorDrawable)
                 }
 
                 // Posts the text-only style when the request is cleared.
