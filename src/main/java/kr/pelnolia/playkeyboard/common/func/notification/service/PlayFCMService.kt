@@ -146,7 +146,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                         // dropLastWhile removes a trailing empty part, so "theme/" gives
                         // ["theme"].
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
-                        if (path.isNotEmpty() && path[0] == "theme") {
+                        if (path.size > 1 && path[0] == "theme") {
                             val tempRealm = UserUtil.userProfile.buyList
                             // A theme marketing push is dropped if the user has already bought the
                             // theme, matched on productName.
@@ -177,7 +177,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                     if (!notificationService.getMarketingTopic().isSubscribed) return@run
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
-                        if (path.isNotEmpty() && path[0] == "theme") {
+                        if (path.size > 1 && path[0] == "theme") {
                             val tempRealm = UserUtil.userProfile.buyList
                             val isContaining = tempRealm.any { it.productName == path[1] }
                             if (isContaining) return@run
@@ -207,7 +207,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
                         // The theme id is whatever follows the first slash of event, and it is
                         // used only for the analytics event.
-                        val themeId = path[1]
+                        val themeId = path.getOrNull(1) ?: ""
 
                         analyst.logEvent(
                             "user_theme_receive_req_prst_gem", mapOf("theme_id" to themeId)
@@ -236,7 +236,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                 "gift_request_success_theme" -> {
                     if (title.isNotEmpty() && body.isNotEmpty()) {
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
-                        val themeId = path[1]
+                        val themeId = path.getOrNull(1) ?: ""
                         analyst.logEvent(
                             "user_theme_receive_req_prst_theme", mapOf("theme_id" to themeId)
                         )
@@ -316,7 +316,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
                     if (!notificationService.getMarketingTopic().isSubscribed) return@run
                     if (title.isNotEmpty()) {
                         val path = event.split(Regex("/"), 2).dropLastWhile { it.isEmpty() }
-                        if (path.isNotEmpty() && path[0] == "theme") {
+                        if (path.size > 1 && path[0] == "theme") {
                             val tempRealm = UserUtil.userProfile.buyList
                             val isContaining = tempRealm.any { it.productName == path[1] }
                             if (isContaining) return@run
