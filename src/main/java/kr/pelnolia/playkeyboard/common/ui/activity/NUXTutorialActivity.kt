@@ -192,7 +192,8 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                 level2Keyword = s[1].value.first()
             }
             1 -> {
-                level2Keyword = motionKeywords.entries.sortedBy { it.key.name }.first().value.first()
+                val s = motionKeywords.entries.sortedBy { it.key.name }
+                level2Keyword = s.mapNotNull { it.value.firstOrNull() }.firstOrNull { it != level1Keyword } ?: s.first().value.first()
             }
         }
     }
@@ -357,6 +358,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
                 logger.log("현재 테마: ${settingPref.themeId} 튜토리얼: ${tutorialPref.tutorialThemeId}")
                 logger.log(e)
                 finishTutorial()
+                return
             }
             showMessage(getString(R.string.tutorial_message3, level1Keyword), true, 2500)
             ActionNUXAnalytics.logKeywordEvent("USER_NUX_TUTORIAL_STEP1", level1Keyword)
