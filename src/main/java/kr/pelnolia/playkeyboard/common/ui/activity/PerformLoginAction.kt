@@ -104,7 +104,8 @@ class PerformLoginAction(
 
         // zip waits for all downloads. One failure sends the whole zip to ErrorLogConsumer, and
         // LoginCompleteAction is skipped.
-        Single.zip(
+        if (themeDownloadList.isEmpty()) LoginCompleteAction(activity, isRestart).run()
+        else Single.zip(
             themeDownloadList,
             CombinedAvailabilityFunction
         )
