@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 e.printStackTrace()
                 null
             }
-            for (i in 0 until java.lang.reflect.Array.getLength(cached)) {
+            if (cached != null) for (i in 0 until java.lang.reflect.Array.getLength(cached)) {
                 java.lang.reflect.Array.set(cached, i, null)
             }
         }
