@@ -22,6 +22,7 @@ import kr.pelnolia.keyboardsdk.util.PlayTimeParser
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_send_gift) {
 
@@ -122,6 +123,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
 
                 // 날짜 파싱을 위한 SimpleDateFormat 생성
                 val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.000'Z'", Locale.getDefault())
+                parser.timeZone = TimeZone.getTimeZone("UTC")
                 val formatter = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
 
                 // 입력된 ISO-8601 형식의 날짜 문자열 파싱
@@ -178,7 +180,7 @@ class SendGiftDialog : BaseBindDialog<DialogSendGiftBinding>(R.layout.dialog_sen
         super.onDestroy()
         // The share sheet is shown on parentFragmentManager, so it is dismissed here to keep it
         // from outliving this dialog.
-        shareDialog?.dismiss()
+        shareDialog?.dismissAllowingStateLoss()
     }
 
     override fun onStart() {
