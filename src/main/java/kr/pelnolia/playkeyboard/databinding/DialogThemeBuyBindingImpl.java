@@ -196,8 +196,8 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
             // The subtitle and the message format both follow isSendGift.
             subtitle = subtitleText.getResources().getString(viewModelIsSendGift ? 2131952736 : 2131952777);
             String messageFormat = messageText.getResources().getString(viewModelIsSendGift ? 2131952822 : 2131952779);
-            // the gift badge is hidden when the theme is sent as a gift
-            giftBadgeVisibility = viewModelIsSendGift ? View.GONE : View.VISIBLE;
+            // the gift badge is shown only when the theme is sent as a gift
+            giftBadgeVisibility = viewModelIsSendGift ? View.VISIBLE : View.GONE;
             // The gift label is taken from a string resource. Otherwise the label is btn_purchase.
             purchaseButtonLabel = viewModelIsSendGift ? btnPurchaseTheme.getResources().getString(2131951731)
                     : btnPurchaseTheme.getResources().getString(kr.pelnolia.keyboardsdk.R.string.btn_purchase);
