@@ -125,7 +125,7 @@ public class ItemChargeCashItemsBindingImpl extends ItemChargeCashItemsBinding  
                 }
             }
             // both values are string resource ids holding HTML
-            labelTextValue = Html.fromHtml(getRoot().getContext().getString(viewModelIdResource));
+            labelTextValue = viewModelId != null ? Html.fromHtml(getRoot().getContext().getString(viewModelIdResource)) : null;
         }
         // Runs only when bonusCash is non-null, so the unbox here never starts from null.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -136,8 +136,8 @@ public class ItemChargeCashItemsBindingImpl extends ItemChargeCashItemsBinding  
         if ((dirtyFlags & 0x3L) != 0 && viewModelBonusCashNotNull) {
             priceTextValue = bonusCashText;
         }
-        // The label is always rebound from the id; the price is rebound from bonusCash or with
-        // null.
+        // The label is rebound from the id or with null; the price is rebound from bonusCash or
+        // with null.
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceTextValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextValue);
