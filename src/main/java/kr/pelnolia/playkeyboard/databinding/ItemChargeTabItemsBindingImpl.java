@@ -154,7 +154,7 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
 
 
                 // A text description wins over descriptionRes, a string resource id; either is parsed as HTML.
-                descriptionViewText = android.text.Html.fromHtml(item != null && item.getDescription() != null ? item.getDescription() : getRoot().getContext().getString(descriptionRes));
+                descriptionViewText = item != null && item.getDescription() != null ? android.text.Html.fromHtml(item.getDescription()) : itemDescriptionRes != null ? android.text.Html.fromHtml(getRoot().getContext().getString(descriptionRes)) : null;
         }
         // Count text is resolved only when a count resource exists, so a missing one never reaches
         // getString.
