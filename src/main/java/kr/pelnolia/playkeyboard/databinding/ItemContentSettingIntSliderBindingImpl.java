@@ -135,7 +135,7 @@ public class ItemContentSettingIntSliderBindingImpl extends ItemContentSettingIn
             }
             int rangeMin = 0;
             int rangeMax = 0;
-            int rangeStep = 0;
+            int rangeStep = 1;
             String rangeMinUnit = null;
             String rangeMaxUnit = null;
             // The limits come from the range object here, not from separate min and max fields on
