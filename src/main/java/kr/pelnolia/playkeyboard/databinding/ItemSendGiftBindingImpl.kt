@@ -88,11 +88,13 @@ class ItemSendGiftBindingImpl private constructor(
             // The pattern quotes 'Z' as literal text, so without this zone the string would be
             // read as device-local time.
             createdFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val createdTime = createdFormat.parse(createAt)!!.time
-            val formattedDate: String = DateUtils.formatDateTime(
-                PlayApplication.instance, createdTime,
-                DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE
-            )
+            val createdTime = createAt?.let { createdFormat.parse(it)!!.time }
+            val formattedDate: String? = createdTime?.let {
+                DateUtils.formatDateTime(
+                    PlayApplication.instance, it,
+                    DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE
+                )
+            }
 
             val isRefund = status == GiftStatus.REFUND
             val isReady = status == GiftStatus.READY
@@ -100,13 +102,13 @@ class ItemSendGiftBindingImpl private constructor(
 
             val expireFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
             expireFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val expireTime = expireFormat.parse(expiredAt)!!.time
+            val expireTime = expiredAt?.let { expireFormat.parse(it)!!.time }
             // milliseconds per day
             val dayMillis = 86400000L
             // This counts whole UTC epoch days, not elapsed time. For example, an expiry at 49h
             // after epoch is day 2, and now at 23h is day 0. That gives 2, although only 26h
             // apart.
-            val daysLeft = expireTime / dayMillis - Calendar.getInstance().timeInMillis / dayMillis
+            val daysLeft = expireTime?.let { it / dayMillis - Calendar.getInstance().timeInMillis / dayMillis }
 
             // These bits are not read again by this pass.
             if (dirtyBits != 0L) {
@@ -119,12 +121,12 @@ class ItemSendGiftBindingImpl private constructor(
                 dirtyFlags = if (isDone) dirtyFlags or 32L else dirtyFlags or 16L
             }
 
-            createdDateText = String.format(this.dateText.resources.getString(2131952505), formattedDate)
+            createdDateText = formattedDate?.let { String.format(this.dateText.resources.getString(2131952505), it) }
             // At most one label shows. A status other than these three hides all of them.
             refundVisibility = if (isRefund) View.VISIBLE else View.GONE
             readyVisibility = if (isReady) View.VISIBLE else View.GONE
             doneVisibility = if (isDone) View.VISIBLE else View.GONE
-            expireDaysText = String.format(this.expireText.resources.getString(2131952506), daysLeft)
+            expireDaysText = daysLeft?.let { String.format(this.expireText.resources.getString(2131952506), it) }
         }
 
         if ((dirtyFlags and 3L) != 0L) {
