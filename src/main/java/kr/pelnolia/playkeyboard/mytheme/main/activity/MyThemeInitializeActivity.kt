@@ -163,4 +163,9 @@ class MyThemeInitializeActivity :
             isNetworkRegistered = false
         }
     }
+
+    override fun onDestroy() {
+        soundPool.release()
+        super.onDestroy()
+    }
 }
