@@ -148,6 +148,8 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         pendingTheme.forEach {
             it.value.cancel()
         }
+        // clear, not dispose: MainActivity re-adds this same instance, whose disposables must still take work
+        disposables.clear()
     }
 
     /**
@@ -158,6 +160,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
         super.onPause()
         hideKeyboard()
         activityRootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardOpenListener)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(localeChangeReceiver)
     }
 
     override fun onResume() {
@@ -399,7 +402,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
             isVisibleArrow = true
             setBackgroundColorResource(R.color.color_play_theme)
             setBalloonAnimation(BalloonAnimation.FADE)
-            lifecycleOwner = lifecycleOwner
+            lifecycleOwner = this@MyThemeFragment
             setDismissWhenTouchOutside(false)
             setOnBalloonClickListener(OnBalloonClickListener {
                 // After the balloon is tapped once, the flag stops it from showing again unless a
@@ -503,9 +506,10 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
                     ThemeDownloadInstallManager(requireContext(), disposables)
                             .performDownloadAndInstall(model.themeId, model.isCustom, UserUtil.userProfile.token) {
                                 applyThemes(model.themeId)
-                                applyTheme(model, position)
-                                (recyclerList[position] as? MyThemeListViewModel)?.isDownloading = false
-                                recyclerAdapter.notifyItemChanged(position)
+                                val current = recyclerList.indexOfFirst { (it as? MyThemeListViewModel)?.themeId == model.themeId }
+                                applyTheme(model, current)
+                                (recyclerList.getOrNull(current) as? MyThemeListViewModel)?.isDownloading = false
+                                if (current >= 0) recyclerAdapter.notifyItemChanged(current)
                             }
                 }
             }
@@ -694,7 +698,7 @@ class MyThemeFragment : BaseBindFragment<FragmentMythemeBinding>(R.layout.fragme
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            refreshThemes()
+            activity?.runOnUiThread { refreshThemes() }
         }
     }
 
