@@ -65,6 +65,9 @@ class NotificationCenterFragment : BaseBindFragment<FragmentNotificationCenterBi
 			badge.setVisible(true)
 			badge.number = it
 		}
+		if (unread == 0) {
+			(activity as MainActivity).bottomNavigationView.getBadge(R.id.navigation_noti)?.setVisible(false)
+		}
 		GlobalScope.launch(Dispatchers.Main) {
 			adapter.notifyDataSetChanged()
 		}
