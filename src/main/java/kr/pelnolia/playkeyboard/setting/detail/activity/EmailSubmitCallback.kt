@@ -20,7 +20,7 @@ class EmailSubmitCallback : (Any?) -> Unit {
         dialog as SimpleDialog
         // Blank input shows the empty-email toast.
         if (!email.element.isBlank()) {
-            if (Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(email.element).matches()) {
+            if (Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+").matcher(email.element).matches()) {
                 activity.databaseReference
                     .child("language_release_notify")
                     .push().setValue(email.element)
