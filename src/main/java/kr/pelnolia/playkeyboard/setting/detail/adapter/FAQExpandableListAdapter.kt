@@ -46,14 +46,6 @@ class FAQExpandableListAdapter(
         parent: ViewGroup
     ): View {
 
-        // This runs every time the list asks for the child view, so the event is logged once per
-        // render, not once per tap.
-        val title = faqList[groupPosition].title
-
-        analyst.logEvent(
-            "user_faq_open",
-            mapOf("item_name" to title))
-
         // Passing null as the parent means the layout params from the cell's root tag are not
         // applied.
         val contentView =  convertView?: LayoutInflater.from(parent.context).inflate(R.layout.cell_faq_content,null)
@@ -82,6 +74,17 @@ class FAQExpandableListAdapter(
             }
         }
         return contentView
+    }
+
+    override fun onGroupExpanded(groupPosition: Int) {
+        super.onGroupExpanded(groupPosition)
+
+        // This runs when a group is expanded, so the event is logged once per open.
+        val title = faqList[groupPosition].title
+
+        analyst.logEvent(
+            "user_faq_open",
+            mapOf("item_name" to title))
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
