@@ -20,7 +20,8 @@ class SettingSoundFragment : BaseSettingDetailFragment() {
     /**
      * The pool plays at most 7 streams at once.
      */
-    private val soundPool by lazy { SoundPool(7, AudioManager.STREAM_SYSTEM, 0) }
+    private val soundPoolLazy = lazy { SoundPool(7, AudioManager.STREAM_SYSTEM, 0) }
+    private val soundPool by soundPoolLazy
     /**
      * Slot 0 holds a dummy 0 rather than a loaded sample, so each remaining index lines up with
      * soundNames and settingPref.sound. Position 0 is routed to the system click by playPreview
@@ -170,6 +171,11 @@ class SettingSoundFragment : BaseSettingDetailFragment() {
     override fun setupViews() {
         super.setupViews()
         setItems(buildSettingItems())
+    }
+
+    override fun onDestroy() {
+        if (soundPoolLazy.isInitialized()) soundPool.release()
+        super.onDestroy()
     }
 
     override fun getScreenClass() = "SettingSoundFragment"
