@@ -55,6 +55,7 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.Listener,
@@ -116,7 +117,12 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             return
         }
 
-        val data = JSONObject(decryptedText)
+        val data = try {
+            JSONObject(decryptedText)
+        } catch (e: JSONException) {
+            resultCallback(false)
+            return
+        }
 
         val repository = PlayKeyboardService.factory.createKeyboardRepository()
         val keyboards = data.getJSONArray("keyboards")
@@ -342,7 +348,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(app.listener.BackupResponseConsumer(fragment, fetchFlag, postFlag), { error ->
-                    Log.d("Debug", error.message!!)
+                    Log.d("Debug", error.toString())
                 })
             fragment.addDisposable(disposable)
         }
