@@ -90,6 +90,7 @@ class SettingToolbarPreferenceFragment :
           movedAcrossDivider = true
           (items[descriptionIndex - 1] as? ToolbarPreferenceViewModel?)?.enabled = false
           moveItem(descriptionIndex - 1, descriptionIndex)
+          adapter.notifyItemMoved(descriptionIndex - 1, descriptionIndex)
 
         } else if (movedAcrossDivider && fromPos + 1 <= descriptionIndex && descriptionIndex <= toPos) {
           // Undo the earlier push once the dragged item crosses back down
@@ -98,6 +99,7 @@ class SettingToolbarPreferenceFragment :
             (items[descriptionIndex + 1] as? ToolbarPreferenceViewModel?)?.enabled =
               true
             moveItem(descriptionIndex + 1, descriptionIndex)
+            adapter.notifyItemMoved(descriptionIndex + 1, descriptionIndex)
           }
         }
 
@@ -227,6 +229,7 @@ class SettingToolbarPreferenceFragment :
           ) {
             super.getItemOffsets(outRect, view, parent, state)
             val pos = parent.getChildAdapterPosition(view)
+            if (pos == RecyclerView.NO_POSITION) return
             val data = items[pos]
             if (data is ToolbarPreferenceViewModel) {
               outRect.bottom = CalculateUtils.dp2px(16f).toInt()
