@@ -31,6 +31,7 @@ class MyWordsDialog private constructor(context: Context) {
      * one.
      */
     fun show(): AlertDialog {
+        (layout.parent as? ViewGroup)?.removeView(layout)
         return builder.show().apply {
             // A transparent window background lets the layout's own background show instead of the
             // default dialog frame.
