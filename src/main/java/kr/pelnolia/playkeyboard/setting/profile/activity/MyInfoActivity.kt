@@ -98,7 +98,7 @@ class MyInfoActivity : BaseActivity() {
 		var birthDate: Date? = null
 
 		try {
-			birthDate = sdf.parse(birth)
+			birthDate = birth?.let { sdf.parse(it) }
 		} catch (e: ParseException) {
 			e.toString()
 		}
