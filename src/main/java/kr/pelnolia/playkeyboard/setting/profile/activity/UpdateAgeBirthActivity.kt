@@ -91,6 +91,7 @@ class UpdateAgeBirthActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(MarketingAgreeConsumer(this))
             .doOnError(UpdateAgeBirthErrorLogger(this))
+            .retry()
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -109,7 +110,7 @@ class UpdateAgeBirthActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(BirthUpdateConsumer(this, birth, gender))
             .doOnError(UpdateAgeBirthErrorConsumer(this))
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 }
