@@ -34,8 +34,11 @@ class EventPreviewBannerAdapter(
             .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(banner)
         val event = data?.event
-        // A banner with no event is display-only: no click handling is attached.
-        if (event.isNullOrEmpty()) return
+        // A banner with no event is display-only: click handling from an earlier binding is cleared.
+        if (event.isNullOrEmpty()) {
+            itemView.setOnClickListener(null)
+            return
+        }
         data?.event?.let { bannerEvent ->
             itemView.setSafeOnClickListener {
                 // Theme banners log under "theme_id", others under "item_id"; both send the event
