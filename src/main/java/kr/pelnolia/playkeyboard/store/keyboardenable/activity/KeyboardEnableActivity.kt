@@ -170,6 +170,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
         var tryCount = 0
         // Shows the guide toast at most three times, at 0, 400 and 800 ms (tryCount 0 to 2), and
         // stops early once the keyboard is the default.
+        keyboardCheckTimer?.cancel()
         keyboardCheckTimer = timer(period = 400) {
             if (tryCount++ < 3) {
                 if (!KeyboardUtils.checkKeyboardSetDefault(this@KeyboardEnableActivity)) {
@@ -181,8 +182,6 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             }
         }
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
-        keyboardCheckTimer?.cancel()
-        keyboardCheckTimer = null
         // Stops any earlier poll first, so only one enableCheckTimer is live at a time.
         if (enableCheckTimer != null) {
             enableCheckTimer!!.cancel()
@@ -309,6 +308,8 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
                 ActionNUXAnalytics.logEvent("USER_NUX_KEYBOARD_ACTIVATION_PRIVACY")
                 privacyCheckTimer?.cancel()
                 privacyCheckTimer = null
+                keyboardCheckTimer?.cancel()
+                keyboardCheckTimer = null
                 isExternalNavigating = true
                 var tryCount = 0
 
@@ -474,7 +475,7 @@ class KeyboardEnableActivity : BaseBindActivity<ActivityKeyboardEnableBinding>(R
             if (PlayApplication.instance.userToken.isNotEmpty()) {
                 if (applicationPreference.isMiuiPermissionPopup) {
                     showMiuiPermissionRequest()
-                } else {
+                } else if (!MiuiUtils.isMiui()) {
                     showPrivacyDialog()
                 }
             }
