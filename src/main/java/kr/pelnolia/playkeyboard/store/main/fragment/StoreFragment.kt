@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.store.main.fragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -7,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -166,7 +168,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if(requestCode== LOGIN_REQUEST_CODE){
+        if(requestCode== LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK){
             receivePresent()
         }
     }
@@ -189,6 +191,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
     }
 
     private var simpleDialog: SimpleDialog? = null
+
+    @Volatile
+    private var currentPageHost: String? = null
     var giftDialog: SimpleGiftDialog? = null
 
     override fun onPause() {
@@ -233,6 +238,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
+                    currentPageHost = url?.let { Uri.parse(it).host }
 
                     refreshLayout.isRefreshing = false
 
@@ -244,8 +250,10 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    view?.visibility = View.GONE
-                    ErrorDialog.getInstance(requireContext()).showNetworkError(false).show()
+                    if (request?.isForMainFrame == true) {
+                        view?.visibility = View.GONE
+                        ErrorDialog.getInstance(requireContext()).showNetworkError(false).show()
+                    }
                 }
             }
 
@@ -273,6 +281,9 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
 
                 @JavascriptInterface
                 override fun getUserToken(): String {
+                    if (currentPageHost != "webview.store-app.example") {
+                        return ""
+                    }
                     return UserUtil.userProfile.token
                 }
 
