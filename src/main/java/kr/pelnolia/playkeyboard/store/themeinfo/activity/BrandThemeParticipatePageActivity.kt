@@ -242,7 +242,7 @@ class BrandThemeParticipatePageActivity :
                             this@BrandThemeParticipatePageActivity.imageUri!!,
                             "r",
                             null
-                        )?.let {
+                        )?.use {
                             // Wrapping the display name in File(...).name drops any path parts, so
                             // the copy lands directly in cacheDir. The crop screen's file uri has no
                             // display name (and is cacheDir's profile.png), so its copy is image.png.
@@ -261,7 +261,9 @@ class BrandThemeParticipatePageActivity :
                                     cursor.getString(nameIndex)
                                 } ?: "image.png").name
                             ).let { file ->
-                                FileInputStream(it.fileDescriptor).copyTo(FileOutputStream(file))
+                                FileInputStream(it.fileDescriptor).use { input ->
+                                    FileOutputStream(file).use { output -> input.copyTo(output) }
+                                }
 
                                 // Set before subscribing, so the shimmer appears at once and
                                 // repeat clicks hit the guard above.
