@@ -39,8 +39,8 @@ class EmoticonDescriptionBindListener(private val activity: ThemeInfoActivity) :
 
         //설명 텍스트 - 밑줄
         binder.descriptionText.apply {
-            // Assignment replaces every other paint flag with underline alone.
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Adds underline while keeping the existing paint flags.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             //클릭 리스너 설정
             setOnClickListener(SettingOpenClickListener(activity))
