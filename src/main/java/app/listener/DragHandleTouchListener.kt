@@ -12,8 +12,10 @@ class DragHandleTouchListener(
     private val holder: Holder<*>,
 ): View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        // Starts a drag on any touch event, not only the first down.
-        fragment.itemTouchHelper.startDrag(holder)
+        // Starts a drag only when the finger touches down.
+        if (event?.actionMasked == MotionEvent.ACTION_DOWN) {
+            fragment.itemTouchHelper.startDrag(holder)
+        }
         // Returning false leaves the event unconsumed, so the view's other handling still receives
         // it.
         return false
