@@ -12,7 +12,9 @@ internal class DragTouchListener(
         private val holder: Holder<*>
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        fragment.touchHelper.startDrag(holder)
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            fragment.touchHelper.startDrag(holder)
+        }
         // Returns false so the touch is not consumed and normal handling continues.
         return false
     }
