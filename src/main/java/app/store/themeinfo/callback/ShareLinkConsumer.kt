@@ -15,11 +15,11 @@ class ShareLinkConsumer(
 
 	/**
 	 * The share-link data waits for a second request. Once the share message arrives on the main
-	 * thread, both go to ShareIntentConsumer. A missing body throws here.
+	 * thread, both go to ShareIntentConsumer. A missing body ends here with no share intent.
 	 */
 	override fun accept(t: Any) {
 		val it = t as Response<*>
-		val shareData = (it.body()!! as ShareLinkResponse).data
+		val shareData = (it.body() as? ShareLinkResponse ?: return).data
 		val disposable: Disposable = RxNetworkHelper.getClient()
 				.getThemeInfoShare()
 				.subscribeOn(Schedulers.io())
