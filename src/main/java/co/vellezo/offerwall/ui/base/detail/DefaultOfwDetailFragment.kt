@@ -49,6 +49,7 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
 
     lateinit var mainView: ViewGroup
     private var errorView: VellezoNetworkErrorView? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var currentAd: Ad? = null
     /**
      * A PublishSubject does not replay, so clicks emitted while no subscription exists are
@@ -342,9 +343,9 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
         var view = inflater.inflate(layoutId, container, false)
         setHasOptionsMenu(true)
 
-        // The listener stays registered, so the thumbnail height is recomputed on every layout
-        // pass.
-        view?.getViewTreeObserver()?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        // The listener stays registered until the view is destroyed, so the thumbnail height is
+        // recomputed on every layout pass.
+        layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
 
                 try {
@@ -358,10 +359,19 @@ open class DefaultOfwDetailFragment : co.vellezo.offerwall.ui.base.detail.OfwDet
                     (e as java.lang.Throwable).printStackTrace()
                 }
             }
-        })
+        }
+        view?.getViewTreeObserver()?.addOnGlobalLayoutListener(layoutListener)
         // getMainView reads this field, so calling it before onCreateView throws.
         mainView = view!! as ViewGroup
         return view
+    }
+
+    override fun onDestroyView() {
+        // The view has already left the window here, so the listener is taken off the window's
+        // observer, which it joined when the view was attached.
+        layoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
