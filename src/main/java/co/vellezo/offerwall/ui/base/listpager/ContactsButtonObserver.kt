@@ -13,6 +13,7 @@ internal open class ContactsButtonObserver<T> : Consumer<T> {
     if (Vellezo.getUid() != null) {
       VellezoInternal.openSupportPage()
     } else {
+      VellezoInternal.loginListener = ContactsLoginListener()
       Vellezo.requestLogin()
     }
   }
