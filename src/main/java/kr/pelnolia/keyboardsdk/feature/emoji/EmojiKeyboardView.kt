@@ -299,6 +299,13 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
                 if (tag == Keyboard.KEYCODE_DELETE)
                     keyRepeatManager?.cancelRepeat()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                val tag = view.tag as Int
+                keyboardActionListener?.onRelease(tag)
+
+                if (tag == Keyboard.KEYCODE_DELETE)
+                    keyRepeatManager?.cancelRepeat()
+            }
         }
         return true
     }
