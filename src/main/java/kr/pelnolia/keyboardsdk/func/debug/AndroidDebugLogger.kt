@@ -20,7 +20,7 @@ class AndroidDebugLogger: DebugLogger {
     }
 
     override fun log(tag: String, msg: String, vararg args: Any?) {
-        String.format(msg, args)
+        String.format(msg, *args)
     }
 
     override fun put(key: String, value: Any) {
