@@ -389,8 +389,8 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         // Captured on every key, before any isElapsed check made during this call.
         intervalTimer.capture()
 
-        // Only the first UTF-16 unit is used. A supplementary code point is reduced to its high
-        // surrogate.
+        // Only the first UTF-16 unit is used for the checks below; a character that is not a
+        // jamo is appended whole, so a supplementary code point keeps both surrogates.
         val composingChars = Character.toChars(code)
         val ch = composingChars[0]
 
@@ -429,7 +429,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         } else {
             // Pending text is committed first so it lands before the new character.
             commitComposing(cif)
-            cif.append(ch.toString())
+            cif.append(String(composingChars))
             lastInput = code
         }
     }
