@@ -364,7 +364,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
             lastInput = code
         } else {
             commitComposing(cif)
-            cif.append("" + c)
+            cif.append(if (code == -21) "" + c else String(Character.toChars(code)))
             lastInput = if (code == -21) 0x2E /* . */ else code
         }
     }
