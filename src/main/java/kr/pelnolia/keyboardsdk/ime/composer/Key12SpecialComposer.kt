@@ -85,7 +85,7 @@ class Key12SpecialComposer(intervalMillis: Long) : Composer {
             // Outside a cycle, pending composing text is committed first so the new character
             // follows it.
             cif.commitComposing()
-            cif.append(inputChar.toString())
+            cif.append(if (input < 0) inputChar.toString() else String(Character.toChars(input)))
             lastInput = inputChar.code
         }
     }
