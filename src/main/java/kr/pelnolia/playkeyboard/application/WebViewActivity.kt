@@ -41,6 +41,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
     var dialog: SimpleDialog? = null
     var url = ""
     var userToken = ""
+    @Volatile private var currentPageHost: String? = null
     private val externalDomains: List<String> by lazy {
         FirebaseRCUtils.toStringList(
             JSONArray(
@@ -128,6 +129,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                currentPageHost = url?.let { Uri.parse(it).host }
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -144,11 +146,12 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
         binding.wvWebView.addJavascriptInterface(object : WebViewBridge {
             @JavascriptInterface
             override fun getUserToken(): String {
-                return userToken
+                return if (isTrustedPage()) userToken else ""
             }
 
             @JavascriptInterface
             override fun doneActionBrandTheme(themeId: String) {
+                if (!isTrustedPage()) return
                 if (userToken.isEmpty()) {
                     RxNetworkHelper.getClient().registerThemeBrand(themeId)
                 } else {
@@ -166,6 +169,7 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
 
             @JavascriptInterface
             override fun event(event: String) {
+                if (!isTrustedPage()) return
                 PlayInAppActionHandler.handleAction(
                     context = this@WebViewActivity,
                     event = event
@@ -229,6 +233,12 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
                 }
             }
         }
+    }
+
+    // Only the host of the page this activity was opened with may use the bridge
+    private fun isTrustedPage(): Boolean {
+        val host = currentPageHost ?: return false
+        return host == Uri.parse(url).host
     }
 
     interface WebViewBridge {
