@@ -28,9 +28,8 @@ class PaySelectBottomSheet : BaseBottomSheetDialog() {
 
     override fun setupViews() {
         requireView().findViewById<TextView>(R.id.supportText).apply {
-            // Plain assignment replaces every existing paint flag, leaving only the underline
-            // flag.
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Adds underline while keeping the existing paint flags.
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener(PaySelectSupportClickListener(this@PaySelectBottomSheet))
         }
 
