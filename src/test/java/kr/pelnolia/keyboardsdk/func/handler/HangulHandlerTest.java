@@ -2,6 +2,8 @@ package kr.pelnolia.keyboardsdk.func.handler;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+
 import kr.pelnolia.keyboardsdk.ime.composer.CheonjiinComposer;
 import kr.pelnolia.keyboardsdk.ime.composer.MonophthongComposer;
 import org.junit.Test;
@@ -52,5 +54,14 @@ public class HangulHandlerTest {
         // ㄱ, ㅣ, ㆍ -> 가 in Cheonjiin
         assertEquals("|가", type(new ComposerHandler(null, new CheonjiinComposer(1000, true)), "ㄱㅣ\u318D"));
         assertEquals("한|ㄱ", type(new ComposerHandler(null, new MonophthongComposer(0)), "ㅎㅏㄴㄱ"));
+    }
+
+    @Test
+    public void monophthongSameVowelAfterThePauseStaysTwoVowels() {
+        assertEquals("|ㅛ", type(new ComposerHandler(null, new MonophthongComposer(300)), "ㅗㅗ"));
+        ComposerHandler h = new ComposerHandler(null, new MonophthongComposer(300));
+        type(h, "ㅗ");
+        SystemClock.sleep(500);
+        assertEquals("ㅗ|ㅗ", type(h, "ㅗ"));
     }
 }
