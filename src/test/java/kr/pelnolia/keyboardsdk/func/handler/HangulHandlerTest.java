@@ -64,4 +64,10 @@ public class HangulHandlerTest {
         SystemClock.sleep(500);
         assertEquals("ㅗ|ㅗ", type(h, "ㅗ"));
     }
+
+    @Test
+    public void cheonjiinConsonantAfterInitialAndDotCommitsNoDot() {
+        // ㄱ, ㆍ, ㄴ: the dot is dropped, ㄱ is committed and ㄴ starts the next syllable
+        assertEquals("ㄱ|ㄴ", type(new ComposerHandler(null, new CheonjiinComposer(1000, true)), "ㄱ\u318Dㄴ"));
+    }
 }
