@@ -85,6 +85,15 @@ class KeyboardInputJobsTest {
         assertEquals("かな", kbd.text)
     }
 
+    /** K3: romaji left pending when space is pressed is committed as typed and does not join the next letters. */
+    @Test
+    fun japanesePendingRomajiEndsAtTheSpace() {
+        val kbd = BoundKeyboard()
+        kbd.layouts(KeyboardLayouts.LAYOUT_JA_QWERTY)
+        kbd.type("k", " ", "a")
+        assertEquals("kあ", kbd.text)
+    }
+
     /** K4: the Vietnamese layout's tone key puts the tone on the word before the cursor, the third word too. */
     @Test
     fun vietnameseToneKeyMarksTheWord() {
