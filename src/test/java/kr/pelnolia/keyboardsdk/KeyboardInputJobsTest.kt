@@ -105,6 +105,15 @@ class KeyboardInputJobsTest {
         assertEquals("vie\u0323t o\u0301n nha\u0300", kbd.text)
     }
 
+    /** K4: Enter on the Vietnamese layout starts a new line, in an empty field too. */
+    @Test
+    fun vietnameseEnterInAnEmptyFieldStartsANewLine() {
+        val kbd = BoundKeyboard()
+        kbd.layouts(KeyboardLayouts.LAYOUT_VI_QWERTY)
+        kbd.type("\n", "o", "n")
+        assertEquals("\non", kbd.text)
+    }
+
     /** K8: the first press of the toolbox key shows its tutorial above it, and every press types the key's text. */
     @Test
     fun toolboxKeyShowsItsTutorialOnceAndTypes() {
