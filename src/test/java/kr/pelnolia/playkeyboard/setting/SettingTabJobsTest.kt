@@ -123,7 +123,7 @@ class SettingTabJobsTest {
         return started(languages)
     }
 
-    /** S4: languages, add, the future-language row: a blank email is refused, a valid one is stored for the release notice. */
+    /** S4: languages, add, the future-language row: a blank email is refused, valid ones (also me@mail.co.kr) are stored for the release notice. */
     @Test
     fun futureLanguageNoticeStoresTheEmail() {
         val add = addLanguage()
@@ -138,7 +138,14 @@ class SettingTabJobsTest {
         assertEquals(add.getString(R.string.future_supported_dialog_empty), ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.et_input).setText("me@example.com")
         tapLater(dialog.findViewById(R.id.btn_right))
-        assertTrue(FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.containsValue("me@example.com"))
+        val stored = { FirebaseDatabase.values.filterKeys { it.startsWith("/language_release_notify/") }.values.toList() }
+        assertTrue(stored().contains("me@example.com"))
+        // an address on a country's second-level domain is sent as well
+        row(rows, add.getString(R.string.future_supported_language)).performClick()
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<EditText>(R.id.et_input).setText("me@mail.co.kr")
+        tapLater(again.findViewById(R.id.btn_right))
+        assertEquals(listOf("me@example.com", "me@mail.co.kr"), stored())
     }
 
     /** S3: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
