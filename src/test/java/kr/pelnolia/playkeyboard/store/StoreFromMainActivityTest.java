@@ -122,6 +122,25 @@ public class StoreFromMainActivityTest {
     }
 
     @Test
+    public void aSignedOutUserBackingOutOfTheGiftLinksLoginIsNotAskedToLogInAgain() throws Exception {
+        String giver = JsonParser.parseString(post("auth/register", "type=google&token=giver", null)).getAsJsonObject().get("data").getAsString();
+        String link = JsonParser.parseString(post("theme/2001/gift", "", giver)).getAsJsonObject().getAsJsonObject("data").get("shareDynamicUrl").getAsString();
+        // the link's receiver is signed out (the app's login flag, kept by its preference singleton from earlier cases, off)
+        CredentialPreference.Companion.getInstance().getLoginEditor().putBoolean("login", false).commit();
+        app.getSharedPreferences("app", 0).edit().putLong("lastNotificationPopupShowing", System.currentTimeMillis()).commit();
+        Intent open = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                new com.google.firebase.dynamiclinks.internal.DynamicLinkData(link, link, 0, 0L, null, null), open, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        kr.pelnolia.playkeyboard.MainActivity main = StartedApp.INSTANCE.mainActivity(server, open);
+        // signed out, the gift asks for the login screen; the user backs out of it
+        Intent login = StartedApp.INSTANCE.nextStarted();
+        assertEquals(kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(main).receiveResult(login, android.app.Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void theKeyboardsInquiryLeadsToTheFaqWhoseFeedbackOpensTheReportForm() throws Exception {
         login(5);
         Robolectric.setupContentProvider(com.gun0912.tedpermission.provider.TedPermissionProvider.class, "kr.pelnolia.playkeyboard.tedpermissionprovider");
