@@ -26,7 +26,10 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class EmailLoginTest {
-    /** A8: email login through the email dialog against the server; the profile is stored and the user is logged in. */
+    /**
+     * A8: email login through the email dialog against the server; the profile is stored, the user is logged in, and
+     * the login screen closes with RESULT_OK (the new account has no themes to download).
+     */
     @Test
     fun emailLogin() {
         val app = RuntimeEnvironment.getApplication()
@@ -63,5 +66,8 @@ class EmailLoginTest {
         assertTrue(UserUtil.isLoggedIn())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("me", Realm.getDefaultInstance().where(UserProfileModel::class.java).findFirst()!!.nickname)
+        kr.pelnolia.playkeyboard.StartedApp.idleUntil { activity.isFinishing }
+        assertTrue("the login screen is still open", activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
