@@ -3,15 +3,21 @@ package co.vellezo.offerwall
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.AbsSpinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import co.vellezo.offerwall.ui.activity.OfwListActivity
+import co.vellezo.offerwall.ui.base.listpager.OfwListPagerFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,42 +56,73 @@ class DeviceAbsSpinner : ShadowAbsSpinner() {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [DeviceAbsSpinner::class])
 class OfferwallTest {
-    private val server = MockWebServer()
+    companion object {
+        /** One server for the JVM: the SDK's API clients keep the address they were first given. */
+        private val server = MockWebServer().apply { start() }
+
+        private const val ADS = """{"ads":[{"id":7,"tab_id":1,"title":"Install A","reward":300,"call_to_action":"Go",
+            "view_url":"vellezo://offerwall?id=7","show_status":0,"tag_ids":[]}],
+            "tabs":[{"id":1,"name":"All","slug":"all","selected":true,"tag_list":[]}],"tags":[]}"""
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server.start()
         VellezoInternal.urlInfo = Constants.UrlInfo(server.url("/").toString(), server.url("/support").toString())
+        VellezoInternal.initialize(app, "app-id", "device-1") // once per JVM, as the SDK allows
+        VellezoInternal.config = VellezoConfig().apply { actionBarTitle = "Offerwall" }
     }
 
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
-        server.shutdown()
+    }
+
+    /** The server answers each path with its response (others 404); requests of earlier cases are forgotten. */
+    private fun serve(vararg routes: Pair<String, MockResponse>) {
+        while (server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                routes.toMap()[request.requestUrl!!.encodedPath()] ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun openList() = Robolectric.buildActivity(OfwListActivity::class.java, Intent(app, OfwListActivity::class.java)).setup()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun firstRow(activity: OfwListActivity): View {
+        val list = activity.findViewById<RecyclerView>(R.id.adListView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(1)!!.itemView
     }
 
     @Test
     fun listShowsTheServedAdsAndAClickOpensItsDetail() {
-        server.enqueue(MockResponse().setBody("""{"ads":[{"id":7,"tab_id":1,"title":"Install A","reward":300,"call_to_action":"Go",
-            "view_url":"vellezo://offerwall?id=7","show_status":0,"tag_ids":[]}],
-            "tabs":[{"id":1,"name":"All","slug":"all","selected":true,"tag_list":[]}],"tags":[]}"""))
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(VellezoInternal.initialize(app, "app-id", "device-1"))
-        VellezoInternal.config = VellezoConfig().apply { actionBarTitle = "Offerwall" }
-
-        val activity = Robolectric.buildActivity(OfwListActivity::class.java, Intent(app, OfwListActivity::class.java)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        serve("/ads" to MockResponse().setBody(ADS))
+        val activity = openList().get()
 
         assertEquals("/ads", server.takeRequest().requestUrl!!.encodedPath())
-        val list = activity.findViewById<RecyclerView>(R.id.adListView)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val row = firstRow(activity)
         assertEquals("Install A", row.findViewById<TextView>(R.id.titleTxt).text.toString())
         row.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(OfwDetailActivity::class.java.name, next.component!!.className)
         assertEquals(7, next.getIntExtra("AD_ID", 0))
+    }
+
+    @Test
+    fun listRecreatedOnRotationShowsItsTabsInOnePager() {
+        serve("/ads" to MockResponse().setBody(ADS))
+        val list = openList()
+
+        list.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = list.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is OfwListPagerFragment })
+        assertEquals("All", activity.findViewById<TextView>(R.id.txt_name).text.toString())
     }
 }
