@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AbsSpinner
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAbsSpinner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -124,5 +127,30 @@ class OfferwallTest {
         val activity = list.get()
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is OfwListPagerFragment })
         assertEquals("All", activity.findViewById<TextView>(R.id.txt_name).text.toString())
+    }
+
+    @Test
+    fun goOnAnAdTheServerRefusesWithAnEmptyBodyShowsAnAlert() {
+        serve("/ads" to MockResponse().setBody(ADS),
+            "/ads/7" to MockResponse().setBody("""{"id":7,"title":"Install A","reward":300,"view_items":{"title":"Install A","call_to_action":"Go"}}"""),
+            "/ads/7/participate" to MockResponse().setResponseCode(400).setBody(""))
+        VellezoInternal.params.userId = "user-1" // signed in, as the host app sets it
+        val list = openList().get()
+        firstRow(list).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The detail page sets its thumbnail's height on every layout pass, so it lays out again each frame: frames
+        // come with the clock, as a device's vsync does, not back to back.
+        ShadowChoreographer.setPaused(true)
+        val detail = Robolectric.buildActivity(OfwDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val go = detail.findViewById<Button>(R.id.btn_call_to_action)
+        assertEquals("Go", go.text.toString())
+        go.performClick()
+        // 2 s a frame at a time: the page's layout requests hold other main-thread work until the next frame.
+        repeat(125) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.loadingImage).visibility)
     }
 }
