@@ -218,7 +218,10 @@ class MainActivity :
     var pendingMessage = ""
 
     // Subscribed as soon as the activity is constructed
-    val checkedSingle: Disposable = Single.fromCallable(AppStatusFetcher(this))
+    val checkedSingle: Disposable = fetchAppStatus()
+
+    /** Fetches the app status in the background and marks the main screen ready on the main thread. */
+    private fun fetchAppStatus(): Disposable = Single.fromCallable(AppStatusFetcher(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doFinally(SyncCompleteHandler(this))
@@ -236,13 +239,7 @@ class MainActivity :
                 return
             }
             if (!checkedSingle.isDisposed) return
-            autoDisposable.add(
-                Single.fromCallable(AppStatusFetcher(this@MainActivity))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(SyncCompleteHandler(this@MainActivity))
-                    .subscribe(MainReadyFlagConsumer(this@MainActivity), ErrorLogConsumer)
-            )
+            autoDisposable.add(fetchAppStatus())
         }
 
     }
