@@ -24,6 +24,7 @@ class BirthUpdateConsumer(
     override fun accept(any: Any) {
         //출생 연도 업데이트를 해준다.
         val response = any as Response<*>?
+        // A null response throws here, before the local state changes.
         if (!response!!.isSuccessful) {
             activity.showErrorResponse(response.errorBody())
             activity.isSubmitting = false
@@ -44,16 +45,11 @@ class BirthUpdateConsumer(
         UserProperty.setBirth(if (birth.length > 4) birth.substring(0, 4) else birth)
         UserProperty.setGender(gender)
         UserUtil.setUserProfile(activity.compositeDisposable, birth = birth, gender = gender, doSave = true)
-        // A null response throws at the first check, before the local state changes.
-        if (response!!.isSuccessful) {
-            val record = activity.supportFragmentManager.beginTransaction()
-            record.replace(R.id.container, activity.fragment3, null)
-            record.commit()
-        } else {
-            activity.showErrorResponse(response.errorBody())
-        }
+        val record = activity.supportFragmentManager.beginTransaction()
+        record.replace(R.id.container, activity.fragment3, null)
+        record.commit()
 
-        // This is cleared in both branches, so another submit can start.
+        // Cleared here as on a failure above, so another submit can start.
         activity.isSubmitting = false
     }
 }
