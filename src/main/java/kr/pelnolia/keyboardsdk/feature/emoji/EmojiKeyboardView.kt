@@ -278,7 +278,7 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
 
     /**
      * Returning true consumes every event, so the click listener only runs through the
-     * performClick call on ACTION_UP. Delete starts repeating on down and stops on up.
+     * performClick call on ACTION_UP. Delete starts repeating on down and stops on up or cancel.
      */
     private fun onTouchSpecialKey(view: View, event: MotionEvent): Boolean {
         when (event.action) {
@@ -290,18 +290,11 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
                 if (tag == Keyboard.KEYCODE_DELETE)
                     keyRepeatManager?.startRepeat(tag)
             }
-            MotionEvent.ACTION_UP -> {
-                // Key up
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // Key up, or the touch taken away: released either way, clicked only on up
                 val tag = view.tag as Int
                 keyboardActionListener?.onRelease(tag)
-                view.performClick()
-
-                if (tag == Keyboard.KEYCODE_DELETE)
-                    keyRepeatManager?.cancelRepeat()
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                val tag = view.tag as Int
-                keyboardActionListener?.onRelease(tag)
+                if (event.action == MotionEvent.ACTION_UP) view.performClick()
 
                 if (tag == Keyboard.KEYCODE_DELETE)
                     keyRepeatManager?.cancelRepeat()

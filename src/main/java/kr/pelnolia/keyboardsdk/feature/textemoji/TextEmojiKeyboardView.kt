@@ -214,19 +214,11 @@ class TextEmojiKeyboardView : ConstraintLayout {
                     keyRepeatManager?.startRepeat(code)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val code = v.tag as Int
                 keyboardActionListener?.onRelease(code)
 
-                v.performClick()
-
-                if (code == Keyboard.KEYCODE_DELETE) {
-                    keyRepeatManager?.cancelRepeat()
-                }
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                val code = v.tag as Int
-                keyboardActionListener?.onRelease(code)
+                if (event.action == MotionEvent.ACTION_UP) v.performClick()
 
                 if (code == Keyboard.KEYCODE_DELETE) {
                     keyRepeatManager?.cancelRepeat()
