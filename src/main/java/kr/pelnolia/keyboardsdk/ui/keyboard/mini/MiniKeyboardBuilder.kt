@@ -59,8 +59,9 @@ class MiniKeyboardBuilder : KeyboardBuilder {
         // With more than one row, the first row starts one default height down per extra row and
         // each later row steps up by a key height. With 7 characters: ceil(7 / 5) = 2, so the rows sit at
         // mDefaultHeight and mDefaultHeight minus the key height.
-        if (ceil((characters.length.toFloat() / maxColumns).toDouble()) > 1)
-            currentY += mParams.mDefaultHeight * (ceil((characters.length.toFloat() / maxColumns).toDouble()).toInt() - 1)
+        val rows = ceil((characters.length.toFloat() / maxColumns).toDouble()).toInt()
+        if (rows > 1)
+            currentY += mParams.mDefaultHeight * (rows - 1)
         mParams.mTotalWidth = 0
         mParams.mTotalHeight = mParams.mDefaultHeight
         var currentRow = KeyboardRow(mParams)
