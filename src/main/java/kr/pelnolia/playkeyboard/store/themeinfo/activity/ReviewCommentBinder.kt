@@ -1,7 +1,9 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import java.util.WeakHashMap
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
@@ -22,6 +24,9 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewViewModel
 import kr.pelnolia.playkeyboard.util.Locales
 
 class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
+
+    // Label text colours as inflated, captured before any badge colour is applied.
+    private val defaultTextColors = WeakHashMap<View, ColorStateList>()
 
     override operator fun invoke(holder: Holder<*>) {
         // The flag is reset first, so the scroll is logged once per request and not on every bind.
@@ -46,6 +51,10 @@ class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>)
 
             contentText.setOnClickListener(ReviewDeleteClickListener(activity, item))
             dateText.setOnClickListener(ReviewBottomSheetClickListener(activity, item, position))
+
+            authorName.setTextColor(defaultTextColors.getOrPut(authorName) { authorName.textColors })
+            profileImage.setOnClickListener(null)
+            authorName.setOnClickListener(null)
 
             // Admin is checked before creator; both get the same accent-tinted background and
             // differ only in label.
