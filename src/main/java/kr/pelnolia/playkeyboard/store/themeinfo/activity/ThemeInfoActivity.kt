@@ -1667,10 +1667,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 when (themeData.brandType){
                     BrandThemeType.SNS -> {
                         // After participation, Action brands open brandPayload.step1.action rather
-                        // than brandAction, and unlike BrandAction there is no
-                        // ActivityNotFoundException fallback here.
-                        val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(themeData.brandPayload.step1.action))
-                        startActivity(intent)
+                        // than brandAction, with the same web view fallback as BrandAction.
+                        try {
+                            val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(themeData.brandPayload.step1.action))
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            logger.log(e)
+                            WebViewUtil.openWebView(this@ThemeInfoActivity, themeData.brandPayload.step1.action)
+                        }
                     }
                     BrandThemeType.ACTION -> {
                         val intent: Intent?
@@ -1936,7 +1940,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
             // A paid theme with adBypassed set to true leaves without the ad; null counts the same
             // as false here.
-            if (themeData.price > 0 && adBypassed == true){
+            if (::themeData.isInitialized && themeData.price > 0 && adBypassed == true){
                 super.onBackPressed()
                 return
             }
@@ -2060,7 +2064,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         giftDialog?.dismiss()
 
-        giftSuccessDialog.dismiss()
+        if (::giftSuccessDialog.isInitialized) giftSuccessDialog.dismiss()
 
         giftTutorialDialog?.dismiss()
 
@@ -2582,6 +2586,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     app.store.themeinfo.callback.ReviewWriteConsumer(this),
                     { throwable ->
                         (throwable as java.lang.Throwable).printStackTrace()
+                        ThrowableDialogConsumer(this).accept(throwable)
                     }
                 ).also {
                     autoDisposable.add(it)
