@@ -78,7 +78,7 @@ object UserUtil {
         buyList: List<BuyList>? = null,
         email: String? = null,
         displayName: String? = null,
-        coin: Int = 0,
+        coin: Int? = null,
         doSave: Boolean = false,
         callback: (() -> Unit)? = null
     ) {
@@ -119,9 +119,7 @@ object UserUtil {
             } }
             email?.let { model.email = it }
             displayName?.let { model.displayName = it }
-            // Coin is not nullable and defaults to 0, so any call that leaves out coin resets the
-            // stored coin to 0.
-            model.coin = coin
+            coin?.let { model.coin = it }
             Firebase.analytics.setUserId(model.deviceId)
             realm.copyToRealmOrUpdate(model)
             if (doSave) {
