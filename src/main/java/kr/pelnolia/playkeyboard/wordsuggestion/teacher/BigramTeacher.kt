@@ -150,7 +150,7 @@ open class BigramTeacher(val locale: String) : Teacher {
     // check keeps bigramDict indexing within its slots.
     if(startsWithSuggestions.size < 3 && inputText.length < MAX_BIGRAM_SIZE) {
       startsWithSuggestions.addAll(
-        searchBigram(inputText)
+        searchBigram(inputText).filter { b -> startsWithSuggestions.none { it.word == b.word } }
       )
     }
 
