@@ -22,7 +22,10 @@ class ThemeResponseConsumer(
             val disposable = Single.fromCallable(task)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(InitCompleteChecker(activity), ErrorLogConsumer)
+                .subscribe(InitCompleteChecker(activity), Consumer<Throwable> { e ->
+                    activity.isDownloading = false
+                    ErrorLogConsumer.accept(e)
+                })
             activity.autoDisposable.add(disposable)
         } else {
             activity.isDownloading = false
