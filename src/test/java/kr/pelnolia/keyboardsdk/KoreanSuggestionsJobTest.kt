@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import kr.pelnolia.playkeyboard.StartedApp
 import kr.pelnolia.playkeyboard.setting.detail.activity.SettingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +48,8 @@ class KoreanSuggestionsJobTest {
         kbd.type("ㅇ", "ㅏ", "ㄴ")
         StartedApp.idleUntil { suggestions().isNotEmpty() }
         assertTrue(suggestions().toString(), suggestions().contains("안녕하세요"))
+        // a word that both starts with the input and shares its bigrams is shown once
+        assertEquals(suggestions().distinct(), suggestions())
         // the strip shows in the top bar: it and each view that holds it are visible
         val strip: View = kbd.service.topBarManager.suggestionView
         assertTrue(generateSequence(strip) { it.parent as? View }.takeWhile { it !== kbd.service.contentView }.all { it.visibility == View.VISIBLE })
