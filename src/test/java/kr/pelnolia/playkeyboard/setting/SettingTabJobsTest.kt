@@ -350,7 +350,7 @@ class SettingTabJobsTest {
     fun birthAndGenderChangeReachTheServer() {
         val main = tab(R.id.navigation_setting)
         val token = logIn("birth")
-        UserUtil.userProfile = UserUtil.userProfile.apply { birth = "" }
+        UserUtil.userProfile = UserUtil.userProfile.apply { birth = ""; coin = 150 }
         app.getSharedPreferences("user_register", 0).edit().putBoolean("register_done", true).commit()
         main.findViewById<RecyclerView>(R.id.theme_recycler_view).getChildAt(0).performClick()
         val edit = started(main)
@@ -378,6 +378,8 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { profile().getString("gender") == "male" }
         idle()
         assertEquals(info.resources.getStringArray(R.array.profile_gender_list)[1], info.findViewById<TextView>(R.id.txt_gender).text.toString())
+        // the stored gems are kept through the changes
+        assertEquals(150, io.realm.Realm.getDefaultInstance().where(UserProfileModel::class.java).findFirst()!!.coin)
     }
     /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user; each step's buttons and labels say what they are. */
     @Test
