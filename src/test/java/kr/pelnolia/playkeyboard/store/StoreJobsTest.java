@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
@@ -95,6 +96,18 @@ public class StoreJobsTest {
         ThemeInfoActivity activity = Robolectric.buildActivity(ThemeInfoActivity.class, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Back on the theme page closes it, and the closed page is destroyed without a crash. */
+    @Test
+    public void backClosesTheThemePage() throws Exception {
+        ActivityController<ThemeInfoActivity> page = Robolectric.buildActivity(ThemeInfoActivity.class, new Intent(app, ThemeInfoActivity.class).putExtra("_id", "2001")).setup();
+        idle();
+        page.get().onBackPressed();
+        idle();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 
     @Test
