@@ -76,7 +76,7 @@ class KeyboardInputJobsTest {
     private val latestPopupText: String?
         get() = shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.text_tutorial)?.text?.toString()
 
-    /** K3: romaji typed on the Japanese layout composes hiragana. */
+    /** Romaji typed on the Japanese layout composes hiragana. */
     @Test
     fun japaneseRomajiBecomesHiragana() {
         val kbd = BoundKeyboard()
@@ -85,7 +85,7 @@ class KeyboardInputJobsTest {
         assertEquals("かな", kbd.text)
     }
 
-    /** K3: romaji left pending when space is pressed is committed as typed and does not join the next letters. */
+    /** Romaji left pending when space is pressed is committed as typed and does not join the next letters. */
     @Test
     fun japanesePendingRomajiEndsAtTheSpace() {
         val kbd = BoundKeyboard()
@@ -94,7 +94,7 @@ class KeyboardInputJobsTest {
         assertEquals("kあ", kbd.text)
     }
 
-    /** K4: the Vietnamese layout's tone key puts the tone on the word before the cursor, the third word too. */
+    /** The Vietnamese layout's tone key puts the tone on the word before the cursor, the third word too. */
     @Test
     fun vietnameseToneKeyMarksTheWord() {
         val kbd = BoundKeyboard()
@@ -105,7 +105,7 @@ class KeyboardInputJobsTest {
         assertEquals("vie\u0323t o\u0301n nha\u0300", kbd.text)
     }
 
-    /** K4: Enter on the Vietnamese layout starts a new line, in an empty field too. */
+    /** Enter on the Vietnamese layout starts a new line, in an empty field too. */
     @Test
     fun vietnameseEnterInAnEmptyFieldStartsANewLine() {
         val kbd = BoundKeyboard()
@@ -114,13 +114,13 @@ class KeyboardInputJobsTest {
         assertEquals("\non", kbd.text)
     }
 
-    /** K8: the first press of the toolbox key shows its tutorial above it, and every press types the key's text. */
+    /** The first press of the toolbox key shows its tutorial above it, and every press types the key's text. */
     @Test
     fun toolboxKeyShowsItsTutorialOnceAndTypes() {
         val kbd = BoundKeyboard()
         kbd.type("-7")
         assertEquals(app.getString(R.string.kbd_tutorial_toolbox), latestPopupText)
-        // K31: worded in Korean, as its sibling tutorials are
+        // Worded in Korean, as its sibling tutorials are
         assertTrue(latestPopupText!!.any { it in '가'..'힣' })
         val once = kbd.text
         kbd.type("-7")
@@ -128,7 +128,7 @@ class KeyboardInputJobsTest {
         assertEquals(once + once, kbd.text)
     }
 
-    /** K31: the first tap on a toolbar icon shows its tutorial bubble. */
+    /** The first tap on a toolbar icon shows its tutorial bubble. */
     @Test
     fun toolbarIconShowsItsTutorial() {
         val kbd = BoundKeyboard()
@@ -136,7 +136,7 @@ class KeyboardInputJobsTest {
         assertEquals(app.getString(R.string.kbd_tutorial_clipboard), latestPopupText)
     }
 
-    /** K11: with cursor drag on, a drag on the space bar moves the cursor, and lifting the finger types nothing. */
+    /** With cursor drag on, a drag on the space bar moves the cursor, and lifting the finger types nothing. */
     @Test
     fun spaceBarDragMovesTheCursorAndTypesNothing() {
         SettingPreference.getInstance(app).isMovingCursorOnDragEnabled = true
@@ -171,7 +171,7 @@ class KeyboardInputJobsTest {
 
     private val ViewPager2.currentPage get() = (getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentItem)!!.itemView
 
-    /** K16: a category picked on the emoji panel shows its page; an emoji tapped there is typed and kept on the recent page. */
+    /** A category picked on the emoji panel shows its page; an emoji tapped there is typed and kept on the recent page. */
     @Test
     @Config(shadows = [DevicePaint::class])
     fun emojiFromACategoryIsTypedAndKeptInRecents() {
@@ -193,7 +193,7 @@ class KeyboardInputJobsTest {
         assertTrue((0 until recent.childCount).any { recent.getChildAt(it).findViewById<TextView>(R.id.tv_label).text.toString() == emoji.text.toString() })
     }
 
-    /** K16: a swipe to another page of the emoji panel marks that page's category on the category bar. */
+    /** A swipe to another page of the emoji panel marks that page's category on the category bar. */
     @Test
     fun emojiPageSwipedToMarksItsCategory() {
         val kbd = BoundKeyboard()
@@ -204,7 +204,7 @@ class KeyboardInputJobsTest {
         assertEquals(View.VISIBLE, categories.getChildAt(2).findViewById<View>(R.id.indicator).visibility)
     }
 
-    /** K16: a long press on a people emoji offers its skin tones; the tone chosen is typed. */
+    /** A long press on a people emoji offers its skin tones; the tone chosen is typed. */
     @Test
     @Config(shadows = [DevicePaint::class])
     fun emojiSkinToneIsTyped() {
@@ -220,7 +220,7 @@ class KeyboardInputJobsTest {
         assertEquals(thumbsUp + "\uD83C\uDFFD", kbd.text)
     }
 
-    /** K17: a kaomoji tapped on a category page of the text-emoji panel is typed with a space after it. */
+    /** A kaomoji tapped on a category page of the text-emoji panel is typed with a space after it. */
     @Test
     fun kaomojiIsTyped() {
         val kbd = BoundKeyboard()
@@ -234,7 +234,7 @@ class KeyboardInputJobsTest {
         assertEquals("${kaomoji.text} ", kbd.text)
     }
 
-    /** K19: "edit" on the autotext panel opens the app's autotext settings, where a phrase's edit dialog brings up the
+    /** "edit" on the autotext panel opens the app's autotext settings, where a phrase's edit dialog brings up the
      * keyboard on its field. */
     @Test
     fun autotextEditOpensTheSettingsWithTheKeyboard() {

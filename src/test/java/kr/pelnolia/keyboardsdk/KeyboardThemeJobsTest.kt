@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import server.StubServer
 
-/** The keyboard's theme jobs (K20-K27, K30) through the bound keyboard, with the stub server as the app's API. */
+/** The keyboard's theme jobs through the bound keyboard, with the stub server as the app's API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class KeyboardThemeJobsTest {
@@ -137,7 +137,7 @@ class KeyboardThemeJobsTest {
         service.topBarManager.changeKeyboardMode(KeyboardMode.MENU) // the menu icon again: back to the keys
     }
 
-    /** K21: the menu lists the served themes; a card previews its theme on the keyboard with the toolbar's buy prompt. */
+    /** The menu lists the served themes; a card previews its theme on the keyboard with the toolbar's buy prompt. */
     @Test
     fun menuPreviewsARecommendedThemeWithTheBuyPrompt() {
         val kbd = BoundKeyboard()
@@ -148,7 +148,7 @@ class KeyboardThemeJobsTest {
         assertTrue(topbar.findViewById<TextView>(R.id.tv_toolbar_buy_message).text.contains("Night Sky Live"))
     }
 
-    /** K25: with the live theme on, a typed keyword plays its motion. */
+    /** With the live theme on, a typed keyword plays its motion. */
     @Test
     fun liveThemeKeywordPlaysItsMotion() {
         val kbd = BoundKeyboard()
@@ -158,7 +158,7 @@ class KeyboardThemeJobsTest {
         assertEquals("star.png", kbd.service.liveThemeManager.currentMotion?.name)
     }
 
-    /** K27: the toolbar's send button commits the playing motion into a field that takes images. */
+    /** The toolbar's send button commits the playing motion into a field that takes images. */
     @Test
     fun sendButtonCommitsTheMotionIntoTheField() {
         val kbd = BoundKeyboard()
@@ -174,7 +174,7 @@ class KeyboardThemeJobsTest {
         // (a field that takes no images gets the share chooser, which no activity answers on this host)
     }
 
-    /** K20: the sticker panel lists the installed live theme's reactive motions (heart, star); a tapped one is committed into the field. */
+    /** The sticker panel lists the installed live theme's reactive motions (heart, star); a tapped one is committed into the field. */
     @Test
     fun stickerPanelSendsATappedSticker() {
         val kbd = BoundKeyboard()
@@ -191,7 +191,7 @@ class KeyboardThemeJobsTest {
         assertTrue(received!!.clip.getItemAt(0).uri.path!!.endsWith("/live/star.png"))
     }
 
-    /** K26: with the Lab's AI live theme on and its model downloaded, typed text goes through the classifier to the feedback popup. */
+    /** With the Lab's AI live theme on and its model downloaded, typed text goes through the classifier to the feedback popup. */
     @Test
     fun aiLiveThemeAsksForFeedbackOnItsPick() {
         SettingPreference.getInstance(app).isAiLiveThemeEnabled = true
@@ -211,7 +211,7 @@ class KeyboardThemeJobsTest {
         assertTrue(SettingPreference.getInstance(app).lastAiLiveThemeFeedback > 0)
     }
 
-    /** K22: on the third opening of the day the toolbar shows the attendance notice. */
+    /** On the third opening of the day the toolbar shows the attendance notice. */
     @Test
     fun toolbarShowsTheAttendanceNotice() {
         var kbd = BoundKeyboard()
@@ -221,7 +221,7 @@ class KeyboardThemeJobsTest {
         assertEquals(app.resources.getStringArray(R.array.toolbar_notification_today_stamp)[0].format(), message)
     }
 
-    /** K23: Play White's letter keys have its dark label colour (not white on its white keys); the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text, and Play Black again its own divider. */
+    /** Play White's letter keys have its dark label colour (not white on its white keys); the built-in Play Black theme renders with its dark keys and light toolbar text; Play Auto applied after it has its own dark toolbar text, and Play Black again its own divider. */
     @Test
     fun playBlackThemeRenders() {
         SettingPreference.getInstance(app).setThemeId("1047")
@@ -244,7 +244,7 @@ class KeyboardThemeJobsTest {
         assertEquals(0xFF3A3A3C.toInt(), (kbd.service.contentView!!.findViewById<View>(R.id.toolbar_hr_bottom).background as android.graphics.drawable.ColorDrawable).color)
     }
 
-    /** K18: a copied text is listed in the clipboard panel, and its row's close button deletes it. */
+    /** A copied text is listed in the clipboard panel, and its row's close button deletes it. */
     @Test
     fun clipboardPanelListsAndDeletesACopiedText() {
         val kbd = BoundKeyboard()
@@ -258,7 +258,7 @@ class KeyboardThemeJobsTest {
         assertTrue(clip().isEmpty())
     }
 
-    /** K30: a keyboard with a free theme and few gems shows the filled banner in the menu. */
+    /** A keyboard with a free theme and few gems shows the filled banner in the menu. */
     @Test
     fun menuShowsTheBannerAd() {
         val kbd = BoundKeyboard()
@@ -268,7 +268,7 @@ class KeyboardThemeJobsTest {
         assertTrue(menu.adView.adUnitId.startsWith("ca-app-pub-"))
     }
 
-    /** K30: the emoji, clipboard, text-emoji and auto-text panels each bind the filled banner into their own ad row. */
+    /** The emoji, clipboard, text-emoji and auto-text panels each bind the filled banner into their own ad row. */
     @Test
     fun panelsShowTheBannerAd() {
         val kbd = BoundKeyboard()
@@ -282,7 +282,7 @@ class KeyboardThemeJobsTest {
         }
     }
 
-    /** K21: a previewed theme's buy button opens the purchase dialog (in another app's field, signed in); its buy button buys, installs and applies the theme. */
+    /** A previewed theme's buy button opens the purchase dialog (in another app's field, signed in); its buy button buys, installs and applies the theme. */
     @Test
     fun previewBuyButtonBuysThroughThePurchaseDialog() {
         CredentialPreference.getInstance(app).userToken = register("buyer" + System.nanoTime())

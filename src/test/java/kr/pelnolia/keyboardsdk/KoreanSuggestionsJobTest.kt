@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StubServer
 
-/** K14 in its own class, so it starts in its own JVM as a user's start does: the app's word-suggestion service is a
+/** The word-suggestion job in its own class, so it starts in its own JVM as a user's start does: the app's word-suggestion service is a
  * singleton that keeps the application (and its data sets) of the first test of a class. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
@@ -35,7 +35,7 @@ class KoreanSuggestionsJobTest {
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
     }
 
-    /** K14: Korean data installed from the app's word-suggestion settings reaches the running keyboard: typing shows
+    /** Korean data installed from the app's word-suggestion settings reaches the running keyboard: typing shows
      * its Korean words; a word typed twice is learned, and forgetting it from its long press removes it again. */
     @Test
     fun koreanSuggestionsLearnAndForget() {

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class PlayKeyboardServiceTest {
-    /** K1: touches on the default two-set layout compose Hangul into the bound field. */
+    /** Touches on the default two-set layout compose Hangul into the bound field. */
     @Test
     fun typesHangulIntoTheField() {
         val kbd = BoundKeyboard()

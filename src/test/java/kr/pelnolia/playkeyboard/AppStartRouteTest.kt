@@ -49,7 +49,7 @@ class AppStartRouteTest {
     }
 
     /**
-     * A1/A2: a fresh install gets onboarding (its terms page one tap away); picking the trial theme on its last page
+     * A fresh install gets onboarding (its terms page one tap away); picking the trial theme on its last page
      * leads to enabling the keyboard, then the typing tutorial, then setting up My Themes, then the main tabs.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 class KeyboardEnableRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A3: the route's enable screen: the privacy dialog, the input settings, then the picker; once default, a Korean device picks its layout, then the main tabs. */
+    /** The route's enable screen: the privacy dialog, the input settings, then the picker; once default, a Korean device picks its layout, then the main tabs. */
     @Test
     fun enablesAndChoosesTheKeyboardThenRoutesOn() {
         StartedApp.useServer()

@@ -24,7 +24,7 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MarketingConsentTest {
-    /** A28: with the device's FCM token sent, the start's marketing popup's yes still reaches the server as the signed-in user. */
+    /** With the device's FCM token sent, the start's marketing popup's yes still reaches the server as the signed-in user. */
     @Test
     fun marketingConsentReachesTheServerAfterTheFcmUpload() {
         val app = RuntimeEnvironment.getApplication()

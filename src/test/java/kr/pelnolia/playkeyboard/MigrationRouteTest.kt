@@ -18,7 +18,7 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MigrationRouteTest {
-    /** A6: a signed-in user updating from the major version before: the start runs the migration, whose charge quotas reach the server, then the main tabs. */
+    /** A signed-in user updating from the major version before: the start runs the migration, whose charge quotas reach the server, then the main tabs. */
     @Test
     fun startMigratesThenOpensTheMainTabs() {
         val app = RuntimeEnvironment.getApplication()

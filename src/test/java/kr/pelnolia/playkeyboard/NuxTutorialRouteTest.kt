@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 class NuxTutorialRouteTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A4: the trial theme already in use, the tutorial opens from the start route; typing and its submit button end it. */
+    /** The trial theme already in use, the tutorial opens from the start route; typing and its submit button end it. */
     @Test
     fun typingAndSubmitFinishTheTutorial() {
         StartedApp.useServer()

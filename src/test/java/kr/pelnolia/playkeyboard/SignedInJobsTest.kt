@@ -55,7 +55,7 @@ class SignedInJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A27: back on the main tabs asks whether to quit; yes closes the app. */
+    /** Back on the main tabs asks whether to quit; yes closes the app. */
     @Test
     fun backAsksToQuitAndYesCloses() {
         val main = signedInMain()
@@ -72,7 +72,7 @@ class SignedInJobsTest {
         assertTrue(main.isFinishing)
     }
 
-    /** S20: settings, the profile, log out: signed out, the keyboard back on the default theme. */
+    /** Settings, the profile, log out: signed out, the keyboard back on the default theme. */
     @Test
     fun logOutFromTheProfile() {
         val main = signedInMain()
@@ -85,7 +85,7 @@ class SignedInJobsTest {
         assertEquals("1047", SettingPreference.getInstance(app).themeId)
     }
 
-    /** S20: settings, the profile, delete the account and confirm (its Delete button): the server no longer knows the account, the user is signed out. */
+    /** Settings, the profile, delete the account and confirm (its Delete button): the server no longer knows the account, the user is signed out. */
     @Test
     fun deleteAccountFromTheProfile() {
         val main = signedInMain()

@@ -25,7 +25,7 @@ import server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class UserRegisterRouteTest {
-    /** A7: a signed-in user's second start opens registration: nickname and birth date, then gender, all kept by the server. */
+    /** A signed-in user's second start opens registration: nickname and birth date, then gender, all kept by the server. */
     @Test
     fun registersNicknameBirthAndGender() {
         val app = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ class ToolbarMenuShakeTest {
         return pref.getPlkeyMenuLastAnim()
     }
 
-    /** K22: the menu icon shakes while a served shake window is open, and not without one. */
+    /** The menu icon shakes while a served shake window is open, and not without one. */
     @Test
     fun menuIconShakesOnlyUntilTheWindowExpires() {
         assertEquals(0L, lastShakeWithWindowUntil(0L))

@@ -27,7 +27,7 @@ import server.StubServer
 @Config(qualifiers = "ko-rKR")
 class EmailLoginTest {
     /**
-     * A8: email login through the email dialog against the server; the profile is stored, the user is logged in, and
+     * Email login through the email dialog against the server; the profile is stored, the user is logged in, and
      * the login screen closes with RESULT_OK (the new account has no themes to download).
      */
     @Test

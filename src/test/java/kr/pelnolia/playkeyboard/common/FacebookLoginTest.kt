@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class FacebookLoginTest {
-    /** A8: the settings' profile row asks a signed-out user to log in; Facebook's screen opens and its cancel is answered. */
+    /** The settings' profile row asks a signed-out user to log in; Facebook's screen opens and its cancel is answered. */
     @Test
     fun facebookLoginOpensAndItsCancelIsAnswered() {
         val app = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ class MyThemeInitTest {
         app.getSharedPreferences("user", 0).edit().putString("admin_server_url", server.baseUrl()).commit()
     }
 
-    /** A5: the bundled themes are stored as my themes, then the main screen opens. */
+    /** The bundled themes are stored as my themes, then the main screen opens. */
     @Test
     fun initializeStoresTheDefaultThemes() {
         val activity = Robolectric.buildActivity(MyThemeInitializeActivity::class.java).setup().get()

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesCropTest {
-    /** A29: a photo picked for the profile is cropped (profile mode) and the crop is uploaded. */
+    /** A photo picked for the profile is cropped (profile mode) and the crop is uploaded. */
     @Test
     fun cropProfilePhoto() {
         StartedApp.mainActivity()

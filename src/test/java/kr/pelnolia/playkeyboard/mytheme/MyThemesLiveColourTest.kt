@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesLiveColourTest {
-    /** A17: in the live-theme editor, a preset of the background colour row becomes the stored live theme's background colour. */
+    /** In the live-theme editor, a preset of the background colour row becomes the stored live theme's background colour. */
     @Test
     fun liveThemeColour() {
         val editor = MyThemes.liveEditor("live-colour")

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesLiveEditTest {
-    /** A17: a bought live theme, downloaded from my themes, opens in the live-theme editor; opacity and a check change the stored live theme. */
+    /** A bought live theme, downloaded from my themes, opens in the live-theme editor; opacity and a check change the stored live theme. */
     @Test
     fun editLiveTheme() {
         val editor = MyThemes.liveEditor("live-test")

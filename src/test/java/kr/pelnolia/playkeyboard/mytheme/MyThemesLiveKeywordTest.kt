@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesLiveKeywordTest {
-    /** A17: in the live-theme editor, a keyword motion's add cell opens its keyword sheet; the sheet's add row takes a keyword, which the motion then holds. */
+    /** In the live-theme editor, a keyword motion's add cell opens its keyword sheet; the sheet's add row takes a keyword, which the motion then holds. */
     @Test
     fun liveThemeAddKeyword() {
         val editor = MyThemes.liveEditor("live-keyword")

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesLiveMotionTest {
-    /** A17: in the live-theme editor, a default motion's tap shows that motion in the preview dialog. */
+    /** In the live-theme editor, a default motion's tap shows that motion in the preview dialog. */
     @Test
     fun liveThemeDefaultMotion() {
         val editor = MyThemes.liveEditor("live-motion")

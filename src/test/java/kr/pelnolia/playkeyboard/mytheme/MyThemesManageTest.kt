@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesManageTest {
-    /** A16: a rented theme whose time ends leaves the list; filter by a creator; delete by long-press; download all. */
+    /** A rented theme whose time ends leaves the list; filter by a creator; delete by long-press; download all. */
     @Test
     fun manageMyThemes() {
         MyThemes.store("2004" to "Ocean Wave", creator = "studio-c", status = "DOWNLOADED_BUT_NOT_APPLIED",

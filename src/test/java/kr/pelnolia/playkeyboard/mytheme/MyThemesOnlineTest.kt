@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesOnlineTest {
-    /** A15: online, the tab lists the theme the server sends; tapping a stored theme the user does not own shows the server's refusal. */
+    /** Online, the tab lists the theme the server sends; tapping a stored theme the user does not own shows the server's refusal. */
     @Test
     fun myThemesOnline() {
         MyThemes.store("2002" to "Night Sky Live")

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesReorderTest {
-    /** A16: a theme long-pressed and dragged one row down takes its target's place, the themes between shift by one, and that order is stored for the custom sort. */
+    /** A theme long-pressed and dragged one row down takes its target's place, the themes between shift by one, and that order is stored for the custom sort. */
     @Test
     fun reorderMyThemes() {
         MyThemes.store("2001" to "Cherry Blossom", "2003" to "Candy Pop", "2004" to "Ocean Wave", status = "DOWNLOADED_BUT_NOT_APPLIED")

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesSharedImportTest {
-    /** A18: a shared custom theme's link adds it to my themes and applies it; a bad id shows the server's refusal. */
+    /** A shared custom theme's link adds it to my themes and applies it; a bad id shows the server's refusal. */
     @Test
     fun importSharedCustomTheme() {
         val activity = StartedApp.mainActivity()

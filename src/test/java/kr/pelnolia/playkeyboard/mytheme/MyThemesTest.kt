@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class MyThemesTest {
-    /** A16/A15: the my-themes tab (offline) lists the stored themes; tapping one makes it the keyboard's theme. */
+    /** The my-themes tab (offline) lists the stored themes; tapping one makes it the keyboard's theme. */
     @Test
     fun myThemesListAndApply() {
         Realm.getDefaultInstance().executeTransaction { realm ->

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class AttendanceReminderTest {
-    /** A26: with the reminder served as a push, the start sets the daily alarm; its broadcast posts a notification whose tap opens the attendance. */
+    /** With the reminder served as a push, the start sets the daily alarm; its broadcast posts a notification whose tap opens the attendance. */
     @Test
     fun dailyAlarmPostsTheAttendanceReminder() {
         val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class NotificationCentreTest {
-    /** S17: the notification tab lists the stored notifications, newest first. */
+    /** The notification tab lists the stored notifications, newest first. */
     @Test
     fun notificationCentreListsStoredNotifications() {
         Realm.getDefaultInstance().executeTransaction { realm ->

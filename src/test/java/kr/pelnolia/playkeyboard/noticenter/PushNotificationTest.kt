@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class PushNotificationTest {
-    /** A26: a push without a topic is stored as a default notification and shown. */
+    /** A push without a topic is stored as a default notification and shown. */
     @Test
     fun pushIsStoredAsANotification() {
         val service = Robolectric.buildService(PlayFCMService::class.java).create().get()

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko-rKR")
 class DotKeySettingTest {
-    /** S2 dot key: the screen opens on its tenth symbol with the keyboard up; a symbol typed there is the dot key's tenth. */
+    /** The dot key setting: the screen opens on its tenth symbol with the keyboard up; a symbol typed there is the dot key's tenth. */
     @Test
     fun dotKeyScreenEditsTheTenthSymbol() {
         val app = RuntimeEnvironment.getApplication()

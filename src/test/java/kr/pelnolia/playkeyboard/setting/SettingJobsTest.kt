@@ -70,7 +70,7 @@ class SettingJobsTest {
         else -> emptyList()
     }
 
-    /** S1: the settings home lists its groups and rows; a row opens its screen in SettingActivity (hosted here by an app BaseActivity, as SettingFragment needs one for its Realm). */
+    /** The settings home lists its groups and rows; a row opens its screen in SettingActivity (hosted here by an app BaseActivity, as SettingFragment needs one for its Realm). */
     @Test
     fun settingsHomeOpensTheRowsScreen() {
         val host = open(R.string.setting_title_version)
@@ -85,7 +85,7 @@ class SettingJobsTest {
         assertEquals(notices, texts(Robolectric.buildActivity(SettingActivity::class.java, next).setup().get().window.decorView).first())
     }
 
-    /** S10: the FAQ lists the server's question groups; a tap opens the group's questions. */
+    /** The FAQ lists the server's question groups; a tap opens the group's questions. */
     @Test
     fun faqListsTheServersGroups() {
         val activity = open(R.string.setting_title_cs)
@@ -97,7 +97,7 @@ class SettingJobsTest {
         assertTrue(texts(detail.window.decorView).contains("How do I turn the keyboard on?"))
     }
 
-    /** S9: the notices list shows the server's notices; a tap opens the notice. */
+    /** The notices list shows the server's notices; a tap opens the notice. */
     @Test
     fun noticesListTheServersNotices() {
         val activity = open(R.string.setting_title_noti)
@@ -111,7 +111,7 @@ class SettingJobsTest {
         assertTrue(texts(detail.dialog!!.window!!.decorView).isNotEmpty())
     }
 
-    /** S2: a tap on a keyboard setting's row stores it where the keyboard reads it. */
+    /** A tap on a keyboard setting's row stores it where the keyboard reads it. */
     @Test
     fun convenienceRowStoresTheSettingTheKeyboardReads() {
         val activity = open(R.string.setting_title_convenience)
@@ -131,7 +131,7 @@ class SettingJobsTest {
         assertEquals(10, pref.longClickDelayTimeSetting)
     }
 
-    /** S3: the languages screen lists the enabled layouts; picking another layout for one stores it for the keyboard. */
+    /** The languages screen lists the enabled layouts; picking another layout for one stores it for the keyboard. */
     @Test
     fun languageLayoutChangeIsStored() {
         val activity = open(R.string.setting_title_keyboard_layout)
@@ -151,7 +151,7 @@ class SettingJobsTest {
         assertEquals(pick.items[other].layout.layoutID, repository.enabledLayouts.first { it.language.locale == first.language.locale }.layoutID)
     }
 
-    /** S5: the autotext list shows the stored phrases; editing one in its dialog stores the new text for the keyboard; Add adds the phone's email account. */
+    /** The autotext list shows the stored phrases; editing one in its dialog stores the new text for the keyboard; Add adds the phone's email account. */
     @Test
     fun autotextEditIsStored() {
         AutoTextModel.create(AutoTextRealmService().getRealm(), "see you soon")
@@ -182,7 +182,7 @@ class SettingJobsTest {
         assertTrue(AutoTextRealmService().getAll().any { it.text == "me@example.com" })
     }
 
-    /** S8: settings backed up under a password (the screen then shows the latest backup) come back, after a change, through restore with that password, a downloaded sticker package fetched again from the server. */
+    /** Settings backed up under a password (the screen then shows the latest backup) come back, after a change, through restore with that password, a downloaded sticker package fetched again from the server. */
     @Test
     fun backupThenRestoreBringsTheSettingsBack() {
         logIn()
@@ -213,7 +213,7 @@ class SettingJobsTest {
         assertEquals(listOf("Happy Cat" to 2), RealmStickerService().all.map { it.packageName to it.stickerList.size })
     }
 
-    /** S12: app info shows the version and the server's latest, and opens the terms page in the app's web view. */
+    /** App info shows the version and the server's latest, and opens the terms page in the app's web view. */
     @Test
     fun appInfoShowsTheVersionAndOpensTheTerms() {
         val activity = open(R.string.setting_title_version)

@@ -123,7 +123,7 @@ class SettingTabJobsTest {
         return started(languages)
     }
 
-    /** S4: languages, add, the future-language row: a blank email is refused, valid ones (also me@mail.co.kr) are stored for the release notice. */
+    /** Languages, add, the future-language row: a blank email is refused, valid ones (also me@mail.co.kr) are stored for the release notice. */
     @Test
     fun futureLanguageNoticeStoresTheEmail() {
         val add = addLanguage()
@@ -148,7 +148,7 @@ class SettingTabJobsTest {
         assertEquals(listOf("me@example.com", "me@mail.co.kr"), stored())
     }
 
-    /** S3: languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
+    /** Languages, add, Russian: the layout picker shows each layout's picture and name, the first marked; a tap marks the second instead, and Next stores it for the keyboard. */
     @Test
     fun addedLanguagesSecondLayoutIsPicked() {
         val add = addLanguage()
@@ -168,7 +168,7 @@ class SettingTabJobsTest {
         assertEquals(listOf(KeyboardLayouts.LAYOUT_RU_STUDENT), enabled.filter { it.language == KeyboardLayouts.LANG_RU_RU })
     }
 
-    /** S11: with the chat switch off (its default), "Help and contact" opens the FAQ. */
+    /** With the chat switch off (its default), "Help and contact" opens the FAQ. */
     @Test
     fun helpAndContactOpensTheFaq() {
         val main = tab(R.id.navigation_setting)
@@ -190,7 +190,7 @@ class SettingTabJobsTest {
         tapLater(input.findViewById(R.id.btn_left))
     }
 
-    /** S12: app info's github icon opens the app's web page; signed in, the admin password sets the test server address. */
+    /** App info's github icon opens the app's web page; signed in, the admin password sets the test server address. */
     @Test
     fun appInfoGithubOpensThePageOrSetsTheTestServer() {
         val info = appInfo()
@@ -207,7 +207,7 @@ class SettingTabJobsTest {
         credentials.adminServerUrl = StartedApp.server.baseUrl()
     }
 
-    /** S12: app info's instagram icon opens the app's profile; for an admin, the admin password sets the test version code. */
+    /** App info's instagram icon opens the app's profile; for an admin, the admin password sets the test version code. */
     @Test
     fun appInfoInstagramOpensTheProfileOrSetsTheTestVersion() {
         val info = appInfo()
@@ -222,7 +222,7 @@ class SettingTabJobsTest {
         credentials.run { adminVersionCode = ""; userIsAdmin = false }
     }
 
-    /** S13: app info's supporters button shows the supporters' text. */
+    /** App info's supporters button shows the supporters' text. */
     @Test
     fun appInfoOpensTheSupportersText() {
         val info = appInfo()
@@ -231,7 +231,7 @@ class SettingTabJobsTest {
         assertTrue(supporter.findViewById<TextView>(R.id.licenseTV).text.contains("PlayKeyboard supporters"))
     }
 
-    /** S12: app info's buttons and its terms link show their words. */
+    /** App info's buttons and its terms link show their words. */
     @Test
     fun appInfoButtonsShowTheirWords() {
         val info = appInfo()
@@ -240,7 +240,7 @@ class SettingTabJobsTest {
         assertEquals(listOf("Supporters", "Licences", "Privacy policy", "Terms of service", "Terms and policies"), words)
     }
 
-    /** S14: the invitation row shows my code; an empty field is refused; another user's code is taken. */
+    /** The invitation row shows my code; an empty field is refused; another user's code is taken. */
     @Test
     fun invitationCodeIsShownAndUsed() {
         val main = tab(R.id.navigation_setting)
@@ -259,7 +259,7 @@ class SettingTabJobsTest {
         assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isRecommend"))
     }
 
-    /** S18: the notification tab's gear opens the topics; turning marketing on tells the server and keeps the choice. */
+    /** The notification tab's gear opens the topics; turning marketing on tells the server and keeps the choice. */
     @Test
     fun marketingConsentReachesTheServer() {
         val main = tab(R.id.navigation_noti)
@@ -274,7 +274,7 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { server("auth/get-profile", token, "").getJSONObject("data").optBoolean("isMarketing") }
         assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
     }
-    /** S16: the sticker store lists the server's packages; one downloaded shows under Installed, and its delete button removes it. */
+    /** The sticker store lists the server's packages; one downloaded shows under Installed, and its delete button removes it. */
     @Test
     fun stickerStoreDownloadAndDelete() {
         val main = tab(R.id.navigation_setting)
@@ -303,7 +303,7 @@ class SettingTabJobsTest {
         idle()
         assertTrue(kr.pelnolia.keyboardsdk.feature.sticker.RealmStickerService().all.isEmpty())
     }
-    /** S6: word suggestions, smart, my words: an added word is listed and kept for the keyboard; its row's delete removes it. */
+    /** Word suggestions, smart, my words: an added word is listed and kept for the keyboard; its row's delete removes it. */
     @Test
     fun myWordsAddAndDelete() {
         kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
@@ -327,7 +327,7 @@ class SettingTabJobsTest {
         idle()
         assertTrue(repository.customWords.isEmpty())
     }
-    /** S15: the profile row, manage profile, nickname: a new nickname reaches the server and shows on the screen. */
+    /** The profile row, manage profile, nickname: a new nickname reaches the server and shows on the screen. */
     @Test
     fun nicknameChangeReachesTheServer() {
         val main = tab(R.id.navigation_setting)
@@ -345,7 +345,7 @@ class SettingTabJobsTest {
         assertEquals("새이름", info.findViewById<TextView>(R.id.txt_nickname).text.toString())
         assertEquals("새이름", server("auth/get-profile", token, "").getJSONObject("data").getString("userName"))
     }
-    /** S15: my info, no birth date yet: the age row asks to enter one; a new birth date and gender reach the server and show on the screen. */
+    /** My info, no birth date yet: the age row asks to enter one; a new birth date and gender reach the server and show on the screen. */
     @Test
     fun birthAndGenderChangeReachTheServer() {
         val main = tab(R.id.navigation_setting)
@@ -381,7 +381,7 @@ class SettingTabJobsTest {
         // the stored gems are kept through the changes
         assertEquals(150, io.realm.Realm.getDefaultInstance().where(UserProfileModel::class.java).findFirst()!!.coin)
     }
-    /** S15: the keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user; each step's buttons and labels say what they are. */
+    /** The keyboard's age and gender prompt, for a signed-in user without them, opens the age and gender screen, which greets the user; each step's buttons and labels say what they are. */
     @Test
     fun keyboardPromptOpensTheAgeGenderScreen() {
         StartedApp.useServer()
@@ -423,7 +423,7 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { again.fragment3.binding != null }
         assertTrue(!again.fragment3.binding!!.checkBox.isShown)
     }
-    /** S7: in English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
+    /** In English, the lab's AI live theme row downloads the model and vocab from the server; turned off, they are deleted. */
     @Test
     @Config(qualifiers = "en-rUS")
     fun aiLiveThemeModelDownloadAndDelete() {
@@ -439,7 +439,7 @@ class SettingTabJobsTest {
         idle()
         assertTrue(!model.exists() && !vocab.exists())
     }
-    /** S6: word suggestions, manage data: a language's data set is downloaded from the server and installed; the notice under the sets opens the languages. */
+    /** Word suggestions, manage data: a language's data set is downloaded from the server and installed; the notice under the sets opens the languages. */
     @Test
     fun wordDataSetDownloads() {
         kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).isWordSuggestionEnabled = true
@@ -460,7 +460,7 @@ class SettingTabJobsTest {
         row(data.findViewById(R.id.recycler), data.getString(R.string.setting_words_suggestions_data_language_notice)).performClick()
         assertEquals(data.getString(R.string.setting_title_keyboard_layout), texts(started(data).window.decorView).first())
     }
-    /** S16: the sticker store's search, its list on screen, finds the server's package by its name and hides its loading view; a tap opens it. */
+    /** The sticker store's search, its list on screen, finds the server's package by its name and hides its loading view; a tap opens it. */
     @Test
     fun stickerSearchFindsAPackage() {
         val main = tab(R.id.navigation_setting)
@@ -476,7 +476,7 @@ class SettingTabJobsTest {
         row(search.findViewById(R.id.rv_search), "Hello Dog").performClick()
         assertEquals("artist-2", started(search).findViewById<TextView>(R.id.tvArtist).text.toString())
     }
-    /** S2: key feedback's vibration-strength slider stores the length its preview plays, and shows it again when reopened. */
+    /** Key feedback's vibration-strength slider stores the length its preview plays, and shows it again when reopened. */
     @Test
     fun vibrationSliderStoresThePreviewLength() {
         val pref = kr.pelnolia.keyboardsdk.data.pref.SettingPreference.getInstance(app).apply { isKeyVibrationEnabled = true }
@@ -493,7 +493,7 @@ class SettingTabJobsTest {
         assertEquals("${bar.progress + 1}", (bar.parent as View).findViewById<TextView>(R.id.extra_text).text.toString())
         assertEquals(bar.progress, slider().progress)
     }
-    /** S2: the shortcuts screen shows the toolbox's keys; renamed keys, saved, are the keyboard's shortcuts in their slots (the Korean list holds the hanja key) and show when the screen is opened again. */
+    /** The shortcuts screen shows the toolbox's keys; renamed keys, saved, are the keyboard's shortcuts in their slots (the Korean list holds the hanja key) and show when the screen is opened again. */
     @Test
     fun shortcutRenameIsSaved() {
         val main = tab(R.id.navigation_setting)
@@ -509,7 +509,7 @@ class SettingTabJobsTest {
         assertEquals("수고하셨습니다", label(open(), 8).text.toString())
     }
 
-    /** S2: toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the list's last row (YouTube, hidden), long-pressed and slid up onto the toolbar's row, is added where it was dropped and pushes the sixth shown icon out, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
+    /** Toolbar and navigation bar, custom toolbar: the try-typing field shows over the icons; the list's last row (YouTube, hidden), long-pressed and slid up onto the toolbar's row, is added where it was dropped and pushes the sixth shown icon out, the order the keyboard's toolbar reads, and leaving the screen keeps it. */
     @Test
     fun toolbarIconDragIsStored() {
         val main = tab(R.id.navigation_setting)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** A9, A24: the store tab's web page calls the app through its JS bridge (its own class: MainActivity keeps process-wide state). */
+/** The store tab's web page calls the app through its JS bridge (its own class: MainActivity keeps process-wide state). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreBridgeTest {
@@ -45,7 +45,7 @@ public class StoreBridgeTest {
         assertEquals(ThemeInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("_id"));
 
-        // A24: an in-app web page the bridge opens logs its page's event through the app's analytics
+        // An in-app web page the bridge opens logs its page's event through the app's analytics
         java.util.List<String> logged = new java.util.ArrayList<>();
         kr.pelnolia.playkeyboard.common.func.analysis.PlayAnalysisKt.setAnalyst(new kr.pelnolia.keyboardsdk.func.analytics.Analyst(com.google.firebase.analytics.FirebaseAnalytics.getInstance(app)) {
             @Override

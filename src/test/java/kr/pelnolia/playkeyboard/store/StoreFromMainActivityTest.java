@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The store's jobs that start with the app's MainActivity (A13's purchase retry, A21's answered gift request and gift link, A25's inquiry),
+ * The store's jobs that start with the app's MainActivity (the purchase retry, the answered gift request and gift link, the inquiry),
  * in their own JVM: a MainActivity left from a test stays subscribed to the app's singletons and disturbs the theme-info tests.
  */
 @RunWith(RobolectricTestRunner.class)

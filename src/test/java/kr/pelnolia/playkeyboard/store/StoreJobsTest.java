@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import server.StubServer;
 
-/** The store's jobs (A10-A14, A19-A23), each from the screen the user reaches, against the stub server. */
+/** The store's jobs, each from the screen the user reaches, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ko-rKR")
 public class StoreJobsTest {
@@ -204,7 +204,7 @@ public class StoreJobsTest {
         assertEquals(500, charge.getSelectedModel().getAmount());
         assertTrue(charge.getSelectedModel().getPrice(), charge.isBuyable() && charge.getSelectedModel().getPrice().contains("1,200"));
 
-        // A13: the pack's web payment (the pay sheet's row 0) opens the payment page on the server the app is pointed at
+        // The pack's web payment (the pay sheet's row 0) opens the payment page on the server the app is pointed at
         androidx.databinding.DataBindingUtil.<kr.pelnolia.playkeyboard.databinding.DialogCashChargeBinding>getBinding(charge.requireView()).confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         charge.getContinueSheet().requireView().findViewById(R.id.donationButton).performClick();
