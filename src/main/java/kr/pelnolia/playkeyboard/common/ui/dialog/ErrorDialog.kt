@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialog.callbacks.ErrorDialogActionClickListener
 import app.dialog.callbacks.ErrorDialogCancelClickListener
-import app.dialog.callbacks.ErrorDialogDismissListener2
+import app.dialog.callbacks.ErrorDialogDetachLayoutDismissListener
 import app.dialog.callbacks.ErrorDialogToggleClickListener
 import app.dialog.callbacks.ErrorDialogShowOnSubscribe
 import io.reactivex.Completable
@@ -133,7 +133,7 @@ class ErrorDialog private constructor(private val context: Context) {
             CalculateUtils.dp2px(264f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialog.setOnDismissListener(ErrorDialogDismissListener2(this))
+        dialog.setOnDismissListener(ErrorDialogDetachLayoutDismissListener(this))
         this.dialog = dialog
         return dialog
     }

@@ -11,8 +11,8 @@ import app.dialog.callbacks.ThemeBuyCompleteAction
 import app.dialog.callbacks.ThemeBuyDismissAction
 import app.dialog.callbacks.ThemeBuyErrorConsumer
 import app.dialog.callbacks.ThemeBuyPurchaseConsumer
-import app.dialog.callbacks.ThemeBuyErrorConsumer2
-import app.dialog.callbacks.ThemeBuyDismissAction2
+import app.dialog.callbacks.ThemeBuyNetworkErrorConsumer
+import app.dialog.callbacks.ThemeBuyHideProgressAction
 import app.dialog.callbacks.ThemeBuyGiftConsumer
 import app.dialog.callbacks.ThemeBuyRecommendConsumer
 import app.dialog.callbacks.ThemeBuyFailureConsumer
@@ -183,7 +183,7 @@ class ThemeBuyDialog() : BaseDialog() {
                                 themeId,
                                 PlayApplication.instance.requestLink.split("/")[3]
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .doFinally(ThemeBuyDismissAction2(this)).subscribe(
+                                .doFinally(ThemeBuyHideProgressAction(this)).subscribe(
                                     ThemeBuyPurchaseConsumer(
                                         this
                                     ), ThemeBuyFailureConsumer(this)
@@ -200,7 +200,7 @@ class ThemeBuyDialog() : BaseDialog() {
                             .doFinally(ThemeBuyDismissAction(this)).subscribe(
                                 ThemeBuyRecommendConsumer(
                                     this
-                                ), ThemeBuyErrorConsumer2(this)
+                                ), ThemeBuyNetworkErrorConsumer(this)
                             )
 
                         this.disposables.add(disposable)

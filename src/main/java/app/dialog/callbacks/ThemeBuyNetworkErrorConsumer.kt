@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 
-class ThemeBuyErrorConsumer2(private val themeBuyDialog: ThemeBuyDialog) : Consumer<Throwable> {
+class ThemeBuyNetworkErrorConsumer(private val themeBuyDialog: ThemeBuyDialog) : Consumer<Throwable> {
     /**
      * Covers failures with no HTTP response. It shows the generic network error, and the throwable
      * is only logged.

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 
-class ErrorDialogDismissListener2(private val dialog: ErrorDialog) : DialogInterface.OnDismissListener {
+class ErrorDialogDetachLayoutDismissListener(private val dialog: ErrorDialog) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Detaches the shared layout on dismiss, because a View with a parent cannot be added to

@@ -6,7 +6,7 @@ import android.os.Looper
 import io.reactivex.functions.Action
 import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 
-class ThemeBuyDismissAction2(private val themeBuyDialog: ThemeBuyDialog) : Action {
+class ThemeBuyHideProgressAction(private val themeBuyDialog: ThemeBuyDialog) : Action {
     override fun run() {
         val dialog = themeBuyDialog
         // Hiding the loader is posted to the main thread because this action may run on any
