@@ -43,10 +43,10 @@ import app.ui.activity.LoginFailureToastListener
 import app.ui.activity.KakaoLoginFunction
 import app.ui.activity.KakaoTokenConsumer
 import app.ui.activity.LoginErrorConsumer
-import app.ui.activity.LoginErrorConsumer2
+import app.ui.activity.LoginProfileErrorConsumer
 import app.ui.activity.LoginErrorMessageConsumer
 import app.ui.activity.LoginFailureListener
-import app.ui.activity.LoginFailureListener2
+import app.ui.activity.PendingAuthFailureListener
 import app.ui.activity.LoginResponseConsumer
 import app.ui.activity.LoginTokenConsumer
 import app.ui.activity.FirebaseLoginSuccessListener
@@ -141,7 +141,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(LoginErrorConsumer(this))
             .doFinally(HideProgressAction(this))
-            .subscribe(LoginResponseConsumer(isFirst, this), LoginErrorConsumer2(this))
+            .subscribe(LoginResponseConsumer(isFirst, this), LoginProfileErrorConsumer(this))
             .addTo(autoDisposable)
     }
 
@@ -204,7 +204,7 @@ class LoginActivity : BaseBindActivity<ActivityLoginBinding>(R.layout.activity_l
                 if (pendingTask != null) {
                     pendingTask
                         .addOnSuccessListener(FirebaseLoginSuccessListener(this))
-                        .addOnFailureListener(LoginFailureListener2(this))
+                        .addOnFailureListener(PendingAuthFailureListener(this))
                     // A pending result is resumed here and no second Apple flow is started.
                     return
                 }

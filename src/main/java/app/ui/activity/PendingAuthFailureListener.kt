@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
 import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
 
-class LoginFailureListener2(private val activity: LoginActivity) : OnFailureListener {
+class PendingAuthFailureListener(private val activity: LoginActivity) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         // Shown for every failure type, since the exception is not inspected.
         Toast.makeText(activity.applicationContext, activity.getString(R.string.error_retry), Toast.LENGTH_SHORT).show()
