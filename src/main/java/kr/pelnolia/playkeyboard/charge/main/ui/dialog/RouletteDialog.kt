@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import app.charge.dialog.listeners.RouletteBonusAdClickListener
 import app.charge.dialog.listeners.RouletteLogClickListener
 import app.charge.dialog.listeners.RouletteSpinClickListener
-import app.charge.dialog.listeners.RouletteSpinClickListener2
+import app.charge.dialog.listeners.RouletteWheelClickListener
 import app.charge.dialog.listeners.WheelTargetListener
 import kotlin.jvm.internal.Ref
 import kr.pelnolia.playkeyboard.R
@@ -160,7 +160,7 @@ class RouletteDialog :
             )
 
             // The shared flag lets the tap listener check whether a spin is already running.
-            wheelImage.setOnClickListener(RouletteSpinClickListener2(this, spinning, this@RouletteDialog))
+            wheelImage.setOnClickListener(RouletteWheelClickListener(this, spinning, this@RouletteDialog))
 
         }
     }

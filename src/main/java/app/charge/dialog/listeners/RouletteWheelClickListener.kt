@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.databinding.DialogRouletteBinding
  * target listener). The wheel stops on a gem segment when the server granted a reward, else on a
  * fail segment.
  */
-class RouletteSpinClickListener2(
+class RouletteWheelClickListener(
     private val binding: DialogRouletteBinding,
     private val spinning: Ref.BooleanRef,
     private val dialog: RouletteDialog
