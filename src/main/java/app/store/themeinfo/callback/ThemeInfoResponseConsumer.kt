@@ -263,7 +263,7 @@ class ThemeInfoResponseConsumer(
             if (UserUtil.isLoggedIn()) {
                 autoDisposable.add(
                     UserUtil.fetchUserProfile(autoDisposable.compositeDisposable).subscribe(
-                        ThemeInfoRefreshConsumer3(
+                        ThemeInfoProfileLoadConsumer(
                             activity
                         ), ThemeErrorConsumerSix.INSTANCE
                     )
@@ -303,7 +303,7 @@ class ThemeInfoResponseConsumer(
 
             autoDisposable.add(
                 RxBus.listen(RxEvents.EventThemeInfoRefresh::class.java)
-                    .subscribe(ThemeInfoRefreshConsumer2(activity), ThemeErrorConsumer.INSTANCE)
+                    .subscribe(ThemeInfoRefreshEventConsumer(activity), ThemeErrorConsumer.INSTANCE)
             )
 
             refreshReviewList()

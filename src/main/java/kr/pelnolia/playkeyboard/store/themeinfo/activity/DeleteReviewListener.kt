@@ -1,7 +1,7 @@
 package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 
-import app.store.themeinfo.callback.ErrorDialogConsumer2
+import app.store.themeinfo.callback.ReviewDeleteErrorConsumer
 import app.store.themeinfo.callback.ReviewDeleteConsumer
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ class DeleteReviewListener(private val reviewId: String, private val activity: T
             val disposable = RxNetworkHelper.getClient().deleteThemeReview(reviewId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReviewDeleteConsumer(activity), ErrorDialogConsumer2(activity))
+                .subscribe(ReviewDeleteConsumer(activity), ReviewDeleteErrorConsumer(activity))
             autoDisposable.add(disposable)
             // The dialog closes at once, without waiting for the delete; its result arrives later
             // through the consumers.

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.github.nitrico.lastadapter.Holder
 import com.zhpan.bannerview.BannerViewPager
 import app.store.themeinfo.callback.SearchBannerClickListener
-import app.store.themeinfo.callback.ThemeInfoClickListener2
+import app.store.themeinfo.callback.ThemeInfoShareClickListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemEventInfoPreviewBannerBinding
 import kr.pelnolia.playkeyboard.store.eventinfo.adapter.EventPreviewBannerAdapter
@@ -46,7 +46,7 @@ class EventBannerBindListener(private val activity: ThemeInfoActivity) : (Holder
         }
 
         //배너 클릭 리스너
-        binding.bannerImage.setOnClickListener(ThemeInfoClickListener2(activity))
+        binding.bannerImage.setOnClickListener(ThemeInfoShareClickListener(activity))
 
         //제작자 이름이 있을 때만 표시
         if (eventTitle.creatorName.isNotEmpty()) {

@@ -42,9 +42,9 @@ import app.store.themeinfo.callback.RewardedAdListener
 import app.store.themeinfo.callback.ThemeErrorConsumerFive
 import app.store.themeinfo.callback.ThemeErrorConsumerFour
 import app.store.themeinfo.callback.ThemeErrorReportConsumer
-import app.store.themeinfo.callback.ThemeInfoErrorConsumer2
+import app.store.themeinfo.callback.ThemeInfoLikeErrorConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer
-import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer2
+import app.store.themeinfo.callback.ThemeInfoReactionErrorConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorLogConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorShowConsumer
 import app.store.themeinfo.callback.ThemeInfoRefreshConsumer
@@ -1031,7 +1031,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReviewCountConsumer(this, isLike),
-                ThemeInfoErrorConsumer2(this)
+                ThemeInfoLikeErrorConsumer(this)
             )
         autoDisposable.add(disposable)
     }
@@ -1150,7 +1150,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ReactionResponseConsumer(this),
-                ThemeInfoErrorDialogConsumer2(this),
+                ThemeInfoReactionErrorConsumer(this),
             )
             .addTo(autoDisposable)
     }

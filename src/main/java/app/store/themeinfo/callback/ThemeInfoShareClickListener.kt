@@ -3,7 +3,7 @@ package app.store.themeinfo.callback
 import android.view.View
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
-internal class ThemeInfoClickListener2(private val activity: ThemeInfoActivity) : View.OnClickListener {
+internal class ThemeInfoShareClickListener(private val activity: ThemeInfoActivity) : View.OnClickListener {
 
     /**
      * Any click on the bound view shares this activity's theme.

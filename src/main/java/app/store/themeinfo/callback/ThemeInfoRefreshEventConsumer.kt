@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.RxEvents
 import kr.pelnolia.playkeyboard.util.UserUtil
 
-class ThemeInfoRefreshConsumer2(private val activity: ThemeInfoActivity
+class ThemeInfoRefreshEventConsumer(private val activity: ThemeInfoActivity
 ) : Consumer<RxEvents.EventThemeInfoRefresh> {
 
     @Throws(Exception::class)

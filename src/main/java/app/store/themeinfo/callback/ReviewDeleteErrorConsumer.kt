@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
-internal class ErrorDialogConsumer2(
+internal class ReviewDeleteErrorConsumer(
         private val activity: ThemeInfoActivity
 ) : Consumer<Any> {
     /**

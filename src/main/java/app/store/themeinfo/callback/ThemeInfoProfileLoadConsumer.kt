@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import retrofit2.Response
 
-class ThemeInfoRefreshConsumer3(
+class ThemeInfoProfileLoadConsumer(
 		private val activity: ThemeInfoActivity,
 ) : Consumer<Any> {
 

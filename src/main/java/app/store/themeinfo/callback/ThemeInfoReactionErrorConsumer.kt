@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import helpers.CommonHelpers
 
-internal class ThemeInfoErrorDialogConsumer2(private val activity: ThemeInfoActivity) : Consumer<Any> {
+internal class ThemeInfoReactionErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Any> {
 
     @Throws(Exception::class)
     override fun accept(o: Any) {
