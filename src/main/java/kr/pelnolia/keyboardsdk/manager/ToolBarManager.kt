@@ -294,8 +294,8 @@ class ToolBarManager(service: PlayKeyboardService,
 
         itemAdapter
                 .map<ToolbarIcon, ToolbarIconItemBinding>(R.layout.toolbar_icon_item) {
-                    onBind(ToolBarManagerInitRecyclerView21(this@ToolBarManager,  list))
-                    onClick(ToolBarManagerInitRecyclerView22(this@ToolBarManager))
+                    onBind(ToolbarIconBinder(this@ToolBarManager,  list))
+                    onClick(ToolbarIconClickListener(this@ToolBarManager))
                 }
                 .into(this.topbar.findViewById(R.id.rv_toolbar))
     }
@@ -1082,7 +1082,7 @@ class ToolBarManager(service: PlayKeyboardService,
             // Calling this here means every configuration reload may trigger the daily shake
             // fetch.
             keyboardShakeFromServer()
-            list.toList().sortedWith(ToolBarManagerLoadConfigurationInlinedSortedBy()).forEach {
+            list.toList().sortedWith(ToolbarIconIndexComparator()).forEach {
                 if (it.isShown)
                     add(it)
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import kr.pelnolia.keyboardsdk.R
 
-class ToolBarManagerHideToolbarBuyLayout(private val thisRun: View, private val manager: ToolBarManager) : () -> Unit {
+class ToolbarMenuRestoreAction(private val thisRun: View, private val manager: ToolBarManager) : () -> Unit {
     override fun invoke() {
         thisRun.findViewById<LinearLayout>(R.id.toolbar_buy_layout).visibility = View.GONE
         thisRun.findViewById<LinearLayout>(R.id.toolbar_notify_layout).visibility = View.GONE

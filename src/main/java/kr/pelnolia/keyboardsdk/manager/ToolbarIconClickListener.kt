@@ -9,7 +9,7 @@ import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardMode
 import kr.pelnolia.keyboardsdk.databinding.ToolbarIconItemBinding
 import kr.pelnolia.keyboardsdk.func.analytics.actionlog.ActionKeyboardAnalytics
 
-class ToolBarManagerInitRecyclerView22(private val manager: ToolBarManager) : (Holder<ToolbarIconItemBinding>) -> Unit {
+class ToolbarIconClickListener(private val manager: ToolBarManager) : (Holder<ToolbarIconItemBinding>) -> Unit {
 
     override fun invoke(holder: Holder<ToolbarIconItemBinding>) {
         // A holder that was removed or is being rebound has no adapter position, so it cannot

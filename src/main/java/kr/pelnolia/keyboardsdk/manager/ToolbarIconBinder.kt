@@ -18,7 +18,7 @@ import kr.pelnolia.keyboardsdk.util.overlay
  * Binds one toolbar icon cell. iconDrawables must hold every icon type shown, since getValue
  * throws for a missing key.
  */
-class ToolBarManagerInitRecyclerView21(private val manager: ToolBarManager, private val iconDrawables: Map<ToolbarIcon.Type, Drawable?>) : (Holder<ToolbarIconItemBinding>) -> Unit {
+class ToolbarIconBinder(private val manager: ToolBarManager, private val iconDrawables: Map<ToolbarIcon.Type, Drawable?>) : (Holder<ToolbarIconItemBinding>) -> Unit {
 
     override fun invoke(holder: Holder<ToolbarIconItemBinding>) {
         with(holder) {
