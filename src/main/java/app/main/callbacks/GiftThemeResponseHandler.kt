@@ -3,8 +3,8 @@ package app.main.callbacks
 import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.MainActivity
-import kr.pelnolia.playkeyboard.MainActivityReceivePresent111
-import kr.pelnolia.playkeyboard.MainActivityReceivePresent112
+import kr.pelnolia.playkeyboard.GiftThemeOpenAction
+import kr.pelnolia.playkeyboard.GiftThemeDismissAction
 import kr.pelnolia.playkeyboard.common.data.remote.repo.ThemeDataResponse
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
 import retrofit2.Response
@@ -30,7 +30,7 @@ class GiftThemeResponseHandler(private val activity: MainActivity, private val t
                     setTitle(R.string.giftdialog_title_success)
                     setImageUrl(theme.imageUrl)
                     setMessage(activity.getString(R.string.giftdialog_message_success, theme.name))
-                    setActionButton(R.string.btn_done, MainActivityReceivePresent111(activity, themeId))
+                    setActionButton(R.string.btn_done, GiftThemeOpenAction(activity, themeId))
                 }
                 activity.giftDialog = dialogBuilder.build()
             } else {
@@ -38,7 +38,7 @@ class GiftThemeResponseHandler(private val activity: MainActivity, private val t
                     setTitle(R.string.giftdialog_title_success)
                     setImageUrl(theme.imageUrl)
                     setMessage(activity.getString(R.string.giftdialog_message_fail, theme.name, theme.price))
-                    setActionButton(R.string.btn_ok, MainActivityReceivePresent112)
+                    setActionButton(R.string.btn_ok, GiftThemeDismissAction)
                 }
                 activity.giftDialog = dialogBuilder.build()
             }

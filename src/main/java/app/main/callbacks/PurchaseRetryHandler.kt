@@ -2,7 +2,7 @@ package app.main.callbacks
 
 import io.reactivex.functions.Consumer
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.MainActivityCheckPurchaseRetry151
+import kr.pelnolia.playkeyboard.PurchaseSuccessDismissAction
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionThemeInfoAnalytics
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
@@ -24,7 +24,7 @@ class PurchaseRetryHandler(private val sku: String, private val activity: MainAc
             // dialog shown.
             activity.genericDialog = SimpleDialog.Builder(activity)
                 .apply { setMessage(R.string.purchase_success) }
-                .also { it.setLeftButton2(R.string.btn_ok, true, MainActivityCheckPurchaseRetry151) }
+                .also { it.setLeftButton2(R.string.btn_ok, true, PurchaseSuccessDismissAction) }
                 .build()
 
             ActionThemeInfoAnalytics.logPresetCompleteShow(theme)

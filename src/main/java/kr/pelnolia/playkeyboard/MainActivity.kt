@@ -204,9 +204,9 @@ class MainActivity :
         }
         builder.build()
     }
-    val registerPref: RegisterPreference by lazy(MainActivityRegisterPref2)
-    val chargePref: ChargePreference by lazy(MainActivityChargePref2)
-    val appPref: ApplicationPreference by lazy(MainActivityAppPref2)
+    val registerPref: RegisterPreference by lazy(RegisterPrefProvider)
+    val chargePref: ChargePreference by lazy(ChargePrefProvider)
+    val appPref: ApplicationPreference by lazy(AppPrefProvider)
     val notificationService: NotificationService by lazy { NotificationServiceImpl(applicationContext) }
 
     // NUX is skipped when the device language is not in the supported list
@@ -622,7 +622,7 @@ class MainActivity :
     fun showBannerPopup(link: String?, imageUrl: String, openDay: String) {
         val builder = SimpleBannerDialog.Builder(this)
         builder.imageUrl = imageUrl
-        builder.imageClickListener = MainActivityShowBannerPopup1(link, imageUrl, this)
+        builder.imageClickListener = BannerImageClickAction(link, imageUrl, this)
         builder.firstButtonText = builder.context.getString(2131951696)
         // The first button stores the open day and image URL of the dismissed banner before
         // closing.
@@ -635,7 +635,7 @@ class MainActivity :
             dialog.dismiss()
         }
         builder.secondButtonText = builder.context.getString(R.string.btn_close)
-        builder.secondButtonListener = MainActivityShowBannerPopup3(imageUrl)
+        builder.secondButtonListener = BannerCloseAction(imageUrl)
         val dialog = builder.build()
         bannerDialog = dialog
         // A view can have only one parent, so the reused layout is detached before the builder
@@ -985,7 +985,7 @@ class MainActivity :
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
         // the interstitial that onResume shows once shouldShowInterstitial is set
-        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, MainActivityLoadWebViewExitAds1(this))
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, WebViewExitAdLoadCallback(this))
     }
 
     override fun onDestroy() {
@@ -1042,7 +1042,7 @@ class MainActivity :
         // One manager lives from here until onDestroy releases it and sets it to null, so the next
         // resume builds a new one.
         if (billingManager == null) {
-            billingManager = PlayCashBillingManager(this, lifecycle, MainActivityInitBillingService1(this))
+            billingManager = PlayCashBillingManager(this, lifecycle, MainBillingCallback(this))
         }
         // Stored purchase and charge retries are replayed only while a network is up and a user is
         // logged in.

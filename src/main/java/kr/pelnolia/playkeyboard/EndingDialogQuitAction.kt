@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
-class MainActivitySimpleEndingDialog221(
+class EndingDialogQuitAction(
     private val activity: MainActivity
 ) : (SimpleDialog) -> Unit {
 

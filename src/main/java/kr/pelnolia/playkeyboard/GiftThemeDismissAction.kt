@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
 /**
  * Closes the gift dialog only. No theme screen is opened.
  */
-object MainActivityReceivePresent112 : (SimpleGiftDialog) -> Unit {
+object GiftThemeDismissAction : (SimpleGiftDialog) -> Unit {
     override fun invoke(dlg: SimpleGiftDialog) {
         dlg.dismiss()
     }

@@ -4,7 +4,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleBannerDialog
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
 
-class MainActivityShowBannerPopup1(
+class BannerImageClickAction(
     private val action: String?,
     private val imageUrl: String,
     private val activity: MainActivity

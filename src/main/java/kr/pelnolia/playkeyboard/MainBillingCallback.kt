@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.util.RxEvents
  * Receives billing results for MainActivity. Each callback dismisses the progress dialog if it is
  * still showing.
  */
-class MainActivityInitBillingService1(
+class MainBillingCallback(
     private val activity: MainActivity
 ) : PlayCashBillingManager.BillingCallback {
 

@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleBannerDialog
 
-class MainActivityShowBannerPopup3(
+class BannerCloseAction(
     private val imageUrl: String
 ) : (SimpleBannerDialog) -> Unit {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
-class MainActivityShowForceUpdateDialog1(
+class ForceUpdateDownloadAction(
     private val activity: MainActivity
 ) : (SimpleDialog) -> Unit {
 

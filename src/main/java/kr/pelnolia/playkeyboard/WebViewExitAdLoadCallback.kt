@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-class MainActivityLoadWebViewExitAds1(
+class WebViewExitAdLoadCallback(
     private val activity: MainActivity
 ) : InterstitialAdLoadCallback() {
 

@@ -2,9 +2,9 @@ package kr.pelnolia.playkeyboard
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
-object MainActivitySimpleEndingDialog222 : (SimpleDialog) -> Unit {
+object EndingDialogCancelAction : (SimpleDialog) -> Unit {
     /**
-     * Closes the ending dialog only. Unlike MainActivitySimpleEndingDialog221, the activity keeps
+     * Closes the ending dialog only. Unlike EndingDialogQuitAction, the activity keeps
      * running.
      */
     override fun invoke(simpleDialog: SimpleDialog) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleGiftDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
-class MainActivityReceivePresent111(
+class GiftThemeOpenAction(
     private val activity: MainActivity,
     private val themeId: String
 ) : (SimpleGiftDialog) -> Unit {

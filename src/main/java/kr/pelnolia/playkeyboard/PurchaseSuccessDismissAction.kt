@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 /**
  * This callback only closes the dialog and starts no further purchase attempt.
  */
-object MainActivityCheckPurchaseRetry151 : (SimpleDialog) -> Unit {
+object PurchaseSuccessDismissAction : (SimpleDialog) -> Unit {
     override fun invoke(dlg: SimpleDialog) {
         dlg.dismiss()
     }

@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard
 
 import java.util.Comparator
 
-class MainActivityCheckIsAppLaunchBannerExistLambda63Lambda62SortedBy1 : Comparator<Any> {
+class IntValueComparator : Comparator<Any> {
     override fun compare(a: Any, b: Any): Int {
         // Non-Number arguments throw ClassCastException. toInt() truncates, so 2.7 and 2.2 compare
         // equal.

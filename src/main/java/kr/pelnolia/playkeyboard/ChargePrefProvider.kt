@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard
 
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ChargePreference
 
-object MainActivityChargePref2 : () -> ChargePreference {
+object ChargePrefProvider : () -> ChargePreference {
     override fun invoke(): ChargePreference {
         // Each call goes through getInstance(); this object keeps no reference of its own.
         return ChargePreference.getInstance()
