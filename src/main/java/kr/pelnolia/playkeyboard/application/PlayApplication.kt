@@ -57,7 +57,7 @@ class PlayApplication : Application() {
         // the in-app defaults are in force before the first screen reads them
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // first run: the word-suggestion default comes from Remote Config once it is fetched
-        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(CompleteCallback(PlayApplicationOnCreate1(this)))
+        Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener(CompleteCallback(FirstRunWordSuggestionAction(this)))
         // the offerwall (the charge tab's cave adventure); its user id is set when the row opens it
         VellezoInternal.initialize(this, "YOUR_VELLEZO_APP_ID", null)
     }

@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.application
 
 import io.realm.Realm
 
-object PlayApplicationRealm2 : () -> Realm {
+object DefaultRealmProvider : () -> Realm {
     /**
      * Each call returns a new default Realm instance, which the caller must close.
      */

@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
  * Acts only on first run. It seeds the word-suggestion setting from the remote config default,
  * then installs data sets for the languages of the enabled layouts.
  */
-class PlayApplicationOnCreate1(private val application: PlayApplication) : (Boolean) -> Unit {
+class FirstRunWordSuggestionAction(private val application: PlayApplication) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val applicationCtx = application.appInitializer
         if (applicationCtx.isFirstRun) {
