@@ -4,8 +4,8 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivity
-import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivityOnResetBtnClick1
-import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.CustomLiveThemeActivityOnResetBtnClick2
+import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.LiveThemeResetConfirmAction
+import kr.pelnolia.playkeyboard.mytheme.customtheme.activity.LiveThemeResetCancelAction
 
 class LiveThemeResetClickListener(private val activity: CustomLiveThemeActivity) :
     View.OnClickListener {
@@ -19,9 +19,9 @@ class LiveThemeResetClickListener(private val activity: CustomLiveThemeActivity)
         builder.setLeftButton(
             R.string.action_reset,
             true,
-            CustomLiveThemeActivityOnResetBtnClick1(activity)
+            LiveThemeResetConfirmAction(activity)
         )
-        builder.setRightButton(R.string.action_cancel, false, CustomLiveThemeActivityOnResetBtnClick2(activity))
+        builder.setRightButton(R.string.action_cancel, false, LiveThemeResetCancelAction(activity))
         // Kept on the activity, replacing any earlier dialog reference, before it is shown.
         activity.simpleDialog = builder.build()
         activity.simpleDialog!!.show(true)

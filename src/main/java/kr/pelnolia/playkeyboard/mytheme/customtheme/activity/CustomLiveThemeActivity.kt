@@ -236,9 +236,9 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             }
             map<DefaultMotionViewModel, ItemCustomThemeDefaultMotionBinding>(2131624286) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
-                CustomLiveThemeActivityInitRecycle5(this@CustomLiveThemeActivity).invoke(this)
+                DefaultMotionTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<KeywordMotionViewModel, ItemCustomThemeKeywordMotionBinding>(R.layout.item_custom_theme_keyword_motion, null, CustomLiveThemeActivityInitRecycle6(this@CustomLiveThemeActivity))
+            map<KeywordMotionViewModel, ItemCustomThemeKeywordMotionBinding>(R.layout.item_custom_theme_keyword_motion, null, KeywordMotionTypeMapper(this@CustomLiveThemeActivity))
         }.into(binding.rvMakeMyTheme)
     }
 

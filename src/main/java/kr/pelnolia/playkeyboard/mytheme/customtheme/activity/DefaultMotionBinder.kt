@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBindin
 /**
  * Binds one default-motion row by building a horizontal list of that row's motions inside it.
  */
-internal class CustomLiveThemeActivityInitRecycle5_1(
+internal class DefaultMotionBinder(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Holder<ItemCustomThemeDefaultMotionBinding>, Unit> {
     override fun invoke(holder: Holder<ItemCustomThemeDefaultMotionBinding>) {
@@ -20,7 +20,7 @@ internal class CustomLiveThemeActivityInitRecycle5_1(
         // The item type is fully configured before the adapter maps LiveThemeMotion to it, so
         // every cell gets both handlers.
         val type = Type<ItemCustomThemeDefaultMotionRvBinding>(2131624287, null)
-            .also { CustomLiveThemeActivityInitRecycle5_1_2(motions, activity).invoke(it) }
+            .also { DefaultMotionItemTypeMapper(motions, activity).invoke(it) }
         // 4 is the data binding variable id of the item layouts
         LastAdapter(holder.binding.listContent!!.liveThemeMotion, 4)
             .map(LiveThemeMotion::class.java, type)

@@ -5,7 +5,7 @@ import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemePreviewDialog
 
-class CustomLiveThemeActivityInitRecycle5_1_2_2 internal constructor(
+class DefaultMotionItemClickBinder internal constructor(
     private val motions: List<LiveThemeMotion>,
     private val activity: CustomLiveThemeActivity
 ) : Function1<Holder<ItemCustomThemeDefaultMotionRvBinding>, Unit> {

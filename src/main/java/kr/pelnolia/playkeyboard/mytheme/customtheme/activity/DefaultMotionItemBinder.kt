@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBindin
  * Binds one motion thumbnail in the horizontal motion list; adapterPosition indexes motions, the
  * list the adapter was built from.
  */
-class CustomLiveThemeActivityInitRecycle5_1_2_1 internal constructor(
+class DefaultMotionItemBinder internal constructor(
     private val motions: List<LiveThemeMotion>,
     private val activity: CustomLiveThemeActivity
 ) : Function1<Holder<ItemCustomThemeDefaultMotionRvBinding>, Unit> {

@@ -7,10 +7,10 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeKeywordMotionBinding
  * Hooks the keyword-motion row binder into its item type, passing the activity the nested list
  * needs.
  */
-class CustomLiveThemeActivityInitRecycle6 internal constructor(
+class KeywordMotionTypeMapper internal constructor(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Type<ItemCustomThemeKeywordMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeKeywordMotionBinding>) {
-        type.onBind(CustomLiveThemeActivityInitRecycle6_1(activity))
+        type.onBind(KeywordMotionBinder(activity))
     }
 }

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeAddLiveMotionBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotionViewModel
 import app.mytheme.live.listeners.LiveThemeMotionEditClickListener
 
-class CustomLiveThemeActivityInitRecycle6_1_3_1 internal constructor(
+class AddLiveMotionBinder internal constructor(
     private val activity: CustomLiveThemeActivity,
     private val model: KeywordMotionViewModel
 ) :

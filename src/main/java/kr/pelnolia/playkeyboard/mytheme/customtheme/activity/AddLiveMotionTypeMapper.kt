@@ -8,12 +8,12 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.KeywordMotio
  * Item-type setup for the trailing add cell; model is captured so each row's add cell refers to
  * its own row.
  */
-class CustomLiveThemeActivityInitRecycle6_1_3 internal constructor(
+class AddLiveMotionTypeMapper internal constructor(
     private val activity: CustomLiveThemeActivity,
     private val model: KeywordMotionViewModel
 ) :
     Function1<Type<ItemCustomThemeAddLiveMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeAddLiveMotionBinding>) {
-        type.onBind(CustomLiveThemeActivityInitRecycle6_1_3_1(activity, model))
+        type.onBind(AddLiveMotionBinder(activity, model))
     }
 }

@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 
-class CustomLiveThemeActivityOnResetBtnClick2 internal constructor(
+class LiveThemeResetCancelAction internal constructor(
     private val activity: CustomLiveThemeActivity
 ) :
     Function1<SimpleDialog, Unit> {

@@ -7,10 +7,10 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionBinding
  * Hooks the default-motion row binder into its item type, passing the activity the nested list
  * needs.
  */
-class CustomLiveThemeActivityInitRecycle5 internal constructor(
+class DefaultMotionTypeMapper internal constructor(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Type<ItemCustomThemeDefaultMotionBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeDefaultMotionBinding>) {
-        type.onBind(CustomLiveThemeActivityInitRecycle5_1(activity))
+        type.onBind(DefaultMotionBinder(activity))
     }
 }

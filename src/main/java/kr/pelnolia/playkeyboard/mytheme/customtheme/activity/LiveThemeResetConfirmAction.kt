@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.util.Locales
 
-class CustomLiveThemeActivityOnResetBtnClick1 internal constructor(
+class LiveThemeResetConfirmAction internal constructor(
     private val activity: CustomLiveThemeActivity
 ) :
     Function1<SimpleDialog, Unit> {

@@ -8,14 +8,14 @@ import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBindin
  * Attaches the thumbnail binder and the preview handler to the motion item type; both index the
  * same motions list.
  */
-class CustomLiveThemeActivityInitRecycle5_1_2 internal constructor(
+class DefaultMotionItemTypeMapper internal constructor(
     private val motions: List<LiveThemeMotion>,
     private val activity: CustomLiveThemeActivity
 ) : Function1<Type<ItemCustomThemeDefaultMotionRvBinding>, Unit> {
     override fun invoke(type: Type<ItemCustomThemeDefaultMotionRvBinding>) {
         type.also {
-            it.onBind(CustomLiveThemeActivityInitRecycle5_1_2_1(motions, activity))
-            it.onClick(CustomLiveThemeActivityInitRecycle5_1_2_2(motions, activity))
+            it.onBind(DefaultMotionItemBinder(motions, activity))
+            it.onClick(DefaultMotionItemClickBinder(motions, activity))
         }
     }
 }

@@ -15,7 +15,7 @@ import app.mytheme.live.listeners.LiveThemePreviewClickListener
  * Binds one keyword-motion row: thumbnail, tap-to-preview, and a wrapping list of its keywords
  * followed by an add cell.
  */
-internal class CustomLiveThemeActivityInitRecycle6_1(
+internal class KeywordMotionBinder(
     private val activity: CustomLiveThemeActivity
 ) : Function1<Holder<ItemCustomThemeKeywordMotionBinding>, Unit> {
     override fun invoke(holder: Holder<ItemCustomThemeKeywordMotionBinding>) {
@@ -35,7 +35,7 @@ internal class CustomLiveThemeActivityInitRecycle6_1(
         // A new add-cell type is built per row because it carries this row's model.
         val type = Type<ItemCustomThemeAddLiveMotionBinding>(2131624279, null)
             .also {
-                CustomLiveThemeActivityInitRecycle6_1_3(
+                AddLiveMotionTypeMapper(
                     activity,
                     model
                 ).invoke(it)

@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
 /**
  * Returns a new, empty, mutable list on each call.
  */
-class CustomLiveThemeActivityItemList2 : Function0<Any> {
+class ItemListInitializer : Function0<Any> {
     override fun invoke(): Any {
         return ArrayList<Any>()
     }
