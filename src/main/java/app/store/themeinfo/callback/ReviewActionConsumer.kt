@@ -61,7 +61,7 @@ internal class ReviewActionConsumer(
             // Any code not listed and not ending in 1 does nothing. 1001 also ends in 1, but it
             // matches its own branch first.
             when (action) {
-                -1 -> activity.requestThemeLike(true)
+                -1 -> activity.loadReviews(true)
                 2 -> activity.registerReview(false)
                 3 -> activity.onBuyButtonClick()
                 4 -> activity.downloadTheme()

@@ -35,7 +35,7 @@ internal class ReviewDeleteConsumer(
             val index = activity.reviewItems.indexOfFirst { it is ReviewViewModel }
             activity.reviewItems.removeAt(index)
             ThemeInfoActivity.updateReviewFields(activity)
-            activity.requestThemeLike(false)
+            activity.loadReviews(false)
             activity.refreshReviewList()
         } else {
             val errorDialog = ErrorDialog.getInstance(activity)

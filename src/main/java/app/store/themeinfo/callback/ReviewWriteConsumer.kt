@@ -41,7 +41,7 @@ class ReviewWriteConsumer(
 				activity.hasPendingAction = true
 				activity.reviewItems.add(index, item)
 				ThemeInfoActivity.updateReviewFields(activity)
-				activity.requestThemeLike(false)
+				activity.loadReviews(false)
 				activity.refreshReviewList()
 				activity.binding.recycler.smoothScrollToPosition(index)
 				//  정상적으로 서버에 등록되었으므로 리뷰 입력창 비우기

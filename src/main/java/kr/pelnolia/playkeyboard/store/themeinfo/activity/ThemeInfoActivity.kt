@@ -1018,8 +1018,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      * of the same kind is dropped while its flag is set, and nothing in this method clears the
      * flag.
      */
-    fun requestThemeLike(isLike: Boolean) {
-        if (isLike) {
+    fun loadReviews(loadNextPage: Boolean) {
+        if (loadNextPage) {
             if (isLikeInFlight) return
             isLikeInFlight = true
         } else {
@@ -1030,7 +1030,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val serverApi = RxNetworkHelper.getClient()
         val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                ReviewCountConsumer(this, isLike),
+                ReviewCountConsumer(this, loadNextPage),
                 ThemeInfoLikeErrorConsumer(this)
             )
         autoDisposable.add(disposable)

@@ -5,9 +5,9 @@ import com.github.nitrico.lastadapter.Holder
 class ThemeLikeRequestBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
 
     /**
-     * Binding this item only triggers requestThemeLike(true); nothing from the holder is used.
+     * Binding this item only triggers loadReviews(true); nothing from the holder is used.
      */
     override operator fun invoke(holder: Holder<*>) {
-        activity.requestThemeLike(true)
+        activity.loadReviews(true)
     }
 }
