@@ -10,6 +10,6 @@ internal class ClearPendingFlagAction(
      * Clears the in-flight flag so another like request can start.
      */
     override fun run() {
-        activity.isLikeInFlight = false
+        activity.isLoadingTop = false
     }
 }

@@ -38,14 +38,14 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                         )
                     it.autoDisposable.add(disposable)
                 }
-                // isDislikeInFlight is cleared on both success and failure, so every count
+                // isLoadingBottom is cleared on both success and failure, so every count
                 // response releases it.
-                activity.isDislikeInFlight = false
+                activity.isLoadingBottom = false
                 // The list is refreshed right away with the new count, whether or not a reload was
                 // started.
                 it.refreshReviewList()
             } else {
-                it.isDislikeInFlight = false
+                it.isLoadingBottom = false
                 it.errorDialog = ErrorDialog.getInstance(it).showServerError(response.raw().code(), false)
                 it.errorDialog!!.show()
             }

@@ -14,7 +14,7 @@ class ThemeInfoLikeErrorConsumer(val activity: ThemeInfoActivity) : Consumer<Any
         activity.let {
             // The in-flight flag is cleared on failure too, so it does not stay set after a
             // network error.
-            it.isDislikeInFlight = false
+            it.isLoadingBottom = false
             it.errorDialog = ErrorDialog.getInstance(it).showNetworkError(false)
             logger.log(throwable)
             it.errorDialog!!.show()

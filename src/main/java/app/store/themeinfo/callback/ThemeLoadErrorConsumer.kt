@@ -14,7 +14,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // The flag is cleared for any error, so the next like request is not blocked.
-        activity.isLikeInFlight = false
+        activity.isLoadingTop = false
 
         // tryToReconnect is false here, unlike ThemeErrorDialogConsumer.
         activity.errorDialog = ErrorDialog.getInstance(activity)

@@ -710,8 +710,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     private val isBalloonOnApply: Boolean by lazy { intent.getBooleanExtra("balloon", false) }
 
-    var isLikeInFlight = false
-    var isDislikeInFlight = false
+    var isLoadingTop = false
+    var isLoadingBottom = false
     var interstitialAd2: InterstitialAd? = null
     var confirmDialog: SimpleDialog? = null
     var alertDialog: SimpleDialog? = null
@@ -1020,11 +1020,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     fun loadReviews(loadNextPage: Boolean) {
         if (loadNextPage) {
-            if (isLikeInFlight) return
-            isLikeInFlight = true
+            if (isLoadingTop) return
+            isLoadingTop = true
         } else {
-            if (isDislikeInFlight) return
-            isDislikeInFlight = true
+            if (isLoadingBottom) return
+            isLoadingBottom = true
         }
 
         val serverApi = RxNetworkHelper.getClient()
