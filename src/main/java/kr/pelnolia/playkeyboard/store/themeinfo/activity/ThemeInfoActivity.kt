@@ -2360,7 +2360,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 onBind(ReviewCommentBinder(this@ThemeInfoActivity))
             }
             .map<LoadingFooterItem, ItemLoadingRecyclerFooterBinding>(2131624306) {
-                onBind(ThemeLikeRequestBinder(this@ThemeInfoActivity))
+                onBind(LoadMoreReviewsBinder(this@ThemeInfoActivity))
             }
             .map<BrandThemeDescriptionViewModel, ItemThemeInfoBrandThemeDescriptionBinding>(2131624354) {
                 onBind(BrandThemeBinder(this@ThemeInfoActivity))

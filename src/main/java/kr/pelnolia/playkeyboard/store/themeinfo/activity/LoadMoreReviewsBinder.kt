@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import com.github.nitrico.lastadapter.Holder
 
-class ThemeLikeRequestBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
+class LoadMoreReviewsBinder(private val activity: ThemeInfoActivity) : (Holder<*>) -> Unit {
 
     /**
      * Binding this item only triggers loadReviews(true); nothing from the holder is used.
