@@ -20,11 +20,11 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
         activity.let {
             if (response.isSuccessful) {
                 // body()!! throws if a successful response has no body.
-                it.listPosition = response.body()!!.data
+                it.reviewCount = response.body()!!.data
                 // Only the first header row gets the count, formatted with format_price.
                 it.reviewItems.filterIsInstance<ReviewHeaderViewModel>()
                         .firstOrNull()
-                        ?.reviewQuantity = it.getString(R.string.format_price, it.listPosition)
+                        ?.reviewQuantity = it.getString(R.string.format_price, it.reviewCount)
 
                 if (fetch) {
                     val disposable = RxNetworkHelper.getClient()

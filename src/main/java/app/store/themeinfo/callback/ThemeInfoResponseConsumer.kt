@@ -223,10 +223,10 @@ class ThemeInfoResponseConsumer(
                 )
             }
 
-            // The header text is listPosition as a string.
+            // The header text is reviewCount as a string.
             reviewItems.add(
                 ReviewHeaderViewModel(
-                    listPosition.toString(),
+                    reviewCount.toString(),
                     isBrand
                 )
             )

@@ -604,7 +604,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      */
     var themeName: String = PlayApplication.instance.giftLink
 
-    var listPosition = 0
+    var reviewCount = 0
     val MAX_ITEMS = 20
 
     var isDownloadRequested: Boolean = true
