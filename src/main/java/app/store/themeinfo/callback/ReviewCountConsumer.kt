@@ -28,7 +28,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
 
                 if (fetch) {
                     val disposable = RxNetworkHelper.getClient()
-                        .getThemeReviews(it.themeData.themeId, it.MAX_ITEMS, it.pendingUpdateCount)
+                        .getThemeReviews(it.themeData.themeId, it.MAX_ITEMS, it.reviewOffset)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(ClearPendingFlagAction(it))

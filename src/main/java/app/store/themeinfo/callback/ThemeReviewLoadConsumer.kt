@@ -58,12 +58,12 @@ class ThemeReviewLoadConsumer(
             // Counts raw page sizes, before the own-review and hidden-user filters, as the footer
             // check does. Filtered-out reviews therefore never stop paging. With MAX_ITEMS 20,
             // three full pages give 60, logged as depth 3.
-            activity.pendingUpdateCount += reviewItems.size
+            activity.reviewOffset += reviewItems.size
             // Scroll depth is logged only while isDownloadRequested is false.
             if (!activity.isDownloadRequested) {
                 ActionThemeInfoAnalytics.logReviewScroll(
                     activity.themeData.themeId,
-                    activity.pendingUpdateCount / activity.MAX_ITEMS
+                    activity.reviewOffset / activity.MAX_ITEMS
                 )
             }
 

@@ -35,9 +35,9 @@ class ReviewCommentBinder(private val activity: ThemeInfoActivity) : (Holder<*>)
 
             val themeId = activity.themeData.themeId
 
-            // The logged page is pendingUpdateCount divided by MAX_ITEMS, so MAX_ITEMS must not be
+            // The logged page is reviewOffset divided by MAX_ITEMS, so MAX_ITEMS must not be
             // zero.
-            ActionThemeInfoAnalytics.logReviewScroll(themeId, activity.pendingUpdateCount / activity.MAX_ITEMS)
+            ActionThemeInfoAnalytics.logReviewScroll(themeId, activity.reviewOffset / activity.MAX_ITEMS)
         }
 
         val position = holder.adapterPosition

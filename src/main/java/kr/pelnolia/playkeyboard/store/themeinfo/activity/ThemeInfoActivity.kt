@@ -595,7 +595,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var balloonAnchorView: View? = null
     var themeCardView: View? = null
 
-    var pendingUpdateCount = 0
+    var reviewOffset = 0
     private var pendingText: String = ""
     private var giftBalloonShown: Boolean = false
     /**
