@@ -51,7 +51,7 @@ internal class KeyboardLayoutListener(
             }
 
             // While the user has a review, the empty layout replaces the banner.
-            if (activity.hasPendingAction) {
+            if (activity.hideReviewField) {
                 activity.binding.bannerLayout.visibility = View.GONE
                 activity.binding.emptyLayout.visibility = View.VISIBLE
             } else {

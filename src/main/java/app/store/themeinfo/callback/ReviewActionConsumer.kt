@@ -50,7 +50,7 @@ internal class ReviewActionConsumer(
                     // With no reviews in the list, the user's review is appended at the end.
                     activity.reviewItems.add(myReview)
                 }
-                activity.hasPendingAction = true
+                activity.hideReviewField = true
             }
             "MyReview exists? $myReview"
 

@@ -24,7 +24,7 @@ internal class ReviewDeleteConsumer(
         // dialog.
         if (response.raw().code() == 200) {
             // Clearing the flag lets KeyboardLayoutListener show the banner again.
-            activity.hasPendingAction = false
+            activity.hideReviewField = false
             analyst.logEvent("user_review_delete",
                     mapOf("theme_id" to activity.themeData.themeId))
             val message = activity.getString(R.string.theme_info_delete_review_message)

@@ -38,7 +38,7 @@ class ReviewWriteConsumer(
 				if(index == -1) {
 					index = activity.reviewItems.size
 				}
-				activity.hasPendingAction = true
+				activity.hideReviewField = true
 				activity.reviewItems.add(index, item)
 				ThemeInfoActivity.updateReviewFields(activity)
 				activity.loadReviews(false)

@@ -47,7 +47,7 @@ class ThemeViewAnalyticsAction(private val activity: ThemeInfoActivity,
             // 사용자가 접근했을때 테마를 가지고 있음
             val isBought = activity.isDownloadedOrApplied()
 
-            val isReviewed = activity.hasPendingAction
+            val isReviewed = activity.hideReviewField
 
             val userProfile = if (UserUtil.isLoggedIn()) UserUtil.userProfile else null
             // Guests never count as having enough. CANDY compares the price with level, GEM with

@@ -395,7 +395,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             val purchased = UserUtil.userProfile.buyList.any { it.productName == activity.themeData.themeId }
             // A pending action always hides the field. Otherwise a purchase, forceRefresh or
             // adSkipped shows it.
-            if ((purchased || forceRefresh || activity.adSkipped) && !activity.hasPendingAction) {
+            if ((purchased || forceRefresh || activity.adSkipped) && !activity.hideReviewField) {
                 // At most one review field is ever in the list.
                 if (!activity.reviewItems.any { it is ReviewFieldViewModel }) {
                     if (index == -1) {
@@ -703,7 +703,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var isReactionInProgress = false
     var reactionType: ThemeReactionType? = null
     var giftCode: String? = null
-    var hasPendingAction: Boolean = false
+    var hideReviewField: Boolean = false
 
     /**
      * Intent extras are read once, on first use.
@@ -2182,7 +2182,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
         }
 
-        if (hasPendingAction) {
+        if (hideReviewField) {
 
             focusEditTextDelayed(this@ThemeInfoActivity, binding.etTestZone)
 
@@ -2193,7 +2193,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }
 
         // Prefetch the in-app review info so the review flow can be launched later
-        if (reviewInfo == null && isDownloadedOrApplied() && !hasPendingAction) {
+        if (reviewInfo == null && isDownloadedOrApplied() && !hideReviewField) {
 
             // A failed request leaves reviewInfo null, so the next click retries it.
             reviewManager.requestReviewFlow().addOnCompleteListener(ReviewInfoListener(this))
