@@ -278,11 +278,11 @@ class ThemeInfoResponseConsumer(
                 onBuyButtonClick()
             }
 
-            if (themeName.isNotEmpty()) {
+            if (giftLink.isNotEmpty()) {
                 // Index 3 requires at least four '/'-separated segments, or this throws
                 // IndexOutOfBoundsException. For example, "a/b/c/XYZ" gives "XYZ". This local
                 // shadows the giftCode property.
-                val giftCode = themeName.split("/")[3]
+                val giftCode = giftLink.split("/")[3]
                 autoDisposable.add(
                     RxNetworkHelper.getClient().requestGiftInfo(activity.themeData._id, giftCode)
                         .subscribeOn(Schedulers.io())

@@ -602,7 +602,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
      * The gift link (/gift/<id>/<code>), captured once, when the activity is constructed. Later
      * changes to it are not reflected here.
      */
-    var themeName: String = PlayApplication.instance.giftLink
+    var giftLink: String = PlayApplication.instance.giftLink
 
     var reviewCount = 0
     val MAX_ITEMS = 20
