@@ -255,7 +255,7 @@ class ThemeInfoResponseConsumer(
             ) {
                 onBuyButtonClick()
             }
-            if (isLoading) {
+            if (isReceivedPresent) {
                 ThemeInfoActivity.updateThemeStatus(activity)
             }
 

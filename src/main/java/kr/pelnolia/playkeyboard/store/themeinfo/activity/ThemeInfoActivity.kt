@@ -463,7 +463,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     var shareDialog: SimpleDialog? = null
     var freeUseBottomSheet: FreeUseBottomSheetDialog? = null
 
-    var isLoading = false
+    var isReceivedPresent = false
     var rewardedAd: RewardedAd? = null
     var hasAdLoaded = false
 
@@ -772,7 +772,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     ) {
         // Computed before the early returns so the keyboard-setup deep link can pass it on as the
         // balloon parameter, which comes back as isBalloonOnApply when the theme is applied again.
-        val showConfetti = isBalloonOnApply || isAfterBuy || isBrand || isLoading
+        val showConfetti = isBalloonOnApply || isAfterBuy || isBrand || isReceivedPresent
 
         // theme 폴더 정상 여부 체크
         val themeDir = File(filesDir, "theme/$themeId")
@@ -2295,7 +2295,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // extras.
         startTime = intent.extras?.getLong("startTime", System.currentTimeMillis()) ?: System.currentTimeMillis()
         // A missing "receive_present" flag counts as false.
-        isLoading = intent.extras?.getBoolean("receive_present") ?: false
+        isReceivedPresent = intent.extras?.getBoolean("receive_present") ?: false
 
         // A missing "review" flag counts as false.
         hasAdLoaded = intent.extras?.getBoolean("review") ?: false
