@@ -64,7 +64,7 @@ internal class ReviewActionConsumer(
                 -1 -> activity.loadReviews(true)
                 2 -> activity.registerReview(false)
                 3 -> activity.onBuyButtonClick()
-                4 -> activity.downloadTheme()
+                4 -> activity.requestGift()
                 5 -> activity.onClickSendGiftButton()
                 6 -> {
                     activity.loadRewardedAd()

@@ -296,7 +296,7 @@ class ThemeInfoResponseConsumer(
             intent?.extras?.run {
                 when {
                     getBoolean("send_gift") -> onClickSendGiftButton()
-                    getBoolean("request_gift") -> downloadTheme()
+                    getBoolean("request_gift") -> requestGift()
                     getBoolean("buy_theme") -> onBuyButtonClick()
                 }
             }

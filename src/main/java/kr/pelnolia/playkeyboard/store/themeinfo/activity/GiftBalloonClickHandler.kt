@@ -8,6 +8,6 @@ class GiftBalloonClickHandler(private val activity: ThemeInfoActivity) : (View) 
      * The clicked view is ignored. Every click starts a download.
      */
     override fun invoke(v: View) {
-        activity.downloadTheme()
+        activity.requestGift()
     }
 }

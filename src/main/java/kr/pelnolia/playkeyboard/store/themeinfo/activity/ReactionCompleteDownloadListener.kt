@@ -7,8 +7,8 @@ class ReactionCompleteDownloadListener(private val activity: ThemeInfoActivity) 
 
     override operator fun invoke(dialog: SimpleReactionCompleteDialog) {
         with(activity) {
-            downloadTheme()
-            // If downloadTheme throws, the dialog stays open, because dismissal comes after it.
+            requestGift()
+            // If requestGift throws, the dialog stays open, because dismissal comes after it.
             dialog.dismiss()
         }
     }

@@ -1194,7 +1194,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     "user_theme_info_req_prst_click",
                     mapOf("theme_id" to themeData.themeId, "quantity" to themeData.price)
                 )
-                downloadTheme()
+                requestGift()
             }
             binding.btnSendGift.setSafeOnClickListener {
                 toggleFabMenu(this@ThemeInfoActivity)
@@ -1765,11 +1765,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         )
     }
 
-    fun downloadTheme() {
+    fun requestGift() {
         giftBalloon2.dismiss()
 
         // A false result means login was requested with code 5, and onActivityResult calls
-        // downloadTheme again when it returns RESULT_OK.
+        // requestGift again when it returns RESULT_OK.
         if (!UserUtil.requireLoginForResult(this, 5)) return
 
         val disposable = RxNetworkHelper.getClient()
@@ -1907,7 +1907,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if(resultCode == RESULT_OK) {
             when(requestCode) {
                 4 -> onClickSendGiftButton()
-                5 -> downloadTheme()
+                5 -> requestGift()
                 6 -> {
                     loadRewardedAd()
                     onFreeUseClick()
@@ -2449,7 +2449,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             if (i == 0) {
                 if (UserUtil.isLoggedIn()) {
                     UserUtil.fetchUserProfile(autoDisposable.compositeDisposable)
-                        .subscribe({ downloadTheme() }, {})
+                        .subscribe({ requestGift() }, {})
                         .also {
                             autoDisposable.add(it)
                         }
@@ -2458,7 +2458,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         }.apply {
             // Dismissing the charge dialog also starts the download, with no profile refresh.
             onDismissButtonListener = {
-                downloadTheme()
+                requestGift()
             }
         }.show(supportFragmentManager, "cash_charge_dialog")
     }
