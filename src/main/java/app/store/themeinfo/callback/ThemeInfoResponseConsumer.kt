@@ -243,7 +243,7 @@ class ThemeInfoResponseConsumer(
                 if (themeData.reviewPlaceholder.isNullOrEmpty()) this.getString(R.string.enter_name_default_hint)
                 else themeData.reviewPlaceholder
 
-            requestThemeRating(-1)
+            requestMyReview(-1)
             requestThemeInfo()
             initThemePriceLayout()
             // The buy flow opens when the launch intent asked for it, the tutorial is done, or

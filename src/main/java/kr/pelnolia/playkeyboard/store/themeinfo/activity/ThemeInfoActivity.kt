@@ -1000,14 +1000,14 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         autoDisposable.add(disposable)
     }
 
-    fun requestThemeRating(starValue: Int) {
+    fun requestMyReview(requestCode: Int) {
         val serverApi = RxNetworkHelper.getClient()
-        // starValue is passed to both the analytics action and the consumer, so the rating the
+        // requestCode is passed to both the analytics action and the consumer, so the rating the
         // user picked reaches the handler that receives the fetched review.
         val disposable = serverApi.getMyThemeReview(themeData.themeId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(ThemeViewAnalyticsAction(this, starValue)).subscribe(
-                ReviewActionConsumer(this, starValue),
+            .doFinally(ThemeViewAnalyticsAction(this, requestCode)).subscribe(
+                ReviewActionConsumer(this, requestCode),
                 ThemeInfoErrorShowConsumer(this)
             )
         autoDisposable.add(disposable)
@@ -1923,7 +1923,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     binding.progressLayout.visibility = View.VISIBLE
                     // This branch is reached only for DIALOG_REQUEST_CODE, so that value is what
                     // gets passed.
-                    requestThemeRating(requestCode)
+                    requestMyReview(requestCode)
                 }
             }
         }
