@@ -3,7 +3,7 @@ package app.store.themeinfo.callback
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.model.ToolbarNotification
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.ApplyThemeCompleteAction
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ShareThemeAction
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 
@@ -24,7 +24,7 @@ class AfterBuyToastTask(
                     activity.getString(R.string.toolbar_notification_message_share_after_buy),
                     "toolbar_notification_share_after_buy",
                     15 * 1000.toLong(),
-                    onNotiClick = ApplyThemeCompleteAction(activity)
+                    onNotiClick = ShareThemeAction(activity)
                 )
             )
         }

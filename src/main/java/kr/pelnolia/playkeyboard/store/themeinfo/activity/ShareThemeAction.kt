@@ -3,7 +3,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 /**
  * Completion action whose only effect is the activity's shareTheme call.
  */
-class ApplyThemeCompleteAction(private val activity: ThemeInfoActivity) : () -> Unit {
+class ShareThemeAction(private val activity: ThemeInfoActivity) : () -> Unit {
 
     override operator fun invoke() {
         with(activity) {
