@@ -21,7 +21,7 @@ class ReviewDeleteClickListener internal constructor(private val themeInfoActivi
         val themeId = themeInfoActivity.themeData.themeId
         analyst.logEvent("user_theme_info_review_delete_click", mapOf("theme_id" to themeId))
         val reviewId = reviewViewModel._id
-        val username = reviewViewModel.content
+        val content = reviewViewModel.content
         // The click is logged before this check, so taps are counted even when the user is not
         // logged in and no dialog opens.
         if (!UserUtil.requireLogin(themeInfoActivity, false)) return
@@ -29,7 +29,7 @@ class ReviewDeleteClickListener internal constructor(private val themeInfoActivi
         builder.setTitle(R.string.btn_delete)
         val format = themeInfoActivity.getString(R.string.theme_info_delete_review_dialog)
         // The format string's placeholder is filled with the view model's content value.
-        val message = String.format(format, username)
+        val message = String.format(format, content)
         builder.setMessage(message)
         builder.setLeftButton(R.string.cancel, false, SimpleDialogDismissListener())
         builder.setRightButton(R.string.btn_delete, true, DeleteReviewListener(reviewId, themeInfoActivity))
