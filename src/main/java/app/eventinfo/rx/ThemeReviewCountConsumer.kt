@@ -11,7 +11,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewHeaderViewModel
 import retrofit2.Response
 
 class ThemeReviewCountConsumer(private val activity: EventInfoActivity,
-                               private val shouldShare: Boolean
+                               private val isScrollTop: Boolean
 ): Consumer<Any> {
     override fun accept(t: Any) {
         // Assumes the stream emits a retrofit Response. Any other item throws ClassCastException.
@@ -25,7 +25,7 @@ class ThemeReviewCountConsumer(private val activity: EventInfoActivity,
                 themeViewModel?.reviewQuantity = activity.commentCount.toString()
                 activity.refreshAdapter()
                 // The review page fetch starts only after the count has been applied.
-                if(shouldShare){
+                if(isScrollTop){
                     val disposable = RxNetworkHelper.getClient().getEventReviews(activity.eventId, activity.pageSize, activity.reviewOffset)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
