@@ -321,7 +321,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
      * rewritten: white for night NO, black for night YES. Night UNDEFINED leaves it as is. Any
      * other selected theme turns auto theme off.
      */
-    private fun isAutoThemeActivated() {
+    private fun applyAutoTheme() {
         val configuration: Configuration = service.resources.getConfiguration()
         val currentNightMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         val themeId = settingPref.themeId
@@ -353,7 +353,7 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
         // mode takes effect in this same load.
         val appInterface = PlayKeyboardService.appInterface
         appInterface?.updateThemeStatus()
-        isAutoThemeActivated()
+        applyAutoTheme()
 
         // A preview theme id takes precedence over the installed theme id. The reload is skipped
         // when the id matches currentThemeId, unless forceUpdate is set.
