@@ -29,7 +29,7 @@ class KeyboardThemeDresser(private val service: PlayKeyboardService) {
             keyboard: KeyboardBase,
             isPadType: Boolean,
             scale: Float,
-            iconFixedSize: Boolean
+            isBold: Boolean
         ) {
             // At scale 1.0 a phone gets key text 22dp and label 16dp, and a pad gets 27dp and
             // 22dp. Fractions are dropped before conversion, so scale 1.1 on a phone gives 24dp
@@ -45,7 +45,7 @@ class KeyboardThemeDresser(private val service: PlayKeyboardService) {
                 CalculateUtils.dpToPx(textSizeSpecial.toInt())
             keyboardView.labelTextSize =
                 CalculateUtils.dpToPx(labelTextSize.toInt())
-            val typeface = if (iconFixedSize) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            val typeface = if (isBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             keyboardView.keyTextStyle = typeface
 
             //아이콘 키들
