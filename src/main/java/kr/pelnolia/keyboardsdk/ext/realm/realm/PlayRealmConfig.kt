@@ -17,7 +17,7 @@ object PlayRealmConfig {
      * The parameter is the full file name, not a bare locale. The module, schema version and
      * migration match the main config.
      */
-    fun buildForSuggestion(locale: String): RealmConfiguration {
+    fun buildForSuggestion(name: String): RealmConfiguration {
         return RealmConfiguration.Builder()
                 .allowQueriesOnUiThread(true)
                 .allowWritesOnUiThread(true)
@@ -25,7 +25,7 @@ object PlayRealmConfig {
                     totalBytes >= (1.50 * usedBytes)
                 }
                 .modules(RealmLibraryModule())
-                .name(locale)
+                .name(name)
                 .schemaVersion(RealmMigration.REALM_SCHEME_VERSION)
                 .migration(RealmMigration())
                 .build()
