@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.charge.callbacks.CashRefreshConsumer
 import app.charge.callbacks.ChargeFragmentErrorConsumer
 import app.charge.callbacks.ChargeProfileResponseConsumer
-import app.charge.callbacks.ChargeRefreshClickListener
+import app.charge.callbacks.CouponClickListener
 import app.charge.callbacks.ChargeRefreshConsumer
 import app.charge.callbacks.ChargeRefreshListener
 import app.charge.callbacks.ChargeTabConfigurator
@@ -104,7 +104,7 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
             val mediator =
                 TabLayoutMediator(tabLayout, pager, ChargeTabConfigurator(this@ChargeFragment, shopHash))
             mediator.attach()
-            backImage.setOnClickListener(ChargeRefreshClickListener(this@ChargeFragment))
+            backImage.setOnClickListener(CouponClickListener(this@ChargeFragment))
         }
 
         refreshUserProfile()
