@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.github.nitrico.lastadapter.LastAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 
-import app.mytheme.live.motion.listeners.MotionKeywordAddClickListener
+import app.mytheme.live.motion.listeners.MotionKeywordResetClickListener
 import app.mytheme.live.motion.listeners.MotionKeywordInputClickListener
 
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -81,7 +81,7 @@ class LiveThemeMotionKeywordEditBottomSheet : BaseBottomSheetDialog() {
 
         adapter.map<BottomSheetLiveThemeMotionHeader, ItemBottomSheetEditKeywordHeaderBinding>(R.layout.item_bottom_sheet_edit_keyword_header) {
             onBind {
-                it.binding.secondaryText.setOnClickListener(MotionKeywordAddClickListener(this@LiveThemeMotionKeywordEditBottomSheet))
+                it.binding.secondaryText.setOnClickListener(MotionKeywordResetClickListener(this@LiveThemeMotionKeywordEditBottomSheet))
             }
         }
 

@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.LiveThemeMotionKeywor
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.DismissDialog
 import kr.pelnolia.playkeyboard.mytheme.customtheme.dialog.ResetMotionKeywords
 
-class MotionKeywordAddClickListener(private val bottomSheet: LiveThemeMotionKeywordEditBottomSheet) :
+class MotionKeywordResetClickListener(private val bottomSheet: LiveThemeMotionKeywordEditBottomSheet) :
     View.OnClickListener {
     override fun onClick(v: View) {
         val builder = SimpleDialog.Builder(bottomSheet.requireContext())
