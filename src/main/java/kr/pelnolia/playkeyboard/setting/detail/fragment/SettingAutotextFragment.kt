@@ -21,7 +21,7 @@ import app.listener.AutotextShowKeyboardRunnable
 import app.listener.DragHandleTouchListener
 import app.listener.ItemClickListener
 import app.listener.ListRefreshRunnable
-import app.listener.ScrollToItemRunnable
+import app.listener.AutotextEditFocusRunnable
 import com.github.nitrico.lastadapter.LastAdapter
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.normal.TedPermission
@@ -203,7 +203,7 @@ class SettingAutotextFragment: BaseFragment() {
                             // so the dialog still opens.
                             try {
                                 val handler = Handler()
-                                handler.postDelayed(ScrollToItemRunnable(this@SettingAutotextFragment), 170)
+                                handler.postDelayed(AutotextEditFocusRunnable(this@SettingAutotextFragment), 170)
                             } catch (ex: Exception) {
 
                             }

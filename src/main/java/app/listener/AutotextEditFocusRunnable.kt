@@ -6,7 +6,7 @@ import android.widget.EditText
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.setting.detail.fragment.SettingAutotextFragment
 
-internal class ScrollToItemRunnable(private val fragment: SettingAutotextFragment) : Runnable {
+internal class AutotextEditFocusRunnable(private val fragment: SettingAutotextFragment) : Runnable {
     override fun run() {
         // Does nothing while no edit dialog or layout is present.
         fragment.editDialog?.layout?.run {
