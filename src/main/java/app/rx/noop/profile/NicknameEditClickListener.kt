@@ -24,8 +24,8 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
     override fun onClick(view: View) {
         val builder = ProfileEditNicknameDialog.Builder(activity)
         builder.initialText = UserUtil.userProfile.nickname
-        builder.onConfirm = NicknameDismissAction
-        builder.onShow = NicknameSubmitAction(activity)
+        builder.onClose = NicknameDismissAction
+        builder.onSubmit = NicknameSubmitAction(activity)
         val nicknameDialog = ProfileEditNicknameDialog(builder.context)
         nicknameDialog.dialog?.setCancelable(builder.cancelable)
         nicknameDialog.layout.findViewById<Button>(R.id.dialog_confirm).setOnClickListener(

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.setting.profile.ui.ProfileEditNicknameDialog
 
 internal class NicknameBuilderConfirmClickListener(private val builder: ProfileEditNicknameDialog.Builder, private val dialog: ProfileEditNicknameDialog): View.OnClickListener{
     override fun onClick(v: View?) {
-        // Does nothing when onConfirm is unset. This listener does not dismiss the dialog itself.
-        builder.onConfirm?.invoke(dialog)
+        // Does nothing when onClose is unset. This listener does not dismiss the dialog itself.
+        builder.onClose?.invoke(dialog)
     }
 }

@@ -9,11 +9,11 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 internal class NicknameConfirmClickListener(private val view: View, private val builder: ProfileEditNicknameDialog.Builder, private val dialog: ProfileEditNicknameDialog): View.OnClickListener{
     override fun onClick(v: View?) {
         // isBlank treats whitespace-only input as empty. Such input shows the too-short toast, and
-        // onShow is not called. With no onShow set, a valid entry does nothing.
+        // onSubmit is not called. With no onSubmit set, a valid entry does nothing.
         if(view.findViewById<EditText>(R.id.et_input_dialog_name).text.isBlank()){
             Toaster.toast(view.context, view.context.getString(R.string.profile_nickname_short))
         } else {
-            builder.onShow?.invoke(dialog)
+            builder.onSubmit?.invoke(dialog)
         }
     }
 

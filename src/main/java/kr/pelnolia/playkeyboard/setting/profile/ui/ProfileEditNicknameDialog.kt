@@ -20,8 +20,8 @@ class ProfileEditNicknameDialog(val context: Context) {
     class Builder(val context: Context) {
         var initialText: String? = null
         var cancelable: Boolean = true
-        var onShow: ((ProfileEditNicknameDialog) -> Unit)? = null
-        var onConfirm: ((ProfileEditNicknameDialog) -> Unit)? = null
+        var onSubmit: ((ProfileEditNicknameDialog) -> Unit)? = null
+        var onClose: ((ProfileEditNicknameDialog) -> Unit)? = null
     }
 
     val builder: AlertDialog.Builder = AlertDialog.Builder(context)
