@@ -34,8 +34,8 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
 
             // 초대받기 다이얼로그를 보여줍니다.
             val builder = InvitationDialog.Builder(fragment.requireContext()).apply {
-                onCancel = InvitationSubmitListener(fragment)
-                onShow = InvitationCopyListener(fragment)
+                onSubmit = InvitationSubmitListener(fragment)
+                onCopyCode = InvitationCopyListener(fragment)
             }
             // Replaces any dialog already stored on the fragment.
             fragment.invitationDialog = InvitationDialog(builder.context).apply {

@@ -8,9 +8,9 @@ class InvitationCancelListener(
     private val dialog: InvitationDialog,
 ) : View.OnClickListener {
     /**
-     * Forwards the click to the builder's onShow callback; nothing happens when it is unset.
+     * Forwards the click to the builder's onCopyCode callback; nothing happens when it is unset.
      */
     override fun onClick(v: View?) {
-        builder.onShow?.invoke(dialog)
+        builder.onCopyCode?.invoke(dialog)
     }
 }

@@ -8,9 +8,9 @@ class InvitationConfirmListener(
     private val dialog: InvitationDialog
 ) : View.OnClickListener {
     /**
-     * Forwards the click to the builder's onCancel callback; nothing happens when it is unset.
+     * Forwards the click to the builder's onSubmit callback; nothing happens when it is unset.
      */
     override fun onClick(v: View?) {
-        builder.onCancel?.invoke(dialog)
+        builder.onSubmit?.invoke(dialog)
     }
 }

@@ -57,8 +57,8 @@ class InvitationDialog(context: Context) {
     }
 
     class Builder(val context: Context) {
-        var onCancel: ((dialog: InvitationDialog) -> Unit)? = null
-        var onShow: ((dialog: InvitationDialog) -> Unit)? = null
+        var onSubmit: ((dialog: InvitationDialog) -> Unit)? = null
+        var onCopyCode: ((dialog: InvitationDialog) -> Unit)? = null
     }
 
 }
