@@ -17,7 +17,7 @@ import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil
 import helpers.CommonHelpers
 import retrofit2.Response
-import setting.main.ui.listeners.InvitationCancelListener
+import setting.main.ui.listeners.InvitationCopyClickListener
 import setting.main.ui.listeners.InvitationConfirmListener
 import setting.main.ui.listeners.InvitationDismissListener
 
@@ -41,7 +41,7 @@ class InvitationRequestConsumer(private val fragment: SettingFragment) : Consume
             fragment.invitationDialog = InvitationDialog(builder.context).apply {
                 (layout.findViewById(R.id.tv_warning) as TextView).text = Html.fromHtml(builder.context.getString(R.string.invitation_alert))
 
-                (layout.findViewById(R.id.tv_invite) as TextView).setOnClickListener(InvitationCancelListener(builder, this))
+                (layout.findViewById(R.id.tv_invite) as TextView).setOnClickListener(InvitationCopyClickListener(builder, this))
                 (layout.findViewById(R.id.bt_done) as Button).setOnClickListener(InvitationConfirmListener(builder, this))
                 (layout.findViewById(R.id.iv_cancel) as ImageView).setOnClickListener(InvitationDismissListener(this))
 

@@ -3,7 +3,7 @@ package setting.main.ui.listeners
 import android.view.View
 import kr.pelnolia.playkeyboard.setting.main.ui.InvitationDialog
 
-class InvitationCancelListener(
+class InvitationCopyClickListener(
     private val builder: InvitationDialog.Builder,
     private val dialog: InvitationDialog,
 ) : View.OnClickListener {
