@@ -52,13 +52,13 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
             nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).setSelection(
                 nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
             )
-            val ipackLength = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
+            val lengthView = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
             // Recounted from the field after truncation, so a 20-character stored name shows 16.
-            val playKeyboardService = String.format(
+            val prefilledLengthText = String.format(
                 nicknameDialog.layout.context.getString(2131952448),
                 nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
             )
-            ipackLength.text = playKeyboardService
+            lengthView.text = prefilledLengthText
         }
         // Stored on the activity before the dialog is shown and before the delayed runnable is
         // posted.
