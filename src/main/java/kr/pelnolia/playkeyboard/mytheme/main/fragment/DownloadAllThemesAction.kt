@@ -36,11 +36,11 @@ internal class DownloadAllThemesAction(
             for (newThemeListViewModel: MyThemeListViewModel in themeList) {
                 PlayThemeManager(fragment.requireContext()).uninstall(newThemeListViewModel.themeId)
                 val themeId = newThemeListViewModel.themeId
-                val free = newThemeListViewModel.isCustom
+                val isCustom = newThemeListViewModel.isCustom
                 // Only themes not yet downloaded start a download and later run
                 // DownloadThemeAction.
                 if (!KeyboardTheme.isDownloaded(themeId)) {
-                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, free, UserUtil.userProfile.token, DownloadThemeAction(fragment, themeId))
+                    ThemeDownloadInstallManager(fragment.requireContext(), fragment.disposables).performDownloadAndInstall(themeId, isCustom, UserUtil.userProfile.token, DownloadThemeAction(fragment, themeId))
                 }
             }
         }
