@@ -14,7 +14,7 @@ import kr.pelnolia.playkeyboard.util.Locales
 internal class DeleteThemeAction(private val fragment: MyThemeFragment, private val themeListViewModel: MyThemeListViewModel) : (MyThemeDialog) -> Unit {
 
     override fun invoke(dialog: MyThemeDialog) {
-        val applyTheme = when (themeListViewModel.state) {
+        val deleted = when (themeListViewModel.state) {
             MyThemeState.APPLIED -> {
                 PlayThemeManager(fragment.requireContext()).uninstall(themeListViewModel.themeId)
                 fragment.applyThemes(themeListViewModel.themeId)
@@ -30,7 +30,7 @@ internal class DeleteThemeAction(private val fragment: MyThemeFragment, private 
         }
         // The delete event is logged only for a downloaded theme. Any other state just closes the
         // dialog.
-        if (applyTheme) {
+        if (deleted) {
             val locale = Locales.getLocale(PlayApplication.instance.applicationContext)
             val parameter = mapOf(
                 "theme_id" to themeListViewModel.themeId,
