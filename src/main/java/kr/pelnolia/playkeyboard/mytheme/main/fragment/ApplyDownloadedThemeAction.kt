@@ -15,11 +15,11 @@ internal class ApplyDownloadedThemeAction(private val fragment: MyThemeFragment,
     override fun invoke(binding: FragmentMythemeBinding) {
         binding.contentLayout.visibility = View.GONE
         val themeDir = File(fragment.requireContext().filesDir, "theme/$themeId")
-        val notIncludeSBKTheme = java.util.ArrayList<String>()
-        notIncludeSBKTheme.addAll(KeyboardTheme.getDefaultThemes().map { keyboardTheme -> return@map keyboardTheme.id })
+        val defaultThemeIds = java.util.ArrayList<String>()
+        defaultThemeIds.addAll(KeyboardTheme.getDefaultThemes().map { keyboardTheme -> return@map keyboardTheme.id })
         // A theme counts as present if its files exist under filesDir/theme/<id>, or if it is one
         // of the built-in default themes.
-        if (themeDir.exists() || notIncludeSBKTheme.contains(themeId)) {
+        if (themeDir.exists() || defaultThemeIds.contains(themeId)) {
             ServiceThemeAnalytics.logThemeApply(themeId, Locales.getLocale(PlayApplication.instance.applicationContext))
             // "1999" stands for the automatic theme
             val oldThemeId = if (fragment.settingPref.isAutoTheme) "1999" else fragment.settingPref.themeId
