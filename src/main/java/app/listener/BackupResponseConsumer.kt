@@ -12,8 +12,8 @@ import retrofit2.Response
 
 class BackupResponseConsumer(
     private val fragment: SettingSyncFragment,
-    private val fetchFlag: Boolean,
-    private val postFlag: Boolean,
+    private val resumeBackup: Boolean,
+    private val resumeRestore: Boolean,
 ) : Consumer<Any> {
     /**
      * Responses other than 200 are ignored here: the UI stays unchanged and neither follow-up
@@ -45,10 +45,10 @@ class BackupResponseConsumer(
 
             // These run after the UI update. If both flags are set, the instruction step runs
             // before the restore step.
-            if (fetchFlag) {
+            if (resumeBackup) {
                 fragment.onInstructionConfirmed()
             }
-            if (postFlag) {
+            if (resumeRestore) {
                 fragment.onRestoreConfirmed()
             }
         }

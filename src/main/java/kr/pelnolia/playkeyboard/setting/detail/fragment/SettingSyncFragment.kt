@@ -84,7 +84,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     override fun onPasswordChanged(password: String) {
         if (encryptedData == null) return
         val service = KeyboardSettingSyncService(requireContext(), lifecycle) {
-            requestSync(this@SettingSyncFragment, fetchFlag = false, postFlag = false)
+            requestSync(this@SettingSyncFragment, resumeBackup = false, resumeRestore = false)
         }
         val encryptedData = encryptedData!!
 
@@ -240,7 +240,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
     override fun onPasswordConfirmed(password: String) {
         val service = KeyboardSettingSyncService(requireContext(), lifecycle) {
-            requestSync(this@SettingSyncFragment, fetchFlag = false, postFlag = false)
+            requestSync(this@SettingSyncFragment, resumeBackup = false, resumeRestore = false)
 
         }
         val data = JSONObject()
@@ -307,8 +307,8 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         if (resultCode != Activity.RESULT_OK) return
 
         when(requestCode) {
-            99 -> requestSync(this, fetchFlag = true, postFlag = false)
-            100 -> requestSync(this, postFlag = true, fetchFlag = false)
+            99 -> requestSync(this, resumeBackup = true, resumeRestore = false)
+            100 -> requestSync(this, resumeRestore = true, resumeBackup = false)
         }
     }
 
@@ -319,7 +319,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
     override fun setupViews() {
 
         ActionSettingAnalytics.run {
-            requestSync(this@SettingSyncFragment, fetchFlag = false, postFlag = false)
+            requestSync(this@SettingSyncFragment, resumeBackup = false, resumeRestore = false)
             (view?.findViewById<View>(R.id.btnBackUp) as Button).setOnClickListener{
                 backUp()
                 val dialog =
@@ -343,11 +343,11 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
         const val defaultMode = 0
 
         @JvmStatic
-        fun requestSync(fragment: SettingSyncFragment, fetchFlag: Boolean = false, postFlag: Boolean = false) {
+        fun requestSync(fragment: SettingSyncFragment, resumeBackup: Boolean = false, resumeRestore: Boolean = false) {
             val disposable = RxNetworkHelper.getClient().getSettingBackup()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(app.listener.BackupResponseConsumer(fragment, fetchFlag, postFlag), { error ->
+                .subscribe(app.listener.BackupResponseConsumer(fragment, resumeBackup, resumeRestore), { error ->
                     Log.d("Debug", error.toString())
                 })
             fragment.addDisposable(disposable)
