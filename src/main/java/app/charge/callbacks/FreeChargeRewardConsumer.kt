@@ -24,7 +24,7 @@ class FreeChargeRewardConsumer(
                 response.body()?.let { origin ->
                     origin.data?.reward?.let {
                         // PaymentType 의 순서값에 따라 사용자의 보유량을 고릅니다.
-                        val destPoint = when (it.type.ordinal) {
+                        val pointBefore = when (it.type.ordinal) {
                             // Ordinal 0 reads level, 1 point, 3 ticket; any other ordinal logs 0
                             // as the holding.
                             0 -> user.level
@@ -35,7 +35,7 @@ class FreeChargeRewardConsumer(
 
                         // The holding after the reward, for example point 500 plus amount 100
                         // gives 600.
-                        val originPoint = when (it.type.ordinal) {
+                        val pointAfter = when (it.type.ordinal) {
                             0 -> user.level + it.amount
                             1 -> user.point + it.amount
                             3 -> user.ticket + it.amount
@@ -46,8 +46,8 @@ class FreeChargeRewardConsumer(
                         ServicePurchaseAnalytics.logEarnVirtualCurrency(
                             paymentType = it.type,
                             value = it.amount,
-                            valueBefore = destPoint,
-                            valueAfter = originPoint,
+                            valueBefore = pointBefore,
+                            valueAfter = pointAfter,
                             source = EarnSource.CHARGE_STATION
                         )
 
