@@ -45,7 +45,7 @@ import app.charge.callbacks.FreeChargeCoolTimeConsumer
 import app.charge.callbacks.FreeChargeErrorConsumer
 import app.charge.callbacks.FreeChargeResponseHandler
 import app.charge.callbacks.FreeItemClickedConsumer
-import app.charge.callbacks.FreeItemPurchaseConsumer
+import app.charge.callbacks.FreeItemPurchaseErrorConsumer
 import app.charge.callbacks.OfferwallConnectedConsumer
 import app.charge.callbacks.RefreshFreeChargeListConsumer
 import app.charge.callbacks.UserLoggedInConsumer
@@ -243,7 +243,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable = freeChargeObserv.subscribe(
             FreeChargeResponseHandler(profile, item, reward, this, position),
-            FreeItemPurchaseConsumer(item, this)
+            FreeItemPurchaseErrorConsumer(item, this)
         )
         autoDisposable.add(disposable)
     }

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 
-class FreeItemPurchaseConsumer(
+class FreeItemPurchaseErrorConsumer(
     private val item: ChargeItem.FreeItemAttribute,
     private val fragment: FreeChargeTabFragment
 ) : Consumer<Throwable> {
