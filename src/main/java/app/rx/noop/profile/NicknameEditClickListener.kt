@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import app.setting.profile.nickname.click.NicknameBuilderConfirmClickListener
+import app.setting.profile.nickname.click.NicknameBuilderCloseClickListener
 import app.setting.profile.nickname.click.NicknameConfirmClickListener
 import helpers.CommonHelpers
 import kr.pelnolia.keyboardsdk.R
@@ -29,7 +29,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         val nicknameDialog = ProfileEditNicknameDialog(builder.context)
         nicknameDialog.dialog?.setCancelable(builder.cancelable)
         nicknameDialog.layout.findViewById<Button>(R.id.dialog_confirm).setOnClickListener(
-            NicknameBuilderConfirmClickListener(builder, nicknameDialog)
+            NicknameBuilderCloseClickListener(builder, nicknameDialog)
         )
         val editText = nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name)
         editText.addTextChangedListener(NicknameLengthTextWatcher(nicknameDialog, nicknameDialog.layout))

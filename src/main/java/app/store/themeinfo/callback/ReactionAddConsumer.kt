@@ -26,7 +26,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ReactionCompleteActionListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
 import app.dialog.callbacks.ReactionCompleteClickListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteBuyListener
-import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteDownloadListener
+import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteGiftRequestListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
@@ -97,7 +97,7 @@ class ReactionAddConsumer(
 								builder.imageUrl = activity.themeData.imageUrl
 								builder.actionText = builder.context.getString(R.string.btn_del_review_come_back_dialog)
 								builder.isPrimaryButton = true
-								builder.actionListener = ReactionCompleteDownloadListener(activity)
+								builder.actionListener = ReactionCompleteGiftRequestListener(activity)
 							}
 						}
 						val reactionCompleteDialog = SimpleReactionCompleteDialog(builder.context)

@@ -42,7 +42,7 @@ import app.store.themeinfo.callback.RewardedAdListener
 import app.store.themeinfo.callback.ThemeErrorConsumerFive
 import app.store.themeinfo.callback.ThemeErrorConsumerFour
 import app.store.themeinfo.callback.ThemeErrorReportConsumer
-import app.store.themeinfo.callback.ThemeInfoLikeErrorConsumer
+import app.store.themeinfo.callback.ReviewCountErrorConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorDialogConsumer
 import app.store.themeinfo.callback.ThemeInfoReactionErrorConsumer
 import app.store.themeinfo.callback.ThemeInfoErrorLogConsumer
@@ -1031,7 +1031,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         val disposable = serverApi.getThemeReviewCount(themeData.themeId, true).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 ReviewCountConsumer(this, loadNextPage),
-                ThemeInfoLikeErrorConsumer(this)
+                ReviewCountErrorConsumer(this)
             )
         autoDisposable.add(disposable)
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.google.gson.Gson
 import app.charge.dialog.listeners.RouletteBonusAdClickListener
 import app.charge.dialog.listeners.RouletteLogClickListener
-import app.charge.dialog.listeners.RouletteSpinClickListener
+import app.charge.dialog.listeners.RouletteRefreshClickListener
 import app.charge.dialog.listeners.RouletteWheelClickListener
 import app.charge.dialog.listeners.WheelTargetListener
 import kotlin.jvm.internal.Ref
@@ -146,7 +146,7 @@ class RouletteDialog :
 
                 titleText.setOnClickListener(RouletteLogClickListener(this@RouletteDialog))
             } else {
-                contentLayout.setOnClickListener(RouletteSpinClickListener(this@RouletteDialog))
+                contentLayout.setOnClickListener(RouletteRefreshClickListener(this@RouletteDialog))
             }
 
             // The target listener receives !useAd, the same value given to setIsBonusUnavailable.

@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
-class ThemeInfoLikeErrorConsumer(val activity: ThemeInfoActivity) : Consumer<Any> {
+class ReviewCountErrorConsumer(val activity: ThemeInfoActivity) : Consumer<Any> {
     /**
      * The input is cast to Throwable, so any other value throws ClassCastException here.
      */

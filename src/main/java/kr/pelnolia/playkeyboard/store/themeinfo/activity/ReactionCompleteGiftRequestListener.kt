@@ -2,7 +2,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleReactionCompleteDialog
 
-class ReactionCompleteDownloadListener(private val activity: ThemeInfoActivity) :
+class ReactionCompleteGiftRequestListener(private val activity: ThemeInfoActivity) :
     (SimpleReactionCompleteDialog) -> Unit {
 
     override operator fun invoke(dialog: SimpleReactionCompleteDialog) {
