@@ -7,7 +7,7 @@ internal class ClearPendingFlagAction(
         private val activity: ThemeInfoActivity
 ) : Action {
     /**
-     * Clears the in-flight flag so another like request can start.
+     * Clears the in-flight flag so another next-page review load can start.
      */
     override fun run() {
         activity.isLoadingTop = false

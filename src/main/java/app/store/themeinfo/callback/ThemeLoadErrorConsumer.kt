@@ -13,7 +13,7 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
  */
 class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        // The flag is cleared for any error, so the next like request is not blocked.
+        // The flag is cleared for any error, so the next review page load is not blocked.
         activity.isLoadingTop = false
 
         // tryToReconnect is false here, unlike ThemeErrorDialogConsumer.

@@ -393,7 +393,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
             // A null or empty placeholder falls back to the default hint.
             val hint = activity.themeData.reviewPlaceholder?.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.review_hint_default)
             val purchased = UserUtil.userProfile.buyList.any { it.productName == activity.themeData.themeId }
-            // A pending action always hides the field. Otherwise a purchase, forceRefresh or
+            // The user's own review always hides the field. Otherwise a purchase, forceRefresh or
             // adSkipped shows it.
             if ((purchased || forceRefresh || activity.adSkipped) && !activity.hideReviewField) {
                 // At most one review field is ever in the list.
@@ -1002,8 +1002,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     fun requestMyReview(requestCode: Int) {
         val serverApi = RxNetworkHelper.getClient()
-        // requestCode is passed to both the analytics action and the consumer, so the rating the
-        // user picked reaches the handler that receives the fetched review.
+        // requestCode is passed to both the analytics action and the consumer, so the action code
+        // reaches the handler that receives the fetched review.
         val disposable = serverApi.getMyThemeReview(themeData.themeId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(ThemeViewAnalyticsAction(this, requestCode)).subscribe(
@@ -1014,7 +1014,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     }
 
     /**
-     * Like and dislike are tracked separately, so one of each can be in flight at once. A repeat
+     * The next-page load and the count-only load are tracked separately, so one of each can be in
+     * flight at once. A repeat
      * of the same kind is dropped while its flag is set, and nothing in this method clears the
      * flag.
      */
