@@ -60,7 +60,7 @@ class SnowEventLoader(
                 if (localXmas.isNull(lastCode.toString())) return
                 else localXmas.getJSONObject(lastCode.toString())
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (newXmas.isNull("snowInSearch")) return
                 val snow = newXmas.getJSONObject("snowInSearch")
 

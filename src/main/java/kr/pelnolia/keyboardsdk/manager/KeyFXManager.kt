@@ -102,7 +102,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
             // From API 27 with haptics on, the view's haptic feedback replaces the vibrator and
             // ignores vibrationLevel. FLAG_IGNORE_GLOBAL_SETTING makes it fire even when system
             // haptics are off.
-            if (Build.VERSION.SDK_INT >= 27 && isHapticFeedback) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && isHapticFeedback) {
                 // performHapticFeedback does nothing while the view's own flag is off.
                 service.contentView?.isHapticFeedbackEnabled = true
                 service.contentView?.performHapticFeedback(
@@ -121,7 +121,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
         if (!vibrationEnabled) return
         try {
             val vibrator = this.vibrator
-            if (Build.VERSION.SDK_INT >= 27 && isHapticFeedback) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && isHapticFeedback) {
                 service.contentView?.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING

@@ -20,7 +20,7 @@ object CalculateUtils {
     private fun calculateRemarketingAge(): Int {
         // The country comes from the first configured locale on API 24+, or from the single legacy
         // locale below that. `res` falls back to system resources when no keyboard service exists.
-        return when ((if (Build.VERSION.SDK_INT >= 24) res.configuration.locales.get(0) else res.configuration.locale).country) {
+        return when ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) res.configuration.locales.get(0) else res.configuration.locale).country) {
             "KR" -> {
                 (SimpleDateFormat("yyyy").format(Date(System.currentTimeMillis())).toInt() - 14)
             }

@@ -124,14 +124,14 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
         // The LG check comes first, so LG devices on API 31+ get the LG arrays rather than
         // EMOJI_EIGHT_v32.
         val emoji = when {
-            Build.VERSION.SDK_INT >= 30 && Build.BRAND == "lge" -> EMOJI_EIGHT_LG
-            supportEight && Build.VERSION.SDK_INT >= 31 -> EMOJI_EIGHT_v32
-            supportEight || Build.VERSION.SDK_INT >= 30 -> EMOJI_EIGHT
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.BRAND == "lge" -> EMOJI_EIGHT_LG
+            supportEight && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> EMOJI_EIGHT_v32
+            supportEight || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> EMOJI_EIGHT
             else -> EMOJI
         }
 
         // API 30+ uses the eight-category layout even when the glyph probe fails.
-        categories.addAll(if (supportEight || Build.VERSION.SDK_INT >= 30) EMOJI_EIGHT_CATEGORY else EMOJI_CATEGORY)
+        categories.addAll(if (supportEight || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) EMOJI_EIGHT_CATEGORY else EMOJI_CATEGORY)
         val supportFlag = canShowFlagEmoji()
         if (!supportFlag) categories.remove("flag")
 
@@ -198,7 +198,7 @@ class EmojiManager(val resources: Resources) : TreeMap<String, Iterable<Emoji>>(
     @SuppressLint("NewApi")
     private fun hasGlyphSafe(paint: Paint, emoji: Emoji): Boolean {
         // Below API 23 there is no hasGlyph, so every emoji is kept.
-        return if (Build.VERSION.SDK_INT >= 23) paint.hasGlyph(emoji.label) else true
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) paint.hasGlyph(emoji.label) else true
     }
 
     fun loadEmoji(category: String, array: Int) {

@@ -93,7 +93,7 @@ class ThemeMotionSender(val service: PlayKeyboardService) {
         var flag = 0
         // From API 25 the read grant travels with the commit flag. Below that, the editor's
         // package gets a direct URI grant instead.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             flag = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION
         } else {
             try {
@@ -116,12 +116,12 @@ class ThemeMotionSender(val service: PlayKeyboardService) {
         }
 
         if (supported) {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 committed = ic.commitContent(contentInfo.unwrap() as InputContentInfo, flag, null)
             } else {
                 // Which content MIME type keys the editor declared: 2 = support library only, 3 = androidx only, 4 = both
                 val implVersion: Int
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     implVersion = 1
                 } else {
                     val extras = info.extras

@@ -55,7 +55,7 @@ object NotificationHelper {
         // FLAG_MUTABLE is used there.
         val pendingIntent = PendingIntent.getActivity(
             context, notificationId, intent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
 

@@ -257,7 +257,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 }
             }
 
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 webView.setOnScrollChangeListener(
                     StoreScrollRefreshToggler(this)
                 )

@@ -622,7 +622,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
     private val mAdSize by lazy {
         val adWidthPixels: Int
         val activity = this
-        adWidthPixels = if (Build.VERSION.SDK_INT >= 30) {
+        adWidthPixels = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowMetrics = activity.windowManager.currentWindowMetrics
             val insets: Insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(
                 WindowInsets.Type.systemBars()
