@@ -1,5 +1,6 @@
 package kr.pelnolia.keyboardsdk.func.keyboard
 
+import android.content.res.Configuration
 import android.view.View
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.R
@@ -44,7 +45,7 @@ class KeyboardContentBuilder(
 
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so landscape replaces the portrait
         // padding with its own scale preference and a 1.05 multiplier instead of 8.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             left = (service.resources.getDimensionPixelSize(R.dimen.keyboard_left_padding) *
                     pref.landscapePaddingScale * CalculateUtils.convertDpToPixels(1.05f, service)).toInt()
             right = (service.resources.getDimensionPixelSize(R.dimen.keyboard_right_padding) *
@@ -64,7 +65,7 @@ class KeyboardContentBuilder(
         val specialCharacterMode = pref.specialCharacterMode
 
         // in landscape only layouts 1 and 2 are used; anything else falls back to 1
-        if (orientation == 2 && layout !in listOf(1, 2)) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && layout !in listOf(1, 2)) {
             layout = 1
         }
 
@@ -82,7 +83,7 @@ class KeyboardContentBuilder(
         // Shortcut keys are used only when more than one layout is enabled.
         val useShortcutKeys = enabledKeyboardLocales.size > 1
 
-        val keyboardLayoutMapperBuildOptions = KeyboardLayoutMapper.BuildOptions(useShortcutKeys, orientation == 1)
+        val keyboardLayoutMapperBuildOptions = KeyboardLayoutMapper.BuildOptions(useShortcutKeys, orientation == Configuration.ORIENTATION_PORTRAIT)
         val is3x4SymbolKey = KeyboardLayoutFactory.isSymbolKeyboard3to4(service, repository)
         val mappedKeyboards = KeyboardLayoutMapper.mapAll(service, keyboardView, enabledKeyboardLocales, keyboardLayoutMapperBuildOptions)
         // Set before the symbol keyboard is chosen, because that choice reads this flag.
@@ -101,7 +102,7 @@ class KeyboardContentBuilder(
             keyboardView,
             KeyboardLayoutMapper.BuildOptions(
                 true,
-                orientation == 1
+                orientation == Configuration.ORIENTATION_PORTRAIT
             )
         )
 
