@@ -2,6 +2,7 @@ package app.rx.noop.profile
 
 import android.os.Handler
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -67,7 +68,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         // Width is 300 dp in pixels. Height -2 is WRAP_CONTENT.
         CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog).setLayout(
             CalculateUtils.dp2px(300f).toInt(),
-            -2
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // From here on the dialog field holds the window actually shown.
         nicknameDialog.dialog = alertDialog

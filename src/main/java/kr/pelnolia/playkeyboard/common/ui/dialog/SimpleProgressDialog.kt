@@ -16,7 +16,7 @@ class SimpleProgressDialog(context: Context) : Dialog(context) {
 
         val layout = ProgressBar(context)
         // -2 is WRAP_CONTENT, so the spinner keeps its natural size.
-        layout.layoutParams = LinearLayout.LayoutParams(-2, -2)
+        layout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         setContentView(layout)
     }

@@ -17,7 +17,7 @@ class ThemeDownloadProgressDialog(context: Context) : Dialog(context) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         val layout = ProgressBar(context)
-        layout.layoutParams = LinearLayout.LayoutParams(-2, -2)
+        layout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
         setContentView(layout)
     }

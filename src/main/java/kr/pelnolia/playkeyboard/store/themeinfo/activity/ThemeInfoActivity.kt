@@ -273,7 +273,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
                 // -2 is WRAP_CONTENT: the width is fixed at 280 dp and the height follows the
                 // content.
-                alertDialog.window?.setLayout(CalculateUtils.dp2px(280.0f).toInt(), -2)
+                alertDialog.window?.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 alertDialog.setOnDismissListener(GiftTutorialDismissListener(dialog))
                 // Neither back nor an outside touch closes it, so the confirm button is the only
                 // way out.
