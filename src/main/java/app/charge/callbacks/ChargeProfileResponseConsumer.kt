@@ -1,6 +1,7 @@
 package app.charge.callbacks
 
 import android.animation.ValueAnimator
+import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.HapticFeedbackConstants
@@ -133,7 +134,7 @@ class ChargeProfileResponseConsumer(
                 val alertDialog = dialog.builder.show()
                 // Transparent window background, with width fixed at 280dp and height wrapping the
                 // content.
-                alertDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 alertDialog.window!!.setLayout(
                     CalculateUtils.dp2px(280f).toInt(),
                     ViewGroup.LayoutParams.WRAP_CONTENT

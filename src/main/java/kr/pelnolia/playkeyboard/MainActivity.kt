@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Network
@@ -253,7 +254,7 @@ class MainActivity :
         (dialog.findViewById<Button>(R.id.button_ok)).setOnClickListener(DialogDismissClickListener(dialog))
         val window = dialog.window!!
         // A transparent window background lets the 22f corner radius show.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.setLayout(CalculateUtils.dp2px(300F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog
     }
@@ -645,7 +646,7 @@ class MainActivity :
             (parent as ViewGroup).removeView(dialog.layout)
         }
         val bannerPopup = dialog.alertBuilder.show()
-        bannerPopup.window!!.setBackgroundDrawable(ColorDrawable(0))
+        bannerPopup.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         bannerPopup.window!!.setLayout(CalculateUtils.dp2px(312F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         bannerPopup.setOnDismissListener(BannerDismissListener(dialog))
         // The popup closes only through its buttons or the image, never by back or an outside
@@ -1020,7 +1021,7 @@ class MainActivity :
                         (parent as ViewGroup).removeView(ad.layout)
                     }
                     val dialog = ad.dialogBuilder.show()
-                    dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     // The ad popup uses a transparent window 320dp wide.
                     dialog.window!!.setLayout(CalculateUtils.dp2px(320F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.setOnDismissListener(PopupDismissListener(ad))

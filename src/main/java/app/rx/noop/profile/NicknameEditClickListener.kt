@@ -1,5 +1,6 @@
 package app.rx.noop.profile
 
+import android.graphics.Color
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
@@ -66,7 +67,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         activity.nicknameDialog = nicknameDialog
         val alertDialog = nicknameDialog.builder.show()
         // Width is 300 dp in pixels. Height -2 is WRAP_CONTENT.
-        CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog).setLayout(
+        CommonHelpers.applyDialogWindowColor(alertDialog.window, Color.TRANSPARENT, alertDialog).setLayout(
             CalculateUtils.dp2px(300f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )

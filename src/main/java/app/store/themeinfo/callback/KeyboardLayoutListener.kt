@@ -1,5 +1,6 @@
 package app.store.themeinfo.callback
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +107,7 @@ internal class KeyboardLayoutListener(
                 // The window is non-null once show() has returned.
                 val window = alert.window!!
                 // 투명 배경
-                window.setBackgroundDrawable(ColorDrawable(0))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // The width is fixed at 350dp, with height following the content.
                 window.setLayout(
                         CalculateUtils.dp2px(350f).toInt(),

@@ -1,5 +1,6 @@
 package app.store.themeinfo.callback
 
+import android.graphics.Color
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -158,7 +159,7 @@ class ReactionAddConsumer(
 						(reactionCompleteDialog.layout.parent as ViewGroup?)?.removeView(reactionCompleteDialog.layout)
 						// The window is sized after show(), 280dp wide with wrapped height.
 						val alertDialog: AlertDialog = reactionCompleteDialog.dialogBuilder.show()
-						CommonHelpers.applyDialogWindowColor(alertDialog.window, 0, alertDialog)
+						CommonHelpers.applyDialogWindowColor(alertDialog.window, Color.TRANSPARENT, alertDialog)
 								.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 						// Clearing the reference on dismiss leaves dialog non-null only while the
 						// dialog is open.

@@ -1,6 +1,7 @@
 package kr.pelnolia.keyboardsdk.feature.emoji.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.MotionEvent
@@ -288,7 +289,7 @@ class EmojiPopupWindow private constructor(
         isTouchable = true
         setTouchInterceptor { _, _ -> false }
         // A transparent background is set at first; init replaces it with the themed one.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         emojiKeyAdapter.items.clear() // Ensure adapter is clean
         emojiKeyAdapter.items.addAll(emojies) // Add emoji codes
         emojiKeyAdapter.notifyDataSetChanged() // Inform adapter of data change

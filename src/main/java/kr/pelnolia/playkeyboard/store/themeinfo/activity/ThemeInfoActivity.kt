@@ -270,7 +270,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 }
                 val alertDialog = dialog.dialogBuilder.show()
                 // Transparent window background so the custom layout draws its own shape
-                alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                alertDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // -2 is WRAP_CONTENT: the width is fixed at 280 dp and the height follows the
                 // content.
                 alertDialog.window?.setLayout(CalculateUtils.dp2px(280.0f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
