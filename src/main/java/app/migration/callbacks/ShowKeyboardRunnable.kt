@@ -14,6 +14,6 @@ class ShowKeyboardRunnable(
         // focus.
         binding.nameInput.requestFocus()
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.nameInput, 1)
+        imm.showSoftInput(binding.nameInput, InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -38,7 +38,7 @@ class SettingToolbarPreferenceActivity : BaseBindActivity<ActivitySettingBinding
     fun showKeyboard(){
         findViewById<EditText>(R.id.editText).requestFocus()
         // 1 is InputMethodManager.SHOW_IMPLICIT, so the system may decline to show the keyboard.
-        inputMethodManager.showSoftInput(findViewById<EditText>(R.id.editText), 1)
+        inputMethodManager.showSoftInput(findViewById<EditText>(R.id.editText), InputMethodManager.SHOW_IMPLICIT)
     }
 
     override fun getToolbarId(): Int = R.id.toolbar

@@ -97,7 +97,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
             else {
                 analyst.logEvent("user_setting_restore", emptyMap())
                 RxBus.publish(RxEvents.EventRefreshSetting())
-                inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 1)
+                inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
                 Toaster.toast(requireContext(), getString(R.string.setting_sync_result_msg))
                 dialog.dismiss()
             }
