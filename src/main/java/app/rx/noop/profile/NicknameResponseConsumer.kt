@@ -45,7 +45,7 @@ internal class NicknameResponseConsumer(
                 Toast.makeText(
                     activity,
                     activity.getString(2131952384),
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
         }
