@@ -14,7 +14,7 @@ import kr.pelnolia.keyboardsdk.util.Locales
  */
 class ToolboxPreference private constructor(val context: Context) {
 
-    val pref: SharedPreferences = context.getSharedPreferences("toolbox", 0)
+    val pref: SharedPreferences = context.getSharedPreferences("toolbox", Context.MODE_PRIVATE)
     /**
      * One editor is shared by every setter, and each setter applies it.
      */
