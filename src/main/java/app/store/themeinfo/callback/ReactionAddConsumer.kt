@@ -151,7 +151,7 @@ class ReactionAddConsumer(
 							// The skip text is set up only when the main button is shown.
 							val skipView = reactionCompleteDialog.layout.findViewById<TextView>(2131428461)
 							val skipText = skipView.context.getString(R.string.register_skip)
-							skipView.text = HtmlCompat.fromHtml(skipText, 0, null, null)
+							skipView.text = HtmlCompat.fromHtml(skipText, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 							skipView.setOnClickListener(ReactionCompleteClickListener(reactionCompleteDialog))
 						}
 						activity.reactionCompleteDialog = reactionCompleteDialog
