@@ -1998,11 +1998,11 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // get tag 0.
         configuration = if (CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) {
             RequestConfiguration.Builder()
-                .setTagForChildDirectedTreatment(0)
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)
                 .build()
         } else {
             RequestConfiguration.Builder()
-                .setTagForChildDirectedTreatment(1)
+                .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                 .setMaxAdContentRating("G")
                 .build()
         }
