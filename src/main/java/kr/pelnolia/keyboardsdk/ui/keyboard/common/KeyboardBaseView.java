@@ -562,10 +562,10 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
                 // other value goes to Typeface.defaultFromStyle.
                 int textStyle = a.getInt(attr, 0);
                 switch (textStyle) {
-                    case 0:
+                    case Typeface.NORMAL:
                         mKeyTextStyle = Typeface.DEFAULT;
                         break;
-                    case 1:
+                    case Typeface.BOLD:
                         mKeyTextStyle = Typeface.DEFAULT_BOLD;
                         break;
                     default:
