@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.setting.detail.fragment
 
+import android.app.Activity
 import android.content.Intent
 import app.listener.DragTouchListener
 import app.listener.LayoutClickListener
@@ -100,7 +101,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (requestCode == 101) {
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         // The service is reloaded before the list, so the keyboard and this screen both reflect
         // the stored change.
         PlayKeyboardService.reloadForced()
