@@ -1634,7 +1634,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
                         // Request code 1001 identifies the result coming back from the
                         // participation page.
-                        startActivityForResult(intent, 1001)
+                        startActivityForResult(intent, DIALOG_REQUEST_CODE)
                     }
                     BrandThemeType.ACTION -> {
                         val intent: Intent?
