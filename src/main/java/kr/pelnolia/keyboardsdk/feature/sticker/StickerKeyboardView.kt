@@ -192,7 +192,7 @@ class StickerKeyboardView : LinearLayout {
                 onClick {
                     // adapterPosition is -1 while the row has no adapter position, for example
                     // during a relayout.
-                    if (it.adapterPosition == -1) return@onClick
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     selectItem(it.adapterPosition)
                 }
             }.into(rv_sticker_category)

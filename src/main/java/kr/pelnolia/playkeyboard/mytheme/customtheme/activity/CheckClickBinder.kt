@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
 
+import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.Holder
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeCheckBinding
 
@@ -7,7 +8,7 @@ class CheckClickBinder(private val activity: CustomLiveThemeActivity) :
     (Holder<ItemCustomThemeCheckBinding>) -> Unit {
     override fun invoke(holder: Holder<ItemCustomThemeCheckBinding>) {
 
-        if (holder.adapterPosition == -1) return
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
 
         val viewModel = holder.binding.listContent!!
 

@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
 
+import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import kotlin.jvm.internal.Ref
@@ -17,7 +18,7 @@ class ColorItemBinder(
 ) : (Holder<ItemCustomThemeColorSelectItemBinding>) -> Unit {
     override fun invoke(holder: Holder<ItemCustomThemeColorSelectItemBinding>) {
         // Skips clicks on a row the adapter no longer places.
-        if (holder.adapterPosition == -1) return
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         // Captured now so that a later apply from the dialog targets the row that was tapped.
         val position = holder.adapterPosition
         val itemViewModel = holder.binding.listContent!!

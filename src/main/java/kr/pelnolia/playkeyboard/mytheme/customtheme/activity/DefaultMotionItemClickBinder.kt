@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.mytheme.customtheme.activity
 
+import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.Holder
 import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBinding
@@ -15,7 +16,7 @@ class DefaultMotionItemClickBinder internal constructor(
     override fun invoke(holder: Holder<ItemCustomThemeDefaultMotionRvBinding>) {
         // adapterPosition is -1 once the holder is no longer bound; indexing motions with it would
         // throw.
-        if (holder.adapterPosition != -1) {
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
             val motion = motions[holder.adapterPosition]
             val imageFile = activity.liveThemeRes.getImageFile(motion)
             // Every tap creates a new dialog and replaces the one stored on the activity.

@@ -132,7 +132,7 @@ class SettingDotKeyEditFragment :
 
                     onClick {
                         // -1 means the holder has no adapter position, so the click is ignored.
-                        if (it.adapterPosition == -1) {
+                        if (it.adapterPosition == RecyclerView.NO_POSITION) {
                             return@onClick
                         }
                         val itemBinding = it.binding as ItemSettingDotKeyBinding

@@ -139,7 +139,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         itemViewBinding.dragImage.setOnTouchListener(DragTouchListener(this@SettingLanguageFragment, holder))
       }
       onClick = { holder ->
-        if (holder.adapterPosition != -1) {
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
           val layout = layouts[holder.adapterPosition]
           startActivityForResult(Intent(requireContext(), SelectLanguageLayoutActivity::class.java)
             .putExtra("lang", layout.language.locale)
@@ -151,7 +151,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
 
     val addDragAndDropType = Type<ViewDataBinding>(R.layout.item_add_drag_and_drop, null).apply {
       onClick = { holder ->
-        if (holder.adapterPosition != -1) {
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
           startActivityForResult(Intent(requireContext(), AddLanguageActivity::class.java), 101)
         }
       }

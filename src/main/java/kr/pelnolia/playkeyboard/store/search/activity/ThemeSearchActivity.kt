@@ -119,7 +119,7 @@ class ThemeSearchActivity : BaseSearchActivity() {
                                 // A position of -1 means the holder is no longer bound to an item,
                                 // so such clicks are ignored.
                                 onClick { holder ->
-                                    if(holder.adapterPosition != -1) {
+                                    if(holder.adapterPosition != RecyclerView.NO_POSITION) {
                                         val id = holder.binding.viewModel!!.themeId
                                         val searchTerm = query
                                         analyst.logEvent("user_search_theme_click", mapOf("search_term" to searchTerm, "theme_id" to id))

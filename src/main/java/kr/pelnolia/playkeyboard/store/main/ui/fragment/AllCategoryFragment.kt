@@ -3,6 +3,7 @@ package kr.pelnolia.playkeyboard.store.main.ui.fragment
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -93,7 +94,7 @@ class AllCategoryFragment : BaseBindFragment<FragmentAllCategoryBinding>(R.layou
                         val item = it.binding
                         // The position is -1 while the holder is not bound to a list position, so
                         // such clicks are ignored.
-                        if (it.adapterPosition != -1) {
+                        if (it.adapterPosition != RecyclerView.NO_POSITION) {
                             val themeId = item.viewModel!!.themeId
                             val intent = Intent(requireContext(), ThemeInfoActivity::class.java)
                             intent.putExtra("_id", themeId)

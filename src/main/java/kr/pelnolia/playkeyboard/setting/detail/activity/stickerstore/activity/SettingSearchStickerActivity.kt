@@ -96,7 +96,7 @@ class SettingSearchStickerActivity : BaseSearchActivity() {
                 onClick {
                     // -1 is RecyclerView.NO_POSITION, which is reported while the row is being
                     // removed or laid out, so such clicks are ignored.
-                    if (it.adapterPosition != -1) {
+                    if (it.adapterPosition != RecyclerView.NO_POSITION) {
                         // This cast holds because only StickerPackage items are mapped to this
                         // layout.
                         val sp = items[it.adapterPosition] as StickerPackage

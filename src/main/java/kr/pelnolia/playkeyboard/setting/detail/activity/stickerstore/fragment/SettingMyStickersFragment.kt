@@ -106,7 +106,7 @@ class SettingMyStickersFragment : BaseFragment() {
                 onClick {
                     // -1 means the holder has no adapter position, for example while it is being
                     // removed, so the click is ignored.
-                    if (it.adapterPosition == -1) return@onClick
+                    if (it.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                     val model = stickers[it.adapterPosition] as StickerPackageViewModel
                     startActivity(Intent(requireContext(), SettingStickerDetailActivity::class.java).apply {
                         putExtra("packageId", model.packageId)
