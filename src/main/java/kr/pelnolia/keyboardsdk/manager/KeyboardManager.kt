@@ -29,6 +29,7 @@ import kr.pelnolia.keyboardsdk.app.entity.KeyboardLanguage
 import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.data.model.layout.InputKeyboardContent
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardContent
+import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutInfo
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardMode
 import kr.pelnolia.keyboardsdk.data.model.layout.SymbolKeyboardContent
 import kr.pelnolia.keyboardsdk.data.model.layout.hasFlag
@@ -272,9 +273,9 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
 
             // Variation 1 is removed when numbers are shown on top and added otherwise.
             if (showNumberKeysOnTop)
-                content.removeVariation(1)
+                content.removeVariation(KeyboardLayoutInfo.Variation.NO_NUMBER)
             else
-                content.addVariation(1)
+                content.addVariation(KeyboardLayoutInfo.Variation.NO_NUMBER)
 
             // -7: 툴박스 단축키
             content.keyboard.findKeyByCode(-7)?.let{ key ->
@@ -640,40 +641,40 @@ class KeyboardManager(service: PlayKeyboardService, private val inputView: View)
                     resultLang = layouts.LANG_EN_US
                     // Checks the device's first locale, not the language of the current keyboard.
                     if(checkLanguageIs(layouts.LANG_KO_KR)) {
-                        flag = flag or 8
+                        flag = flag or KeyboardLayoutInfo.Variation.PASSWORD
                     }
                 }
 
                 when (variation) {
                     EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS -> {
-                        flag = flag or 4
+                        flag = flag or KeyboardLayoutInfo.Variation.EMAIL
                         resultLang = KeyboardLayouts.LANG_EN_US
                     }
                     else ->  {
-                        flag = flag and 4.inv()
+                        flag = flag and KeyboardLayoutInfo.Variation.EMAIL.inv()
                     }
                 }
 
                 flag = when (variation) {
                     EditorInfo.TYPE_TEXT_VARIATION_URI -> {
-                        flag = flag or 2
+                        flag = flag or KeyboardLayoutInfo.Variation.URI
                         if (keyboardPreference.urlEnEnabled) {
                             resultLang = KeyboardLayouts.LANG_EN_US
                         }
                         flag
                     }
                     else ->  {
-                        flag and 2.inv()
+                        flag and KeyboardLayoutInfo.Variation.URI.inv()
                     }
                 }
                 // 각 언어 키보드가 가진 0x10, 0x1 변형 값은 유지한다.
                 for (languageKeyboard in languageKeyboards) {
                     var contentFlag = flag
-                    if (languageKeyboard.variation and 0x10 != 0) {
-                        contentFlag = contentFlag or 0x10
+                    if (languageKeyboard.variation and KeyboardLayoutInfo.Variation.CENTER_ALIGNED != 0) {
+                        contentFlag = contentFlag or KeyboardLayoutInfo.Variation.CENTER_ALIGNED
                     }
-                    if (languageKeyboard.variation and 1 != 0) {
-                        contentFlag = contentFlag or 1
+                    if (languageKeyboard.variation and KeyboardLayoutInfo.Variation.NO_NUMBER != 0) {
+                        contentFlag = contentFlag or KeyboardLayoutInfo.Variation.NO_NUMBER
                     }
                     languageKeyboard.variation = contentFlag
                 }

@@ -8,6 +8,7 @@ import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.data.model.layout.InputKeyboardContent
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardContent
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutFactory
+import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutInfo
 import kr.pelnolia.keyboardsdk.data.model.layout.SubkeyFactory
 import kr.pelnolia.keyboardsdk.data.model.layout.hasFlag
 import kr.pelnolia.keyboardsdk.data.pref.SettingPreference
@@ -123,11 +124,11 @@ class KeyboardContentBuilder(
         // drive secondary code for some characters
         findLanguageKeyboard(KeyboardLayouts.LANG_EN_US.locale)?.apply {
             forEachKeyboard { isShifted, keyboard ->
-                if (!isShifted.hasFlag(8)) {
+                if (!isShifted.hasFlag(KeyboardLayoutInfo.Variation.PASSWORD)) {
                     SubkeyFactory.applyEnglishKeyboard(
                         keyboard,
                         specialCharacterMode,
-                        !isShifted.hasFlag(1),
+                        !isShifted.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER),
                     )
                 }
             }
@@ -142,7 +143,7 @@ class KeyboardContentBuilder(
                         keyboard,
                         specialCharacterMode,
                         layout == 2,
-                        !isShifted.hasFlag(1)
+                        !isShifted.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER)
                     )
                 }
             }

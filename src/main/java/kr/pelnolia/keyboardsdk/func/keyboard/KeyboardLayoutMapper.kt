@@ -7,6 +7,7 @@ import kr.pelnolia.keyboardsdk.app.repository.KeyboardLayouts
 import kr.pelnolia.keyboardsdk.data.model.layout.EnglishKeyboardLayoutType
 import kr.pelnolia.keyboardsdk.data.model.layout.InputKeyboardContent
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardBaseSet
+import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutInfo
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutType
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardMode
 import kr.pelnolia.keyboardsdk.data.model.layout.KoreanKeyboardLayoutType
@@ -284,7 +285,7 @@ object KeyboardLayoutMapper {
         // content still reports the user's choice even though the QWERTY set was built.
         return InputKeyboardContent(service, languageType, keyboardView, "ko_kr", build(service, keyboardView, layoutSet, options), handler, layout).also {
             if (hasSymbolsView)
-                it.addVariation(16)
+                it.addVariation(KeyboardLayoutInfo.Variation.CENTER_ALIGNED)
         }
     }
 
