@@ -818,7 +818,7 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
         if (keys.size() == 0) return false;
         final int edgeFlags = keys.get(0).edgeFlags;
         // 4 and 8 are the top and bottom edge flags
-        return ((edgeFlags & 4) != 0) && ((edgeFlags & 8) != 0);
+        return ((edgeFlags & Key.EDGE_TOP) != 0) && ((edgeFlags & Key.EDGE_BOTTOM) != 0);
     }
 
     private static boolean isNumberAtEdgeOfPopupChars(Key key) {
@@ -1724,10 +1724,10 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
         // background bounds in onDrawKeyBackground. Flag combinations match neither case.
         if(key.theme != null && key.theme.getNoEdgePadding()) {
             switch (key.edgeFlags) {
-                case 1:
+                case Key.EDGE_LEFT:
                     paddingLeft = -key.mX;
                     break;
-                case 2:
+                case Key.EDGE_RIGHT:
                     adjustRight = this.getWidth() - key.mX - key.width - this.getPaddingLeft();
                     break;
             }
@@ -1855,12 +1855,12 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
 
             if(key.theme.getNoEdgePadding()) {
                 switch (key.edgeFlags) {
-                    case 1:
+                    case Key.EDGE_LEFT:
                         // The left bound is shifted negative by the key's x and the padding, so
                         // the background reaches the view's left edge.
                         keyBackground.setBounds(0 - key.mX - this.getPaddingLeft(), v_margin, key.width - h_margin, key.height - v_margin);
                         break;
-                    case 2:
+                    case Key.EDGE_RIGHT:
                         keyBackground.setBounds(h_margin, v_margin, this.getWidth() - key.getX() - this.getPaddingLeft(), key.height - v_margin);
                         break;
                 }
