@@ -1,5 +1,6 @@
 package kr.pelnolia.keyboardsdk.ime
 
+import android.inputmethodservice.Keyboard
 import android.text.method.MetaKeyKeyListener
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -315,7 +316,7 @@ open class BaseIME(val service: PlayKeyboardService) : IME {
                 onCancel(context)
             }
             -23 -> voiceInputManager.triggerVoiceInput()
-            -5 -> {
+            Keyboard.KEYCODE_DELETE -> {
                 // Delete drops a one-shot shift but keeps a shift lock.
                 if (keyboardManager.isShifted() && !keyboardManager.isShiftLocked()) {
                     keyboardManager.setShifted(false)

@@ -1,5 +1,6 @@
 package kr.pelnolia.keyboardsdk.ime
 
+import android.inputmethodservice.Keyboard
 import android.view.KeyEvent
 
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
@@ -381,7 +382,7 @@ class LegacyIME(
         super.onPressed(context, keyCode, x, y)
 
         // -5 is the delete key code of Android's Keyboard class.
-        if (keyCode == -5) {
+        if (keyCode == Keyboard.KEYCODE_DELETE) {
             deleteStartTime = System.currentTimeMillis()
             isDeletePressed = true
         }
@@ -397,7 +398,7 @@ class LegacyIME(
         y: Int,
     ) {
         super.onReleased(context, keyCode, x, y)
-        if (keyCode == -5) {
+        if (keyCode == Keyboard.KEYCODE_DELETE) {
             isDeletePressed = false
             deleteStartTime = Long.MAX_VALUE
         }

@@ -1,6 +1,7 @@
 package kr.pelnolia.keyboardsdk.manager
 
 import android.content.Context
+import android.inputmethodservice.Keyboard
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
@@ -81,7 +82,7 @@ class KeyFXManager(service: PlayKeyboardService) : BaseManager(service) {
             // -5 is delete, 10 is return and 32 is space. Other codes get the standard click.
             if (selectedSoundIndex == 0) {
                 val sound = when (keyCode) {
-                    -5 -> AudioManager.FX_KEYPRESS_DELETE
+                    Keyboard.KEYCODE_DELETE -> AudioManager.FX_KEYPRESS_DELETE
                     10 -> AudioManager.FX_KEYPRESS_RETURN
                     32 -> AudioManager.FX_KEYPRESS_SPACEBAR
                     else -> AudioManager.FX_KEYPRESS_STANDARD

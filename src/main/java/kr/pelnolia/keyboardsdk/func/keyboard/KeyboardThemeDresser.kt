@@ -1,6 +1,7 @@
 package kr.pelnolia.keyboardsdk.func.keyboard
 
 import android.graphics.Typeface
+import android.inputmethodservice.Keyboard
 import android.view.inputmethod.EditorInfo
 
 import androidx.core.content.ContextCompat
@@ -58,7 +59,7 @@ class KeyboardThemeDresser(private val service: PlayKeyboardService) {
                 // Inside this loop textSize and labelTextSize are reused as icon width and height
                 // in dp, without scale. Other codes leave isKeySizeFixed true and are skipped, so
                 // leftover values are never read.
-                if (key.code == -5) {
+                if (key.code == Keyboard.KEYCODE_DELETE) {
                     if (!isPadType) {
                         textSize = 21f
                         labelTextSize = 13.5f
