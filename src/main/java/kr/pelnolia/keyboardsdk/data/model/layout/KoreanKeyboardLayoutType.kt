@@ -9,7 +9,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
     companion object {
         // Each map goes from a layout variation key to the XML used for that variation
         val TWOSET = KoreanKeyboardLayoutType(
-            1,
+            KeyboardLayoutType.TYPE_KO_TWOSET,
             R.xml.kbd_korean_twoset,
             mapOf(1 to R.xml.kbd_korean_twoset_no_number)
         )
@@ -18,7 +18,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
          * TWOSET and MONOPHTHONG define only key 1, the variant without the number row.
          */
         val MONOPHTHONG = KoreanKeyboardLayoutType(
-            2,
+            KeyboardLayoutType.TYPE_KO_MONOPHTHONG,
             R.xml.kbd_korean_monophthong,
             mapOf(1 to R.xml.kbd_korean_monophthong_no_number)
         )
@@ -28,7 +28,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
          * no-number XML.
          */
         val CHEONJIIN = KoreanKeyboardLayoutType(
-            3,
+            KeyboardLayoutType.TYPE_KO_CHEONJIIN,
             R.xml.kbd_korean_cheonjiin,
             mapOf(
                 16 to R.xml.kbd_korean_cheonjiin_centeralign,
@@ -45,7 +45,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
          * its own XML.
          */
         val CHEONJIIN_PLUS = KoreanKeyboardLayoutType(
-            5,
+            KeyboardLayoutType.TYPE_KO_CHEONJIIN_PLUS,
             R.xml.kbd_korean_cheonjiin_plus,
             mapOf(
                 16 to R.xml.kbd_korean_cheonjiin_plus_centeralign,
@@ -58,7 +58,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
         )
 
         val NARAGEUL = KoreanKeyboardLayoutType(
-            7,
+            KeyboardLayoutType.TYPE_KO_NARAGEUL,
             R.xml.kbd_korean_narageul,
             mapOf(
                 16 to R.xml.kbd_korean_narageul_centeralign,
@@ -71,7 +71,7 @@ open class KoreanKeyboardLayoutType(type: Int, xmlId: Int, variationXmlIds: Map<
         )
 
         val SKY = KoreanKeyboardLayoutType(
-            9,
+            KeyboardLayoutType.TYPE_KO_SKY,
             R.xml.kbd_korean_sky,
             mapOf(
                 16 to R.xml.kbd_korean_sky_centeralign,
