@@ -66,7 +66,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         // posted.
         activity.nicknameDialog = nicknameDialog
         val alertDialog = nicknameDialog.builder.show()
-        // Width is 300 dp in pixels. Height -2 is WRAP_CONTENT.
+        // Width is 300 dp in pixels.
         CommonHelpers.applyDialogWindowColor(alertDialog.window, Color.TRANSPARENT, alertDialog).setLayout(
             CalculateUtils.dp2px(300f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT

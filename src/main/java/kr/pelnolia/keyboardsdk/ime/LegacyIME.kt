@@ -381,7 +381,6 @@ class LegacyIME(
     ) {
         super.onPressed(context, keyCode, x, y)
 
-        // -5 is the delete key code of Android's Keyboard class.
         if (keyCode == Keyboard.KEYCODE_DELETE) {
             deleteStartTime = System.currentTimeMillis()
             isDeletePressed = true

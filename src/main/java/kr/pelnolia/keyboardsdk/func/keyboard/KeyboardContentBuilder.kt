@@ -44,8 +44,7 @@ class KeyboardContentBuilder(
         var right = (service.resources.getDimensionPixelSize(R.dimen.keyboard_right_padding) *
                 pref.portraitPaddingScale * CalculateUtils.convertDpToPixels(8.0f, service)).toInt()
 
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so landscape replaces the portrait
-        // padding with its own scale preference and a 1.05 multiplier instead of 8.
+        // Landscape replaces the portrait padding with its own scale preference and a 1.05 multiplier instead of 8.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             left = (service.resources.getDimensionPixelSize(R.dimen.keyboard_left_padding) *
                     pref.landscapePaddingScale * CalculateUtils.convertDpToPixels(1.05f, service)).toInt()
