@@ -122,12 +122,12 @@ class KeyboardContentBuilder(
 
         // drive secondary code for some characters
         findLanguageKeyboard(KeyboardLayouts.LANG_EN_US.locale)?.apply {
-            forEachKeyboard { isShifted, keyboard ->
-                if (!isShifted.hasFlag(KeyboardLayoutInfo.Variation.PASSWORD)) {
+            forEachKeyboard { variation, keyboard ->
+                if (!variation.hasFlag(KeyboardLayoutInfo.Variation.PASSWORD)) {
                     SubkeyFactory.applyEnglishKeyboard(
                         keyboard,
                         specialCharacterMode,
-                        !isShifted.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER),
+                        !variation.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER),
                     )
                 }
             }
@@ -137,12 +137,12 @@ class KeyboardContentBuilder(
             // Skipped both for pad types and when layoutSet or its type is null, since null is not
             // equal to false.
             if (layoutSet?.type?.isPadType == false) {
-                forEachKeyboard { isShifted, keyboard ->
+                forEachKeyboard { variation, keyboard ->
                     SubkeyFactory.applyKoreanKeyboard(
                         keyboard,
                         specialCharacterMode,
                         layout == 2,
-                        !isShifted.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER)
+                        !variation.hasFlag(KeyboardLayoutInfo.Variation.NO_NUMBER)
                     )
                 }
             }
