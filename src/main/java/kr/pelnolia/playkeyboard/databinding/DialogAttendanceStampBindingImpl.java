@@ -27,12 +27,12 @@ public class DialogAttendanceStampBindingImpl extends DialogAttendanceStampBindi
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429266, 2);
-        sViewsWithIds.put(2131428579, 3);
-        sViewsWithIds.put(2131429251, 4);
-        sViewsWithIds.put(2131428515, 5);
-        sViewsWithIds.put(2131429252, 6);
-        sViewsWithIds.put(2131427525, 7);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.title, 2);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.reward_layout, 3);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.message_text, 4);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.stamp_image, 5);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.reward_text, 6);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.btn_close, 7);
         sViewsWithIds.put(R.id.progress, 8);
     }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.common.ui.dialog.viewModel.CashBuyDialogViewModel;
 
 public class DialogCashChargeBindingImpl extends DialogCashChargeBinding {
@@ -26,20 +27,20 @@ public class DialogCashChargeBindingImpl extends DialogCashChargeBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428460, 4);
-        sViewsWithIds.put(2131428447, 5);
-        sViewsWithIds.put(2131428488, 6);
-        sViewsWithIds.put(2131428545, 7);
-        sViewsWithIds.put(2131429160, 8);
-        sViewsWithIds.put(2131428499, 9);
-        sViewsWithIds.put(2131428546, 10);
-        sViewsWithIds.put(2131428448, 11);
-        sViewsWithIds.put(2131429159, 12);
-        sViewsWithIds.put(2131428495, 13);
-        sViewsWithIds.put(2131429158, 14);
-        sViewsWithIds.put(2131428576, 15);
-        sViewsWithIds.put(2131429157, 16);
-        sViewsWithIds.put(2131427463, 17);
+        sViewsWithIds.put(R.id.cash_item_layout, 4);
+        sViewsWithIds.put(R.id.cash_close, 5);
+        sViewsWithIds.put(R.id.cash_next, 6);
+        sViewsWithIds.put(R.id.cash_container, 7);
+        sViewsWithIds.put(R.id.cash_title, 8);
+        sViewsWithIds.put(R.id.cash_badge, 9);
+        sViewsWithIds.put(R.id.cash_price_layout, 10);
+        sViewsWithIds.put(R.id.cash_icon, 11);
+        sViewsWithIds.put(R.id.cash_label, 12);
+        sViewsWithIds.put(R.id.cash_prev, 13);
+        sViewsWithIds.put(R.id.cash_price, 14);
+        sViewsWithIds.put(R.id.cash_bonus_layout, 15);
+        sViewsWithIds.put(R.id.cash_bonus, 16);
+        sViewsWithIds.put(R.id.cash_amount, 17);
     }
     @NonNull
     public final ConstraintLayout mboundView0;
@@ -169,7 +170,7 @@ public class DialogCashChargeBindingImpl extends DialogCashChargeBinding {
 
             // The button text and the subText visibility depend only on isSendGift, so they are
             // set here and not in the isGem block.
-            confirmButtonText = this.confirmButton.getResources().getString(viewModelIsSendGift ? 2131952824 : 2131952793);
+            confirmButtonText = this.confirmButton.getResources().getString(viewModelIsSendGift ? R.string.cash_charge_gift_buy : R.string.cash_charge_buy);
             // hidden (GONE) when sending a gift, else VISIBLE
             subTextVisibility = viewModelIsSendGift ? 8 : 0;
         }
@@ -202,10 +203,10 @@ public class DialogCashChargeBindingImpl extends DialogCashChargeBinding {
             // Only one of descriptionString and giftDescriptionString is loaded. The other stays
             // null.
             if((dirtyFlags & 0x4L) != 0) {
-                descriptionString = this.message.getResources().getString(viewModelIsGem ? 2131952767 : 2131952749);
+                descriptionString = this.message.getResources().getString(viewModelIsGem ? R.string.cash_charge_gem_desc : R.string.cash_charge_candy_desc);
             }
             if((dirtyFlags & 0x8L) != 0) {
-                giftDescriptionString = this.message.getResources().getString(viewModelIsGem ? 2131952823 : 2131952821);
+                giftDescriptionString = this.message.getResources().getString(viewModelIsGem ? R.string.cash_charge_gift_gem_desc : R.string.cash_charge_gift_candy_desc);
             }
         }
 

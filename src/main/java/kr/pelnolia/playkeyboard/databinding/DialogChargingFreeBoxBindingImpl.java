@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
+
 import nl.dionsegijn.konfetti.KonfettiView;
 
 public class DialogChargingFreeBoxBindingImpl extends DialogChargingFreeBoxBinding {
@@ -21,15 +23,15 @@ public class DialogChargingFreeBoxBindingImpl extends DialogChargingFreeBoxBindi
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429326, 1);
-        sViewsWithIds.put(2131429266, 2);
-        sViewsWithIds.put(2131428443, 3);
-        sViewsWithIds.put(2131429178, 4);
-        sViewsWithIds.put(2131427546, 5);
-        sViewsWithIds.put(2131427462, 6);
-        sViewsWithIds.put(2131427586, 7);
-        sViewsWithIds.put(2131427525, 8);
-        sViewsWithIds.put(2131429322, 9);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.text_view26, 4);
+        sViewsWithIds.put(R.id.constraint_layout, 5);
+        sViewsWithIds.put(R.id.button_ok, 6);
+        sViewsWithIds.put(R.id.description_text_box, 7);
+        sViewsWithIds.put(R.id.btn_close, 8);
+        sViewsWithIds.put(R.id.view_konfetti, 9);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

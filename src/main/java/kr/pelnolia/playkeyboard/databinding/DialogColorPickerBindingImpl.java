@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class DialogColorPickerBindingImpl extends DialogColorPickerBinding {
 
     /**
@@ -20,9 +22,9 @@ public class DialogColorPickerBindingImpl extends DialogColorPickerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428182, 1);
-        sViewsWithIds.put(2131427513, 2);
-        sViewsWithIds.put(2131427501, 3);
+        sViewsWithIds.put(R.id.color_picker_view, 1);
+        sViewsWithIds.put(R.id.button, 2);
+        sViewsWithIds.put(R.id.btn_apply, 3);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

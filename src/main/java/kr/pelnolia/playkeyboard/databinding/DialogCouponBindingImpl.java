@@ -26,10 +26,10 @@ public class DialogCouponBindingImpl extends DialogCouponBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429266, 3);
-        sViewsWithIds.put(2131428261, 4);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.edt_coupon, 4);
         sViewsWithIds.put(R.id.tv_error, 5);
-        sViewsWithIds.put(2131427513, 6);
+        sViewsWithIds.put(R.id.button, 6);
     }
     @NonNull
     public final ConstraintLayout mboundView0;
@@ -132,7 +132,7 @@ public class DialogCouponBindingImpl extends DialogCouponBinding {
                 if (isLoading) {
                     cancelButtonStringStringInvertCancelButtonResourcesGetStringDialogCouponCancel = "";
                 } else {
-                    cancelButtonStringStringInvertCancelButtonResourcesGetStringDialogCouponCancel = this.cancelButton.getResources().getString(2131951926);
+                    cancelButtonStringStringInvertCancelButtonResourcesGetStringDialogCouponCancel = this.cancelButton.getResources().getString(R.string.coupon_cancel);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
+
 import nl.dionsegijn.konfetti.KonfettiView;
 
 public class DialogDesertIslandBindingImpl extends DialogDesertIslandBinding {
@@ -22,11 +24,11 @@ public class DialogDesertIslandBindingImpl extends DialogDesertIslandBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429266, 1);
-        sViewsWithIds.put(2131428459, 2);
-        sViewsWithIds.put(2131429178, 3);
-        sViewsWithIds.put(2131427525, 4);
-        sViewsWithIds.put(2131429322, 5);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.image_view_island, 2);
+        sViewsWithIds.put(R.id.text_view26, 3);
+        sViewsWithIds.put(R.id.btn_close, 4);
+        sViewsWithIds.put(R.id.view_konfetti, 5);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

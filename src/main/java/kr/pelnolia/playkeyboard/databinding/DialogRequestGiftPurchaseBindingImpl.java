@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binding for a layout with no variables. It only resolves view references, so a bind pass has
  * nothing to write to the views.
@@ -26,13 +28,13 @@ public class DialogRequestGiftPurchaseBindingImpl extends DialogRequestGiftPurch
         // root. The slot numbers are the indices the private constructor casts, so the two must
         // change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429061, 1);
-        sViewsWithIds.put(2131427617, 2);
-        sViewsWithIds.put(2131428500, 3);
-        sViewsWithIds.put(2131429009, 4);
-        sViewsWithIds.put(2131429050, 5);
-        sViewsWithIds.put(2131429049, 6);
-        sViewsWithIds.put(2131427567, 7);
+        sViewsWithIds.put(R.id.text_title, 1);
+        sViewsWithIds.put(R.id.card_theme, 2);
+        sViewsWithIds.put(R.id.image_theme, 3);
+        sViewsWithIds.put(R.id.text_footer, 4);
+        sViewsWithIds.put(R.id.text_sub, 5);
+        sViewsWithIds.put(R.id.text_price, 6);
+        sViewsWithIds.put(R.id.btn_purchase, 7);
     }
     // views
     @NonNull

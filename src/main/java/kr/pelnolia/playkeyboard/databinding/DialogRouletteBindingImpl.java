@@ -29,13 +29,13 @@ public class DialogRouletteBindingImpl extends DialogRouletteBinding {
         // Only views without a binding expression are listed. guideText (slot 1) and
         // closeButtonText (slot 2) are found through their own binding tags, so their slots are
         // absent here.
-        sViewsWithIds.put(2131429266, 3);
-        sViewsWithIds.put(2131429346, 4);
-        sViewsWithIds.put(2131427575, 5);
-        sViewsWithIds.put(2131429178, 6);
-        sViewsWithIds.put(2131427574, 7);
-        sViewsWithIds.put(2131427525, 8);
-        sViewsWithIds.put(2131429322, 9);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.lucky_wheel, 4);
+        sViewsWithIds.put(R.id.wheel_image, 5);
+        sViewsWithIds.put(R.id.text_view26, 6);
+        sViewsWithIds.put(R.id.content_layout, 7);
+        sViewsWithIds.put(R.id.btn_close, 8);
+        sViewsWithIds.put(R.id.view_konfetti, 9);
     }
     // views
     @NonNull
@@ -156,7 +156,7 @@ public class DialogRouletteBindingImpl extends DialogRouletteBinding {
                 closeButtonLabel = closeButtonText.getResources().getString(R.string.btn_close);
             }
             else {
-                closeButtonLabel = closeButtonText.getResources().getString(2131951689);
+                closeButtonLabel = closeButtonText.getResources().getString(R.string.roulette_spin);
             }
         }
         // Views are written only when closeHidden changed or everything was invalidated.

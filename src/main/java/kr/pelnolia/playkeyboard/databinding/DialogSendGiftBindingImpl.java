@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binding with no variables. The dialog's views are looked up once and never written by a bind
  * pass.
@@ -25,12 +27,12 @@ public class DialogSendGiftBindingImpl extends DialogSendGiftBinding {
         // View id to array slot, with slot 0 being the root. Keep this in step with the
         // constructor's casts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429061, 1);
-        sViewsWithIds.put(2131427617, 2);
-        sViewsWithIds.put(2131428500, 3);
-        sViewsWithIds.put(2131429009, 4);
-        sViewsWithIds.put(2131427577, 5);
-        sViewsWithIds.put(2131427525, 6);
+        sViewsWithIds.put(R.id.text_title, 1);
+        sViewsWithIds.put(R.id.card_theme, 2);
+        sViewsWithIds.put(R.id.image_theme, 3);
+        sViewsWithIds.put(R.id.text_footer, 4);
+        sViewsWithIds.put(R.id.btn_send_link, 5);
+        sViewsWithIds.put(R.id.btn_close, 6);
     }
     // views
     @NonNull

@@ -31,13 +31,13 @@ public class DialogStampBookBindingImpl extends DialogStampBookBinding {
         sViewsWithIds = new SparseIntArray();
         // messageText (slot 1) has a binding expression and is found by its tag, so it is not
         // listed.
-        sViewsWithIds.put(2131428555, 2);
-        sViewsWithIds.put(2131427525, 3);
-        sViewsWithIds.put(2131429150, 4);
-        sViewsWithIds.put(2131429147, 5);
-        sViewsWithIds.put(2131428554, 6);
-        sViewsWithIds.put(2131428849, 7);
-        // The progress id comes from an imported R class instead of a literal. mapBindings only
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.content_layout_book, 2);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.btn_close, 3);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.stamp_description_text, 4);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.stamp_title_text, 5);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.header_layout, 6);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.stamp_list, 7);
+        // The progress id comes from an imported R class instead of the app's. mapBindings only
         // compares the numeric value.
         sViewsWithIds.put(R.id.progress, 8);
     }
@@ -151,9 +151,9 @@ public class DialogStampBookBindingImpl extends DialogStampBookBinding {
             stampCountGreaterThan1 = false;
         }
         String singleStampMessage = (dirtyFlags & 0x4L) != 0
-                ? messageText.getResources().getString(2131951657, stampCount) : null;
+                ? messageText.getResources().getString(kr.pelnolia.playkeyboard.R.string.attendance_stamp_count_singular, stampCount) : null;
         String multipleStampMessage = (dirtyFlags & 0x8L) != 0
-                ? messageText.getResources().getString(2131951658, stampCount) : null;
+                ? messageText.getResources().getString(kr.pelnolia.playkeyboard.R.string.attendance_stamp_count_plurals, stampCount) : null;
         // Parsed as HTML so that markup in the chosen string resource is shown styled.
         Spanned message = (dirtyFlags & 0x3L) != 0
                 ? Html.fromHtml(stampCountGreaterThan1 ? multipleStampMessage : singleStampMessage) : null;

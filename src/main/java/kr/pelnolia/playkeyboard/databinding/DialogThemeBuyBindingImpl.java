@@ -32,10 +32,10 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only views with no binding expression are listed. Slots 1 to 8 hold the bound views,
         // which are found through their binding tags.
-        sViewsWithIds.put(2131428488, 9);
-        sViewsWithIds.put(2131429337, 10);
-        sViewsWithIds.put(2131429290, 11);
-        sViewsWithIds.put(2131429338, 12);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.cash_next, 9);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.theme_buy_banner, 10);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.theme_buy_cancel, 11);
+        sViewsWithIds.put(kr.pelnolia.playkeyboard.R.id.theme_buy_divider, 12);
         sViewsWithIds.put(R.id.progress, 13);
     }
 
@@ -194,21 +194,21 @@ public class DialogThemeBuyBindingImpl extends DialogThemeBuyBinding  {
                 }
             }
             // The subtitle and the message format both follow isSendGift.
-            subtitle = subtitleText.getResources().getString(viewModelIsSendGift ? 2131952736 : 2131952777);
-            String messageFormat = messageText.getResources().getString(viewModelIsSendGift ? 2131952822 : 2131952779);
+            subtitle = subtitleText.getResources().getString(viewModelIsSendGift ? kr.pelnolia.playkeyboard.R.string.theme_buy_gift_subtitle : kr.pelnolia.playkeyboard.R.string.theme_buy_subtitle);
+            String messageFormat = messageText.getResources().getString(viewModelIsSendGift ? kr.pelnolia.playkeyboard.R.string.theme_buy_gift_message : kr.pelnolia.playkeyboard.R.string.theme_buy_message);
             // the gift badge is shown only when the theme is sent as a gift
             giftBadgeVisibility = viewModelIsSendGift ? View.VISIBLE : View.GONE;
             // The gift label is taken from a string resource. Otherwise the label is btn_purchase.
-            purchaseButtonLabel = viewModelIsSendGift ? btnPurchaseTheme.getResources().getString(2131951731)
+            purchaseButtonLabel = viewModelIsSendGift ? btnPurchaseTheme.getResources().getString(kr.pelnolia.playkeyboard.R.string.theme_buy_gift_button)
                     : btnPurchaseTheme.getResources().getString(kr.pelnolia.keyboardsdk.R.string.btn_purchase);
-            themeType = themeTypeText.getResources().getString(viewModelIsGem ? 2131952765 : 2131952746);
+            themeType = themeTypeText.getResources().getString(viewModelIsGem ? kr.pelnolia.playkeyboard.R.string.theme_buy_type_gem : kr.pelnolia.playkeyboard.R.string.theme_buy_type_candy);
             // Price, cash and the difference are all formatted with the same string resource.
-            priceValue = String.format(tvPrice.getResources().getString(2131952169), Integer.valueOf(viewModelPrice));
-            cashValue = String.format(tvBalance.getResources().getString(2131952169), Integer.valueOf(viewModelCash));
+            priceValue = String.format(tvPrice.getResources().getString(kr.pelnolia.playkeyboard.R.string.theme_buy_amount_format), Integer.valueOf(viewModelPrice));
+            cashValue = String.format(tvBalance.getResources().getString(kr.pelnolia.playkeyboard.R.string.theme_buy_amount_format), Integer.valueOf(viewModelCash));
             String messageSource = String.format(messageFormat, viewModelThemeName);
             // The difference is cash minus price. For example, cash 500 and price 300 give 200,
             // while cash 100 and price 300 give -200.
-            discountValue = String.format(tvBalanceAfterPurchase.getResources().getString(2131952169),
+            discountValue = String.format(tvBalanceAfterPurchase.getResources().getString(kr.pelnolia.playkeyboard.R.string.theme_buy_amount_format),
                     Integer.valueOf(viewModelCash - viewModelPrice));
             // Parsed as HTML so that markup in the message format is shown styled.
             message = Html.fromHtml(messageSource);

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binding with no variables. It only resolves the root and categoryList; nothing is written during
  * a bind.
@@ -20,7 +22,7 @@ public class FragmentAllCategoryBindingImpl extends FragmentAllCategoryBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // categoryList goes in slot 1, which is the index the constructor casts to RecyclerView.
-        sViewsWithIds.put(2131428829, 1);
+        sViewsWithIds.put(R.id.category_list, 1);
     }
     // views
     @NonNull

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.common.ui.layout.VerticalSwipeRefreshLayout;
 
 /**
@@ -27,13 +28,13 @@ public class FragmentChargeBindingImpl extends FragmentChargeBinding  {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root and slots 1 to 7
         // fill out the size 8 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428959, 1);
-        sViewsWithIds.put(2131429100, 2);
-        sViewsWithIds.put(2131429064, 3);
-        sViewsWithIds.put(2131429204, 4);
-        sViewsWithIds.put(2131428453, 5);
-        sViewsWithIds.put(2131428967, 6);
-        sViewsWithIds.put(2131429365, 7);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.charge_toolbar, 2);
+        sViewsWithIds.put(R.id.fragment_setting_title_text, 3);
+        sViewsWithIds.put(R.id.title_text_charge, 4);
+        sViewsWithIds.put(R.id.back_image, 5);
+        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.pager, 7);
     }
     // views
     @NonNull

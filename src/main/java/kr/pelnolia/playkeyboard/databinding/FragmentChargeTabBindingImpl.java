@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class FragmentChargeTabBindingImpl extends FragmentChargeTabBinding  {
 
     @Nullable
@@ -16,7 +18,7 @@ public class FragmentChargeTabBindingImpl extends FragmentChargeTabBinding  {
     static {
         // Slot 0 is the root and slot 1 is the only id-mapped view, so mapBindings gets size 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428802, 1);
+        sViewsWithIds.put(R.id.theme_recycler_view, 1);
     }
     // views
     @NonNull

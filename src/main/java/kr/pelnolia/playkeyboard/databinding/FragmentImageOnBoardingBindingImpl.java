@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binds a layout with no variables, so executeBindings only resets the dirty flags.
  */
@@ -18,7 +20,7 @@ public class FragmentImageOnBoardingBindingImpl extends FragmentImageOnBoardingB
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428497, 1);
+        sViewsWithIds.put(R.id.image_view, 1);
     }
     // views
     @NonNull

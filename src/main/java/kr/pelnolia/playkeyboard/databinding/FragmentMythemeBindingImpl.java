@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.common.ui.layout.VerticalSwipeRefreshLayout;
 
 public class FragmentMythemeBindingImpl extends FragmentMythemeBinding  {
@@ -25,21 +26,21 @@ public class FragmentMythemeBindingImpl extends FragmentMythemeBinding  {
         // Slots 1 to 15 come from view ids. With the root in slot 0, this gives the size 16 passed
         // to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429094, 1);
-        sViewsWithIds.put(2131429064, 2);
-        sViewsWithIds.put(2131428580, 3);
-        sViewsWithIds.put(2131428802, 4);
-        sViewsWithIds.put(2131428581, 5);
-        sViewsWithIds.put(2131428276, 6);
-        sViewsWithIds.put(2131427545, 7);
-        sViewsWithIds.put(2131427450, 8);
-        sViewsWithIds.put(2131429101, 9);
-        sViewsWithIds.put(2131428742, 10);
-        sViewsWithIds.put(2131428790, 11);
-        sViewsWithIds.put(2131429031, 12);
-        sViewsWithIds.put(2131429216, 13);
-        sViewsWithIds.put(2131428126, 14);
-        sViewsWithIds.put(2131428761, 15);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_setting_title_text, 2);
+        sViewsWithIds.put(R.id.my_theme_swipe_refresh_layout, 3);
+        sViewsWithIds.put(R.id.theme_recycler_view, 4);
+        sViewsWithIds.put(R.id.my_theme_header_layout, 5);
+        sViewsWithIds.put(R.id.my_theme_search_input, 6);
+        sViewsWithIds.put(R.id.my_theme_app_bar_title, 7);
+        sViewsWithIds.put(R.id.app_bar_layout, 8);
+        sViewsWithIds.put(R.id.my_theme_top, 9);
+        sViewsWithIds.put(R.id.my_theme_body_layout, 10);
+        sViewsWithIds.put(R.id.my_theme_loading, 11);
+        sViewsWithIds.put(R.id.my_theme_subtitle_text, 12);
+        sViewsWithIds.put(R.id.my_theme_empty_text, 13);
+        sViewsWithIds.put(R.id.my_theme_content_layout, 14);
+        sViewsWithIds.put(R.id.my_theme_empty_image, 15);
     }
     // views
     @NonNull

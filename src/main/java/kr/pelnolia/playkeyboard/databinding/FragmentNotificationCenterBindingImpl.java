@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class FragmentNotificationCenterBindingImpl extends FragmentNotificationCenterBinding  {
 
     @Nullable
@@ -19,9 +21,9 @@ public class FragmentNotificationCenterBindingImpl extends FragmentNotificationC
         // The toolbar, title text and recycler view take slots 1 to 3. Slot 0 is the root, so
         // mapBindings gets size 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429109, 1);
-        sViewsWithIds.put(2131429064, 2);
-        sViewsWithIds.put(2131428843, 3);
+        sViewsWithIds.put(R.id.notification_center_toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_setting_title_text, 2);
+        sViewsWithIds.put(R.id.notification_recycler, 3);
     }
     // views
     @NonNull

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
 
     @Nullable
@@ -19,9 +21,9 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
         // Slot layout: toolbar 1, title text 2, recycler view 3, root 0, which gives size 4 for
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429094, 1);
-        sViewsWithIds.put(2131429064, 2);
-        sViewsWithIds.put(2131428802, 3);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.fragment_setting_title_text, 2);
+        sViewsWithIds.put(R.id.theme_recycler_view, 3);
     }
     // views
     @NonNull

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class FragmentSettingToolbarPreferenceBindingImpl extends FragmentSettingToolbarPreferenceBinding  {
 
     @Nullable
@@ -16,7 +18,7 @@ public class FragmentSettingToolbarPreferenceBindingImpl extends FragmentSetting
     static {
         // The recycler view is slot 1 and slot 0 is the root, so mapBindings gets size 2.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428860, 1);
+        sViewsWithIds.put(R.id.fragment_setting_toolbar_preference_recycler_view, 1);
     }
     // views
     @NonNull

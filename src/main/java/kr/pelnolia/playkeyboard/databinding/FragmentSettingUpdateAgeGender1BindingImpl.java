@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class FragmentSettingUpdateAgeGender1BindingImpl extends FragmentSettingUpdateAgeGender1Binding  {
 
     @Nullable
@@ -20,12 +22,12 @@ public class FragmentSettingUpdateAgeGender1BindingImpl extends FragmentSettingU
         // Slots start at 2. Slot 1 is the bound text view, which mapBindings fills from its tag
         // rather than its id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428504, 2);
-        sViewsWithIds.put(2131429006, 3);
-        sViewsWithIds.put(2131427600, 4);
-        sViewsWithIds.put(2131427560, 5);
-        sViewsWithIds.put(2131429051, 6);
-        sViewsWithIds.put(2131429023, 7);
+        sViewsWithIds.put(R.id.profile_image, 2);
+        sViewsWithIds.put(R.id.age_gender_edit_cancel, 3);
+        sViewsWithIds.put(R.id.confirm_button, 4);
+        sViewsWithIds.put(R.id.cancel_button, 5);
+        sViewsWithIds.put(R.id.age_gender_edit_subtitle, 6);
+        sViewsWithIds.put(R.id.age_gender_edit_info, 7);
     }
     // views
     @NonNull
@@ -117,7 +119,7 @@ public class FragmentSettingUpdateAgeGender1BindingImpl extends FragmentSettingU
         // null value goes into the format arguments as is.
         if ((dirtyFlags & 0x3L) != 0) {
                 // formats the bound value into the string resource shown in the text view
-                formattedAgeGenderText = ageGenderText.getResources().getString(2131952925, ageGenderTextValue);
+                formattedAgeGenderText = ageGenderText.getResources().getString(R.string.update_age_gender_title, ageGenderTextValue);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.ageGenderText, formattedAgeGenderText);

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * This binding holds view references only and has no variables, so a rebind does nothing but clear
  * the dirty flags.
@@ -24,18 +26,18 @@ public class FragmentSettingUpdateAgeGender2BindingImpl extends FragmentSettingU
         // Maps a view id to its slot in the bindings array. Slot 0 is always the root, so these
         // twelve entries fill slots 1 to 12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429008, 1);
-        sViewsWithIds.put(2131429069, 2);
-        sViewsWithIds.put(2131428277, 3);
-        sViewsWithIds.put(2131429040, 4);
-        sViewsWithIds.put(2131428267, 5);
-        sViewsWithIds.put(2131429021, 6);
-        sViewsWithIds.put(2131428262, 7);
-        sViewsWithIds.put(2131429028, 8);
-        sViewsWithIds.put(2131427622, 9);
-        sViewsWithIds.put(2131429051, 10);
-        sViewsWithIds.put(2131429023, 11);
-        sViewsWithIds.put(2131427561, 12);
+        sViewsWithIds.put(R.id.age_gender_edit_title, 1);
+        sViewsWithIds.put(R.id.fragment_setting_update_age_gender_2_age_gender_edit_info, 2);
+        sViewsWithIds.put(R.id.age_gender_edit_text3, 3);
+        sViewsWithIds.put(R.id.age_gender_edit_unit_text, 4);
+        sViewsWithIds.put(R.id.age_gender_edit_text2, 5);
+        sViewsWithIds.put(R.id.fragment_setting_update_age_gender_2_age_gender_edit_subtitle, 6);
+        sViewsWithIds.put(R.id.age_gender_edit_text1, 7);
+        sViewsWithIds.put(R.id.age_gender_edit_label, 8);
+        sViewsWithIds.put(R.id.age_gender_edit_picker, 9);
+        sViewsWithIds.put(R.id.age_gender_edit_subtitle, 10);
+        sViewsWithIds.put(R.id.age_gender_edit_info, 11);
+        sViewsWithIds.put(R.id.age_gender_edit_back, 12);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
+
 
 /**
  * Binds hidden to the container and text, formatted into a string resource, to textView.
@@ -24,10 +26,10 @@ public class FragmentSettingUpdateAgeGender3BindingImpl extends FragmentSettingU
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 (textView and container) have no id entry. They are the bound views, and
         // their tags are cleared in the constructor.
-        sViewsWithIds.put(2131429060, 3);
-        sViewsWithIds.put(2131429038, 4);
-        sViewsWithIds.put(2131427624, 5);
-        sViewsWithIds.put(2131427561, 6);
+        sViewsWithIds.put(R.id.text_view11, 3);
+        sViewsWithIds.put(R.id.text_view17, 4);
+        sViewsWithIds.put(R.id.fragment_setting_update_age_gender_3_check_box, 5);
+        sViewsWithIds.put(R.id.age_gender_edit_back, 6);
     }
     @NonNull
     public final ConstraintLayout mboundView0;
@@ -135,7 +137,7 @@ public class FragmentSettingUpdateAgeGender3BindingImpl extends FragmentSettingU
         if ((dirtyFlags & 0x6L) != 0) {
                 // Computed under the same 0x6 mask as the apply below, so the null default never
                 // reaches the view.
-                textTextView7String = textView.getResources().getString(2131952914, text);
+                textTextView7String = textView.getResources().getString(R.string.update_age_gender_marketing_title, text);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.container.setVisibility(hiddenInverse ? View.VISIBLE : View.GONE);

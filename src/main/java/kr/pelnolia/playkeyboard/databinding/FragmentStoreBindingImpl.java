@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jetradarmobile.snowfall.SnowfallView;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.common.ui.layout.VerticalSwipeRefreshLayout;
 
 /**
@@ -26,13 +27,13 @@ public class FragmentStoreBindingImpl extends FragmentStoreBinding {
     static {
         // Slots 1 to 7 index the bindings array, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428959, 1);
-        sViewsWithIds.put(2131427450, 2);
-        sViewsWithIds.put(2131429094, 3);
-        sViewsWithIds.put(2131428390, 4);
-        sViewsWithIds.put(2131428951, 5);
-        sViewsWithIds.put(2131428925, 6);
-        sViewsWithIds.put(2131428923, 7);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.app_bar_layout, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.left_icon, 4);
+        sViewsWithIds.put(R.id.web_view, 5);
+        sViewsWithIds.put(R.id.snowfall, 6);
+        sViewsWithIds.put(R.id.right_icon, 7);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

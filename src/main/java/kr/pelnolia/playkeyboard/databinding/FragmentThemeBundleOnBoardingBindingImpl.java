@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * A view-only binding with no variables, so a rebind just clears the flags.
  */
@@ -19,7 +21,7 @@ public class FragmentThemeBundleOnBoardingBindingImpl extends FragmentThemeBundl
     static {
         sViewsWithIds = new SparseIntArray();
         // One id-mapped view at slot 1, with slot 0 being the root.
-        sViewsWithIds.put(2131428856, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

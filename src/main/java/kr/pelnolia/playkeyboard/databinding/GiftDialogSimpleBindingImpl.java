@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Has no variables and no stored views, so a rebind only clears the dirty flags.
  */
@@ -23,12 +25,12 @@ public class GiftDialogSimpleBindingImpl extends GiftDialogSimpleBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 6 are filled here, and slot 0 is the root ConstraintLayout.
-        sViewsWithIds.put(2131429061, 1);
-        sViewsWithIds.put(2131427617, 2);
-        sViewsWithIds.put(2131428500, 3);
-        sViewsWithIds.put(2131429009, 4);
-        sViewsWithIds.put(2131427498, 5);
-        sViewsWithIds.put(2131427525, 6);
+        sViewsWithIds.put(R.id.text_title, 1);
+        sViewsWithIds.put(R.id.card_theme, 2);
+        sViewsWithIds.put(R.id.image_theme, 3);
+        sViewsWithIds.put(R.id.text_footer, 4);
+        sViewsWithIds.put(R.id.reaction_action_button, 5);
+        sViewsWithIds.put(R.id.btn_close, 6);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

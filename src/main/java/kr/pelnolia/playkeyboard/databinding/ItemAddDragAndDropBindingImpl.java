@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.AddDragAndDropViewModel;
 
 /**
@@ -25,8 +26,8 @@ public class ItemAddDragAndDropBindingImpl extends ItemAddDragAndDropBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 1, the title text, has no id entry. It is the bound view, and its tag is cleared in
         // the constructor.
-        sViewsWithIds.put(2131427499, 2);
-        sViewsWithIds.put(2131429309, 3);
+        sViewsWithIds.put(R.id.drag_handle, 2);
+        sViewsWithIds.put(R.id.item_add_drag_and_drop_divider, 3);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

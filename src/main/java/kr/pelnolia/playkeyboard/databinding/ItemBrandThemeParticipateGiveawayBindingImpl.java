@@ -183,7 +183,7 @@ public class ItemBrandThemeParticipateGiveawayBindingImpl extends ItemBrandTheme
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // a missing title falls back to a string resource
-            fourthLabelText = giveawayTitleNull ? fourthLabel.getResources().getString(2131951683) : giveawayTitle;
+            fourthLabelText = giveawayTitleNull ? fourthLabel.getResources().getString(R.string.brand_participate_title) : giveawayTitle;
         }
         // Each view receives the value read above from the single giveaway captured in this pass.
         if ((dirtyFlags & 0x3L) != 0) {

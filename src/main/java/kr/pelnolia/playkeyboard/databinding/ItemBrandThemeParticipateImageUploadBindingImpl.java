@@ -153,9 +153,9 @@ public class ItemBrandThemeParticipateImageUploadBindingImpl extends ItemBrandTh
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // missing texts fall back to string resources
-            subtitleTextValue = viewModelSubtitleNull ? subtitleText.getResources().getString(2131951682) : viewModelSubtitle;
-            titleTextValue = viewModelCaptionNull ? titleText.getResources().getString(2131951681) : viewModelCaption;
-            captionTextValue = viewModelTitleNull ? captionText.getResources().getString(2131951683) : viewModelTitle;
+            subtitleTextValue = viewModelSubtitleNull ? subtitleText.getResources().getString(R.string.brand_participate_image_description) : viewModelSubtitle;
+            titleTextValue = viewModelCaptionNull ? titleText.getResources().getString(R.string.brand_participate_image_hint) : viewModelCaption;
+            captionTextValue = viewModelTitleNull ? captionText.getResources().getString(R.string.brand_participate_title) : viewModelTitle;
         }
         // With a null view model, each view receives its fallback string.
         if ((dirtyFlags & 0x3L) != 0) {

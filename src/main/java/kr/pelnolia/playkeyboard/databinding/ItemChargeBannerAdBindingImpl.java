@@ -17,9 +17,8 @@ public class ItemChargeBannerAdBindingImpl extends ItemChargeBannerAdBinding  {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // This view id is written as a raw number rather than through R.id; it maps to slot 1, the
-        // card.
-        sViewsWithIds.put(2131429323, 1);
+        // This view id maps to slot 1, the card.
+        sViewsWithIds.put(R.id.card_view, 1);
         sViewsWithIds.put(R.id.ad_image, 2);
     }
     // views

@@ -22,8 +22,8 @@ public class ItemChargeCashItemsBindingImpl extends ItemChargeCashItemsBinding  
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.root, 3);
-        // Raw numeric view id for slot 4, the icon image.
-        sViewsWithIds.put(2131428449, 4);
+        // View id for slot 4, the icon image.
+        sViewsWithIds.put(R.id.charge_icon_image, 4);
     }
     // views
     @NonNull

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binds a GemstoneItem to the progress bar and the two HTML texts. The card, the plain view and
  * the three images are looked up but never updated.
@@ -17,11 +19,11 @@ public class ItemChargeGemstoneBindingImpl extends ItemChargeGemstoneBinding {
         // Views without a binding tag are found by id and put in slots 4 to 8. Slots 0 to 3 come
         // from layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131427614, 4);
-        sViewsWithIds.put(2131428166, 5);
-        sViewsWithIds.put(2131428169, 6);
-        sViewsWithIds.put(2131428168, 7);
-        sViewsWithIds.put(2131428167, 8);
+        sViewsWithIds.put(R.id.card_view_gemstone, 4);
+        sViewsWithIds.put(R.id.indicator_view, 5);
+        sViewsWithIds.put(R.id.lock_image, 6);
+        sViewsWithIds.put(R.id.item_image, 7);
+        sViewsWithIds.put(R.id.gem_image, 8);
     }
     // views
     @NonNull
@@ -126,9 +128,9 @@ public class ItemChargeGemstoneBindingImpl extends ItemChargeGemstoneBinding {
                 }
 
 
-                nameTextFormatted = java.lang.String.format(nameText.getResources().getString(2131951935), itemNature);
+                nameTextFormatted = java.lang.String.format(nameText.getResources().getString(R.string.charging_gemstone_title), itemNature);
                 // progress is shown out of a total of 100
-                amountTextFormatted = java.lang.String.format(amountText.getResources().getString(2131951934), itemNature, 100);
+                amountTextFormatted = java.lang.String.format(amountText.getResources().getString(R.string.charging_gemstone_progress), itemNature, 100);
 
 
                 nameTextHtml = android.text.Html.fromHtml(nameTextFormatted);

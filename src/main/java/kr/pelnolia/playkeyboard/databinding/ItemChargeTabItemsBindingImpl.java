@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binds a ChargeItem to the name, badge, count and description texts and to the progress bar's
  * visibility.
@@ -16,9 +18,9 @@ public class ItemChargeTabItemsBindingImpl extends ItemChargeTabItemsBinding {
     static {
         // Slots 5 to 7 are found by view id. Slots 0 to 4 come from layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131427613, 5);
-        sViewsWithIds.put(2131428449, 6);
-        sViewsWithIds.put(2131429018, 7);
+        sViewsWithIds.put(R.id.box, 5);
+        sViewsWithIds.put(R.id.charge_icon_image, 6);
+        sViewsWithIds.put(R.id.name_view, 7);
     }
     // views
     @NonNull

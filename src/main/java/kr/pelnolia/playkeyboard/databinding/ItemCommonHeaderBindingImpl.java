@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binds only mTitle, into titleView. No other view is updated.
  */
@@ -15,9 +17,9 @@ public class ItemCommonHeaderBindingImpl extends ItemCommonHeaderBinding {
     static {
         // Slots 2 to 4 are found by view id. Slots 0 and 1 come from layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131428175, 2);
-        sViewsWithIds.put(2131428125, 3);
-        sViewsWithIds.put(2131428164, 4);
+        sViewsWithIds.put(R.id.divider_view_header, 2);
+        sViewsWithIds.put(R.id.container_view, 3);
+        sViewsWithIds.put(R.id.subtitle_view, 4);
     }
     // views
     @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlin.reflect.KProperty0;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentSliderFloat;
 
 /**
@@ -28,9 +29,9 @@ public class ItemContentSettingFloatSliderBindingImpl extends ItemContentSetting
     static {
         sViewsWithIds = new SparseIntArray();
         // Views with these ids go into slots 6 to 8. They carry no bound values.
-        sViewsWithIds.put(2131427580, 6);
-        sViewsWithIds.put(2131429249, 7);
-        sViewsWithIds.put(2131428227, 8);
+        sViewsWithIds.put(R.id.label_view, 6);
+        sViewsWithIds.put(R.id.extra_text, 7);
+        sViewsWithIds.put(R.id.divider, 8);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

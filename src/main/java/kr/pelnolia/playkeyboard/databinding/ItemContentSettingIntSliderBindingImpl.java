@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kotlin.reflect.KProperty0;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentSliderInt;
 
 /**
@@ -28,8 +29,8 @@ public class ItemContentSettingIntSliderBindingImpl extends ItemContentSettingIn
     static {
         sViewsWithIds = new SparseIntArray();
         // Views with these ids go into slots 7 and 8. They carry no bound values.
-        sViewsWithIds.put(2131427580, 7);
-        sViewsWithIds.put(2131428227, 8);
+        sViewsWithIds.put(R.id.label_view, 7);
+        sViewsWithIds.put(R.id.divider, 8);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.setting.detail.content.viewmodel.SettingContentPercentageSlider;
 
 /**
@@ -25,7 +26,7 @@ public class ItemContentSettingPercentageSliderBindingImpl extends ItemContentSe
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427580, 7);
+        sViewsWithIds.put(R.id.label_view, 7);
     }
     @NonNull
     public final ConstraintLayout mboundView0;

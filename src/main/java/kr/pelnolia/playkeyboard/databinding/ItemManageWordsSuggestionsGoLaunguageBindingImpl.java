@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
+
 /**
  * Binding whose only variable (id 4) is accepted but never stored or bound, so a rebind only
  * clears the dirty flags.
@@ -24,7 +26,7 @@ public class ItemManageWordsSuggestionsGoLaunguageBindingImpl extends ItemManage
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131428561, 1);
         sViewsWithIds.put(2131429036, 2);
-        sViewsWithIds.put(2131428166, 3);
+        sViewsWithIds.put(R.id.indicator_view, 3);
     }
 
     public ItemManageWordsSuggestionsGoLaunguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

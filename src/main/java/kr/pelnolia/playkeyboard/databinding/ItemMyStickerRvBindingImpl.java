@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.pelnolia.keyboardsdk.viewmodel.StickerPackageViewModel;
+import kr.pelnolia.playkeyboard.R;
 
 /**
  * Writes the view model's package name and artist into two text views; the other views are only
@@ -25,10 +26,10 @@ public class ItemMyStickerRvBindingImpl extends ItemMyStickerRvBinding {
   static {
     // Slots 0 to 2 (root, artist, name) are not in this table, and the constructor clears their
     // tags.
-    sViewsWithIds.put(2131428501, 3);
-    sViewsWithIds.put(2131428571, 4);
-    sViewsWithIds.put(2131428475, 5);
-    sViewsWithIds.put(2131428457, 6);
+    sViewsWithIds.put(R.id.sticker_image, 3);
+    sViewsWithIds.put(R.id.sticker_layout, 4);
+    sViewsWithIds.put(R.id.item_my_sticker_rv_preview_image, 5);
+    sViewsWithIds.put(R.id.package_icon, 6);
   }
 
   public ItemMyStickerRvBindingImpl(@Nullable DataBindingComponent bindingComponent,

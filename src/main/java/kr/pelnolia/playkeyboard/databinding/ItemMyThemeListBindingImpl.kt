@@ -188,7 +188,7 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
             }
             // The color follows timeEmpty, the same test that picks placeholder or relative text.
             timeColor = ViewDataBinding.getColorFromResource(countText,
-                if (timeEmpty) R.color.gray_all_sub_light_gray else 2131099938)
+                if (timeEmpty) R.color.gray_all_sub_light_gray else R.color.my_theme_time_color)
         } else {
             showStatus = false
             timeColor = 0
@@ -232,39 +232,39 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
             // Thresholds are tested from one year down to one minute, and the first one the target
             // reaches picks the unit.
             if (time >= calendar.timeInMillis) {
-                timeString = context.getString(2131952175, yearDelta)
+                timeString = context.getString(R.string.my_theme_time_years, yearDelta)
             } else {
                 calendar.time = now
                 calendar.add(Calendar.MONTH, 1)
                 if (time >= calendar.timeInMillis) {
                     // A later month number below today's wraps by 12, e.g. 2 - 10 = -8 gives 4.
-                    timeString = context.getString(2131952167, if (monthDelta < 1) monthDelta + 12 else monthDelta)
+                    timeString = context.getString(R.string.my_theme_time_months, if (monthDelta < 1) monthDelta + 12 else monthDelta)
                 } else {
                     calendar.time = now
                     calendar.add(Calendar.DATE, 1)
                     if (time >= calendar.timeInMillis) {
                         // Whole days, e.g. 36 hours ahead gives 1.
-                        timeString = context.getString(2131952160, delta / 86400)
+                        timeString = context.getString(R.string.my_theme_time_days, delta / 86400)
                     } else {
                         calendar.time = now
                         calendar.add(Calendar.HOUR, 1)
                         if (time >= calendar.timeInMillis) {
                             // E.g. 90 minutes ahead: delta 5400 gives 1 hour and 5400/60 - 60 = 30
                             // minutes.
-                            val hours = context.getString(2131952163, delta / 3600)
+                            val hours = context.getString(R.string.my_theme_time_hours, delta / 3600)
                             val minutes = TimeUnit.SECONDS.toMinutes(delta) - TimeUnit.SECONDS.toHours(delta) * 60
-                            timeString = hours + " " + context.getString(2131952164, minutes)
+                            timeString = hours + " " + context.getString(R.string.my_theme_time_minutes, minutes)
                         } else {
                             calendar.time = now
                             calendar.add(Calendar.MINUTE, 1)
                             if (time >= calendar.timeInMillis) {
-                                val minutes = context.getString(2131952164, delta / 60)
+                                val minutes = context.getString(R.string.my_theme_time_minutes, delta / 60)
                                 // Seconds left after whole minutes, e.g. delta 150 gives 2 minutes
                                 // and 30 seconds.
                                 val seconds = TimeUnit.SECONDS.toSeconds(delta) - TimeUnit.SECONDS.toMinutes(delta) * 60
-                                timeString = minutes + " " + context.getString(2131952171, seconds)
+                                timeString = minutes + " " + context.getString(R.string.my_theme_time_seconds, seconds)
                             } else {
-                                timeString = context.getString(2131952171, delta)
+                                timeString = context.getString(R.string.my_theme_time_seconds, delta)
                             }
                         }
                     }
@@ -307,12 +307,12 @@ class ItemMyThemeListBindingImpl : ItemMyThemeListBinding {
     companion object {
         private val sViewsWithIds = SparseIntArray()
         init {
-            sViewsWithIds.put(2131427618, 9)
-            sViewsWithIds.put(2131428503, 10)
-            sViewsWithIds.put(2131429296, 11)
-            sViewsWithIds.put(2131429230, 12)
-            sViewsWithIds.put(2131428586, 13)
-            sViewsWithIds.put(2131428463, 14)
+            sViewsWithIds.put(R.id.my_theme_item_card, 9)
+            sViewsWithIds.put(R.id.my_theme_item_icon_image, 10)
+            sViewsWithIds.put(R.id.my_theme_item_report_button, 11)
+            sViewsWithIds.put(R.id.my_theme_item_developer_info_button, 12)
+            sViewsWithIds.put(R.id.content_container, 13)
+            sViewsWithIds.put(R.id.my_theme_item_cover_image, 14)
         }
     }
 }

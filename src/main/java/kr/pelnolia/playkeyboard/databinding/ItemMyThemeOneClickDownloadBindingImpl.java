@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeOneClickDownloadViewModel;
 
 /**
@@ -22,7 +23,7 @@ public class ItemMyThemeOneClickDownloadBindingImpl extends ItemMyThemeOneClickD
 
   static {
     // Only slot 1 is found by id. Slot 0 is read in the constructor, which then clears its tag.
-    sViewsWithIds.put(2131429211, 1);
+    sViewsWithIds.put(R.id.my_theme_item_button_text, 1);
   }
 
   @NonNull

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.mytheme.main.ui.viewmodel.MyThemeUsingHeaderViewModel;
 
 /**
@@ -24,10 +25,10 @@ public class ItemMyThemeUsingHeaderBindingImpl extends ItemMyThemeUsingHeaderBin
 
   static {
     // Slots 0 and 1 (root and title) are not in this table, and the constructor clears their tags.
-    sViewsWithIds.put(2131428548, 2);
-    sViewsWithIds.put(2131429211, 3);
-    sViewsWithIds.put(2131427618, 4);
-    sViewsWithIds.put(2131428503, 5);
+    sViewsWithIds.put(R.id.my_theme_item_container_layout, 2);
+    sViewsWithIds.put(R.id.my_theme_item_button_text, 3);
+    sViewsWithIds.put(R.id.my_theme_item_card, 4);
+    sViewsWithIds.put(R.id.my_theme_item_icon_image, 5);
   }
 
   @NonNull

@@ -28,9 +28,9 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding {
   static {
     // Slots 0 to 3 (root, message, title, time) are not in this table, and the constructor clears
     // their tags.
-    sViewsWithIds.put(2131428552, 4);
-    sViewsWithIds.put(2131428508, 5);
-    sViewsWithIds.put(2131428227, 6);
+    sViewsWithIds.put(R.id.notice_container, 4);
+    sViewsWithIds.put(R.id.icon, 5);
+    sViewsWithIds.put(R.id.divider, 6);
   }
 
   @NonNull

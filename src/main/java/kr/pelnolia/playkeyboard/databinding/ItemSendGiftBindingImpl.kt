@@ -121,12 +121,12 @@ class ItemSendGiftBindingImpl private constructor(
                 dirtyFlags = if (isDone) dirtyFlags or 32L else dirtyFlags or 16L
             }
 
-            createdDateText = formattedDate?.let { String.format(this.dateText.resources.getString(2131952505), it) }
+            createdDateText = formattedDate?.let { String.format(this.dateText.resources.getString(R.string.send_gift_date_format), it) }
             // At most one label shows. A status other than these three hides all of them.
             refundVisibility = if (isRefund) View.VISIBLE else View.GONE
             readyVisibility = if (isReady) View.VISIBLE else View.GONE
             doneVisibility = if (isDone) View.VISIBLE else View.GONE
-            expireDaysText = daysLeft?.let { String.format(this.expireText.resources.getString(2131952506), it) }
+            expireDaysText = daysLeft?.let { String.format(this.expireText.resources.getString(R.string.send_gift_expire_format), it) }
         }
 
         if ((dirtyFlags and 3L) != 0L) {
@@ -193,7 +193,7 @@ class ItemSendGiftBindingImpl private constructor(
          */
         init {
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131427618, 6)
+            sViewsWithIds.put(R.id.my_theme_item_card, 6)
             sViewsWithIds.put(R.id.iv_gift_logo, 7)
         }
     }

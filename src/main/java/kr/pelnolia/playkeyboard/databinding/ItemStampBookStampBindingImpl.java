@@ -19,7 +19,7 @@ public class ItemStampBookStampBindingImpl extends ItemStampBookStampBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views found by id rather than by tag. This one fills slot 4 of the bindings array, which
         // becomes the unstored third constructor view.
-        sViewsWithIds.put(2131429149, 4);
+        sViewsWithIds.put(R.id.text_view16, 4);
     }
     // views
     @NonNull
@@ -136,7 +136,7 @@ public class ItemStampBookStampBindingImpl extends ItemStampBookStampBinding  {
                 }
 
 
-                androidxDatabindingViewDataBindingSafeStringValueOfStampItemCandy = mboundView3.getResources().getString(2131952159, androidxDatabindingViewDataBindingSafeUnboxStampItemCandy);
+                androidxDatabindingViewDataBindingSafeStringValueOfStampItemCandy = mboundView3.getResources().getString(R.string.stamp_book_candy, androidxDatabindingViewDataBindingSafeUnboxStampItemCandy);
                 // Only day 7 exactly picks the other color. Day 6 or 8 falls back to the gray
                 // title color.
                 stampItemDay7 = stampItemDay == 7;
@@ -159,7 +159,7 @@ public class ItemStampBookStampBindingImpl extends ItemStampBookStampBinding  {
                 }
             }
                 // day 7 gets its own text color
-            androidViewColorStampItemDay7Mbox = getColorFromResource(mboundView3, stampItemDay7 ? 2131099938 : R.color.gray_all_title_gray);
+            androidViewColorStampItemDay7Mbox = getColorFromResource(mboundView3, stampItemDay7 ? R.color.my_theme_time_color : R.color.gray_all_title_gray);
                 // read stampItem.stamped ? View.VISIBLE : View.GONE
             androidViewViewVISIBLEAndroidViewViewGONE = stampItemStamped ? View.VISIBLE : View.GONE;
         }
@@ -183,7 +183,7 @@ public class ItemStampBookStampBindingImpl extends ItemStampBookStampBinding  {
                         dirtyFlags |= 0x4L;
                 }
             }
-                stampImageDrawable = AppCompatResources.getDrawable(this.stampImage.getContext(), androidDatabindingLibLayoutPreviewCompilerAndroidStampItemLocaleEqualsKo ? 2131231333 : 2131231334);
+                stampImageDrawable = AppCompatResources.getDrawable(this.stampImage.getContext(), androidDatabindingLibLayoutPreviewCompilerAndroidStampItemLocaleEqualsKo ? R.drawable.foreground_check_selected : R.drawable.foreground_check_selected_en);
         }
 
         if ((dirtyFlags & 0x2L) != 0) {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class ItemStickerDetailListBindingImpl extends ItemStickerDetailListBinding  {
 
     @Nullable
@@ -12,7 +14,7 @@ public class ItemStickerDetailListBindingImpl extends ItemStickerDetailListBindi
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The sticker image is found by id and stored in slot 1. The root is slot 0.
-        sViewsWithIds.put(2131428485, 1);
+        sViewsWithIds.put(R.id.item_sticker_detail_list_sticker_image, 1);
     }
     // views
     @NonNull

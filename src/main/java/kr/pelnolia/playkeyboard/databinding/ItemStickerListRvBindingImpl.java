@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class ItemStickerListRvBindingImpl extends ItemStickerListRvBinding  {
 
     @Nullable
@@ -13,7 +15,7 @@ public class ItemStickerListRvBindingImpl extends ItemStickerListRvBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // The thumbnail is found by id into slot 3, so unlike the tagged views its tag is not
         // cleared below.
-        sViewsWithIds.put(2131428501, 3);
+        sViewsWithIds.put(R.id.sticker_image, 3);
     }
 
     public ItemStickerListRvBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

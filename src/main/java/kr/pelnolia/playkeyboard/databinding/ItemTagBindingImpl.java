@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class ItemTagBindingImpl extends ItemTagBinding  {
 
     @Nullable
@@ -13,7 +15,7 @@ public class ItemTagBindingImpl extends ItemTagBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // rootLayout is an inner layout found by id at slot 2. The outer root is slot 0 and is
         // kept as mboundView0.
-        sViewsWithIds.put(2131429352, 2);
+        sViewsWithIds.put(R.id.tag_layout, 2);
     }
     // views
     @NonNull

@@ -17,7 +17,7 @@ public class ItemThemeInfoBannerBindingImpl extends ItemThemeInfoBannerBinding  
         // Two views are found by id, at slots 3 and 4. These fill the constructor parameters that
         // are not stored.
         sViewsWithIds.put(R.id.view_wap_constraint, 3);
-        sViewsWithIds.put(2131428454, 4);
+        sViewsWithIds.put(R.id.image_view26, 4);
     }
     // views
     @NonNull

@@ -5,16 +5,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kr.pelnolia.playkeyboard.R;
+
 public class ItemThemeInfoBrandThemeDescriptionBindingImpl extends ItemThemeInfoBrandThemeDescriptionBinding  {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131429270, 2);
+        sViewsWithIds.put(R.id.title_text, 2);
         // The title (slot 2) and the brand image (slot 3) are found by id, so only the description
         // at slot 1 has its tag cleared.
-        sViewsWithIds.put(2131428444, 3);
+        sViewsWithIds.put(R.id.brand_image, 3);
     }
     // views
     @NonNull

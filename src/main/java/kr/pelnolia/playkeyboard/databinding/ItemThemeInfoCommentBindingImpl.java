@@ -33,9 +33,9 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
         // Keys are view ids and values are slots in the bindings array. These three views are
         // looked up by id, so they take slots 7 to 9, after the tagged views in slots 0 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428504, 7);
-        sViewsWithIds.put(2131428183, 8);
-        sViewsWithIds.put(2131427464, 9);
+        sViewsWithIds.put(R.id.profile_image, 7);
+        sViewsWithIds.put(R.id.comment_card2, 8);
+        sViewsWithIds.put(R.id.author_name, 9);
     }
     // views
     @NonNull
@@ -219,7 +219,7 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
 
                 // Admins get the first color and everyone else gets gray_all_title_gray.
                 viewModelUserAdminColor = ViewDataBinding.getColorFromResource(reportText,
-                        viewModelUserAdmin ? 2131099938 : R.color.gray_all_title_gray);
+                        viewModelUserAdmin ? R.color.my_theme_time_color : R.color.gray_all_title_gray);
 
                 viewModelIsOwnerVisibility = ((viewModelIsOwner) ? (View.VISIBLE) : (View.GONE));
         }
@@ -238,7 +238,7 @@ public class ItemThemeInfoCommentBindingImpl extends ItemThemeInfoCommentBinding
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModelHide) {
-                reportTextValue = reportText.getResources().getString(2131952107);
+                reportTextValue = reportText.getResources().getString(R.string.report_dialog_title);
             }
             if (viewModelIsOwner) {
                 viewModelIsOwnerOrAdmin = true;

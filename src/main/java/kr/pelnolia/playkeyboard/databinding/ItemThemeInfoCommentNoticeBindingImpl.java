@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReviewNoticeViewModel;
 
 /**
@@ -25,10 +26,10 @@ public class ItemThemeInfoCommentNoticeBindingImpl extends ItemThemeInfoCommentN
         // Slots 3 to 6 are found by view id. Slots 0 to 2 are tagged views: the root, bodyText and
         // titleText.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428586, 3);
-        sViewsWithIds.put(2131428476, 4);
-        sViewsWithIds.put(2131428482, 5);
-        sViewsWithIds.put(2131428552, 6);
+        sViewsWithIds.put(R.id.content_container, 3);
+        sViewsWithIds.put(R.id.bell_image, 4);
+        sViewsWithIds.put(R.id.notice_icon_image, 5);
+        sViewsWithIds.put(R.id.notice_container, 6);
     }
     // views
     @NonNull

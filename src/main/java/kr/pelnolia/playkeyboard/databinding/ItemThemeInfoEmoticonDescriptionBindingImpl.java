@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.EmoticonDescriptionViewModel;
 
 /**
@@ -23,10 +24,10 @@ public class ItemThemeInfoEmoticonDescriptionBindingImpl extends ItemThemeInfoEm
     static {
         // All four child views are found by id in slots 1 to 4; the root is slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428465, 1);
-        sViewsWithIds.put(2131428464, 2);
-        sViewsWithIds.put(2131429178, 3);
-        sViewsWithIds.put(2131429199, 4);
+        sViewsWithIds.put(R.id.second_image, 1);
+        sViewsWithIds.put(R.id.first_image, 2);
+        sViewsWithIds.put(R.id.text_view26, 3);
+        sViewsWithIds.put(R.id.description_text, 4);
     }
     // views
     @NonNull

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.InquiryViewModel;
 
 public class ItemThemeInfoInquiryBindingImpl extends ItemThemeInfoInquiryBinding  {
@@ -18,8 +19,8 @@ public class ItemThemeInfoInquiryBindingImpl extends ItemThemeInfoInquiryBinding
     static {
         sViewsWithIds = new SparseIntArray();
         // The divider takes slot 1 and the button slot 2, matching the casts passed to super.
-        sViewsWithIds.put(2131428230, 1);
-        sViewsWithIds.put(2131427553, 2);
+        sViewsWithIds.put(R.id.inquiry_divider, 1);
+        sViewsWithIds.put(R.id.inquiry_button, 2);
     }
     // views
     @NonNull

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kr.pelnolia.playkeyboard.R;
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.LiveMotionViewModel;
 
 /**
@@ -21,7 +22,7 @@ public class ItemThemeInfoLiveMotionBindingImpl extends ItemThemeInfoLiveMotionB
     static {
         sViewsWithIds = new SparseIntArray();
         // The RecyclerView is the sole id-located view, in slot 1.
-        sViewsWithIds.put(2131428857, 1);
+        sViewsWithIds.put(R.id.motion_list, 1);
     }
     // views
     @NonNull

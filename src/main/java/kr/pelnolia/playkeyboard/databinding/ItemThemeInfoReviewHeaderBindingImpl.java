@@ -137,10 +137,10 @@ public class ItemThemeInfoReviewHeaderBindingImpl extends ItemThemeInfoReviewHea
                 }
             }
             if(viewModelIsEventPage) {
-                    viewModelIsEventPageTitle = mboundView1.getResources().getString(2131952136);
+                    viewModelIsEventPageTitle = mboundView1.getResources().getString(R.string.event_review_header_title);
             }
             else {
-                    viewModelIsEventPageTitle = mboundView1.getResources().getString(2131952809);
+                    viewModelIsEventPageTitle = mboundView1.getResources().getString(R.string.theme_info_review_header_title);
             }
         }
 
@@ -150,7 +150,7 @@ public class ItemThemeInfoReviewHeaderBindingImpl extends ItemThemeInfoReviewHea
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // brand themes use their own title, otherwise the event page or review title
-                    viewModelIsBrandThemeTitle = viewModelIsBrandTheme ? mboundView1.getResources().getString(2131952740) : viewModelIsEventPageTitle;
+                    viewModelIsBrandThemeTitle = viewModelIsBrandTheme ? mboundView1.getResources().getString(R.string.theme_info_brand_review_header_title) : viewModelIsEventPageTitle;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

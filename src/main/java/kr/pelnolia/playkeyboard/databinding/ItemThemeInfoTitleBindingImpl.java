@@ -130,10 +130,10 @@ public class ItemThemeInfoTitleBindingImpl extends ItemThemeInfoTitleBinding  {
                 // The format string depends on isBrandTheme. Either one is filled with the int
                 // downloadCount, so a count of 1200 becomes its single argument.
                 if(titleIsBrandTheme) {
-                titleDownloadCount1 = descriptionText.getResources().getString(2131952739);
+                titleDownloadCount1 = descriptionText.getResources().getString(R.string.theme_info_brand_count_format);
                 }
                 else {
-                titleDownloadCount1 = descriptionText.getResources().getString(2131952756);
+                titleDownloadCount1 = descriptionText.getResources().getString(R.string.theme_info_download_count_format);
             }
             // the format string is HTML with the download count filled in
             htmlFromHtmlStringFormatTitleDownloadCountTitleIsBrandThemeTitleDownloadCountTitleIsBrandTheme = android.text.Html.fromHtml(java.lang.String.format(titleDownloadCount1, titleDownloadCount));

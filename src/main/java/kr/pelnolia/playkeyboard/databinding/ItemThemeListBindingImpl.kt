@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import java.util.Objects
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.RecommendThemeListViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
@@ -164,8 +165,8 @@ class ItemThemeListBindingImpl private constructor(
         init {
             sViewsWithIds = SparseIntArray()
             // These views have no binding expressions and go straight into slots 5 and 6.
-            sViewsWithIds.put(2131427618, 5)
-            sViewsWithIds.put(2131428505, 6)
+            sViewsWithIds.put(R.id.my_theme_item_card, 5)
+            sViewsWithIds.put(R.id.item_theme_list_image, 6)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import java.util.Objects
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.TopThemeListViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
@@ -190,8 +191,8 @@ class ItemTopThemeListBindingImpl private constructor(
             sViewsWithIds = SparseIntArray()
             // Views without binding expressions, mapped to slots 6 and 7 to match the constructor
             // casts.
-            sViewsWithIds.put(2131427618, 6)
-            sViewsWithIds.put(2131428524, 7)
+            sViewsWithIds.put(R.id.my_theme_item_card, 6)
+            sViewsWithIds.put(R.id.item_top_theme_list_image, 7)
         }
     }
 }
