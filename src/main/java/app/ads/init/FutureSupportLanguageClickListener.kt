@@ -19,7 +19,7 @@ class FutureSupportLanguageClickListener(private val activity: AddLanguageActivi
         val future = activity.items[holder.adapterPosition] as FutureSupportLanguageViewModel
         val token = Ref.ObjectRef<String>().apply { element = "" }
         activity.dialog = SimpleDialog.Builder(activity).setTitle(R.string.add_language_input_email)
-            .setInput(activity.getString(2131952178), null, true, EmailInputCallback().also { it.email = token })
+            .setInput(activity.getString(R.string.future_supported_dialog_hint), null, true, EmailInputCallback().also { it.email = token })
             .setLeftButton(R.string.simple_dialog_default_no, false, DismissDialogCallback)
             .setRightButton(R.string.simple_dialog_default_yes, true, EmailSubmitCallback().also {
                 it.viewModel = future

@@ -3,6 +3,7 @@ package app.rx.noop.misc
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.setting.detail.func.sync.KeyboardSettingSyncService
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.util.Toaster
 import retrofit2.Response
 
@@ -23,11 +24,11 @@ class BackupResponseConsumer(
 			analyst.logEvent("user_setting_backup", emptyMap())
 			syncService.onFinishBackup()
 
-			Toaster.toast(syncService.context, syncService.context.getString(2131952653))
+			Toaster.toast(syncService.context, syncService.context.getString(R.string.setting_sync_backup_done))
 
 		} else {
 
-			Toaster.toast(syncService.context, syncService.context.getString(2131952652))
+			Toaster.toast(syncService.context, syncService.context.getString(R.string.setting_sync_backup_failed))
 		}
 	}
 }

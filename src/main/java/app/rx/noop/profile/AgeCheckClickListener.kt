@@ -17,7 +17,7 @@ class AgeCheckClickListener(private val activity: MyInfoActivity) : View.OnClick
         // Otherwise the birth dialog opens directly.
         if (!CalculateUtils.isAgeSet()) {
             val dialogBuilder = SimpleDialog.Builder(activity)
-            dialogBuilder.setMessage(2131952467)
+            dialogBuilder.setMessage(R.string.profile_birth_empty_message)
             dialogBuilder.setLeftButton(R.string.btn_yes, true, BirthConfirmAction(activity, profile))
             dialogBuilder.setRightButton(R.string.btn_no, true, BirthCancelAction)
             activity.simpleDialog = dialogBuilder.build()

@@ -31,7 +31,7 @@ class DeleteAccountClickListener(private val activity: EditProfileActivity) : Vi
             // The left button confirms through DeleteUserConfirmListener. The right one goes to
             // DismissDialogAction.
             dialogBuilder.setLeftButton(
-                2131952212,
+                R.string.delete,
                 false,
                 DeleteUserConfirmListener(activity)
             )

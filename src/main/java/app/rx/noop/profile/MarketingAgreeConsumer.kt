@@ -9,6 +9,7 @@ import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServiceNotificationAnalytics
 import kr.pelnolia.playkeyboard.setting.profile.activity.UpdateAgeBirthActivity
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
@@ -27,7 +28,7 @@ class MarketingAgreeConsumer(private val activity: UpdateAgeBirthActivity) : Con
 
             ServiceNotificationAnalytics.logMarketingChange(true)
             pr.setNotificationPopup(true)
-            val message = activity.getString(2131952296, todayStr)
+            val message = activity.getString(R.string.marketing_notification_toast_agree, todayStr)
             Toaster.toast(activity, message)
 
             val mNotificationService = activity.notificationService

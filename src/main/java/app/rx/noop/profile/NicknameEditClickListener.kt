@@ -36,8 +36,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
         val editText = nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name)
         editText.addTextChangedListener(NicknameLengthTextWatcher(nicknameDialog, nicknameDialog.layout))
         val tvNameLength = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
-        // nickname length counter format
-        val lengthText = String.format(nicknameDialog.layout.context.getString(2131952448), 0)
+        val lengthText = String.format(nicknameDialog.layout.context.getString(R.string.profile_edit_dialog_nickname_length), 0)
         // The counter starts at zero and is overwritten below when a prefilled name exists.
         tvNameLength.text = lengthText
         nicknameDialog.layout.findViewById<Button>(R.id.dialog_btn).setOnClickListener(
@@ -57,7 +56,7 @@ internal class NicknameEditClickListener(private val activity: MyInfoActivity) :
             val lengthView = nicknameDialog.layout.findViewById<TextView>(R.id.profile_status_length)
             // Recounted from the field after truncation, so a 20-character stored name shows 16.
             val prefilledLengthText = String.format(
-                nicknameDialog.layout.context.getString(2131952448),
+                nicknameDialog.layout.context.getString(R.string.profile_edit_dialog_nickname_length),
                 nicknameDialog.layout.findViewById<EditText>(R.id.et_input_dialog_name).text.length
             )
             lengthView.text = prefilledLengthText

@@ -37,14 +37,14 @@ internal class NicknameResponseConsumer(
                 val parseErrorResponse: ErrorResponse? = RxNetworkHelper.parseErrorResponse(response.errorBody())
                 val message = parseErrorResponse?.message
                 val tvMessage = dialog.layout.findViewById<TextView>(R.id.tv_message)
-                tvMessage.setTextColor(ContextCompat.getColor(activity, 2131099938))
+                tvMessage.setTextColor(ContextCompat.getColor(activity, R.color.my_theme_time_color))
                 tvMessage.text = message
             }
             else -> {
                 // 0 is Toast.LENGTH_SHORT. The dialog is left open here as well.
                 Toast.makeText(
                     activity,
-                    activity.getString(2131952384),
+                    activity.getString(R.string.no_response_message),
                     Toast.LENGTH_SHORT
                 ).show()
             }

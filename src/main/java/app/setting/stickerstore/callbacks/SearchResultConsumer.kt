@@ -1,6 +1,7 @@
 package app.setting.stickerstore.callbacks
 
 import io.reactivex.functions.Consumer
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.keyboardsdk.data.remote.dto.ResponseStickers
 import kr.pelnolia.playkeyboard.common.ui.recyclerview.LoadingFooterItem
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingSearchStickerActivity
@@ -33,7 +34,7 @@ class SearchResultConsumer(val activity: SettingSearchStickerActivity) : Consume
                 return
             }
             // 검색 결과가 없을 때 안내 항목 추가
-            activity.items.add(SearchEmptyResultItem(activity.getString(2131952630)))
+            activity.items.add(SearchEmptyResultItem(activity.getString(R.string.setting_sticker_search_empty)))
         }
     }
 }

@@ -24,7 +24,7 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
     override fun accept(o: Any) {
         val response: Response<ResponseStickerInfo> = o as Response<ResponseStickerInfo>
         // Hide loading layout
-        val lyt_loading = activity.findViewById<ConstraintLayout>(2131428792)
+        val lyt_loading = activity.findViewById<ConstraintLayout>(R.id.lyt_loading)
         // The overlay is hidden before any branch, so it also disappears on HTTP errors.
         lyt_loading.visibility = View.GONE
         // Only an exact 200 counts as success; every other code, including other 2xx codes, shows
@@ -65,8 +65,7 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
                         val btnDown = activity.findViewById<Button>(R.id.btnDown)
                         btnDown.setEnabled(false)
                         btnDown.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
-                        // Label for an already downloaded package
-                        btnDown.setText(2131951698)
+                        btnDown.setText(R.string.sticker_downloaded)
                     } else {
                         val btnDown2 = activity.findViewById<Button>(R.id.btnDown)
                         btnDown2.setOnClickListener(StickerDownloadClickListener(activity))

@@ -32,8 +32,7 @@ class StickerDownloadClickListener(val activity: SettingStickerDetailActivity) :
                     val btnDown = activity.findViewById<Button>(R.id.btnDown)
                     btnDown.setEnabled(false)
                     btnDown.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
-                    // Label for an already downloaded package
-                    btnDown.setText(2131951698)
+                    btnDown.setText(R.string.sticker_downloaded)
                     // The refresh event is published only after a successful create.
                     RxBus.publish(RxEvents.EventRefreshSticker())
                 } else {

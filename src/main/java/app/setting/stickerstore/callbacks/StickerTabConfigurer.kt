@@ -3,6 +3,7 @@ package app.setting.stickerstore.callbacks
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerStoreActivity
 
 class StickerTabConfigurer(
@@ -16,8 +17,7 @@ class StickerTabConfigurer(
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         tab.setText(tabList[position] as CharSequence)
         if (position == 0) {
-            // Store view pager
-            activity.findViewById<ViewPager2>(2131429371).setCurrentItem(position, true)
+            activity.findViewById<ViewPager2>(R.id.view_pager_sticker_store).setCurrentItem(position, true)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerStoreActivity
 
 class StoreTabTypefaceAltRunnable(
@@ -15,7 +16,6 @@ class StoreTabTypefaceAltRunnable(
      * a TextView.
      */
     override fun run() {
-        // Alternate tab font resource
-        (view as TextView).setTypeface(ResourcesCompat.getFont(activity, 2131296260), Typeface.NORMAL)
+        (view as TextView).setTypeface(ResourcesCompat.getFont(activity, R.font.gmarket_sans_ttf_light), Typeface.NORMAL)
     }
 }

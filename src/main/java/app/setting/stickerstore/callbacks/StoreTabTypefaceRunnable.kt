@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.SettingStickerStoreActivity
 
 class StoreTabTypefaceRunnable(
@@ -15,7 +16,6 @@ class StoreTabTypefaceRunnable(
      * later.
      */
     override fun run() {
-        // Tab font resource
-        (view as TextView).setTypeface(ResourcesCompat.getFont(activity, 2131296258), Typeface.NORMAL)
+        (view as TextView).setTypeface(ResourcesCompat.getFont(activity, R.font.nexonlv1gothicbold), Typeface.NORMAL)
     }
 }

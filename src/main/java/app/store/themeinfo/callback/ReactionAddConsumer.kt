@@ -108,48 +108,48 @@ class ReactionAddConsumer(
 						// loaded at 300x300.
 						if(imageUrl == null) {
 							manager.load(R.drawable.img_purchase_sample).centerCrop()
-									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
+									.into(reactionCompleteDialog.layout.findViewById<ImageView>(R.id.reaction_image))
 						} else {
 							manager.load(imageUrl).override(300, 300).centerCrop()
-									.into(reactionCompleteDialog.layout.findViewById<ImageView>(2131428520))
+									.into(reactionCompleteDialog.layout.findViewById<ImageView>(R.id.reaction_image))
 						}
 						// A null builder field hides its view rather than leaving the layout's
 						// default text visible.
 						if(builder.title == null) {
-							reactionCompleteDialog.layout.findViewById<TextView>(2131429061).visibility = View.GONE
+							reactionCompleteDialog.layout.findViewById<TextView>(R.id.text_title).visibility = View.GONE
 						} else {
-							reactionCompleteDialog.layout.findViewById<TextView>(2131429061).text = builder.title
+							reactionCompleteDialog.layout.findViewById<TextView>(R.id.text_title).text = builder.title
 						}
 						if(builder.message == null) {
-							reactionCompleteDialog.layout.findViewById<TextView>(2131429009).visibility = View.GONE
+							reactionCompleteDialog.layout.findViewById<TextView>(R.id.text_footer).visibility = View.GONE
 						} else {
-							val messageView = reactionCompleteDialog.layout.findViewById<TextView>(2131429009)
+							val messageView = reactionCompleteDialog.layout.findViewById<TextView>(R.id.text_footer)
 							// Newlines become <br> because HTML parsing treats plain line breaks
 							// as spaces.
 							messageView.text = Html.fromHtml(builder.message!!.replace("\n", "<br>"))
 						}
 						if(builder.actionText == null) {
-							reactionCompleteDialog.layout.findViewById<Button>(2131427498).visibility = View.GONE
+							reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).visibility = View.GONE
 						} else {
-							reactionCompleteDialog.layout.findViewById<Button>(2131427498).text = builder.actionText
-							val button = reactionCompleteDialog.layout.findViewById<Button>(2131427498)
+							reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).text = builder.actionText
+							val button = reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button)
 							// The button runs its callback, which dismisses the dialog.
 							button.setSafeOnClickListener(ReactionCompleteActionListener(builder, reactionCompleteDialog))
 							if(builder.isPrimaryButton) {
-								val typeface = ResourcesCompat.getFont(builder.context, 2131296258)
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498).typeface = typeface
+								val typeface = ResourcesCompat.getFont(builder.context, R.font.nexonlv1gothicbold)
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).typeface = typeface
 								// -1 is 0xFFFFFFFF, opaque white text on the primary style.
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498).setTextColor(-1)
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498).setBackgroundResource(2131230838)
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).setTextColor(-1)
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).setBackgroundResource(R.drawable.background_blue_btn_24dp)
 							} else {
-								val typeface = ResourcesCompat.getFont(builder.context, 2131296259)
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498).typeface = typeface
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498)
+								val typeface = ResourcesCompat.getFont(builder.context, R.font.nexonlv1gothicregular)
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).typeface = typeface
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button)
 										.setTextColor(ResourcesCompat.getColor(builder.context.resources, SdkR.color.gray_all_sub_dark_gray, null))
-								reactionCompleteDialog.layout.findViewById<Button>(2131427498).setBackgroundResource(2131230837)
+								reactionCompleteDialog.layout.findViewById<Button>(R.id.reaction_action_button).setBackgroundResource(R.drawable.background_gray_btn_24dp)
 							}
 							// The skip text is set up only when the main button is shown.
-							val skipView = reactionCompleteDialog.layout.findViewById<TextView>(2131428461)
+							val skipView = reactionCompleteDialog.layout.findViewById<TextView>(R.id.reaction_skip_text)
 							val skipText = skipView.context.getString(R.string.register_skip)
 							skipView.text = HtmlCompat.fromHtml(skipText, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 							skipView.setOnClickListener(ReactionCompleteClickListener(reactionCompleteDialog))

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoTitleBinding
@@ -48,7 +49,7 @@ class ThemePreviewClickListener(val activity: ThemeInfoActivity, val binding: It
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
             // The image is requested after the dialog is shown, so it appears in the visible
             // dialog once loaded.
-            builder.into(previewDialog.contentView.findViewById<ImageView>(2131428481))
+            builder.into(previewDialog.contentView.findViewById<ImageView>(R.id.preview_image))
             previewDialog.dialog = dialog
         }
     }
