@@ -5,6 +5,7 @@ import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlin.jvm.internal.Ref
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeColorSelectBinding
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeColorSelectItemBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.ColorSelectItemViewModel
@@ -47,7 +48,7 @@ class ColorSelectBinder(private val activity: CustomLiveThemeActivity) :
                 scrollToPositionWithOffset(selectedIndex.element, 20)
             }
         }
-        val type = Type<ItemCustomThemeColorSelectItemBinding>(2131624285, null)
+        val type = Type<ItemCustomThemeColorSelectItemBinding>(R.layout.item_custom_theme_color_select_item, null)
         ColorItemTypeMapper(
             activity,
             colorItems,

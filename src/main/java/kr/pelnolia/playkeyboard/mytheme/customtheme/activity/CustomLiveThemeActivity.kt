@@ -219,14 +219,14 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             map(CustomThemeItemHeaderViewModel::class.java, R.layout.item_custom_theme_item_header, null)
             map(CustomThemeBorderViewModel::class.java, R.layout.item_custom_theme_border, null)
             map(CustomThemeHeaderViewModel::class.java, R.layout.item_custom_theme_header, null)
-            map<ColorSelectViewModel, ItemCustomThemeColorSelectBinding>(2131624284, null, ColorSelectTypeMapper(this@CustomLiveThemeActivity))
-            map<ColorBrightnessSliderViewModel, ItemCustomThemeColorBrightnessBinding>(2131624283) {
+            map<ColorSelectViewModel, ItemCustomThemeColorSelectBinding>(R.layout.item_custom_theme_color_select, null, ColorSelectTypeMapper(this@CustomLiveThemeActivity))
+            map<ColorBrightnessSliderViewModel, ItemCustomThemeColorBrightnessBinding>(R.layout.item_custom_theme_color_brightness) {
                 // Data binding only observes LiveData in binding expressions once a lifecycle
                 // owner is set.
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
                 BrightnessTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<ColorAlphaSliderViewModel, ItemCustomThemeColorAlphaBinding>(2131624282) {
+            map<ColorAlphaSliderViewModel, ItemCustomThemeColorAlphaBinding>(R.layout.item_custom_theme_color_alpha) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
                 AlphaTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
@@ -234,7 +234,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
                 CheckTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
-            map<DefaultMotionViewModel, ItemCustomThemeDefaultMotionBinding>(2131624286) {
+            map<DefaultMotionViewModel, ItemCustomThemeDefaultMotionBinding>(R.layout.item_custom_theme_default_motion) {
                 onCreate { it.binding.lifecycleOwner = this@CustomLiveThemeActivity }
                 DefaultMotionTypeMapper(this@CustomLiveThemeActivity).invoke(this)
             }
@@ -290,7 +290,7 @@ class CustomLiveThemeActivity : BaseBindActivity<ActivityCustomLiveThemeBinding>
             set(
                 7, CustomThemeCheckViewModel(
                     getString(R.string.custom_theme_infinitely_motion_title),
-                    getString(2131952096),
+                    getString(R.string.custom_theme_infinitely_motion_description),
                     liveTheme.isInfiniteRepeat
                 ) { value ->
                     analyst.logEvent(

@@ -5,6 +5,7 @@ import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import kr.pelnolia.keyboardsdk.data.model.theme.LiveThemeMotion
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionBinding
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeDefaultMotionRvBinding
 
@@ -19,7 +20,7 @@ internal class DefaultMotionBinder(
         val motions = holder.binding.listContent!!.liveThemeMotion
         // The item type is fully configured before the adapter maps LiveThemeMotion to it, so
         // every cell gets both handlers.
-        val type = Type<ItemCustomThemeDefaultMotionRvBinding>(2131624287, null)
+        val type = Type<ItemCustomThemeDefaultMotionRvBinding>(R.layout.item_custom_theme_default_motion_rv, null)
             .also { DefaultMotionItemTypeMapper(motions, activity).invoke(it) }
         // 4 is the data binding variable id of the item layouts
         LastAdapter(holder.binding.listContent!!.liveThemeMotion, 4)

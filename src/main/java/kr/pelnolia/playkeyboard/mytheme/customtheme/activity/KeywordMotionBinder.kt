@@ -6,6 +6,7 @@ import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.google.android.flexbox.FlexboxLayoutManager
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeAddLiveMotionBinding
 import kr.pelnolia.playkeyboard.databinding.ItemCustomThemeKeywordMotionBinding
 import kr.pelnolia.playkeyboard.mytheme.customtheme.model.viewmodel.AddLiveMotionViewModel
@@ -33,7 +34,7 @@ internal class KeywordMotionBinder(
         )
 
         // A new add-cell type is built per row because it carries this row's model.
-        val type = Type<ItemCustomThemeAddLiveMotionBinding>(2131624279, null)
+        val type = Type<ItemCustomThemeAddLiveMotionBinding>(R.layout.item_custom_theme_add_live_motion, null)
             .also {
                 AddLiveMotionTypeMapper(
                     activity,
@@ -51,7 +52,7 @@ internal class KeywordMotionBinder(
             },
             4
         )
-            .map(String::class.java, 2131624352, null)
+            .map(String::class.java, R.layout.item_bottom_sheet_motion_preview_keyword_no_delete, null)
             .map(AddLiveMotionViewModel::class.java, type)
             .into(holder.binding.rvKeywordMotion.apply {
                 // Flexbox wraps keyword cells onto new lines instead of scrolling.

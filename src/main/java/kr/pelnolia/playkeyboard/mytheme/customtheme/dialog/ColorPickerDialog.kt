@@ -33,7 +33,7 @@ class ColorPickerDialog :
                 initialColor?.let {
                     setInitialColor(it)
                 }
-                setSelectorDrawable(ContextCompat.getDrawable(requireContext(), 2131231185))
+                setSelectorDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.color_picker_selector))
                 // Redraw the selector as a white-bordered circle filled with the picked color
                 setColorListener(ColorEnvelopeListener { envelope, _ ->
                     colorPickerView.setSelectorDrawable(GradientDrawable().apply {

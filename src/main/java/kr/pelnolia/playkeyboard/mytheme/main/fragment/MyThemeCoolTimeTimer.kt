@@ -1,6 +1,7 @@
 package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.os.CountDownTimer
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.data.realm.realmTransactionAsync
 import kr.pelnolia.keyboardsdk.PlayKeyboardService
 import kr.pelnolia.keyboardsdk.data.pref.TutorialPreference
@@ -33,9 +34,9 @@ class MyThemeCoolTimeTimer(
 
             // 현재 테마가 만료 예정 테마일경우 만료다이얼로그 노출
             with(SimpleDialog.Builder(fragment.requireContext())) {
-                setTitle(2131952144)
-                setMessage(2131952141)
-                setLeftButton2(2131952142, false, MyThemeExpiredDialogAction(fragment, model))
+                setTitle(R.string.my_theme_expired_title)
+                setMessage(R.string.my_theme_expired_message)
+                setLeftButton2(R.string.my_theme_expired_store, false, MyThemeExpiredDialogAction(fragment, model))
                 fragment.simpleDialog = build()
                 fragment.simpleDialog?.show(cancelable = true)
             }

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.nitrico.lastadapter.Holder
 import kr.pelnolia.keyboardsdk.util.setSafeOnClickListener
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemMyThemeListBinding
 
 class MyThemeItemBinder(
@@ -24,7 +25,7 @@ class MyThemeItemBinder(
 
         // bind icon image
         fragment.imageRequestManager.load(viewModel.imageUrl)
-                .placeholder(2131231406)
+                .placeholder(R.drawable.gift_item_placeholder)
                 .priority(Priority.IMMEDIATE)
                 .override(Int.MIN_VALUE, Int.MIN_VALUE)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)

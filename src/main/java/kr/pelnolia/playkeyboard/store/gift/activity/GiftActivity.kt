@@ -78,7 +78,7 @@ class GiftActivity : BaseBindActivity<ActivityGiftBinding>(R.layout.activity_gif
                 // Assumes the row's viewModel is already bound when onBind runs.
                 imageRequestManager.load(binding.viewModel!!.imageUrl)
                         .signature(ObjectKey(binding.viewModel!!.createdAt))
-                        .placeholder(2131231406)
+                        .placeholder(R.drawable.gift_item_placeholder)
                         .priority(Priority.IMMEDIATE)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)

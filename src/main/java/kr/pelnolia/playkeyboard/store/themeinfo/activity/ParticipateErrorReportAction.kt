@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import android.Manifest
 import com.gun0912.tedpermission.normal.TedPermission
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.func.cs.BrandThemePermissionListener
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog
@@ -27,7 +28,7 @@ class ParticipateErrorReportAction(val activity: BrandThemeParticipatePageActivi
 
         // The report form opens once the account permission is granted
         val builder = TedPermission.create()
-        builder.setDeniedMessage(2131952088)
+        builder.setDeniedMessage(R.string.brand_report_permission_denied)
         builder.setPermissionListener(BrandThemePermissionListener(formUrl))
         builder.setPermissions(Manifest.permission.GET_ACCOUNTS)
         builder.check()

@@ -7,6 +7,7 @@ import com.github.nitrico.lastadapter.Holder
 import com.github.nitrico.lastadapter.LastAdapter
 import com.github.nitrico.lastadapter.Type
 import com.dordavel.channel.plugin.android.ChannelIO
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.ItemThemeInfoRelatedThemeBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.RelatedTheme
 import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
@@ -29,7 +30,7 @@ internal class RelatedThemeHolderBinder(private val activity: ThemeInfoActivity)
         binding.rvThemeInfoLiveRelatedTheme.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         // viewModel must already be set on the binding, or this throws NullPointerException.
         val adapter = LastAdapter(binding.viewModel!!.list, 4)
-        val type = Type<ViewDataBinding>(2131624365, null)
+        val type = Type<ViewDataBinding>(R.layout.item_theme_info_related_theme_card, null)
         RelatedThemeTypeSetup(activity).invoke(type)
         // The Type is set up before mapping so RelatedTheme items get these actions.
         adapter.map(RelatedTheme::class.java, type)

@@ -2,6 +2,7 @@ package kr.pelnolia.playkeyboard.store.themeinfo.activity
 
 import android.content.Intent
 import com.kakao.sdk.link.LinkClient
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.ShareBottomSheetDialog
@@ -40,7 +41,7 @@ internal class RequestGiftShareAction(
             val kakaoTemplateObject = JSONObject(kakaoTemplate).getJSONObject(templateSet)
             // Stored on the activity before show; each click replaces the earlier sheet reference.
             activity.shareBottomSheet = ShareBottomSheetDialog.Builder().apply {
-                title = activity.getString(2131952776)
+                title = activity.getString(R.string.share_label)
                 imageUrl = activity.themeData.imageUrl
                 contentTitle = kakaoTemplateObject.get("title").toString()
                 description = kakaoTemplateObject.get("body").toString()
@@ -56,7 +57,7 @@ internal class RequestGiftShareAction(
             // line, "go".
             sendIntent.putExtra(Intent.EXTRA_TEXT, "$shareText\n\n$shareLink")
             sendIntent.type = "text/plain"
-            activity.startActivity(Intent.createChooser(sendIntent, activity.getString(2131952776)))
+            activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.share_label)))
         }
     }
 

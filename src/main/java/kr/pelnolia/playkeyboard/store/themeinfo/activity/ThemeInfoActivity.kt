@@ -1126,8 +1126,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         if (ad == null) {
             // 광고가 준비되지 않은 경우 안내 다이얼로그 표시
             val builder = SimpleDialog.Builder(this)
-            builder.setTitle(2131951974)
-            builder.setMessage(2131952735)
+            builder.setTitle(R.string.theme_free_use_ad_not_ready_title)
+            builder.setMessage(R.string.theme_free_use_ad_not_ready_message)
             builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_close, false) { dialog -> dialog.dismiss() }
             noticeDialog = builder.build()
             noticeDialog!!.show(true)
@@ -1382,7 +1382,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 binding.run {
                     // States 7 and 8 set only the counter text, date and shimmer. The footer keeps
                     // the text and look applied before the when.
-                    counterText.text = getString(2131951713)
+                    counterText.text = getString(R.string.theme_brand_participate)
                     dateText.visibility = View.GONE
                     bottomShimmerLayout.visibility = View.GONE
                 }
@@ -1390,7 +1390,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
             8 -> {
                 binding.run {
-                    counterText.text = getString(2131951714)
+                    counterText.text = getString(R.string.theme_brand_participate_done)
                     dateText.visibility = View.GONE
                     bottomShimmerLayout.visibility = View.GONE
                 }
@@ -1783,9 +1783,9 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     override fun onBlock(review: ReviewViewModel, position: Int) {
         val builder = SimpleDialog.Builder(this)
-        builder.setTitle(2131951726)
-        builder.setMessage(2131951725)
-        builder.setLeftButton(2131951688, false, BlockUserDismissAction)
+        builder.setTitle(R.string.review_block_header)
+        builder.setMessage(R.string.review_block_message)
+        builder.setLeftButton(R.string.btn_cancel, false, BlockUserDismissAction)
         builder.setRightButton(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { dialog ->
             analyst.logEvent("user_block_user", emptyMap())
             // Remember the blocked writer and drop the review from the list
@@ -2313,7 +2313,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // Built once here because the field is lateinit; any use before this point would throw.
         confirmSimpleDialog =
             SimpleDialog.Builder(this).apply {
-                setMessage(2131952482)
+                setMessage(R.string.theme_info_confirm_message)
                 setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, true) { }
             }.build()
 
@@ -2321,10 +2321,10 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         // mapping here. DesignStoryViewModel and ReviewHeaderViewModel get a layout with no bind
         // callbacks.
         lastAdapter
-            .map<EventTitleViewModel>(2131624295) {
+            .map<EventTitleViewModel>(R.layout.item_event_info_preview_banner) {
                 onBind(EventBannerBindListener(this@ThemeInfoActivity))
             }
-            .map<TitleViewModel, ItemThemeInfoTitleBinding>(2131624369) {
+            .map<TitleViewModel, ItemThemeInfoTitleBinding>(R.layout.item_theme_info_title) {
                 onCreate {
                     it.binding.titleText.setOnClickListener(ThemeSearchClickListener(this@ThemeInfoActivity, it.binding))
                     it.binding.card.setOnClickListener(ThemePreviewClickListener(this@ThemeInfoActivity, it.binding))
@@ -2332,8 +2332,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                 }
                 onBind { ThemeTitleBindListener(this@ThemeInfoActivity)(it as Holder<ViewDataBinding>) }
             }
-            .map<DesignStoryViewModel>(2131624357)
-            .map<TagViewModel, ItemThemeInfoTagListBinding>(2131624368) {
+            .map<DesignStoryViewModel>(R.layout.item_theme_info_design_story)
+            .map<TagViewModel, ItemThemeInfoTagListBinding>(R.layout.item_theme_info_tag_list) {
                 onBind {
                     val tagsAdapter = LastAdapter((reviewItems[it.adapterPosition] as TagViewModel).tagList, 4)
                     tagsAdapter.map<String, ItemTagBinding>(R.layout.item_tag) { onBind { tag -> tag.binding.rootLayout.setOnClickListener(TagClickListener(this@ThemeInfoActivity, tag)) } }
@@ -2341,38 +2341,38 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
                     tagsAdapter.into(it.binding.tagList)
                 }
             }
-            .map<LiveMotionViewModel, ItemThemeInfoLiveMotionBinding>(2131624360) {
+            .map<LiveMotionViewModel, ItemThemeInfoLiveMotionBinding>(R.layout.item_theme_info_live_motion) {
                 onBind { }
             }
-            .map<InquiryViewModel, ItemThemeInfoInquiryBinding>(2131624359) {
+            .map<InquiryViewModel, ItemThemeInfoInquiryBinding>(R.layout.item_theme_info_inquiry) {
                 onBind { }
             }
-            .map<RelatedThemeViewModel, ItemThemeInfoRelatedThemeBinding>(2131624364) {
+            .map<RelatedThemeViewModel, ItemThemeInfoRelatedThemeBinding>(R.layout.item_theme_info_related_theme) {
                 onBind(RelatedThemeHolderBinder(this@ThemeInfoActivity))
             }
-            .map<ReviewHeaderViewModel>(2131624367)
-            .map<ReviewFieldViewModel, ItemThemeInfoReviewFieldBinding>(2131624366) {
+            .map<ReviewHeaderViewModel>(R.layout.item_theme_info_review_header)
+            .map<ReviewFieldViewModel, ItemThemeInfoReviewFieldBinding>(R.layout.item_theme_info_review_field) {
                 onBind(ReviewFieldBinder(this@ThemeInfoActivity))
             }
-            .map<BannerViewModel, ItemThemeInfoBannerBinding>(2131624353) {
+            .map<BannerViewModel, ItemThemeInfoBannerBinding>(R.layout.item_theme_info_banner) {
                 onBind(BannerBinder(this@ThemeInfoActivity))
             }
-            .map<ReviewViewModel, ItemThemeInfoCommentBinding>(2131624355) {
+            .map<ReviewViewModel, ItemThemeInfoCommentBinding>(R.layout.item_theme_info_comment) {
                 onBind(ReviewCommentBinder(this@ThemeInfoActivity))
             }
-            .map<LoadingFooterItem, ItemLoadingRecyclerFooterBinding>(2131624306) {
+            .map<LoadingFooterItem, ItemLoadingRecyclerFooterBinding>(R.layout.item_loading_recycler_footer) {
                 onBind(LoadMoreReviewsBinder(this@ThemeInfoActivity))
             }
-            .map<BrandThemeDescriptionViewModel, ItemThemeInfoBrandThemeDescriptionBinding>(2131624354) {
+            .map<BrandThemeDescriptionViewModel, ItemThemeInfoBrandThemeDescriptionBinding>(R.layout.item_theme_info_brand_theme_description) {
                 onBind(BrandThemeBinder(this@ThemeInfoActivity))
             }
-            .map<ReactionViewModel>(2131624362) {
+            .map<ReactionViewModel>(R.layout.item_theme_info_reaction) {
                 onBind(ReactionListBindListener(this@ThemeInfoActivity))
             }
-            .map<ReviewNoticeViewModel>(2131624356) {
+            .map<ReviewNoticeViewModel>(R.layout.item_theme_info_comment_notice) {
                 onBind(ReviewNoticeBindListener(this@ThemeInfoActivity))
             }
-            .map<EmoticonDescriptionViewModel>(2131624358) {
+            .map<EmoticonDescriptionViewModel>(R.layout.item_theme_info_emoticon_description) {
                 onBind(EmoticonDescriptionBindListener(this@ThemeInfoActivity))
             }
             .into(binding.recycler)
@@ -2419,7 +2419,7 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
         binding.editComment.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The send button is only shown for real input, not for the placeholder text
-                if (s.isNullOrEmpty() || s.toString() == getString(2131952750)) {
+                if (s.isNullOrEmpty() || s.toString() == getString(R.string.theme_review_pre_written)) {
                     binding.btnComment.visibility = View.GONE
                 } else {
                     binding.btnComment.visibility = View.VISIBLE
