@@ -624,7 +624,7 @@ class MainActivity :
         val builder = SimpleBannerDialog.Builder(this)
         builder.imageUrl = imageUrl
         builder.imageClickListener = BannerImageClickAction(link, imageUrl, this)
-        builder.firstButtonText = builder.context.getString(2131951696)
+        builder.firstButtonText = builder.context.getString(R.string.banner_hide_today)
         // The first button stores the open day and image URL of the dismissed banner before
         // closing.
         builder.firstButtonListener = { dialog ->

@@ -216,8 +216,8 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
         if ((CalculateUtils.isOverRemarketingAge(UserUtil.userProfile.birth)) && Locales.isKorean(requireContext()) && FirebaseRCUtils.getBoolean(FirebaseRCUtils.Parameters.IS_NBT_VISIBLE)) {
             items.add(
                 ChargeItem.FreeChargeBuilder().apply {
-                    icon = 2131231178
-                    title(2131951954)
+                    icon = R.drawable.charge_cave_adventure
+                    title(R.string.charging_cave_adventure_title)
                     attribute(ChargeItem.FreeItemAttribute.CAVE_ADVENTURE)
                     description(getString(R.string.charging_ad))
                 }.build()
@@ -465,7 +465,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 // Vellezo's callback arrives.
                 if ((items[it.adapterPosition] as ChargeItem).freeItemAttribute == ChargeItem.FreeItemAttribute.CAVE_ADVENTURE) {
                     Vellezo.availableReward { _, _, totalRewardPrice ->
-                        it.binding.countView.text = Html.fromHtml(getString(2131951953, totalRewardPrice))
+                        it.binding.countView.text = Html.fromHtml(getString(R.string.charging_cave_adventure_reward, totalRewardPrice))
                     }
                 }
 
@@ -660,7 +660,7 @@ class FreeChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                             // so the new screen uses them.
                             val loadingConfig = VellezoConfig()
                             loadingConfig.actionBarTitle = getString(R.string.charging_vellezo_title)
-                            loadingConfig.loadingAnimation = ContextCompat.getDrawable(requireContext(), 2131231542) as AnimationDrawable
+                            loadingConfig.loadingAnimation = ContextCompat.getDrawable(requireContext(), R.drawable.charging_vellezo_loading) as AnimationDrawable
                             VellezoInternal.config = loadingConfig
                             val internal = VellezoInternal.getInstance()
                             if (internal != null) {

@@ -38,8 +38,7 @@ class AdmobEndingPopupAd(val activity: Activity){
 
     init {
         dialogBuilder = AlertDialog.Builder(activity)
-        // 종료 팝업 레이아웃
-        layout = LayoutInflater.from(activity).inflate(2131624165, null)
+        layout = LayoutInflater.from(activity).inflate(R.layout.dialog_ending_popup_ad, null)
 
         leftButton = layout.findViewById(R.id.btn_left)
         rightButton = layout.findViewById(R.id.btn_right)

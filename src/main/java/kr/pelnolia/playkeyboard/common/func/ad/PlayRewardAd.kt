@@ -12,6 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 import java.util.LinkedList
 
+import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.application.PlayApplication
 import kr.pelnolia.playkeyboard.common.func.analysis.servicelog.ServicePurchaseAnalytics
 import kr.pelnolia.playkeyboard.common.model.ADFormat
@@ -100,8 +101,8 @@ class PlayRewardAd private constructor(
      */
     private val errorDialog by lazy {
         SimpleDialog.Builder(activity)
-            .setTitle(2131951974)
-            .setMessage(2131951973)
+            .setTitle(R.string.theme_free_use_ad_not_ready_title)
+            .setMessage(R.string.charge_ad_not_ready_message)
             .setLeftButton2(kr.pelnolia.keyboardsdk.R.string.btn_ok, primary = true){
                 it.dismiss()
             }

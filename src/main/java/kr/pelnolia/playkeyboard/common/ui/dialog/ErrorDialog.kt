@@ -68,10 +68,10 @@ class ErrorDialog private constructor(private val context: Context) {
         // v throws a NullPointerException once reset() or dismiss(true) has cleared the instance.
         val current = v
         val currentLayout = current.layout
-        currentLayout.findViewById<TextView>(2131429061).text =
+        currentLayout.findViewById<TextView>(R.id.text_title).text =
             title ?: currentLayout.context.getString(R.string.fail_title)
-        currentLayout.findViewById<TextView>(2131429039).text = content
-        currentLayout.findViewById<Button>(2131427525)
+        currentLayout.findViewById<TextView>(R.id.text_message).text = content
+        currentLayout.findViewById<Button>(R.id.btn_close)
             .setOnClickListener(ErrorDialogActionClickListener(current, canFinish))
         // An explicit title hides the failure image. The default title keeps it.
         if (title != null) {
@@ -86,11 +86,11 @@ class ErrorDialog private constructor(private val context: Context) {
     fun showServerError(responseCode: Int, tryToReconnect: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
-        currentLayout.findViewById<TextView>(2131429061).text =
+        currentLayout.findViewById<TextView>(R.id.text_title).text =
             currentLayout.context.getString(R.string.fail_title)
-        currentLayout.findViewById<TextView>(2131429039).text =
+        currentLayout.findViewById<TextView>(R.id.text_message).text =
             String.format(currentLayout.context.getString(R.string.fail_message), responseCode)
-        currentLayout.findViewById<Button>(2131427525)
+        currentLayout.findViewById<Button>(R.id.btn_close)
             .setOnClickListener(ErrorDialogToggleClickListener(current, tryToReconnect))
         return current
     }
@@ -101,9 +101,9 @@ class ErrorDialog private constructor(private val context: Context) {
     fun showNetworkError(tryToReconnect: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
-        currentLayout.findViewById<TextView>(2131429061).text = currentLayout.context.getString(2131952385)
-        currentLayout.findViewById<TextView>(2131429039).text = currentLayout.context.getString(2131952384)
-        currentLayout.findViewById<Button>(2131427525)
+        currentLayout.findViewById<TextView>(R.id.text_title).text = currentLayout.context.getString(R.string.no_response_title)
+        currentLayout.findViewById<TextView>(R.id.text_message).text = currentLayout.context.getString(R.string.no_response_message)
+        currentLayout.findViewById<Button>(R.id.btn_close)
             .setOnClickListener(ErrorDialogCancelClickListener(current, tryToReconnect))
         return current
     }

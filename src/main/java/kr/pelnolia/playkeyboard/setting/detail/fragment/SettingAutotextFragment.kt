@@ -137,7 +137,7 @@ class SettingAutotextFragment: BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.recycler)!!.layoutManager = LinearLayoutManager(requireContext())
         itemTouchHelper.attachToRecyclerView(view?.findViewById(R.id.recycler))
         adapter
-                .map(AutoTextGuideViewModel::class.java, 2131624244, null)
+                .map(AutoTextGuideViewModel::class.java, R.layout.item_auto_text_guide, null)
                 .map<DragAndDropViewModel, ItemDragAndDropBinding>(R.layout.item_drag_and_drop) {
 
                     onBind {
@@ -167,10 +167,10 @@ class SettingAutotextFragment: BaseFragment() {
                                 setInput(getString(R.string.setting_autotext_edit_title), viewModel.title, listener = { input ->
                                     editText = input.toString().trim()
                                 })
-                                setLeftButton(2131951688, false) { dialog ->
+                                setLeftButton(R.string.btn_cancel, false) { dialog ->
                                     dialog.dismiss()
                                 }
-                                setRightButton(2131951707, true) { dialog ->
+                                setRightButton(R.string.setting_autotext_edit_confirm, true) { dialog ->
 
                                     if (editText.isEmpty()) {
                                         Toaster.toast(requireContext(), requireContext().getString(R.string.setting_autotext_empty))
@@ -210,7 +210,7 @@ class SettingAutotextFragment: BaseFragment() {
                         }
                     }
                 }
-                .map<AddDragAndDropViewModel, ViewDataBinding>(2131624241) {
+                .map<AddDragAndDropViewModel, ViewDataBinding>(R.layout.item_add_drag_and_drop) {
 
                     onClick {
                         AddButtonClickListener(this@SettingAutotextFragment).onClick(it.itemView)
@@ -222,7 +222,7 @@ class SettingAutotextFragment: BaseFragment() {
         refreshList()
 
         requireActivity().findViewById<TextView>(R.id.action).apply {
-            setText(2131951721)
+            setText(R.string.setting_action_reset)
             setOnClickListener( AddButtonClickListener(this@SettingAutotextFragment) )
         }
 
@@ -231,7 +231,7 @@ class SettingAutotextFragment: BaseFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 TedPermission.create()
-                        .setDeniedMessage(2131952522)
+                        .setDeniedMessage(R.string.permission_denied_contacts)
                         .setPermissionListener(object : PermissionListener {
                             override fun onPermissionGranted() {
                                 collectContacts()
@@ -321,7 +321,7 @@ class SettingAutotextFragment: BaseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131624223
+        return R.layout.fragment_setting_autotext
     }
 
     override fun getToolbarId(): Int {

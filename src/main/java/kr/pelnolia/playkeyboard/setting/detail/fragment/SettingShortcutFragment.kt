@@ -37,7 +37,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
     private val saveConfirmDialog by lazy {
         SimpleDialog.Builder(requireContext()).apply {
             setTitleWithDefaults(getString(R.string.message_wait))
-            setMessage(getString(2131952614))
+            setMessage(getString(R.string.setting_shortcut_unsaved_message))
             setLeftButton(getString(R.string.btn_return), true) { it.dismiss() }
             // The flag is cleared before re-invoking the back handler, so the handler takes the
             // leave path instead of reopening this dialog.
@@ -67,8 +67,8 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
         requireView().findViewById<Button>(R.id.setting_button_ok).apply {
             isEnabled = false
             background =
-                ContextCompat.getDrawable(requireContext(), 2131230837)
-            text = getString(2131951685)
+                ContextCompat.getDrawable(requireContext(), R.drawable.background_gray_btn_24dp)
+            text = getString(R.string.setting_shortcut_saved)
             setTextColor(resources.getColor(kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
         }
     }
@@ -86,7 +86,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
             SettingContentCheck(
                 id = "po_shortcut",
                 title = getString(R.string.setting_shortcut_enable_title),
-                description = getString(2131952615),
+                description = getString(R.string.setting_shortcut_enable_description),
                 isChecked = settingPreference::isToolboxEnabled,
             ),
             ShortcutDummyViewModel(
@@ -186,9 +186,9 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
                                                 background =
                                                     ContextCompat.getDrawable(
                                                         requireContext(),
-                                                        2131230838
+                                                        R.drawable.background_blue_btn_24dp
                                                     )
-                                                text = getString(2131951686)
+                                                text = getString(R.string.setting_shortcut_save)
                                                 setTextColor(Color.WHITE)
                                             }
                                     }
@@ -216,11 +216,11 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
             }
         }.into(requireView().findViewById<RecyclerView>(R.id.recycler))
         adapter.notifyDataSetChanged()
-        setActionButton(2131951721, false) {
+        setActionButton(R.string.setting_action_reset, false) {
             SimpleDialog.Builder(requireContext()).apply {
-                setTitle(2131951721)
-                setMessage(2131952618)
-                setLeftButton(2131951721, true) { dialog ->
+                setTitle(R.string.setting_action_reset)
+                setMessage(R.string.setting_shortcut_reset_message)
+                setLeftButton(R.string.setting_action_reset, true) { dialog ->
                     toolboxPreference.apply {
                         // Order matters. Stored toolbox settings are reset, the service reloads
                         // them, and the grid is rebuilt from the reset values. Then the keyboard
@@ -233,7 +233,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
                     resetSaveButton()
                     dialog.dismiss()
                 }
-                setRightButton(2131951688, false) { dialog ->
+                setRightButton(R.string.btn_cancel, false) { dialog ->
                     dialog.dismiss()
                 }
             }.build().show(true)
@@ -253,7 +253,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131624231
+        return R.layout.fragment_setting_shortcut
     }
 
     override fun getScreenClass(): String {

@@ -66,7 +66,7 @@ class SettingSyncFragment : BaseFragment(), SettingSyncBackupInstructionDialog.L
 
     override fun getScreenClass(): String = SettingSyncFragment::class.java.simpleName
 
-    override fun getLayoutId(): Int = 2131624224
+    override fun getLayoutId(): Int = R.layout.fragment_setting_backup
 
     override fun getToolbarId(): Int = 0
 
