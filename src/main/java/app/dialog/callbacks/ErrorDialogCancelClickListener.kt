@@ -5,11 +5,11 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 
 internal class ErrorDialogCancelClickListener(
     private val dialog: ErrorDialog,
-    private val isNetwork: Boolean
+    private val canFinish: Boolean
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        // The isNetwork flag is passed to dismiss unchanged.
-        dialog.dismiss(isNetwork)
+        // The canFinish flag is passed to dismiss unchanged.
+        dialog.dismiss(canFinish)
     }
 }

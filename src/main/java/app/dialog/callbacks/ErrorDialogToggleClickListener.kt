@@ -6,9 +6,9 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 /**
  * Dismisses the error dialog, passing the flag fixed when the listener was created.
  */
-class ErrorDialogToggleClickListener(private val dialog: ErrorDialog, private val enabled: Boolean) : View.OnClickListener {
+class ErrorDialogToggleClickListener(private val dialog: ErrorDialog, private val canFinish: Boolean) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        dialog.dismiss(enabled)
+        dialog.dismiss(canFinish)
     }
 }

@@ -9,9 +9,9 @@ import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
  */
 class ThemeErrorDialogConsumer(private val activity: ThemeInfoActivity) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        // tryToReconnect is true here, unlike ThemeLoadErrorConsumer. The dialog is kept on the
+        // canFinish is true here, unlike ThemeLoadErrorConsumer. The dialog is kept on the
         // activity before it is shown.
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(tryToReconnect = true)
+        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(canFinish = true)
         activity.errorDialog!!.show()
     }
 }

@@ -16,9 +16,9 @@ class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
         // The flag is cleared for any error, so the next review page load is not blocked.
         activity.isLoadingTop = false
 
-        // tryToReconnect is false here, unlike ThemeErrorDialogConsumer.
+        // canFinish is false here, unlike ThemeErrorDialogConsumer.
         activity.errorDialog = ErrorDialog.getInstance(activity)
-                .showNetworkError(tryToReconnect = false)
+                .showNetworkError(canFinish = false)
         activity.errorDialog!!.show()
     }
 }

@@ -36,11 +36,11 @@ class ErrorDialog private constructor(private val context: Context) {
             .setView(layout)
 
     /**
-     * With isActivity the host context must be an Activity. Otherwise the cast fails and is only
+     * With canFinish the host context must be an Activity. Otherwise the cast fails and is only
      * logged, and the instance is kept.
      */
-    fun dismiss(isActivity: Boolean) {
-        if (isActivity) {
+    fun dismiss(canFinish: Boolean) {
+        if (canFinish) {
             try {
                 (context as Activity).finish()
                 instance = null
@@ -83,7 +83,7 @@ class ErrorDialog private constructor(private val context: Context) {
     /**
      * responseCode is formatted into error_dialog_fail_message, for example 503.
      */
-    fun showServerError(responseCode: Int, tryToReconnect: Boolean): ErrorDialog {
+    fun showServerError(responseCode: Int, canFinish: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(R.id.text_title).text =
@@ -91,20 +91,20 @@ class ErrorDialog private constructor(private val context: Context) {
         currentLayout.findViewById<TextView>(R.id.text_message).text =
             String.format(currentLayout.context.getString(R.string.fail_message), responseCode)
         currentLayout.findViewById<Button>(R.id.btn_close)
-            .setOnClickListener(ErrorDialogToggleClickListener(current, tryToReconnect))
+            .setOnClickListener(ErrorDialogToggleClickListener(current, canFinish))
         return current
     }
 
     /** The back key closes the dialog only when cancelable. */
     fun setCancelable(cancelable: Boolean): ErrorDialog = apply { dialogBuilder.setCancelable(cancelable) }
 
-    fun showNetworkError(tryToReconnect: Boolean): ErrorDialog {
+    fun showNetworkError(canFinish: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(R.id.text_title).text = currentLayout.context.getString(R.string.no_response_title)
         currentLayout.findViewById<TextView>(R.id.text_message).text = currentLayout.context.getString(R.string.no_response_message)
         currentLayout.findViewById<Button>(R.id.btn_close)
-            .setOnClickListener(ErrorDialogCancelClickListener(current, tryToReconnect))
+            .setOnClickListener(ErrorDialogCancelClickListener(current, canFinish))
         return current
     }
 
