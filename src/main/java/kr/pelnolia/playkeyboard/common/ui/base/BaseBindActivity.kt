@@ -124,9 +124,9 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
         errorDialog?.show()
     }
 
-    fun showErrorDialog(networkError: Boolean = false) {
+    fun showErrorDialog(canFinish: Boolean = false) {
         errorDialog =
-            ErrorDialog.getInstance(this).showNetworkError(networkError)
+            ErrorDialog.getInstance(this).showNetworkError(canFinish)
         errorDialog?.show()
     }
 

@@ -108,8 +108,8 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
         errorDialog?.show()
     }
 
-    fun showErrorDialog(networkError: Boolean) {
-        errorDialog = ErrorDialog.getInstance(requireContext()).showNetworkError(networkError)
+    fun showErrorDialog(canFinish: Boolean) {
+        errorDialog = ErrorDialog.getInstance(requireContext()).showNetworkError(canFinish)
         errorDialog?.show()
     }
 
