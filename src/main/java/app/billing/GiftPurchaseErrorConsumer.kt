@@ -28,7 +28,7 @@ class GiftPurchaseErrorConsumer(
             purchaseRetryList = sList
         }
 
-        manager.errorDialog = ErrorDialog.getInstance(manager.activity).showNetworkError(true).apply {
+        manager.errorDialog = ErrorDialog.getInstance(manager.activity).setNetworkError(true).apply {
             manager.errorDialog = this
             this.show()
         }

@@ -10,7 +10,7 @@ class ErrorResponseConsumer(private val fragment: SettingAppInfoFragment) : Cons
         // A value that is not a Throwable makes this cast throw before any dialog shows.
         val throwable = o as Throwable
         ErrorDialog.getInstance(fragment.requireContext())
-            .showNetworkError(false)
+            .setNetworkError(false)
             .also { fragment.errorDialog = it }
             .show()
         // The error is logged after the dialog is shown.

@@ -11,7 +11,7 @@ internal class FaqErrorHandler(private val fragment: SettingFAQFragment) : Consu
         logger.log(error)
         // Every error, whatever its type, gets the network error dialog, which the fragment keeps
         // in errorDialog.
-        fragment.errorDialog = ErrorDialog.getInstance(fragment.requireContext()).showNetworkError(false)
+        fragment.errorDialog = ErrorDialog.getInstance(fragment.requireContext()).setNetworkError(false)
         fragment.errorDialog?.show()
     }
 }

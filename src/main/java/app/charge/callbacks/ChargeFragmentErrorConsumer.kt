@@ -12,7 +12,7 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 class ChargeFragmentErrorConsumer(private val fragment: ChargeFragment) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         fragment.isRefreshing = false
-        ErrorDialog.getInstance(fragment.requireContext()).showNetworkError(false)
+        ErrorDialog.getInstance(fragment.requireContext()).setNetworkError(false)
         logger.log(t)
     }
 }

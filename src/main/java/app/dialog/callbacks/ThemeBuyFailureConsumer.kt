@@ -12,7 +12,7 @@ class ThemeBuyFailureConsumer(private val themeBuyDialog: ThemeBuyDialog) : Cons
      */
     override fun accept(t: Throwable) {
         val dialog = themeBuyDialog
-        dialog.errorDialog = ErrorDialog.getInstance(dialog.requireContext()).showNetworkError(false)
+        dialog.errorDialog = ErrorDialog.getInstance(dialog.requireContext()).setNetworkError(false)
         logger.log(t)
     }
 }

@@ -12,7 +12,7 @@ class ThemeBuyNetworkErrorConsumer(private val themeBuyDialog: ThemeBuyDialog) :
      */
     override fun accept(t: Throwable) {
         val dialog = themeBuyDialog
-        dialog.errorDialog = ErrorDialog.getInstance(dialog.requireContext()).showNetworkError(false)
+        dialog.errorDialog = ErrorDialog.getInstance(dialog.requireContext()).setNetworkError(false)
         logger.log(t)
     }
 }

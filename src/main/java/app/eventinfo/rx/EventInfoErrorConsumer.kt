@@ -10,7 +10,7 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 class EventInfoErrorConsumer(private val activity: EventInfoActivity): Consumer<Any> {
     override fun accept(t: Any) {
         activity.isLoadingTop = false
-        activity.errorDialog4 = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog4 = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog4!!.show()
     }
 

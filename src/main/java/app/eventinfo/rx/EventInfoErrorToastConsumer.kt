@@ -12,7 +12,7 @@ import kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity
 class EventInfoErrorToastConsumer(private val activity: EventInfoActivity): Consumer<Any> {
     override fun accept(t: Any) {
         val error = t as Throwable
-        val dialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        val dialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog4 = dialog
         CommonHelpers.showErrorDialog(dialog, error)
     }

@@ -12,7 +12,7 @@ class EventInfoLogErrorConsumer(private val activity: EventInfoActivity): Consum
     override fun accept(t: Any) {
         val error = t as Throwable
         logger.log(error)
-        val dialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        val dialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog4 = dialog
         dialog.show()
     }

@@ -12,7 +12,7 @@ class ReviewDeleteErrorConsumer(private val activity: EventInfoActivity) : Consu
     override fun accept(t: Any) {
         val err = t as Throwable
         activity.errorDialog4 = ErrorDialog.getInstance(activity)
-            .showNetworkError(false)
+            .setNetworkError(false)
             .apply { show() }
         (err as java.lang.Throwable).printStackTrace()
     }

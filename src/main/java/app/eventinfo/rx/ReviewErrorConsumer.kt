@@ -11,7 +11,7 @@ class ReviewErrorConsumer(private val activity: EventInfoActivity) : Consumer<An
         // dialog, whatever the cause.
         val t = o as Throwable
         activity.errorDialog4 = ErrorDialog.getInstance(activity)
-                .showNetworkError(false).apply {
+                .setNetworkError(false).apply {
                     show()
                     (t as java.lang.Throwable).printStackTrace()
                 }

@@ -51,7 +51,7 @@ class ReviewListLoadConsumer(private val activity: EventInfoActivity) : Consumer
 
             activity.refreshAdapter()
         } else {
-            activity.errorDialog4 = ErrorDialog.getInstance(activity).showServerError(response.raw().code(), false).apply { show() }
+            activity.errorDialog4 = ErrorDialog.getInstance(activity).setServerError(response.raw().code(), false).apply { show() }
         }
     }
 }

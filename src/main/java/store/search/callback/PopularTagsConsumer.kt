@@ -23,7 +23,7 @@ class PopularTagsConsumer(private val activity : ThemeSearchActivity) : Consumer
                 }
             } else {
                 // A failed response shows a server error dialog and leaves popularTags unchanged.
-                val dialog = ErrorDialog.getInstance(this).showServerError(response.raw().code(), false)
+                val dialog = ErrorDialog.getInstance(this).setServerError(response.raw().code(), false)
                 errorDialog = dialog
                 dialog.show()
             }

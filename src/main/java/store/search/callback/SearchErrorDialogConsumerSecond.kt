@@ -7,7 +7,7 @@ import kr.pelnolia.playkeyboard.store.search.activity.ThemeSearchActivity
 class SearchErrorDialogConsumerSecond(private val activity : ThemeSearchActivity) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         with(activity) {
-            val dialog = ErrorDialog.getInstance(this).showNetworkError(false)
+            val dialog = ErrorDialog.getInstance(this).setNetworkError(false)
             // The dialog is saved to errorDialog before display, overwriting any earlier
             // reference.
             errorDialog = dialog

@@ -62,7 +62,7 @@ class SearchResultPageConsumer(private val activity : ThemeSearchActivity) : Con
                     adapter.notifyDataSetChanged()
                 }
             } else {
-                val dialog = ErrorDialog.getInstance(this).showServerError(page.raw().code(), false)
+                val dialog = ErrorDialog.getInstance(this).setServerError(page.raw().code(), false)
                 errorDialog = dialog
                 dialog.show()
             }

@@ -13,7 +13,7 @@ class StampBookErrorConsumer(
     private val dialog: StampBookDialog
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        ErrorDialog.getInstance(dialog.requireContext()).showNetworkError(false).show()
+        ErrorDialog.getInstance(dialog.requireContext()).setNetworkError(false).show()
         dialog.dismiss()
     }
 }

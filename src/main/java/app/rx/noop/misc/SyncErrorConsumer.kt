@@ -14,7 +14,7 @@ class SyncErrorConsumer(
 	 */
 	override fun accept(t: Any) {
 
-		ErrorDialog.getInstance(syncService.context).showNetworkError(false)
+		ErrorDialog.getInstance(syncService.context).setNetworkError(false)
 		logger.log(t as Throwable)
 	}
 }

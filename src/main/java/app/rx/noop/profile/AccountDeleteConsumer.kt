@@ -23,7 +23,7 @@ class AccountDeleteConsumer(private val activity: EditProfileActivity) : Consume
             UserUtil.logout(activity, activity.disposables)
         } else {
             // Kept on the activity so the activity can reach the dialog later.
-            activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+            activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
             activity.errorDialog?.show()
         }
     }

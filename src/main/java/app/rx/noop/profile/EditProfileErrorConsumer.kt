@@ -11,7 +11,7 @@ class EditProfileErrorConsumer(private val activity: EditProfileActivity) :
      * Every throwable, network-related or not, is shown to the user as a network error.
      */
     override fun accept(throwable: Throwable) {
-        ErrorDialog.getInstance(activity).showNetworkError(false)
+        ErrorDialog.getInstance(activity).setNetworkError(false)
         logger.log(throwable)
     }
 }

@@ -16,7 +16,7 @@ internal class NicknameErrorConsumer(
      * throwable.
      */
     override fun accept(throwable: Throwable) {
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         val errorDialog = activity.errorDialog
         errorDialog?.show()
         dialog.dismiss()

@@ -15,7 +15,7 @@ internal class PickerDismissErrorConsumer(
      */
     override fun accept(throwable: Throwable) {
         dialog.dismiss()
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog?.show()
         logger.log(throwable)
     }

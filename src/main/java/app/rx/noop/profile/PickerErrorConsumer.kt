@@ -14,7 +14,7 @@ internal class PickerErrorConsumer(
      * Same outcome as PickerDismissErrorConsumer, but the picker is dismissed last.
      */
     override fun accept(throwable: Throwable) {
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog?.show()
         logger.log(throwable)
         dialog.dismiss()

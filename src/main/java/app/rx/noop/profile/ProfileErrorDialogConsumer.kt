@@ -9,7 +9,7 @@ class ProfileErrorDialogConsumer(private val activity: EditProfileActivity) : Co
     override fun accept(o: Any) {
         // Any Throwable gets the same generic network error dialog.
         val throwable = o as Throwable
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog?.show()
     }
 }

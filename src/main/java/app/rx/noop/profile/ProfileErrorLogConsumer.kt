@@ -15,7 +15,7 @@ class ProfileErrorLogConsumer(private val activity: EditProfileActivity) : Consu
         val throwable = o as Throwable
         // The progress bar is hidden before the dialog opens, and the error is logged last.
         activity.findViewById<ProgressBar>(R.id.shadow_progress).visibility = View.GONE
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog?.show()
         logger.log(throwable)
     }

@@ -13,7 +13,7 @@ class StickerDetailErrorConsumer(val activity: SettingStickerDetailActivity) : C
         val t = o as Throwable
         logger.log(t)
         val errorDialog = ErrorDialog.getInstance(activity)
-                .showNetworkError(false)
+                .setNetworkError(false)
         activity.errorDialog = errorDialog
         errorDialog.show()
     }

@@ -74,7 +74,7 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
             }
         } else {
             val errorDialog = ErrorDialog.getInstance(activity)
-                    .showServerError(response.code(), false)
+                    .setServerError(response.code(), false)
             // The dialog is kept on the activity, so the activity holds a reference to the dialog
             // that is showing.
             activity.errorDialog = errorDialog

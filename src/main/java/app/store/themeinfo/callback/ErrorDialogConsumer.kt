@@ -16,7 +16,7 @@ class ErrorDialogConsumer(
 	override fun accept(t: Any) {
 		val it = t as Throwable
 		activity.errorDialog = ErrorDialog.getInstance(activity)
-				.showNetworkError(false)
+				.setNetworkError(false)
 		CommonHelpers.showErrorDialog(activity.errorDialog, it)
 	}
 }

@@ -16,7 +16,7 @@ internal class ErrorLogConsumer(
         t as Throwable
 
         logger.log(t)
-        ErrorDialog.getInstance(activity).showNetworkError(false)
+        ErrorDialog.getInstance(activity).setNetworkError(false)
                 .also { activity.errorDialog = it }
                 .show()
     }

@@ -83,7 +83,7 @@ internal class ReviewActionConsumer(
             }
         } else {
             activity.errorDialog = ErrorDialog.getInstance(activity)
-                    .showServerError(response.raw().code(), canFinish = true)
+                    .setServerError(response.raw().code(), canFinish = true)
             activity.errorDialog!!.show()
         }
     }

@@ -46,7 +46,7 @@ class ReviewCountConsumer(val activity: ThemeInfoActivity, val fetch: Boolean) :
                 it.refreshReviewList()
             } else {
                 it.isLoadingBottom = false
-                it.errorDialog = ErrorDialog.getInstance(it).showServerError(response.raw().code(), false)
+                it.errorDialog = ErrorDialog.getInstance(it).setServerError(response.raw().code(), false)
                 it.errorDialog!!.show()
             }
         }

@@ -15,7 +15,7 @@ class ReviewCountErrorConsumer(val activity: ThemeInfoActivity) : Consumer<Any> 
             // The in-flight flag is cleared on failure too, so it does not stay set after a
             // network error.
             it.isLoadingBottom = false
-            it.errorDialog = ErrorDialog.getInstance(it).showNetworkError(false)
+            it.errorDialog = ErrorDialog.getInstance(it).setNetworkError(false)
             logger.log(throwable)
             it.errorDialog!!.show()
         }

@@ -15,7 +15,7 @@ internal class ReviewDeleteErrorConsumer(
     override fun accept(t: Any) {
         t as Throwable
 
-        val errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        val errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(t)

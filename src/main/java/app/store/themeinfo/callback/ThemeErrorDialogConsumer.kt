@@ -11,7 +11,7 @@ class ThemeErrorDialogConsumer(private val activity: ThemeInfoActivity) : Consum
     override fun accept(throwable: Throwable) {
         // canFinish is true here, unlike ThemeLoadErrorConsumer. The dialog is kept on the
         // activity before it is shown.
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(canFinish = true)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(canFinish = true)
         activity.errorDialog!!.show()
     }
 }

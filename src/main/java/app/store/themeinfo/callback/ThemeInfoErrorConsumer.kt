@@ -14,7 +14,7 @@ class ThemeInfoErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
     override fun accept(t: Any) {
         val e= t as Throwable
         var errorDialog = ErrorDialog.getInstance(activity)
-        errorDialog = errorDialog.showNetworkError(false)
+        errorDialog = errorDialog.setNetworkError(false)
         activity.errorDialog= errorDialog
         CommonHelpers.showErrorDialog(errorDialog,e)
     }

@@ -12,7 +12,7 @@ class ThemeInfoErrorDialogConsumer(
     private val activity: ThemeInfoActivity
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         logger.log(e)
     }
 }

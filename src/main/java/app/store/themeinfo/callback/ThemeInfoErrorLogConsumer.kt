@@ -12,7 +12,7 @@ internal class ThemeInfoErrorLogConsumer(private val activity: ThemeInfoActivity
         val throwable = o as Throwable
         // This replaces any dialog already held in errorDialog. The new one is shown before the
         // throwable is logged.
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog!!.show()
         logger.log(throwable)
     }

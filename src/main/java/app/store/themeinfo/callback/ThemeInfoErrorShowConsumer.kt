@@ -12,7 +12,7 @@ class ThemeInfoErrorShowConsumer(
      * throwable.
      */
     override fun accept(throwable: Throwable) {
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog!!.show()
     }
 }

@@ -12,7 +12,7 @@ internal class ThemeInfoReactionErrorConsumer(private val activity: ThemeInfoAct
         // Any input that is not a Throwable throws ClassCastException. The new dialog is stored on
         // the activity before being passed with the throwable.
         val throwable = o as Throwable
-        activity.errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        activity.errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         CommonHelpers.showErrorDialog(activity.errorDialog, throwable)
     }
 }

@@ -18,7 +18,7 @@ class ThemeLoadErrorConsumer(private val activity: ThemeInfoActivity) : Consumer
 
         // canFinish is false here, unlike ThemeErrorDialogConsumer.
         activity.errorDialog = ErrorDialog.getInstance(activity)
-                .showNetworkError(canFinish = false)
+                .setNetworkError(canFinish = false)
         activity.errorDialog!!.show()
     }
 }

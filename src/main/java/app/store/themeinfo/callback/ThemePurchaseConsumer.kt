@@ -67,7 +67,7 @@ class ThemePurchaseConsumer(private val activity: ThemeInfoActivity) : Consumer<
                 // On failure no event, log or balance change happens. The dialog reflects the HTTP
                 // status code.
                 activity.errorDialog = ErrorDialog.getInstance(activity)
-                        .showServerError(response.raw().code(), true)
+                        .setServerError(response.raw().code(), true)
                 activity.errorDialog!!.show()
             }
         }

@@ -71,7 +71,7 @@ class ThemeReviewLoadConsumer(
             activity.refreshReviewList()
         } else {
             // The server-error dialog shows the HTTP status code.
-            activity.errorDialog = ErrorDialog.getInstance(activity).showServerError(response.raw().code(), false)
+            activity.errorDialog = ErrorDialog.getInstance(activity).setServerError(response.raw().code(), false)
             activity.errorDialog!!.show()
         }
     }

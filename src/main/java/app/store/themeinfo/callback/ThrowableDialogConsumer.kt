@@ -15,7 +15,7 @@ internal class ThrowableDialogConsumer(
     override fun accept(response: Any) {
         response as Throwable
 
-        val errorDialog = ErrorDialog.getInstance(activity).showNetworkError(false)
+        val errorDialog = ErrorDialog.getInstance(activity).setNetworkError(false)
         activity.errorDialog = errorDialog
         errorDialog.show()
         logger.log(response)

@@ -126,7 +126,7 @@ abstract class BaseBindActivity<V : ViewDataBinding>(@LayoutRes val layoutId: In
 
     fun showErrorDialog(canFinish: Boolean = false) {
         errorDialog =
-            ErrorDialog.getInstance(this).showNetworkError(canFinish)
+            ErrorDialog.getInstance(this).setNetworkError(canFinish)
         errorDialog?.show()
     }
 

@@ -109,7 +109,7 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
     }
 
     fun showErrorDialog(canFinish: Boolean) {
-        errorDialog = ErrorDialog.getInstance(requireContext()).showNetworkError(canFinish)
+        errorDialog = ErrorDialog.getInstance(requireContext()).setNetworkError(canFinish)
         errorDialog?.show()
     }
 

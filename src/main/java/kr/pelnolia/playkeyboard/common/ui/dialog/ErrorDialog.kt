@@ -83,7 +83,7 @@ class ErrorDialog private constructor(private val context: Context) {
     /**
      * responseCode is formatted into error_dialog_fail_message, for example 503.
      */
-    fun showServerError(responseCode: Int, canFinish: Boolean): ErrorDialog {
+    fun setServerError(responseCode: Int, canFinish: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(R.id.text_title).text =
@@ -98,7 +98,7 @@ class ErrorDialog private constructor(private val context: Context) {
     /** The back key closes the dialog only when cancelable. */
     fun setCancelable(cancelable: Boolean): ErrorDialog = apply { dialogBuilder.setCancelable(cancelable) }
 
-    fun showNetworkError(canFinish: Boolean): ErrorDialog {
+    fun setNetworkError(canFinish: Boolean): ErrorDialog {
         val current = v
         val currentLayout = current.layout
         currentLayout.findViewById<TextView>(R.id.text_title).text = currentLayout.context.getString(R.string.no_response_title)

@@ -61,7 +61,7 @@ open class ProfileImageBottomSheetDialog : BaseBottomSheetDialog() {
                             // Any unmatched title shows a network error dialog, and errorDialog
                             // keeps a reference to it.
                             requireContext().run {
-                                ErrorDialog.getInstance(this).showNetworkError(false).also { errorDialog = it }.show()
+                                ErrorDialog.getInstance(this).setNetworkError(false).also { errorDialog = it }.show()
                             }
                             this@ProfileImageBottomSheetDialog.dismiss()
                         }

@@ -62,7 +62,7 @@ class ReviewBottomSheetDialog(private val review: ReviewViewModel, private val p
                             }
 
                             else -> {
-                                errorDialog = ErrorDialog.getInstance(requireContext()).showNetworkError(false)
+                                errorDialog = ErrorDialog.getInstance(requireContext()).setNetworkError(false)
                                 errorDialog.show()
                                 dismiss()
                             }

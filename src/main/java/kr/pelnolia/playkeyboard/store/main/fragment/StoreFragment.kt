@@ -252,7 +252,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
                 ) {
                     if (request?.isForMainFrame == true) {
                         view?.visibility = View.GONE
-                        ErrorDialog.getInstance(requireContext()).showNetworkError(false).show()
+                        ErrorDialog.getInstance(requireContext()).setNetworkError(false).show()
                     }
                 }
             }
