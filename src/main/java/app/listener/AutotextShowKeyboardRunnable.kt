@@ -13,6 +13,6 @@ internal class AutotextShowKeyboardRunnable(private val fragment: SettingAutotex
             // keyboard may not appear.
             findViewById<EditText>(R.id.et_input)?.requestFocus()
         }
-        (fragment.inputMethodManager as InputMethodManager).showSoftInput(fragment.editDialog?.layout?.findViewById<EditText>(R.id.et_input), InputMethodManager.SHOW_IMPLICIT)
+        fragment.inputMethodManager.showSoftInput(fragment.editDialog?.layout?.findViewById<EditText>(R.id.et_input), InputMethodManager.SHOW_IMPLICIT)
     }
 }

@@ -19,10 +19,10 @@ class CashChargeNoticeClickListener(
             // Collapsing uses GONE, so the hidden notice takes no space in the row.
             if (isExpanded) {
                 (holder.binding as ItemCashChargeNoticeBinding).iconImage.setImageResource(R.drawable.ic_arrow_accent_0dp_up)
-                (holder.binding as ItemCashChargeNoticeBinding).innerLayout.visibility = View.VISIBLE
+                holder.binding.innerLayout.visibility = View.VISIBLE
             } else {
                 (holder.binding as ItemCashChargeNoticeBinding).iconImage.setImageResource(R.drawable.ic_arrow_primary_dimmed_0dp_down)
-                (holder.binding as ItemCashChargeNoticeBinding).innerLayout.visibility = View.GONE
+                holder.binding.innerLayout.visibility = View.GONE
             }
         }
     }

@@ -19,7 +19,7 @@ class OfferwallConnectedConsumer(private val fragment: FreeChargeTabFragment) : 
             }
         if (index < 0) return
         (fragment.items[index] as? ChargeItem)?.highlighted = true
-        (fragment.binding as FragmentChargeTabBinding?)?.recyclerView?.post(
+        fragment.binding?.recyclerView?.post(
             NotifyItemChangedRunnable(
                 fragment,
                 index

@@ -19,7 +19,7 @@ class ScrollToItemRunnable(private val fragment: FreeChargeTabFragment) : Runnab
                     (it as? ChargeItem)?.freeItemAttribute?.id == dialogId
                 }.let { pos ->
                     if (pos != -1) {
-                        (fragment.withBinding(null) as FragmentChargeTabBinding).recyclerView.smoothScrollToPosition(
+                        fragment.withBinding(null).recyclerView.smoothScrollToPosition(
                             pos
                         )
                         Handler(Looper.getMainLooper()).postDelayed(

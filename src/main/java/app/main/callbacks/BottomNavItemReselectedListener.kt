@@ -25,7 +25,7 @@ class BottomNavItemReselectedListener(
         // An id outside the five tabs throws, the same as in the selection listener.
         when(item.itemId) {
             R.id.navigation_store -> {
-                val layout = activity.storeFragment.fragment as StoreFragment
+                val layout = activity.storeFragment.fragment
                 // Each branch acts only while its fragment is at least RESUMED; otherwise the
                 // reselect does nothing.
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
@@ -38,21 +38,21 @@ class BottomNavItemReselectedListener(
             R.id.navigation_my_theme -> {
                 // The holder's layout is cast to the concrete fragment type, and a mismatch throws
                 // ClassCastException.
-                val layout = activity.myThemeFragment.fragment as MyThemeFragment
+                val layout = activity.myThemeFragment.fragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentMythemeBinding).recyclerView.smoothScrollToPosition(0)
+                    layout.withBinding(null).recyclerView.smoothScrollToPosition(0)
                 }
             }
             R.id.navigation_setting -> {
-                val layout = activity.settingFragment.fragment as SettingFragment
+                val layout = activity.settingFragment.fragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentSettingBinding).recyclerView.smoothScrollToPosition(0)
+                    layout.withBinding(null).recyclerView.smoothScrollToPosition(0)
                 }
             }
             R.id.navigation_noti -> {
-                val layout = activity.notificationCenterFragment.fragment as NotificationCenterFragment
+                val layout = activity.notificationCenterFragment.fragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                    (layout.withBinding(null) as FragmentNotificationCenterBinding).recyclerView.smoothScrollToPosition(0)
+                    layout.withBinding(null).recyclerView.smoothScrollToPosition(0)
                 }
             }
             else -> throw Exception("Not defined id")

@@ -42,10 +42,10 @@ class BottomNavItemSelectedListener(
             R.id.navigation_noti -> {
                 activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, activity.notificationCenterFragment.fragment as Fragment, activity.notificationCenterFragment.tag).commit()
 
-                val fragment = activity.notificationCenterFragment.fragment as NotificationCenterFragment
+                val fragment = activity.notificationCenterFragment.fragment
                 (fragment.activity as? MainActivity)?.bottomNavigationView?.removeBadge(R.id.navigation_noti)
                 fragment.notificationRepository.removeBadge()
-                (activity.notificationCenterFragment.fragment as NotificationCenterFragment).refreshNotifications()
+                activity.notificationCenterFragment.fragment.refreshNotifications()
 
                 activity.notificationCenterFragment.tag
             }

@@ -16,7 +16,7 @@ class LoginErrorConsumer(private val activity: LoginActivity) : Consumer<Any> {
         val context = activity
         val th = data as Throwable
 
-        (context.binding as ActivityLoginBinding).cardView.visibility = View.INVISIBLE
+        context.binding.cardView.visibility = View.INVISIBLE
         logger.log(th)
         context.showErrorDialog(false)
     }

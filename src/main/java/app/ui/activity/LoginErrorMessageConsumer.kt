@@ -12,7 +12,7 @@ class LoginErrorMessageConsumer(private val activity: LoginActivity) : Consumer<
         val context = activity
         val th = data as Throwable
 
-        (context.binding as ActivityLoginBinding).cardView.visibility = View.INVISIBLE
+        context.binding.cardView.visibility = View.INVISIBLE
         // If the throwable has neither a localized nor a plain message, nothing is shown, but the
         // card is still hidden.
         logger.log(th)

@@ -18,6 +18,6 @@ class LoginFailureListener(private val activity: LoginActivity) : OnFailureListe
 
         Toast.makeText(context.applicationContext, context.getString(R.string.login_failure_msg), Toast.LENGTH_SHORT)
             .show()
-        (context.binding as ActivityLoginBinding).cardView.visibility = View.INVISIBLE
+        context.binding.cardView.visibility = View.INVISIBLE
     }
 }

@@ -19,6 +19,6 @@ class LoginFailureToastListener(private val activity: LoginActivity) :
 
         Toast.makeText(context.applicationContext, context.getString(R.string.login_failure_msg), Toast.LENGTH_SHORT)
             .show()
-        (context.binding as ActivityLoginBinding).cardView.visibility = View.INVISIBLE
+        context.binding.cardView.visibility = View.INVISIBLE
     }
 }

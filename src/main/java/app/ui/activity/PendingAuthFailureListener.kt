@@ -11,7 +11,7 @@ class PendingAuthFailureListener(private val activity: LoginActivity) : OnFailur
     override fun onFailure(exception: Exception) {
         // Shown for every failure type, since the exception is not inspected.
         Toast.makeText(activity.applicationContext, activity.getString(R.string.error_retry), Toast.LENGTH_SHORT).show()
-        val binding = activity.binding as ActivityLoginBinding
+        val binding = activity.binding
         // INVISIBLE rather than GONE keeps the card's layout space, so the surrounding views do
         // not shift.
         binding.cardView.visibility = View.INVISIBLE

@@ -14,7 +14,7 @@ import kr.pelnolia.playkeyboard.util.AnimationHelper
  */
 class TutorialAnimationRunnable(private val activity: NUXTutorialActivity) : Runnable {
     override fun run() {
-        val binding = activity.binding as ActivityNuxTutorialBinding
+        val binding = activity.binding
         binding.imgTutorialArrow.visibility = View.GONE
         AnimationHelper.fadeIn(binding.imgTutorialArrow, 300, 0)
         binding.textTutorialNice.visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class TutorialLayoutChangeListener(private val activity: NUXTutorialActivity) : 
     ) {
         // Only a change of bounds posts the scroll: the scroll itself lays the list out again.
         if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return
-        val binding = activity.binding as ActivityNuxTutorialBinding
+        val binding = activity.binding
         // Posted so the runnable runs after the current layout pass.
         binding.tutorialRecycler.post(TutorialScrollToEndRunnable(activity))
     }

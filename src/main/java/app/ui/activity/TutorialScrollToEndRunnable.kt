@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
  */
 class TutorialScrollToEndRunnable(private val activity: NUXTutorialActivity) : Runnable {
     override fun run() {
-        val binding = activity.binding as ActivityNuxTutorialBinding
+        val binding = activity.binding
         // The index passed is the last position, items.size - 1; an empty list passes -1.
         binding.tutorialRecycler.scrollToPosition(activity.items.size - 1)
     }

@@ -21,7 +21,7 @@ class TutorialStepRunnable(
         val activity = activity
         val tutorialStep = tutorialStep
 
-        val binding = activity.binding as ActivityNuxTutorialBinding
+        val binding = activity.binding
         binding.titleText.visibility = View.INVISIBLE
         binding.viewTutorialBlack.visibility = View.INVISIBLE
         AnimationHelper.fadeIn(binding.viewTutorialBlack, 300, 0)

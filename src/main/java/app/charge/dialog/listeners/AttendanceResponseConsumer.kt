@@ -92,7 +92,7 @@ class AttendanceResponseConsumer constructor(val binding : DialogAttendanceStamp
                     // The notification center is refreshed only while the main activity instance
                     // exists and holds the fragment.
                     if (MainActivity.isActivityAlive) {
-                        (MainActivity.activityRef.get() as MainActivity?)?.let { activity ->
+                        MainActivity.activityRef.get()?.let { activity ->
                             (activity.notificationCenterFragment.fragment as NotificationCenterFragment?)
                                 ?.refreshNotifications()
                         }

@@ -64,13 +64,13 @@ class ParrotDialogTouchListener(private val dialog: ParrotDialog) : View.OnTouch
                     // add velocity but start nothing new.
                     if (!dialog.isAnimating) {
                         dialog.isAnimating = true
-                        (dialog.withBinding(null) as DialogParrotBinding).ivBird.clearAnimation()
+                        dialog.withBinding(null).ivBird.clearAnimation()
                         dialog.soundId?.toInt()?.let { redSound ->
                             dialog.soundPool.play(
                                 redSound, 0.1f, 0.1f, 1, 0, 1f
                             )
                         }
-                        val rightImage = (dialog.withBinding(null) as DialogParrotBinding).ivBird
+                        val rightImage = dialog.withBinding(null).ivBird
                         // Shakes the bird horizontally from 10dp left to 10dp right, with no
                         // vertical movement.
                         val leftRightAnimation = TranslateAnimation(

@@ -12,7 +12,7 @@ class FilterAppliedConsumer(private val fragment: MyThemeFragment) : Consumer<An
         val eventFilterApplied = obj as RxEvents.EventFilterApplied
         // The stored sort criterion is an index into sortListLogicalList. Filter values are joined
         // with commas, so a and b log as "a,b", and no filters log an empty string.
-        val str = fragment.sortListLogicalList[fragment.appPref.myThemeSortCriteria] as String
+        val str = fragment.sortListLogicalList[fragment.appPref.myThemeSortCriteria]
         val valueList = fragment.appPref.selectedCreatorList.joinToString(",")
         analyst.logEvent(
             "user_my_theme_filter_change",

@@ -9,7 +9,7 @@ import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
 
 class SortThemesFunction(private val fragment: MyThemeFragment) : Function<List<RealmMyThemeModel>, List<RealmMyThemeModel>> {
     override fun apply(list: List<RealmMyThemeModel>): List<RealmMyThemeModel> {
-        val str = fragment.sortListLogicalList.get(fragment.appPref.myThemeSortCriteria) as String
+        val str = fragment.sortListLogicalList.get(fragment.appPref.myThemeSortCriteria)
         // Custom order is used only when one has been saved; otherwise it falls through to name
         // order.
         if (str == "custom" && RealmMyThemeModel.hasCustomOrder(fragment.realm)) {

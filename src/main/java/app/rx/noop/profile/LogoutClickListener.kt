@@ -33,7 +33,7 @@ class LogoutClickListener(
 
         // An entry in purchaseRetryList that starts with "inAppPurchase" blocks the normal logout
         // prompt.
-        val someString: Any? = (activity.credentialPreference.value as CredentialPreference).purchaseRetryList.find { it.startsWith("inAppPurchase") }
+        val someString: Any? = activity.credentialPreference.value.purchaseRetryList.find { it.startsWith("inAppPurchase") }
         if (someString != null) {
             // open error dialog if conditions met.
             val errorBuilder = SimpleErrorDialog.Builder(activity).apply {

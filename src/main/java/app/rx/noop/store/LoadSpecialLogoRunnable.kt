@@ -8,7 +8,7 @@ import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 
 class LoadSpecialLogoRunnable(private val fragment: StoreFragment, private val logoUrl: String) : Runnable {
     override fun run() {
-        val myBinding = fragment.withBinding(null) as FragmentStoreBinding
+        val myBinding = fragment.withBinding(null)
         val storeImpressionUrl = logoUrl
         // Loads with immediate priority and a cross-fade into leftIcon.
         fragment.imageRequestManager.asDrawable().load(storeImpressionUrl).priority(Priority.IMMEDIATE)

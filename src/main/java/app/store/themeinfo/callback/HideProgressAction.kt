@@ -15,7 +15,7 @@ class HideProgressAction(private val activity: ThemeInfoActivity) : Action {
     @Throws(Exception::class)
     override fun run() {
         // The cast throws ClassCastException if the activity's binding is some other type.
-        val binding = activity.binding as ActivityThemeInfoBinding
+        val binding = activity.binding
         binding.progressLayout.visibility = View.GONE
         PlayApplication.instance.mRewardedAd = ""
     }

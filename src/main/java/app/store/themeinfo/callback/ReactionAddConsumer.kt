@@ -55,7 +55,7 @@ class ReactionAddConsumer(
 				// Nothing is updated or shown unless the list holds a ReactionViewModel and the
 				// server echoes the same type this consumer was built with.
 				if(index != -1 && it1 == type) {
-					((activity.reviewItems[index] as? ReactionViewModel)?.list?.find { it3 -> (it3 as ReactionItemViewModel).type == it1 } as ReactionItemViewModel?)
+					(activity.reviewItems[index] as? ReactionViewModel)?.list?.find { it3 -> it3.type == it1 }
 							?.apply {
 								// The count and checked state change locally from the echoed type,
 								// so the row shows the reaction without another request.

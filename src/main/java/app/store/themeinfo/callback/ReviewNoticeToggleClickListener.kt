@@ -15,10 +15,10 @@ class ReviewNoticeToggleClickListener constructor(private val reviewNotice: Revi
         // GONE rather than INVISIBLE, so a collapsed notice takes no layout space.
         if (reviewNotice.isExpanded) {
             (holder.binding as ItemThemeInfoCommentNoticeBinding).iconImage.setImageResource(R.drawable.ic_chevron_up)
-            (holder.binding as ItemThemeInfoCommentNoticeBinding).noticeContainer.setVisibility(View.VISIBLE)
+            holder.binding.noticeContainer.setVisibility(View.VISIBLE)
         } else {
             (holder.binding as ItemThemeInfoCommentNoticeBinding).iconImage.setImageResource(R.drawable.ic_chevron_down)
-            (holder.binding as ItemThemeInfoCommentNoticeBinding).noticeContainer.setVisibility(View.GONE)
+            holder.binding.noticeContainer.setVisibility(View.GONE)
         }
     }
 }
