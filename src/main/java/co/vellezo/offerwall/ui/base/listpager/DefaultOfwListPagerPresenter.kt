@@ -95,7 +95,7 @@ internal class DefaultOfwListPagerPresenter(
 
                     // Tabs are set once per view; later reloads keep the
                     // existing tab bar.
-                    if ((view as DefaultOfwListPagerFragment).pagerAdapter.tabs == null) {
+                    if (view.pagerAdapter.tabs == null) {
                         setTabs(tabList)
                     }
 
@@ -107,7 +107,7 @@ internal class DefaultOfwListPagerPresenter(
                         .sum()
 
                     if (!rewardsCounted) {
-                        (view as DefaultOfwListPagerFragment).showPrepareView(count)
+                        view.showPrepareView(count)
                         rewardsCounted = true
                     }
 
