@@ -64,7 +64,7 @@ public abstract class ItemBoilerplateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The row is inflated from item_boilerplate. With attachToRoot false, root only supplies
     // layout params.
-    return (ItemBoilerplateBinding)ViewDataBinding.<ItemBoilerplateBinding>inflateInternal(inflater, R.layout.item_boilerplate, root, attachToRoot, component);
+    return ViewDataBinding.<ItemBoilerplateBinding>inflateInternal(inflater, R.layout.item_boilerplate, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ItemBoilerplateBinding extends ViewDataBinding {
   @NonNull
   public static ItemBoilerplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemBoilerplateBinding)ViewDataBinding.<ItemBoilerplateBinding>inflateInternal(inflater, R.layout.item_boilerplate, null, false, component);
+    return ViewDataBinding.<ItemBoilerplateBinding>inflateInternal(inflater, R.layout.item_boilerplate, null, false, component);
   }
 
   /**

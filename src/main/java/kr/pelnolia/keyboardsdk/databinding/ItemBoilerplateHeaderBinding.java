@@ -61,7 +61,7 @@ public abstract class ItemBoilerplateHeaderBinding extends ViewDataBinding {
   public static ItemBoilerplateHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params for the header.
-    return (ItemBoilerplateHeaderBinding)ViewDataBinding.<ItemBoilerplateHeaderBinding>inflateInternal(inflater, R.layout.item_boilerplate_header, root, attachToRoot, component);
+    return ViewDataBinding.<ItemBoilerplateHeaderBinding>inflateInternal(inflater, R.layout.item_boilerplate_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class ItemBoilerplateHeaderBinding extends ViewDataBinding {
   @NonNull
   public static ItemBoilerplateHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemBoilerplateHeaderBinding)ViewDataBinding.<ItemBoilerplateHeaderBinding>inflateInternal(inflater, R.layout.item_boilerplate_header, null, false, component);
+    return ViewDataBinding.<ItemBoilerplateHeaderBinding>inflateInternal(inflater, R.layout.item_boilerplate_header, null, false, component);
   }
 
   /**

@@ -57,7 +57,7 @@ public abstract class ItemClipboardNoneBinding extends ViewDataBinding {
   public static ItemClipboardNoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params for the placeholder row.
-    return (ItemClipboardNoneBinding)ViewDataBinding.<ItemClipboardNoneBinding>inflateInternal(inflater, R.layout.item_clipboard_none, root, attachToRoot, component);
+    return ViewDataBinding.<ItemClipboardNoneBinding>inflateInternal(inflater, R.layout.item_clipboard_none, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ItemClipboardNoneBinding extends ViewDataBinding {
   @NonNull
   public static ItemClipboardNoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemClipboardNoneBinding)ViewDataBinding.<ItemClipboardNoneBinding>inflateInternal(inflater, R.layout.item_clipboard_none, null, false, component);
+    return ViewDataBinding.<ItemClipboardNoneBinding>inflateInternal(inflater, R.layout.item_clipboard_none, null, false, component);
   }
 
   /**

@@ -67,7 +67,7 @@ public abstract class ItemClipdataBinding extends ViewDataBinding {
   public static ItemClipdataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params for the row.
-    return (ItemClipdataBinding)ViewDataBinding.<ItemClipdataBinding>inflateInternal(inflater, R.layout.item_clipdata, root, attachToRoot, component);
+    return ViewDataBinding.<ItemClipdataBinding>inflateInternal(inflater, R.layout.item_clipdata, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class ItemClipdataBinding extends ViewDataBinding {
   @NonNull
   public static ItemClipdataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemClipdataBinding)ViewDataBinding.<ItemClipdataBinding>inflateInternal(inflater, R.layout.item_clipdata, null, false, component);
+    return ViewDataBinding.<ItemClipdataBinding>inflateInternal(inflater, R.layout.item_clipdata, null, false, component);
   }
 
   /**

@@ -88,14 +88,14 @@ public abstract class ItemThemeRecommendBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated overloads do the actual inflation. The plain ones delegate here with a null
     // component.
-    return (ItemThemeRecommendBinding)ViewDataBinding.<ItemThemeRecommendBinding>inflateInternal(inflater, R.layout.item_theme_recommend, root, attachToRoot, component);
+    return ViewDataBinding.<ItemThemeRecommendBinding>inflateInternal(inflater, R.layout.item_theme_recommend, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemThemeRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemThemeRecommendBinding)ViewDataBinding.<ItemThemeRecommendBinding>inflateInternal(inflater, R.layout.item_theme_recommend, null, false, component);
+    return ViewDataBinding.<ItemThemeRecommendBinding>inflateInternal(inflater, R.layout.item_theme_recommend, null, false, component);
   }
 
   public static ItemThemeRecommendBinding bind(@NonNull View view) {

@@ -68,14 +68,14 @@ public abstract class ItemThemeRecommendErrorBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated overloads do the actual inflation. The plain ones delegate here with a null
     // component.
-    return (ItemThemeRecommendErrorBinding)ViewDataBinding.<ItemThemeRecommendErrorBinding>inflateInternal(inflater, R.layout.item_theme_recommend_error, root, attachToRoot, component);
+    return ViewDataBinding.<ItemThemeRecommendErrorBinding>inflateInternal(inflater, R.layout.item_theme_recommend_error, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemThemeRecommendErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemThemeRecommendErrorBinding)ViewDataBinding.<ItemThemeRecommendErrorBinding>inflateInternal(inflater, R.layout.item_theme_recommend_error, null, false, component);
+    return ViewDataBinding.<ItemThemeRecommendErrorBinding>inflateInternal(inflater, R.layout.item_theme_recommend_error, null, false, component);
   }
 
   public static ItemThemeRecommendErrorBinding bind(@NonNull View view) {

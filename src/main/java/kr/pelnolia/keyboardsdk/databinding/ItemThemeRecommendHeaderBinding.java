@@ -90,14 +90,14 @@ public abstract class ItemThemeRecommendHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The deprecated overloads do the actual inflation. The plain ones delegate here with a null
     // component.
-    return (ItemThemeRecommendHeaderBinding)ViewDataBinding.<ItemThemeRecommendHeaderBinding>inflateInternal(inflater, R.layout.item_theme_recommend_header, root, attachToRoot, component);
+    return ViewDataBinding.<ItemThemeRecommendHeaderBinding>inflateInternal(inflater, R.layout.item_theme_recommend_header, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemThemeRecommendHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemThemeRecommendHeaderBinding)ViewDataBinding.<ItemThemeRecommendHeaderBinding>inflateInternal(inflater, R.layout.item_theme_recommend_header, null, false, component);
+    return ViewDataBinding.<ItemThemeRecommendHeaderBinding>inflateInternal(inflater, R.layout.item_theme_recommend_header, null, false, component);
   }
 
   public static ItemThemeRecommendHeaderBinding bind(@NonNull View view) {
