@@ -228,9 +228,9 @@ public class NaragulHandler extends HangulHandler {
                 if (dotch == '.') {
                     // Repeated presses cycle '.' and ',' in place; '?' and '!' cycle the same way
                     // below.
-                    dotch = (char) ',';
-                } else if (dotch == (char) ',' || dotch == 0) {
-                    dotch = (char) '.';
+                    dotch = ',';
+                } else if (dotch == ',' || dotch == 0) {
+                    dotch = '.';
                 }
             } else {
                 // 기존짜는 조합 비우기
@@ -241,10 +241,10 @@ public class NaragulHandler extends HangulHandler {
                     SejongFlushComp(strBuffer);
                 }
                 step = 0;
-                dotch = (char) '.';
+                dotch = '.';
             }
         } else if (code == '?') {
-            if (dotch == (char) ',' || dotch == '.') {
+            if (dotch == ',' || dotch == '.') {
                 SejongFlushComp(strBuffer);
             }
 
@@ -263,7 +263,7 @@ public class NaragulHandler extends HangulHandler {
                     SejongFlushComp(strBuffer);
                 }
                 step = 0;
-                dotch = (char) '?';
+                dotch = '?';
             }
         } else if (code >= 'A' && code <= 'L') {
             // 구분자는 그 이전에 먼저 붙인다.

@@ -2056,7 +2056,7 @@ public class KeyboardBaseView extends View implements PointerTracker.UIProxy {
             } else {
                 Rect textBounds = new Rect();
                 paint.getTextBounds(KEY_LABEL_HEIGHT_REFERENCE_CHAR, 0, 1, textBounds);
-                labelHeight = (int) textBounds.height();
+                labelHeight = textBounds.height();
                 mTextHeightCache.put(adjustedLabelSize, labelHeight);
             }
 
