@@ -288,7 +288,7 @@ class LegacyIME(
                     }
 
                     if (handler is SpecialKeyHandler) {
-                        val composingText = (handler as SpecialKeyHandler).composingText
+                        val composingText = handler.composingText
                         context.composingText.set(composingText)
                     }
 

@@ -330,7 +330,7 @@ class ToolBarManager(service: PlayKeyboardService,
                                     // null body or an out-of-range version still counts as today's
                                     // fetch.
                                     service.keyboardPreference.lastGetShakeDataFromServer = todayDate
-                                   (it.body() as KeyboardHighlightResponse?)?.let { body ->
+                                   it.body()?.let { body ->
                                        if(body.data == null) {
                                            service.keyboardPreference.setExpireShakeTime(0L)
                                        } else {

@@ -21,7 +21,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
     override fun findCustomWord(word: String): CustomWordSuggestion? {
         return Realm.getInstance(realmLibraryConfig).run {
             val mayBeWord =
-                this.where(CustomSuggestionModel::class.java).equalTo("input", word).findFirst() as CustomSuggestionModel?
+                this.where(CustomSuggestionModel::class.java).equalTo("input", word).findFirst()
             // Copy the managed values out before the realm is closed
             val suggestion = mayBeWord?.let { CustomWordSuggestion(it.input, it.suggestion) }
             close()
@@ -59,7 +59,7 @@ class RealmCustomWordSuggestionRepository : CustomWordSuggestionRepository {
             val mayBeWord =
                 this.where(CustomSuggestionModel::class.java).equalTo("input", word.input)
                     .equalTo("suggestion", word.suggestion)
-                    .findFirst() as CustomSuggestionModel?
+                    .findFirst()
             executeTransaction {
                 // With no matching row, mayBeWord is null and both assignments are skipped; the
                 // caller gets no signal.

@@ -334,7 +334,7 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
         if (peopleIndex < 0) return
 
         val adIndex =
-            (emojiViewPagerAdapter.itemList[peopleIndex] as EmojiPagerViewModel).itemList.indexOfFirst {
+            emojiViewPagerAdapter.itemList[peopleIndex].itemList.indexOfFirst {
                 it is ThemeRecommendAdViewModel
             }
 
@@ -342,7 +342,7 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
         if (!isAdValid) {
             // Remove the ad item from the list
             if (adIndex != -1) {
-                (emojiViewPagerAdapter.itemList[peopleIndex] as EmojiPagerViewModel).itemList.removeAt(
+                emojiViewPagerAdapter.itemList[peopleIndex].itemList.removeAt(
                     adIndex
                 )
                 emojiViewPagerAdapter.notifyDataSetChanged()
@@ -351,14 +351,14 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
         }
 
         // Do not reload ad if the ad item already holds a view
-        if (((emojiViewPagerAdapter.itemList[peopleIndex] as EmojiPagerViewModel).itemList
+        if ((emojiViewPagerAdapter.itemList[peopleIndex].itemList
                 .firstOrNull { it is ThemeRecommendAdViewModel } as? ThemeRecommendAdViewModel)?.childView != null
         ) return
 
         // The ad item goes first on the page, and only when none exists yet.
         if (adIndex == -1) {
             // Insert an ad item at the top if there is none
-            (emojiViewPagerAdapter.itemList[peopleIndex] as EmojiPagerViewModel).itemList
+            emojiViewPagerAdapter.itemList[peopleIndex].itemList
                 .add(0, ThemeRecommendAdViewModel(adSize = mAdSize))
             emojiViewPagerAdapter.notifyDataSetChanged()
         }
@@ -386,8 +386,8 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
     override fun onEmojiRecentDeleted(emoji: Emoji) {
         emojiManager.deleteRecentEmoji(emoji)
 
-        (emojiViewPagerAdapter.itemList[0] as EmojiPagerViewModel).itemList.clear()
-        (emojiViewPagerAdapter.itemList[0] as EmojiPagerViewModel).itemList.addAll(
+        emojiViewPagerAdapter.itemList[0].itemList.clear()
+        emojiViewPagerAdapter.itemList[0].itemList.addAll(
             emojiManager.recent.toList()
         )
         emojiViewPagerAdapter.notifyItemChanged(0)
@@ -396,8 +396,8 @@ class EmojiKeyboardView : LinearLayout, ViewPager.OnPageChangeListener,
     override fun onEmojiSelected(emoji: Emoji) {
         // The recent page is refreshed only when addRecent returns true.
         if (emojiManager.addRecent(emoji)) {
-            (emojiViewPagerAdapter.itemList[0] as EmojiPagerViewModel).itemList.clear()
-            (emojiViewPagerAdapter.itemList[0] as EmojiPagerViewModel).itemList.addAll(
+            emojiViewPagerAdapter.itemList[0].itemList.clear()
+            emojiViewPagerAdapter.itemList[0].itemList.addAll(
                 emojiManager.recent.toList()
             )
             emojiViewPagerAdapter.notifyItemChanged(0)

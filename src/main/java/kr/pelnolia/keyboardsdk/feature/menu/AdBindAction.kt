@@ -10,7 +10,7 @@ import kr.pelnolia.keyboardsdk.util.CalculateUtils
 class AdBindAction(private val view: MenuKeyboardView) :
     (Holder<ItemThemeRecommendAdBinding>) -> Unit {
     override fun invoke(holder: Holder<ItemThemeRecommendAdBinding>) {
-        val binding = holder.binding as ItemThemeRecommendAdBinding
+        val binding = holder.binding
 
         binding.apply {
             // The container is sized from dp to px before the ad loads, so the blinking

@@ -8,7 +8,7 @@ class ErrorBindAction(private val view: MenuKeyboardView) :
     (Holder<ItemThemeRecommendErrorBinding>) -> Unit {
     override fun invoke(it: Holder<ItemThemeRecommendErrorBinding>) {
 
-        val itemBinding = it.binding as ItemThemeRecommendErrorBinding
+        val itemBinding = it.binding
 
         itemBinding.apply {
             // Throws if no content is bound, unlike the theme item, which skips binding when its

@@ -8,7 +8,7 @@ class StoreButtonBindAction(private val view: MenuKeyboardView) :
     (Holder<ItemThemeRecommendStoreBtnBinding>) -> Unit {
     override fun invoke(itemBinding: Holder<ItemThemeRecommendStoreBtnBinding>) {
 
-        val binding = itemBinding.binding as ItemThemeRecommendStoreBtnBinding
+        val binding = itemBinding.binding
 
         // The click action holds only the menu view, so a new one on each rebind does the same
         // work.

@@ -22,7 +22,7 @@ class ThemeRecommendBindAction(private val view: MenuKeyboardView) :
         // Position is captured at bind time and looked up again on click, so a list change in
         // between can point it at a different item.
         val position = it.adapterPosition
-        val itemBinding = it.binding as ItemThemeRecommendBinding
+        val itemBinding = it.binding
 
         itemBinding.apply {
             listContent?.let {

@@ -7,7 +7,7 @@ class ThemeRecommendRecycledAction(private val view: MenuKeyboardView) :
     (Holder<ItemThemeRecommendBinding>) -> Unit {
     override fun invoke(it: Holder<ItemThemeRecommendBinding>) {
 
-        val itemBinding = it.binding as ItemThemeRecommendBinding
+        val itemBinding = it.binding
 
         itemBinding.apply {
             // Cancels any pending load so a reused holder does not show a late-arriving image.

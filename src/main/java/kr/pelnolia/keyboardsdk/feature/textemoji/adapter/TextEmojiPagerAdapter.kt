@@ -119,7 +119,7 @@ class TextEmojiPagerAdapter(
                         onBind {
                             // Items without text are left unbound and get no click listener.
                             val textEmoji = it.binding.listContent?.text ?: return@onBind
-                            with(it.binding as ItemKeyboardTextEmojiBinding) {
+                            with(it.binding) {
                                 this.textEmoji.text = textEmoji
                                 layoutTextEmoji.setBackgroundResource(if (proxy.theme.backgroundColor == Color.WHITE) R.drawable.background_text_emoji_gray else R.drawable.background_text_emoji_white)
                                 this.textEmoji.setTextColor(textEmojiColor)
@@ -134,7 +134,7 @@ class TextEmojiPagerAdapter(
                         onBind {
 
                             // Without an ad size the ad item is left unbound.
-                            val adSize = (it.binding as ItemThemeRecommendAdBinding).listContent?.adSize ?: return@onBind
+                            val adSize = it.binding.listContent?.adSize ?: return@onBind
                             it.binding.viewContainerAd.apply {
                                 // The ad size is in dp, so the container is sized in pixels from
                                 // it.
