@@ -246,8 +246,6 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                     } else {
                         // Outside the Korean locale, the purchase goes straight to in-app billing
                         // with no pay type choice.
-                        val activity = activity as? MainActivity
-
                         activity?.let {
                             it.progressDialog.setCancelable(false)
                             it.progressDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
