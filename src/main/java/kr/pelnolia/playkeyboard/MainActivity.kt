@@ -792,7 +792,7 @@ class MainActivity :
             realm.where(UserProfileModel::class.java).findAllAsync()
         ).observeChanges { results ->
             val user = if (results.isLoaded && !results.isEmpty()) {
-                (results.first() as UserProfileModel?)?.let { userModel ->
+                results.first()?.let { userModel ->
                     userModel.realm.copyFromRealm(userModel).apply {
                         // Profiles without a birth value get the default display name.
                         if (birth.isEmpty()) {

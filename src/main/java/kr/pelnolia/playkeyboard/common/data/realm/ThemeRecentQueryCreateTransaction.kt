@@ -21,7 +21,7 @@ class ThemeRecentQueryCreateTransaction(
             // Drop one stored entry once 20 are kept
             val oldestId: Int? = realm.where(ThemeRecentQueryModel::class.java).min("id")?.toInt()
             if (oldestId != null) {
-                (realm.where(ThemeRecentQueryModel::class.java).equalTo("id", oldestId).findFirst() as ThemeRecentQueryModel?)?.deleteFromRealm()
+                realm.where(ThemeRecentQueryModel::class.java).equalTo("id", oldestId).findFirst()?.deleteFromRealm()
             }
         }
 

@@ -253,7 +253,7 @@ class NUXTutorialActivity : BaseBindActivity<ActivityNuxTutorialBinding>(R.layou
             onBind { holder ->
                 holder.binding.chatMeViewModel?.let { model ->
                     if (model.data is Uri) {
-                        imageRequestManager.asDrawable().load(model.data as Uri).into(holder.binding.avatarImage)
+                        imageRequestManager.asDrawable().load(model.data).into(holder.binding.avatarImage)
                     }
                     // Bold messages also use a larger 17sp size.
                     if (model.isBold) {

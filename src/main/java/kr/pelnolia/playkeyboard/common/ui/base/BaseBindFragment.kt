@@ -60,7 +60,7 @@ abstract class BaseBindFragment<V : ViewDataBinding>(@LayoutRes val layoutId: In
 
     open fun initBinding2(bindingAction: ((V) -> Unit)?): V {
         // Same as withBinding but typed to V, so callers need no cast.
-        return bindingHolder.withBinding(bindingAction) as V
+        return bindingHolder.withBinding(bindingAction)
     }
 
     override fun withBinding(bindingAction: (V.() -> Unit)?): V {

@@ -141,7 +141,7 @@ abstract class BaseSearchActivity : BaseActivity() {
         adapter.map<String>(R.layout.item_search_label)
         adapter.map<TagViewModel, ItemSearchTagListBinding>(R.layout.item_search_tag_list) {
             onBind {
-                val binding = it.binding as ItemSearchTagListBinding
+                val binding = it.binding
                 // The model is looked up by adapter position, so items must still match the row
                 // being bound.
                 val model = items[it.adapterPosition] as TagViewModel
@@ -151,7 +151,7 @@ abstract class BaseSearchActivity : BaseActivity() {
                 // different tag list.
                 val tagsAdapter = LastAdapter(model.tagList, 4)
                 tagsAdapter.map<String, ItemTagBinding>(R.layout.item_tag)
-                { onBind { viewHolder -> (viewHolder.binding as ItemTagBinding).rootLayout.setOnClickListener(TagClickListener(model, viewHolder, this@BaseSearchActivity)) } }
+                { onBind { viewHolder -> viewHolder.binding.rootLayout.setOnClickListener(TagClickListener(model, viewHolder, this@BaseSearchActivity)) } }
 
                 tagsAdapter.into(binding.rvTagList)
             }

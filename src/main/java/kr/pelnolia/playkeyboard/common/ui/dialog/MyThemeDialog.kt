@@ -167,7 +167,7 @@ class MyThemeDialog private constructor(context: Context) {
 
                     adapter.map<MyThemeCreatorViewModel, ItemCreatorBinding>(R.layout.item_creator) {
                         onBind { holder ->
-                            val binding = holder.binding as ItemCreatorBinding
+                            val binding = holder.binding
                             val viewModel = binding.viewModel!!
                             binding.textView.setOnClickListener {
                                 // The tap toggles the view model and the saved selection, then the

@@ -75,11 +75,11 @@ class ShareBottomSheetDialog : BaseBottomSheetDialog() {
                         Glide.with(this@ShareBottomSheetDialog)
                             .load(R.drawable.ic_kakao_icon_big)
                             .centerInside()
-                            .into((it.binding as ItemBottomSheetBinding).iconImage)
+                            .into(it.binding.iconImage)
                     }
                     getString(R.string.gift_bottom_sheet_more) -> {
-                        (it.binding as ItemBottomSheetBinding).iconImage.visibility = View.GONE
-                        (it.binding as ItemBottomSheetBinding).titleText.visibility =
+                        it.binding.iconImage.visibility = View.GONE
+                        it.binding.titleText.visibility =
                             View.VISIBLE
                     }
                     else -> {}

@@ -17,10 +17,10 @@ internal class DownloadThemeAction(private val fragment: MyThemeFragment, privat
         fragment.loadCount--
         if (fragment.loadCount == 0) {
             // fetches the fragment's binding
-            (fragment.withBinding(null) as FragmentMythemeBinding).bodyLayout.visibility = View.GONE
+            fragment.withBinding(null).bodyLayout.visibility = View.GONE
             Toaster.toast(fragment.requireContext(), fragment.requireContext().getString(R.string.my_theme_one_click_complete))
         } else {
-            (fragment.withBinding(null) as FragmentMythemeBinding).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
+            fragment.withBinding(null).emptyText.text = String.format(fragment.requireContext().getString(R.string.my_theme_one_click_status), fragment.loadCount)
         }
         // Refreshes this theme whether or not other downloads are still pending.
         fragment.applyThemes(themeId)

@@ -60,7 +60,7 @@ internal class SettingFAQFragment : BaseFragment() {
                     if (isDetailEnabled && it.adapterPosition == 1) {
                         val intent = Intent(requireActivity(), SettingFAQDetailActivity::class.java)
                         val faqViewModel =
-                            (it.binding as ItemSettingFaqTitleBinding).viewModel
+                            it.binding.viewModel
                         // The !! throws if the item binding has no view model.
                         intent.putExtra("faqData", faqViewModel!!.contents)
                         // isFromThemeInfo is set only on this automatic launch, never on a tap.
@@ -74,7 +74,7 @@ internal class SettingFAQFragment : BaseFragment() {
                     if (it.adapterPosition != RecyclerView.NO_POSITION) {
                         val intent = Intent(requireActivity(), SettingFAQDetailActivity::class.java)
                         val faqViewModel =
-                            (it.binding as ItemSettingFaqTitleBinding).viewModel
+                            it.binding.viewModel
                         intent.putExtra("faqData", faqViewModel!!.contents)
                         startActivity(intent)
                     }

@@ -207,7 +207,7 @@ class SettingShortcutFragment : BaseSettingDetailFragment() {
                             }
                             (it.binding as ItemSettingShortcutBinding).labelEdit.requestFocus()
                             inputMethodManager.showSoftInput(
-                                (it.binding as ItemSettingShortcutBinding).labelEdit,
+                                it.binding.labelEdit,
                                 InputMethodManager.SHOW_IMPLICIT
                             )
                         }

@@ -115,7 +115,7 @@ class SettingWordsSuggestionsManageDataFragment : BaseSettingDetailFragment(),
 
         adapter.map<WordSuggestionDataSetRealmImpl, ItemManageWordsSuggestionsDataBinding>(R.layout.item_manage_words_suggestions_data) {
             onBind { holder ->
-                (holder.binding as ItemManageWordsSuggestionsDataBinding).apply {
+                holder.binding.apply {
                     val dataSet = getDataSet() as WordSuggestionDataSet
                     uninstalledLayout.setOnClickListener(DataSetRowClickListener(this@SettingWordsSuggestionsManageDataFragment, dataSet))
                     installedLayout.setOnClickListener(

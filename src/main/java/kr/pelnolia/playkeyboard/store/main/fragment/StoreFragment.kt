@@ -323,7 +323,7 @@ class StoreFragment : BaseBindFragment<FragmentStoreBinding>(R.layout.fragment_s
             .priority(Priority.IMMEDIATE)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into((this.withBinding(null) as FragmentStoreBinding).leftIcon)
+            .into(this.withBinding(null).leftIcon)
 
         loadWebView()
 

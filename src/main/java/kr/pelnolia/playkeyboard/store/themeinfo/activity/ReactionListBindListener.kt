@@ -38,7 +38,7 @@ class ReactionListBindListener(private val activity: ThemeInfoActivity) : (Holde
         ReactionTypeBindListener(items, activity, type).invoke(itemType)
         adapter.map(ReactionItemViewModel::class.java, itemType)
 
-        adapter.into((holder.binding as ItemThemeInfoReactionBinding).recycler)
+        adapter.into(holder.binding.recycler)
 
     }
 }

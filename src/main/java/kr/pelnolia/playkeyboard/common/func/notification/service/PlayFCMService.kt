@@ -433,7 +433,7 @@ class PlayFCMService : FirebaseMessagingService(), MyThemeDelegate by MyThemeDel
             }
             //받으면 알림센터 바로 업데이트
             if(MainActivity.isActivityAlive){
-                (MainActivity.activityRef.get() as MainActivity?)?.run {
+                MainActivity.activityRef.get()?.run {
                     // The notification center refreshes only while MainActivity is alive and its
                     // reference is still set.
                     notificationCenterFragment.fragment.refreshNotifications()

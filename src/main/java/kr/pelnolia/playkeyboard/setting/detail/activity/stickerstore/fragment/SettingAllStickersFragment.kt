@@ -76,11 +76,11 @@ class SettingAllStickersFragment : BaseFragment() {
           requestManager().load(sp.packageImg).override(100, 100)
               .centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA)
               .transition(DrawableTransitionOptions.withCrossFade())
-              .into((holder.binding as ItemStickerListRvBinding).thumbnail)
+              .into(holder.binding.thumbnail)
         }
         // Clearing stops a pending load from landing in a reused thumbnail view.
         onRecycle { holder ->
-          requestManager().clear((holder.binding as ItemStickerListRvBinding).thumbnail)
+          requestManager().clear(holder.binding.thumbnail)
         }
       }
           // Binding the footer loads the next page unless a request is already running
