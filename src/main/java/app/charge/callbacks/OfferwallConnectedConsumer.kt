@@ -3,7 +3,6 @@ package app.charge.callbacks
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
-import kr.pelnolia.playkeyboard.databinding.FragmentChargeTabBinding
 import kr.pelnolia.playkeyboard.util.RxEvents
 
 /**

@@ -5,7 +5,6 @@ import android.os.Looper
 import kr.pelnolia.playkeyboard.charge.main.fragment.ChargeFragment
 import kr.pelnolia.playkeyboard.charge.main.fragment.FreeChargeTabFragment
 import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
-import kr.pelnolia.playkeyboard.databinding.FragmentChargeTabBinding
 
 /**
  * Scrolls to the row whose attribute id matches the parent's freeDialogId. After 500 ms it runs a

@@ -5,13 +5,6 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
-import kr.pelnolia.playkeyboard.databinding.FragmentNotificationCenterBinding
-import kr.pelnolia.playkeyboard.databinding.FragmentSettingBinding
-import kr.pelnolia.playkeyboard.mytheme.main.fragment.MyThemeFragment
-import kr.pelnolia.playkeyboard.noticenter.main.fragment.NotificationCenterFragment
-import kr.pelnolia.playkeyboard.setting.main.fragment.SettingFragment
-import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 
 /**
  * Reselecting the current tab scrolls that tab's content back to the top, except on the charge
@@ -36,8 +29,6 @@ class BottomNavItemReselectedListener(
                 // nothing to do on reselect
             }
             R.id.navigation_my_theme -> {
-                // The holder's layout is cast to the concrete fragment type, and a mismatch throws
-                // ClassCastException.
                 val layout = activity.myThemeFragment.fragment
                 if (layout.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                     layout.withBinding(null).recyclerView.smoothScrollToPosition(0)

@@ -6,7 +6,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kr.pelnolia.playkeyboard.MainActivity
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
-import kr.pelnolia.playkeyboard.noticenter.main.fragment.NotificationCenterFragment
 
 /**
  * Switches the main container to the chosen tab and logs that tab's name.

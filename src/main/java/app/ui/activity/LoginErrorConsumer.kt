@@ -4,7 +4,6 @@ import android.view.View
 import io.reactivex.functions.Consumer
 import kr.pelnolia.playkeyboard.common.func.debug.logger
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
 
 class LoginErrorConsumer(private val activity: LoginActivity) : Consumer<Any> {
 

@@ -5,7 +5,6 @@ import android.widget.Toast
 import com.google.android.gms.tasks.OnFailureListener
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.ui.activity.LoginActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityLoginBinding
 
 class LoginFailureToastListener(private val activity: LoginActivity) :
     OnFailureListener {

@@ -6,7 +6,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 
 /**

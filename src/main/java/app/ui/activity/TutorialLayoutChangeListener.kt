@@ -2,7 +2,6 @@ package app.ui.activity
 
 import android.view.View
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
 
 /**
  * Listener for layout changes that posts a scroll to the last item.

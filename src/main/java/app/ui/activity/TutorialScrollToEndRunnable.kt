@@ -1,7 +1,6 @@
 package app.ui.activity
 
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
 
 /**
  * Runnable that scrolls the list to the last item.

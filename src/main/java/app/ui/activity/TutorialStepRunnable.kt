@@ -5,7 +5,6 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionNUXAnalytics
 import kr.pelnolia.playkeyboard.common.ui.activity.NUXTutorialActivity
-import kr.pelnolia.playkeyboard.databinding.ActivityNuxTutorialBinding
 import kr.pelnolia.playkeyboard.util.AnimationHelper
 
 /**

@@ -12,7 +12,6 @@ import android.view.animation.TranslateAnimation
 
 
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.ParrotDialog
-import kr.pelnolia.playkeyboard.databinding.DialogParrotBinding
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 
 import kotlin.math.abs

@@ -3,7 +3,6 @@ package app.rx.noop.profile
 import android.view.View
 import java.util.Objects
 import kr.pelnolia.keyboardsdk.R
-import kr.pelnolia.playkeyboard.common.data.local.sharedpreference.CredentialPreference
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleErrorDialog

@@ -3,7 +3,6 @@ package app.rx.noop.store
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import kr.pelnolia.playkeyboard.databinding.FragmentStoreBinding
 import kr.pelnolia.playkeyboard.store.main.fragment.StoreFragment
 
 class LoadSpecialLogoRunnable(private val fragment: StoreFragment, private val logoUrl: String) : Runnable {

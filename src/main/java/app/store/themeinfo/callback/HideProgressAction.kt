@@ -3,7 +3,6 @@ package app.store.themeinfo.callback
 import android.view.View
 import io.reactivex.functions.Action
 import kr.pelnolia.playkeyboard.application.PlayApplication
-import kr.pelnolia.playkeyboard.databinding.ActivityThemeInfoBinding
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
 
 /**
@@ -14,7 +13,6 @@ class HideProgressAction(private val activity: ThemeInfoActivity) : Action {
 
     @Throws(Exception::class)
     override fun run() {
-        // The cast throws ClassCastException if the activity's binding is some other type.
         val binding = activity.binding
         binding.progressLayout.visibility = View.GONE
         PlayApplication.instance.mRewardedAd = ""

@@ -29,7 +29,6 @@ import app.dialog.callbacks.ReactionCompleteClickListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteBuyListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ReactionCompleteGiftRequestListener
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
-import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionItemViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.viewmodel.ReactionViewModel
 import kr.pelnolia.keyboardsdk.util.CalculateUtils
 import kr.pelnolia.playkeyboard.util.UserUtil

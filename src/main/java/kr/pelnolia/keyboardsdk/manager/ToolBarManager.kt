@@ -56,7 +56,6 @@ import kr.pelnolia.keyboardsdk.data.model.ToolbarBuyModel
 import kr.pelnolia.keyboardsdk.data.model.ToolbarNotification
 import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardMode
 import kr.pelnolia.keyboardsdk.data.pref.ApplicationPreference
-import kr.pelnolia.keyboardsdk.data.remote.repo.KeyboardHighlightResponse
 import kr.pelnolia.keyboardsdk.databinding.ToolbarIconItemBinding
 import kr.pelnolia.keyboardsdk.ext.realm.RealmToolbarRepository
 import kr.pelnolia.keyboardsdk.func.analytics.servicelog.ServiceKeyboardAnalytics

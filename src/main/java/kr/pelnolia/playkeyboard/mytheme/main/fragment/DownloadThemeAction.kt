@@ -2,7 +2,6 @@ package kr.pelnolia.playkeyboard.mytheme.main.fragment
 
 import android.view.View
 import kr.pelnolia.playkeyboard.R
-import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 import kr.pelnolia.keyboardsdk.util.Toaster
 
 /**
