@@ -14,7 +14,6 @@ public final class ReloadPreferencesAction implements Action {
    }
 
    static {
-      ReloadPreferencesAction instance = new ReloadPreferencesAction();
-      INSTANCE = instance;
+      INSTANCE = new ReloadPreferencesAction();
    }
 }

@@ -14,7 +14,6 @@ public final class ClearPlayAppAction implements Action {
    }
 
    static {
-      ClearPlayAppAction instance = new ClearPlayAppAction();
-      INSTANCE = instance;
+      INSTANCE = new ClearPlayAppAction();
    }
 }

@@ -17,7 +17,6 @@ public final class SearchUnitConsumer implements Consumer {
    }
 
    static {
-      SearchUnitConsumer instance = new SearchUnitConsumer();
-      INSTANCE = instance;
+      INSTANCE = new SearchUnitConsumer();
    }
 }

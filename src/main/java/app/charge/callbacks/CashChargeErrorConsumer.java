@@ -16,7 +16,6 @@ public final class CashChargeErrorConsumer implements Consumer {
    }
 
    static {
-      CashChargeErrorConsumer instance = new CashChargeErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new CashChargeErrorConsumer();
    }
 }

@@ -17,7 +17,6 @@ public final class ChargeRefreshConsumer implements Consumer {
    }
 
    static {
-      ChargeRefreshConsumer instance = new ChargeRefreshConsumer();
-      INSTANCE = instance;
+      INSTANCE = new ChargeRefreshConsumer();
    }
 }

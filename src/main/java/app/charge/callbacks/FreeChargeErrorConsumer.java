@@ -16,7 +16,6 @@ public final class FreeChargeErrorConsumer implements Consumer {
    }
 
    static {
-      FreeChargeErrorConsumer instance = new FreeChargeErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FreeChargeErrorConsumer();
    }
 }

@@ -18,7 +18,6 @@ public final class FcmSendFailureConsumer implements Consumer {
    }
 
    static {
-      FcmSendFailureConsumer instance = new FcmSendFailureConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FcmSendFailureConsumer();
    }
 }

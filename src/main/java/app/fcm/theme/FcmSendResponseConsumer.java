@@ -17,7 +17,6 @@ public final class FcmSendResponseConsumer implements Consumer {
    }
 
    static {
-      FcmSendResponseConsumer instance = new FcmSendResponseConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FcmSendResponseConsumer();
    }
 }

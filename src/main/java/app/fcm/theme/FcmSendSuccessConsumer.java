@@ -20,7 +20,6 @@ public final class FcmSendSuccessConsumer implements Consumer {
    }
 
    static {
-      FcmSendSuccessConsumer instance = new FcmSendSuccessConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FcmSendSuccessConsumer();
    }
 }

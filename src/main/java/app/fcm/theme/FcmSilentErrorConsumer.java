@@ -16,7 +16,6 @@ public final class FcmSilentErrorConsumer implements Consumer {
    }
 
    static {
-      FcmSilentErrorConsumer instance = new FcmSilentErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FcmSilentErrorConsumer();
    }
 }

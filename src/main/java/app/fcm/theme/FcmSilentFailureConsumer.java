@@ -16,7 +16,6 @@ public final class FcmSilentFailureConsumer implements Consumer {
    }
 
    static {
-      FcmSilentFailureConsumer instance = new FcmSilentFailureConsumer();
-      INSTANCE = instance;
+      INSTANCE = new FcmSilentFailureConsumer();
    }
 }

@@ -17,7 +17,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
    }
 
    static {
-      AdsInitListener instance = new AdsInitListener();
-      INSTANCE = instance;
+      INSTANCE = new AdsInitListener();
    }
 }

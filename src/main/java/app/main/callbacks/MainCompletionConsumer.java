@@ -17,7 +17,6 @@ public final class MainCompletionConsumer implements Consumer {
    }
 
    static {
-      MainCompletionConsumer instance = new MainCompletionConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MainCompletionConsumer();
    }
 }

@@ -15,7 +15,6 @@ public final class MainErrorConsumer implements Consumer {
    }
 
    static {
-      MainErrorConsumer instance = new MainErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MainErrorConsumer();
    }
 }

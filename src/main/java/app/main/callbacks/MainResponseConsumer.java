@@ -17,7 +17,6 @@ public final class MainResponseConsumer implements Consumer {
    }
 
    static {
-      MainResponseConsumer instance = new MainResponseConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MainResponseConsumer();
    }
 }

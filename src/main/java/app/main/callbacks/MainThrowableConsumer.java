@@ -15,7 +15,6 @@ public final class MainThrowableConsumer implements Consumer {
    }
 
    static {
-      MainThrowableConsumer instance = new MainThrowableConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MainThrowableConsumer();
    }
 }

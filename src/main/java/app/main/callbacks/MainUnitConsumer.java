@@ -17,7 +17,6 @@ public final class MainUnitConsumer implements Consumer {
    }
 
    static {
-      MainUnitConsumer instance = new MainUnitConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MainUnitConsumer();
    }
 }

@@ -15,7 +15,6 @@ public final class EventMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      EventMigration instance = new EventMigration();
-      INSTANCE = instance;
+      INSTANCE = new EventMigration();
    }
 }

@@ -13,7 +13,6 @@ public final class ExpiredAtMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      ExpiredAtMigration instance = new ExpiredAtMigration();
-      INSTANCE = instance;
+      INSTANCE = new ExpiredAtMigration();
    }
 }

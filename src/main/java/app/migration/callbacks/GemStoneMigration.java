@@ -15,7 +15,6 @@ public final class GemStoneMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      GemStoneMigration instance = new GemStoneMigration();
-      INSTANCE = instance;
+      INSTANCE = new GemStoneMigration();
    }
 }

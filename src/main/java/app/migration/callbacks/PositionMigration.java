@@ -13,7 +13,6 @@ public final class PositionMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      PositionMigration instance = new PositionMigration();
-      INSTANCE = instance;
+      INSTANCE = new PositionMigration();
    }
 }

@@ -15,7 +15,6 @@ public final class PriceMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      PriceMigration instance = new PriceMigration();
-      INSTANCE = instance;
+      INSTANCE = new PriceMigration();
    }
 }

@@ -15,7 +15,6 @@ public final class SharedThemeMigration implements RealmObjectSchema.Function {
    }
 
    static {
-      SharedThemeMigration instance = new SharedThemeMigration();
-      INSTANCE = instance;
+      INSTANCE = new SharedThemeMigration();
    }
 }

@@ -14,7 +14,6 @@ public final class WebViewInitListener implements OnInitializationCompleteListen
    }
 
    static {
-      WebViewInitListener instance = new WebViewInitListener();
-      INSTANCE = instance;
+      INSTANCE = new WebViewInitListener();
    }
 }

@@ -16,7 +16,6 @@ public final class MyThemeErrorConsumer implements Consumer {
    }
 
    static {
-      MyThemeErrorConsumer instance = new MyThemeErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MyThemeErrorConsumer();
    }
 }

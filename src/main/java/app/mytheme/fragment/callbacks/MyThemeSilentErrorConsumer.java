@@ -16,7 +16,6 @@ public final class MyThemeSilentErrorConsumer implements Consumer {
    }
 
    static {
-      MyThemeSilentErrorConsumer instance = new MyThemeSilentErrorConsumer();
-      INSTANCE = instance;
+      INSTANCE = new MyThemeSilentErrorConsumer();
    }
 }

@@ -18,7 +18,6 @@ public final class MyThemeTouchBlocker implements View.OnTouchListener {
    }
 
    static {
-      MyThemeTouchBlocker instance = new MyThemeTouchBlocker();
-      INSTANCE = instance;
+      INSTANCE = new MyThemeTouchBlocker();
    }
 }
