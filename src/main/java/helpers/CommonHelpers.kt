@@ -24,8 +24,7 @@ object CommonHelpers {
         // Colors the window that is passed in, then returns the dialog's own window; the two may
         // differ. A null for either throws NullPointerException.
         window!!.setBackgroundDrawable(ColorDrawable(color))
-        val dialogWindow = dialog.window
-        return dialogWindow!!
+        return dialog.window!!
     }
 
     @JvmStatic

@@ -8,7 +8,6 @@ import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnaly
 
 class RouletteBonusAdClickListener constructor(val dialog : RouletteDialog) : View.OnClickListener {
     override fun onClick(v : View?) {
-        val dialog = this.dialog
         dialog.apply {
             rewardItem?.run {
                 // The bonus click is logged only when a reward item exists.

@@ -31,8 +31,7 @@ class MarketingAgreeConsumer(private val activity: UpdateAgeBirthActivity) : Con
             val message = activity.getString(R.string.marketing_notification_toast_agree, todayStr)
             Toaster.toast(activity, message)
 
-            val mNotificationService = activity.notificationService
-            mNotificationService.getMarketingTopic().subscribe()
+            activity.notificationService.getMarketingTopic().subscribe()
         }
 
         val intent = Intent(activity, MainActivity::class.java)

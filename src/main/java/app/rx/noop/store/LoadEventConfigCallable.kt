@@ -72,8 +72,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
                             // The event stays live up to and including its end time.
                             if (parsed >= System.currentTimeMillis()) {
                                 // The fragment must be updated on the main thread.
-                                val mHandler = Handler(Looper.getMainLooper())
-                                mHandler.post(ShowSnowInStoreRunnable(fragment))
+                                Handler(Looper.getMainLooper()).post(ShowSnowInStoreRunnable(fragment))
 
                             }
                         }
@@ -94,8 +93,7 @@ class LoadEventConfigCallable(private val fragment: StoreFragment) : Callable<Un
                         if (eventEndDate != null && imageUrl != null) {
                             val parsed = PlayTimeParser.getAbsoluteTimeToMills(eventEndDate)
                             if (parsed >= System.currentTimeMillis() && imageUrl.isNotEmpty()) {
-                                val mHandler = Handler(Looper.getMainLooper())
-                                mHandler.post(LoadSpecialLogoRunnable(fragment, imageUrl))
+                                Handler(Looper.getMainLooper()).post(LoadSpecialLogoRunnable(fragment, imageUrl))
                             }
                         }
                     }

@@ -13,8 +13,7 @@ import kr.pelnolia.playkeyboard.setting.detail.activity.stickerstore.activity.Se
 class SearchStickerLoadHandler(val activity: SettingSearchStickerActivity) : Consumer<Any> {
     @Throws(Exception::class)
     override fun accept(o: Any) {
-        val lyt_loading = activity.findViewById<ConstraintLayout>(R.id.lyt_loading)
-        lyt_loading.visibility = View.GONE
+        activity.findViewById<ConstraintLayout>(R.id.lyt_loading).visibility = View.GONE
         activity.adapter.notifyDataSetChanged()
     }
 }

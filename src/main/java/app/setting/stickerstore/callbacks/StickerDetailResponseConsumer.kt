@@ -67,8 +67,7 @@ class StickerDetailResponseConsumer(val activity: SettingStickerDetailActivity) 
                         btnDown.setTextColor(ContextCompat.getColor(activity, kr.pelnolia.keyboardsdk.R.color.gray_all_sub_dark_gray))
                         btnDown.setText(R.string.sticker_downloaded)
                     } else {
-                        val btnDown2 = activity.findViewById<Button>(R.id.btnDown)
-                        btnDown2.setOnClickListener(StickerDownloadClickListener(activity))
+                        activity.findViewById<Button>(R.id.btnDown).setOnClickListener(StickerDownloadClickListener(activity))
                     }
                 }
             }

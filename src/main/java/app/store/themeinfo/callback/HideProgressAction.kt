@@ -13,8 +13,7 @@ class HideProgressAction(private val activity: ThemeInfoActivity) : Action {
 
     @Throws(Exception::class)
     override fun run() {
-        val binding = activity.binding
-        binding.progressLayout.visibility = View.GONE
+        activity.binding.progressLayout.visibility = View.GONE
         PlayApplication.instance.mRewardedAd = ""
     }
 }

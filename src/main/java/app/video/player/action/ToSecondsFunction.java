@@ -13,8 +13,7 @@ public final class ToSecondsFunction implements Function<Long, Long> {
 
     @Override public Long apply(Long aLong) {
         // Truncates toward zero, e.g. 1999 -> 1 and -1500 -> -1.
-        final long progress = aLong / TimeUnit.SECONDS.toMillis(1L);
-        return progress;
+        return aLong / TimeUnit.SECONDS.toMillis(1L);
     }
 
 }
