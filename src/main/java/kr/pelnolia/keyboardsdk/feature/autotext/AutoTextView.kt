@@ -368,8 +368,7 @@ class AutoTextView : LinearLayout, View.OnClickListener {
                         height = CalculateUtils.dpToPx(mAdSize.height)
                     }
 
-                    val param2 = binding.viewContainerAd.layoutParams
-                    param2.apply {
+                    binding.viewContainerAd.layoutParams.apply {
                         width = CalculateUtils.dpToPx(mAdSize.width)
                     }
 

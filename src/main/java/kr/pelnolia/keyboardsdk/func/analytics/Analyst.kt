@@ -23,8 +23,7 @@ open class Analyst(private val analytics: FirebaseAnalytics) {
      * default time zone. For example, 2:05 pm becomes "14:05".
      */
     fun getTimeFormat(millis: Long): String { // HH:mm
-        var formatter = SimpleDateFormat("HH:mm", Locale.KOREA)
-        return formatter.format(Date(millis))
+        return SimpleDateFormat("HH:mm", Locale.KOREA).format(Date(millis))
     }
 
     /**

@@ -357,8 +357,7 @@ public class TwosetHandler extends HangulHandler {
     @Override
     public void refreshComp() {
         // The display is exactly what would be committed; an empty state shows an empty string.
-        String str = getCurrentComp();
-        SetCompo(str);
+        SetCompo(getCurrentComp());
     }
 
 }

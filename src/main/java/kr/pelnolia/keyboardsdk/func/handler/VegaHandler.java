@@ -494,8 +494,7 @@ public class VegaHandler extends HangulHandler {
     @Override
     public void refreshComp() {
         // The composing buffer is rebuilt from scratch on every refresh.
-        StringBuilder result = getComp();
-        result.setLength(0);
+        getComp().setLength(0);
         if (this.dotch != 0) {
             this.AppendCompo((char) this.dotch);
         } else if (this.ich != 0 || this.mch != 0 || this.fch != 0) {

@@ -12,7 +12,6 @@ class LayoutResourceViewHolderCreator(val resource: Int) : BaseAdapter.ViewHolde
      * attachment to RecyclerView.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(resource, parent, false)
-        return BaseViewHolder(v)
+        return BaseViewHolder(LayoutInflater.from(parent.context).inflate(resource, parent, false))
     }
 }

@@ -65,8 +65,7 @@ data class KeyboardThemeData(
         }
 
         fun load(input: InputStream) : KeyboardThemeData{
-            val gson = Gson();
-            return gson.fromJson(InputStreamReader(input), KeyboardThemeData::class.java)
+            return Gson().fromJson(InputStreamReader(input), KeyboardThemeData::class.java)
         }
     }
     ////////////////////////////////////////////////////////////////////////////

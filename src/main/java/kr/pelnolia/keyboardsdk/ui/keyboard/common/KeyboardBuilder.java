@@ -342,8 +342,7 @@ public class KeyboardBuilder {
      * @return {@code KeyboardBase} 키보드 객체
      */
     public KeyboardBase build() {
-        final KeyboardBase keyboard = new KeyboardBase(mParams);
-        return keyboard;
+        return new KeyboardBase(mParams);
     }
 
     /**
