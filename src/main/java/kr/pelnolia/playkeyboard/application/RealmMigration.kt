@@ -73,8 +73,7 @@ class RealmMigration : io.realm.RealmMigration {
             // as the target of the keywords field there.
             val schema3 = schema.get("LiveMotionModel")
 
-            val schema4 = schema.create("LiveThemeModel")
-            schema4.addField("id", String::class.java, FieldPrimary)
+            schema.create("LiveThemeModel").addField("id", String::class.java, FieldPrimary)
                 .addField("backgroundCurtainOpacity", Double::class.java)
                 .addField("backgroundColor", Int::class.java)
                 .addField("keyBackgroundOpacity", Double::class.java)

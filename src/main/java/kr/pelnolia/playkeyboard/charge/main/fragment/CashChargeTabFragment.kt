@@ -263,8 +263,7 @@ class CashChargeTabFragment : BaseBindFragment<FragmentChargeTabBinding>(R.layou
                 // position.
                 val viewModel = items.filterIsInstance<CashChargeNoticeViewModel>().firstOrNull()
                 viewModel?.let { vm ->
-                    val binding = it.binding
-                    binding.titleLayout.setOnClickListener(CashChargeNoticeClickListener(vm, it))
+                    it.binding.titleLayout.setOnClickListener(CashChargeNoticeClickListener(vm, it))
                 }
             }
         }

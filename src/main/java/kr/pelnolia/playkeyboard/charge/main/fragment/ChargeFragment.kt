@@ -71,8 +71,7 @@ class ChargeFragment : BaseBindFragment<FragmentChargeBinding>(R.layout.fragment
             if (lastFragment is DialogFragment && lastFragment.showsDialog) {
                 return lastFragment
             }
-            val childFragmentManager = lastFragment.childFragmentManager
-            return findDialogFragment(childFragmentManager)
+            return findDialogFragment(lastFragment.childFragmentManager)
         }
 
         return null

@@ -47,8 +47,7 @@ class PlayHttpInterceptor : Interceptor {
            request.header("Authorization", userProfile.token)
          }
 
-        val requestBuilder = request
-        return chain.proceed(requestBuilder.build())
+        return chain.proceed(request.build())
     }
 
 }

@@ -188,8 +188,7 @@ class SettingFragment : BaseBindFragment<FragmentSettingBinding>(R.layout.fragme
                 }
                 .map<SettingAppToStudioViewModel, ItemSettingAppToStudioBinding>(R.layout.item_setting_app_to_studio) {
                     onBind {
-                        val binding = it.binding
-                        binding.viewModel!!
+                        it.binding.viewModel!!
                     }
                     onClick {
                         if (it.adapterPosition != RecyclerView.NO_POSITION) {
