@@ -57,7 +57,7 @@ class FreeChargeResultConsumer(
                     )
 
                     // Example: a reward of 5 at ordinal 0 with user.level 10 logs currentAmount 10
-                    // and deltaEarned 15.
+                    // and amountAfter 15.
                     if (it.isRewarded && reward.type != PaymentType.BRAND) {
                         val currentAmount = when(reward.type.ordinal) {
                             0 -> user.level
@@ -65,13 +65,13 @@ class FreeChargeResultConsumer(
                             3 -> user.ticket
                             else -> 0
                         }
-                        val deltaEarned = when(reward.type.ordinal) {
+                        val amountAfter = when(reward.type.ordinal) {
                             0 -> reward.amount + user.level
                             1 -> reward.amount + user.point
                             3 -> reward.amount + user.ticket
                             else -> 0
                         }
-                        ServicePurchaseAnalytics.logEarnVirtualCurrency(reward.type, reward.amount, currentAmount, deltaEarned, EarnSource.CHARGE_STATION)
+                        ServicePurchaseAnalytics.logEarnVirtualCurrency(reward.type, reward.amount, currentAmount, amountAfter, EarnSource.CHARGE_STATION)
                     }
                 }
             }

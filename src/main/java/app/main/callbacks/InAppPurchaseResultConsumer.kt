@@ -65,18 +65,18 @@ class InAppPurchaseResultConsumer(
 
             if(paymentType != PaymentType.BRAND) {
                 // Example: amount 100 at ordinal 1 with user.point 20 logs currentAmount 20 and
-                // deltaEarned 120.
+                // amountAfter 120.
                 val currentAmount = when(paymentType.ordinal) {
                     0 -> user.level
                     1 -> user.point
                     else -> 0
                 }
-                val deltaEarned = when(paymentType.ordinal) {
+                val amountAfter = when(paymentType.ordinal) {
                     0 -> user.level + amount
                     1 -> user.point + amount
                     else -> 0
                 }
-                this.logEarnVirtualCurrency(paymentType, amount, currentAmount, deltaEarned, EarnSource.IN_APP_PURCHASE)
+                this.logEarnVirtualCurrency(paymentType, amount, currentAmount, amountAfter, EarnSource.IN_APP_PURCHASE)
             }
         }
     }
