@@ -31,7 +31,7 @@ internal class DownloadAllThemesAction(
 
             // Set before any download starts, because each DownloadThemeAction decrements it.
             fragment.loadCount = themeList.size
-            fragment.bindingHolder.withBinding(DownloadAllNotDownloadedThemeAction(fragment))
+            fragment.bindingHolder.withBinding(ShowOneClickDownloadStatusAction(fragment))
 
             for (newThemeListViewModel: MyThemeListViewModel in themeList) {
                 PlayThemeManager(fragment.requireContext()).uninstall(newThemeListViewModel.themeId)

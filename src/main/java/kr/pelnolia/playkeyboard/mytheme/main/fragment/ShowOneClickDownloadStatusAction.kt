@@ -4,7 +4,7 @@ import android.view.View
 import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.databinding.FragmentMythemeBinding
 
-internal class DownloadAllNotDownloadedThemeAction(private val fragment: MyThemeFragment) : (FragmentMythemeBinding) -> Unit {
+internal class ShowOneClickDownloadStatusAction(private val fragment: MyThemeFragment) : (FragmentMythemeBinding) -> Unit {
 
     override fun invoke(binding: FragmentMythemeBinding) {
         binding.bodyLayout.visibility = View.VISIBLE
