@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.google.gson.Gson
 import app.charge.dialog.listeners.RouletteBonusAdClickListener
-import app.charge.dialog.listeners.RouletteLogClickListener
+import app.charge.dialog.listeners.RouletteBonusCancelClickListener
 import app.charge.dialog.listeners.RouletteRefreshClickListener
 import app.charge.dialog.listeners.RouletteWheelClickListener
 import app.charge.dialog.listeners.WheelTargetListener
@@ -144,7 +144,7 @@ class RouletteDialog :
                     rouletteInterval
                 )
 
-                titleText.setOnClickListener(RouletteLogClickListener(this@RouletteDialog))
+                titleText.setOnClickListener(RouletteBonusCancelClickListener(this@RouletteDialog))
             } else {
                 contentLayout.setOnClickListener(RouletteRefreshClickListener(this@RouletteDialog))
             }

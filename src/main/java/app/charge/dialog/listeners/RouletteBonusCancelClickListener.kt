@@ -5,7 +5,7 @@ import kr.pelnolia.playkeyboard.charge.main.model.ChargeItem
 import kr.pelnolia.playkeyboard.charge.main.ui.dialog.RouletteDialog
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
 
-class RouletteLogClickListener constructor(val dialog : RouletteDialog) : View.OnClickListener {
+class RouletteBonusCancelClickListener constructor(val dialog : RouletteDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.apply {
             rewardItem?.run {
