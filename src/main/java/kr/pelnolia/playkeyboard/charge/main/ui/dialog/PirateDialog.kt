@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import app.charge.dialog.listeners.PirateCompleteShowRunnable
 import app.charge.dialog.listeners.PirateDialogClickListener
 import app.charge.dialog.listeners.PirateDialogClickListener2
-import app.charge.dialog.listeners.PirateRetryClickListener
+import app.charge.dialog.listeners.PirateChoiceClickListener
 import kr.pelnolia.keyboardsdk.R
 import kr.pelnolia.playkeyboard.common.data.remote.repo.RewardItem
 import kr.pelnolia.playkeyboard.common.func.analysis.actionlog.ActionChargeAnalytics
@@ -34,7 +34,7 @@ class PirateDialog : BaseBindDialog<DialogPirateBinding>(
                 isBonus = getBoolean("isBonus")
             }
             primaryText.setOnClickListener(PirateDialogClickListener2(this@PirateDialog))
-            secondaryText.setOnClickListener(PirateRetryClickListener(this@PirateDialog))
+            secondaryText.setOnClickListener(PirateChoiceClickListener(this@PirateDialog))
             tertiaryText.setOnClickListener(PirateDialogClickListener(this@PirateDialog))
 
             ActionChargeAnalytics.logMissionDialogView("pirate")

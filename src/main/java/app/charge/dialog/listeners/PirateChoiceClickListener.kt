@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.charge.main.ui.dialog.PirateDialog
 /**
  * Forwards every click to the dialog's onChoiceSelected with the clicked view.
  */
-class PirateRetryClickListener constructor(val dialog : PirateDialog) : View.OnClickListener {
+class PirateChoiceClickListener constructor(val dialog : PirateDialog) : View.OnClickListener {
     override fun onClick(v : View) {
         dialog.apply {
             onChoiceSelected(v)
