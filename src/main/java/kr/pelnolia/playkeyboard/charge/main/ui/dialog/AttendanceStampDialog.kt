@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import app.charge.dialog.listeners.AttendanceDismissListener
+import app.charge.dialog.listeners.AttendanceDismissClickListener
 import app.charge.dialog.listeners.ReviewTaskListener
 import app.charge.dialog.listeners.StampTouchListener
 import helpers.CommonHelpers
@@ -84,7 +84,7 @@ class AttendanceStampDialog :
             )
 
             rewardLayout.setOnTouchListener(StampTouchListener(this, this@AttendanceStampDialog, stampSoundId))
-            stampButton.setOnClickListener(AttendanceDismissListener(this@AttendanceStampDialog))
+            stampButton.setOnClickListener(AttendanceDismissClickListener(this@AttendanceStampDialog))
         }
     }
 

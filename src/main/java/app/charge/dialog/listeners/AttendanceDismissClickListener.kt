@@ -6,7 +6,7 @@ import kr.pelnolia.playkeyboard.charge.main.ui.dialog.AttendanceStampDialog
 /**
  * Any click calls the dialog's t with both flags false.
  */
-class AttendanceDismissListener constructor(val dialog: AttendanceStampDialog) :
+class AttendanceDismissClickListener constructor(val dialog: AttendanceStampDialog) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.run {
