@@ -9,9 +9,9 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ThemeBuyDialog
 class ThemeBuyHideProgressAction(private val themeBuyDialog: ThemeBuyDialog) : Action {
     override fun run() {
         val dialog = themeBuyDialog
-        // Hiding the loader is posted to the main thread because this action may run on any
+        // Hiding the banner is posted to the main thread because this action may run on any
         // scheduler thread.
-        Handler(Looper.getMainLooper()).post(ThemeBuyHideLoaderRunnable(dialog))
+        Handler(Looper.getMainLooper()).post(ThemeBuyGiftHideBannerRunnable(dialog))
         dialog.binding?.layoutProgress?.visibility = View.GONE
     }
 }
