@@ -59,7 +59,7 @@ class SettingSyncPasswordDialog : BaseDialog() {
 
     var password: String = ""
     var passwordConfirm: String = ""
-    var isPasswordFocused = false
+    var passwordFocusLost = false
     var passwordsMatch = false
 
     override fun getLayoutId(): Int {
@@ -132,12 +132,12 @@ class SettingSyncPasswordDialog : BaseDialog() {
     }
 
     /**
-     * Valid only when the password has at least 4 characters, the field has been focused, and both
+     * Valid only when the password has at least 4 characters, the field has lost focus, and both
      * entries are equal. For example, "abcd"/"abcd" sets passwordsMatch. "abcd"/"abce" shows the
      * invalid text in the error color. "abc" shows the mode's initial warning.
      */
     fun updateStatus() {
-        if (password.isNotEmpty() && password.length >= 4 && isPasswordFocused) {
+        if (password.isNotEmpty() && password.length >= 4 && passwordFocusLost) {
             if (password == passwordConfirm) {
                 passwordsMatch = true
                 view!!.findViewById<TextView>(R.id.tv_security_warning).setTextColor(
