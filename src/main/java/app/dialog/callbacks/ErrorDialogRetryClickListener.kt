@@ -5,11 +5,11 @@ import kr.pelnolia.playkeyboard.common.ui.dialog.ErrorDialog
 
 internal class ErrorDialogRetryClickListener(
     private val dialog: ErrorDialog,
-    private val isRetry: Boolean
+    private val canFinish: Boolean
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        // Passes the retry flag given at construction straight to dismiss.
-        dialog.dismiss(isRetry)
+        // Passes the canFinish flag given at construction straight to dismiss.
+        dialog.dismiss(canFinish)
     }
 }
