@@ -24,19 +24,19 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         println("천지인 onKeyInputKoreanJamo(${IN_CHARACTER.code}) : ch: $ch, level: ${composingHangeul.level}, ${composingHangeul.choseong} ${composingHangeul.jungseong} ${composingHangeul.jongseong}")
         if (ch.isHangeulConsonant()) {
             when (composingHangeul.level) {
-                0 -> {
+                ComposingHangeul.LEVEL_NOT_COMPOSING -> {
                     // choseong (empty)
                     startComposing(cif, ch)
                 }
 
                 // A consonant never attaches to a lone vowel. The vowel is committed and the
                 // consonant starts a new syllable.
-                4/*JUNGSEONG*/ -> {
+                ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                     commitComposing(cif)
                     startComposing(cif, ch)
                 }
 
-                1 -> {
+                ComposingHangeul.LEVEL_CHOSEONG -> {
                     // choseong
                     val chosung = composingHangeul.choseong!!
                     // The same key within the interval cycles the consonant in place, e.g. ㄱ, ㅋ,
@@ -53,14 +53,14 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
 
                 // Any consonant is taken as the final here. A following vowel or ㆍ may still move
                 // it to the next syllable.
-                2 -> {
+                ComposingHangeul.LEVEL_JUNGSEONG -> {
                     // choseong jungseong
                     composingHangeul.jongseong = ch
-                    composingHangeul.level = 3
+                    composingHangeul.level = ComposingHangeul.LEVEL_JONGSEONG
                     compose(cif)
                 }
 
-                3 -> {
+                ComposingHangeul.LEVEL_JONGSEONG -> {
                     // choseong jungseong jongseong
                     val cheonjiin = composingCheonjiinHangeul
                     if (isConsonantSet(composingHangeul.jongseong!!, ch) && intervalTimer.isElapsed().not()) {
@@ -73,17 +73,17 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         // final even if the pair is invalid. compose() shows it beside the
                         // syllable in that case.
                         cheonjiin.jongseong2 = ch
-                        cheonjiin.level = 201
+                        cheonjiin.level = ComposingCheonjiinHangeul.LEVEL_JONGSEONG_DOUBLE
                         compose(cif)
                     }
                 }
 
                 // A consonant after a pending ㆍ or ᆢ ends that syllable. With no initial, the
                 // composing text is cleared first.
-                101 /*IN*/, 102/*IN_DOUBLE*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN, ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                     if (composingHangeul.choseong != null) {
                         composingHangeul.jungseong = null
-                        composingHangeul.level = 1
+                        composingHangeul.level = ComposingHangeul.LEVEL_CHOSEONG
                         compose(cif)
                         commitComposing(cif)
                         startComposing(cif, ch)
@@ -93,7 +93,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     }
                 }
 
-                201 -> {
+                ComposingCheonjiinHangeul.LEVEL_JONGSEONG_DOUBLE -> {
                     val cheonjiin = composingCheonjiinHangeul
 
                     // 겹 종성 동일 호환자모 변경 로직
@@ -109,15 +109,15 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
             }
         } else if (ch == ComposingCheonjiinHangeul.IN_CHARACTER) { // ㆍ
             when (composingHangeul.level) {
-                0/*EMPTY*/, 1/*CHOSEONG*/ -> {
+                ComposingHangeul.LEVEL_NOT_COMPOSING, ComposingHangeul.LEVEL_CHOSEONG -> {
                     composingHangeul.jungseong = ComposingCheonjiinHangeul.IN_CHARACTER
-                    composingHangeul.level = 101
+                    composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                     compose(cif)
                 }
 
                 // ㆍ attaches to the vowel where a pair exists, e.g. ㅣ then ㆍ gives ㅏ. With no
                 // pair, the syllable is committed and a bare ㆍ starts.
-                2/*CHOSEONG, JUNGSEONG(ㅣ, ㅡ)*/ -> {
+                ComposingHangeul.LEVEL_JUNGSEONG/*CHOSEONG, JUNGSEONG(ㅣ, ㅡ)*/ -> {
                     // 쌍점 조합 시작
                     val composedVowel =
                         composeVowel(composingHangeul.jungseong!!, ch)
@@ -125,7 +125,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     if (composedVowel == null) {
                         commitComposing(cif)
                         composingHangeul.jungseong = ComposingCheonjiinHangeul.IN_CHARACTER
-                        composingHangeul.level = 101
+                        composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     } else {
                         composingHangeul.jungseong = composedVowel
@@ -136,7 +136,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                 // ㆍ after a final moves that final to the next syllable's initial. For a double
                 // final with two different halves, only the second half moves. With 값, the ㆍ
                 // leaves 갑 and composes ㅅㆍ.
-                3/*CHOSEONG, JUNGSEONG, JONGSEONG*/ -> {
+                ComposingHangeul.LEVEL_JONGSEONG -> {
                     // 종성을 다음 글자의 초성으로 넘긴다
                     val composeDoubleJongseong =
                         Hangeul.decomposeDoubleJongseong(composingHangeul.jongseong!!)
@@ -153,7 +153,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         composingHangeul.choseong = composeDoubleJongseong[1] // 종성2 초성화
                         composingHangeul.jungseong = ch
                         composingHangeul.jongseong = null
-                        composingHangeul.level = 101
+                        composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     } else {
                         cif.append(
@@ -166,12 +166,12 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         composingHangeul.choseong = composingHangeul.jongseong!! // 종성 초성화
                         composingHangeul.jungseong = ch
                         composingHangeul.jongseong = null
-                        composingHangeul.level = 101
+                        composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     }
                 }
 
-                4/*JUNGSEONG*/ -> {
+                ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                     // 쌍점 조합 시작
                     val composedVowel =
                         composeVowel(composingHangeul.jungseong!!, ch)
@@ -179,7 +179,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     if (composedVowel == null) {
                         commitComposing(cif)
                         composingHangeul.jungseong = ComposingCheonjiinHangeul.IN_CHARACTER
-                        composingHangeul.level = 101
+                        composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     } else {
                         composingHangeul.jungseong = composedVowel
@@ -188,48 +188,48 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                 }
 
                 // Each further ㆍ toggles between ㆍ and ᆢ.
-                101 /*IN*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN -> {
                     composingHangeul.jungseong = ComposingCheonjiinHangeul.IN_DOUBLE_CHARACTER
-                    composingHangeul.level = 102
+                    composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE
                     compose(cif)
                 }
 
-                102/*IN_DOUBLE*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                     composingHangeul.jungseong = ComposingCheonjiinHangeul.IN_CHARACTER
-                    composingHangeul.level = 101
+                    composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
                     compose(cif)
                 }
 
                 // Same split as the vowel case, but the new syllable opens on ㆍ.
-                201 -> {
+                ComposingCheonjiinHangeul.LEVEL_JONGSEONG_DOUBLE -> {
                     val cheonjiin = composingCheonjiinHangeul
                     val jongseong2 = cheonjiin.jongseong2!!
-                    cheonjiin.level = 3
+                    cheonjiin.level = ComposingHangeul.LEVEL_JONGSEONG
                     cheonjiin.jongseong2 = null
                     compose(cif)
                     commitComposing(cif)
                     cheonjiin.choseong = jongseong2 // 종성2 초성화
                     cheonjiin.jungseong = ch
                     cheonjiin.jongseong = null
-                    cheonjiin.level = 101
+                    cheonjiin.level = ComposingCheonjiinHangeul.LEVEL_IN
                     compose(cif)
                 }
             }
         } else { // 모음
             when (composingHangeul.level) {
-                0/*EMPTY*/ -> {
+                ComposingHangeul.LEVEL_NOT_COMPOSING -> {
                     composingHangeul.jungseong = ch
-                    composingHangeul.level = 4
+                    composingHangeul.level = ComposingHangeul.LEVEL_VOWEL_ALONE
                     cif.composingText = composingHangeul.jungseong.toString()
                 }
 
-                1/*CHOSEONG*/ -> {
+                ComposingHangeul.LEVEL_CHOSEONG -> {
                     composingHangeul.jungseong = ch
-                    composingHangeul.level = 2
+                    composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG
                     compose(cif)
                 }
 
-                2/*CHOSEONG, JUNGSEONG*/ -> {
+                ComposingHangeul.LEVEL_JUNGSEONG -> {
                     // 입력한 모음이 이중모음이 될 수 있는 경우 이중모음으로 조합해준다
                     val composedVowel =
                         composeVowel(composingHangeul.jungseong!!, ch)
@@ -243,14 +243,14 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         commitComposing(cif)
                         composingHangeul.choseong = null
                         composingHangeul.jungseong = ch
-                        composingHangeul.level = 4
+                        composingHangeul.level = ComposingHangeul.LEVEL_VOWEL_ALONE
                         compose(cif)
                     }
                 }
 
                 // A vowel after a final moves the final (or the second half of a double final) to
                 // a new syllable. With 값, ㅣ gives 갑 followed by 시.
-                3/* CHOSEONG, JUNGSEONG, JONGSEONG */ -> {
+                ComposingHangeul.LEVEL_JONGSEONG -> {
                     val composeDoubleJongseong =
                         Hangeul.decomposeDoubleJongseong(composingHangeul.jongseong!!)
 
@@ -267,7 +267,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         composingHangeul.choseong = composeDoubleJongseong[1]
                         composingHangeul.jungseong = ch
                         composingHangeul.jongseong = null
-                        composingHangeul.level = 2
+                        composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG
                         compose(cif)
                     } else {
                         cif.append(
@@ -279,12 +279,12 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                         composingHangeul.choseong = composingHangeul.jongseong!! // 종성 초성화
                         composingHangeul.jungseong = ch
                         composingHangeul.jongseong = null
-                        composingHangeul.level = 2
+                        composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG
                         compose(cif)
                     }
                 }
 
-                4/*JUNGSEONG*/ -> {
+                ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                     // 입력한 모음이 이중모음이 될 수 있는 경우 이중모음으로 조합해준다
                     val composedVowel =
                         composeVowel(composingHangeul.jungseong!!, ch)
@@ -303,7 +303,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
 
                 // ㆍ followed by a vowel resolves through CHEONJIIN_VOWEL_COMBINATIONS: ㆍ then ㅣ
                 // gives ㅓ, and ㆍ then ㅡ gives ㅗ. With no match, the dot is dropped.
-                101/*IN*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN -> {
                     // 천지인 키보드 '아' 조합 규칙
                     val composedVowel = composeVowel(composingHangeul.jungseong!!, ch)
 
@@ -311,7 +311,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     if (composedVowel == null) {
                         composingHangeul.jungseong = null
                         if (composingHangeul.choseong != null) {
-                            composingHangeul.level = 1
+                            composingHangeul.level = ComposingHangeul.LEVEL_CHOSEONG
                             compose(cif)
                         } else {
                             startComposingVowel(cif, ch)
@@ -319,16 +319,16 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     } else {
                         composingHangeul.jungseong = composedVowel
                         if (composingHangeul.choseong != null) {
-                            composingHangeul.level = 2 // 초성 모음까지 조합한것
+                            composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG // 초성 모음까지 조합한것
                         } else {
-                            composingHangeul.level = 4 // 모음까지
+                            composingHangeul.level = ComposingHangeul.LEVEL_VOWEL_ALONE // 모음까지
                         }
                         compose(cif)
                     }
                 }
 
                 // ᆢ followed by ㅣ gives ㅕ, and by ㅡ gives ㅛ.
-                102/*IN_DOUBLE*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                     // 천지인 키보드 '야' 조합 규칙
                     val composedVowel = composeDoubleVowel(composingHangeul.jungseong!!, ch)
 
@@ -336,17 +336,17 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
                     if (composedVowel == null) {
                         composingHangeul.jungseong = null
                         if (composingHangeul.choseong != null) {
-                            composingHangeul.level = 1
+                            composingHangeul.level = ComposingHangeul.LEVEL_CHOSEONG
                             compose(cif)
                         }
                         startComposingVowel(cif, ch)
                     } else {
                         composingHangeul.jungseong = composedVowel
                         if (composingHangeul.choseong != null) {
-                            composingHangeul.level = 2 // 초성 모음까지 조합한것
+                            composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG // 초성 모음까지 조합한것
                             compose(cif)
                         } else {
-                            composingHangeul.level = 4 // 모음까지
+                            composingHangeul.level = ComposingHangeul.LEVEL_VOWEL_ALONE // 모음까지
                         }
                         compose(cif)
                     }
@@ -354,17 +354,17 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
 
                 // A vowel after a pending second final keeps the first final and starts a new
                 // syllable from the second. With 달 and ㄱ pending, ㅣ gives 달 then 기.
-                201 -> {
+                ComposingCheonjiinHangeul.LEVEL_JONGSEONG_DOUBLE -> {
                     val cheonjiin = composingCheonjiinHangeul
                     val jongseong2 = cheonjiin.jongseong2!!
                     cheonjiin.jongseong2 = null
-                    cheonjiin.level = 3
+                    cheonjiin.level = ComposingHangeul.LEVEL_JONGSEONG
                     compose(cif)
                     commitComposing(cif)
                     cheonjiin.choseong = jongseong2 // 종성2 초성화
                     cheonjiin.jungseong = ch
                     cheonjiin.jongseong = null
-                    cheonjiin.level = 2
+                    cheonjiin.level = ComposingHangeul.LEVEL_JUNGSEONG
                     compose(cif)
                 }
             }
@@ -440,42 +440,42 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         lastInput = -1
         if (cif.isComposing()) {
             when (composingHangeul.level) {
-                201/*LEVEL_JONGSEONG_DOUBLE*/ -> {
-                    composingHangeul.level = 3
+                ComposingCheonjiinHangeul.LEVEL_JONGSEONG_DOUBLE -> {
+                    composingHangeul.level = ComposingHangeul.LEVEL_JONGSEONG
                     composingCheonjiinHangeul.jongseong2 = null
                     compose(cif)
                 }
 
-                3/*CHOSEONG, JUNGSEONG, JONGSEONG*/ -> {
-                    composingHangeul.level = 2
+                ComposingHangeul.LEVEL_JONGSEONG -> {
+                    composingHangeul.level = ComposingHangeul.LEVEL_JUNGSEONG
                     composingHangeul.jongseong = null
                     compose(cif)
                 }
 
-                2/*CHOSEONG, JUNGSEONG*/ -> {
-                    composingHangeul.level = 1
+                ComposingHangeul.LEVEL_JUNGSEONG -> {
+                    composingHangeul.level = ComposingHangeul.LEVEL_CHOSEONG
                     composingHangeul.jungseong = null
                     compose(cif)
                 }
 
                 // Deleting removes the dot and returns to the bare initial. With no initial, the
                 // composing text is cleared.
-                101 /*LEVEL_IN*/, 102/*LEVEL_IN_DOUBLE*/ -> {
+                ComposingCheonjiinHangeul.LEVEL_IN, ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                     composingHangeul.jungseong = null
                     if (composingHangeul.choseong != null) {
-                        composingHangeul.level = 1
+                        composingHangeul.level = ComposingHangeul.LEVEL_CHOSEONG
                         compose(cif)
                     } else {
                         clearComposing(cif)
                     }
                 }
 
-                1 /*CHOSEONG*/ -> {
+                ComposingHangeul.LEVEL_CHOSEONG -> {
                     clearComposing(cif)
                 }
 
-                4/*JUNGSEONG*/ -> {
-                    composingHangeul.level = 0
+                ComposingHangeul.LEVEL_VOWEL_ALONE -> {
+                    composingHangeul.level = ComposingHangeul.LEVEL_NOT_COMPOSING
                     composingHangeul.jungseong = null
                     compose(cif)
                 }
@@ -495,9 +495,9 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         // The base call sets the vowel. A dot key must also switch to its dot level, or the next
         // vowel would not combine.
         if (ch == ComposingCheonjiinHangeul.IN_CHARACTER) {
-            composingHangeul.level = 101
+            composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
         } else if (ch == ComposingCheonjiinHangeul.IN_DOUBLE_CHARACTER) {
-            composingHangeul.level = 102
+            composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE
         }
     }
 
@@ -550,7 +550,7 @@ class CheonjiinComposer(intervalMillis: Long, var dispatchDotComma: Boolean = tr
         override fun compose(): String? {
             // A final that Hangeul.isJongseong rejects, such as ㄸ reached by cycling ㄷ, is shown
             // after the open syllable rather than inside it.
-            if (level == 3 && !Hangeul.isJongseong(jongseong!!)) {
+            if (level == LEVEL_JONGSEONG && !Hangeul.isJongseong(jongseong!!)) {
                 return "${Hangeul.compose(choseong!!, jungseong!!)}${jongseong}"
             }
             // Levels below 100 follow the base composer. Levels above 100 belong to this keypad.
