@@ -55,8 +55,8 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
         composingHangeul.run {
             when {
                 c.isHangeulConsonant() -> when (level) {
-                    0 -> startComposing(cif, c)
-                    1 -> {
+                    ComposingHangeul.LEVEL_NOT_COMPOSING -> startComposing(cif, c)
+                    ComposingHangeul.LEVEL_CHOSEONG -> {
                         // The same doubling key pressed twice within the interval turns the
                         // initial into its paired consonant, for example ㅋ then ㅋ gives ㄲ. Outside
                         // the interval a new syllable starts.
@@ -68,12 +68,12 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                         commitComposing(cif)
                         startComposing(cif, c)
                     }
-                    2 -> {
+                    ComposingHangeul.LEVEL_JUNGSEONG -> {
                         jongseong = c
-                        level = 3
+                        level = ComposingHangeul.LEVEL_JONGSEONG
                         compose(cif)
                     }
-                    3 -> {
+                    ComposingHangeul.LEVEL_JONGSEONG -> {
                         val decomposedJongseong = Hangeul.decomposeDoubleJongseong(jongseong!!)
                         if (decomposedJongseong != null) {
                             // If the final's second half is pressed again within the interval, the
@@ -115,16 +115,16 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                             startComposing(cif, c)
                         }
                     }
-                    4 -> {
+                    ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                         commitComposing(cif)
                         startComposing(cif, c)
                     }
                     // An initial with a pending IN mark is committed alone and the mark is
                     // dropped. Without an initial, the mark is simply cleared.
-                    101, 102 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN, ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                         if (choseong != null) {
                             jungseong = null
-                            level = 1
+                            level = ComposingHangeul.LEVEL_CHOSEONG
                             compose(cif)
                             commitComposing(cif)
                             startComposing(cif, c)
@@ -135,17 +135,17 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                     }
                 }
                 c == IN_CHARACTER -> when (level) {
-                    0 -> {
+                    ComposingHangeul.LEVEL_NOT_COMPOSING -> {
                         jungseong = IN_CHARACTER
-                        level = 101
+                        level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     }
-                    1 -> {
+                    ComposingHangeul.LEVEL_CHOSEONG -> {
                         jungseong = IN_CHARACTER
-                        level = 101
+                        level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     }
-                    2 -> {
+                    ComposingHangeul.LEVEL_JUNGSEONG -> {
                         val composed = composeVowel(jungseong!!, c)
                         if (composed != null) {
                             jungseong = composed
@@ -153,11 +153,11 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                         } else {
                             commitComposing(cif)
                             jungseong = IN_CHARACTER
-                            level = 101
+                            level = ComposingCheonjiinHangeul.LEVEL_IN
                             compose(cif)
                         }
                     }
-                    3 -> {
+                    ComposingHangeul.LEVEL_JONGSEONG -> {
                         val decomposedJongseong = Hangeul.decomposeDoubleJongseong(jongseong!!)
                         // A final splits only when its two halves differ; otherwise the whole
                         // final moves to the new syllable.
@@ -170,18 +170,18 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                             choseong = decomposedJongseong[1]
                             jungseong = IN_CHARACTER
                             jongseong = null
-                            level = 101
+                            level = ComposingCheonjiinHangeul.LEVEL_IN
                             compose(cif)
                         } else {
                             cif.append("" + Hangeul.compose(choseong!!, jungseong!!))
                             choseong = jongseong!!
                             jungseong = IN_CHARACTER
                             jongseong = null
-                            level = 101
+                            level = ComposingCheonjiinHangeul.LEVEL_IN
                             compose(cif)
                         }
                     }
-                    4 -> {
+                    ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                         val composed = composeVowel(jungseong!!, c)
                         if (composed != null) {
                             jungseong = composed
@@ -189,37 +189,37 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                         } else {
                             commitComposing(cif)
                             jungseong = IN_CHARACTER
-                            level = 101
+                            level = ComposingCheonjiinHangeul.LEVEL_IN
                             compose(cif)
                         }
                     }
                     // Repeated IN presses alternate between the single and double mark, levels 101
                     // and 102.
-                    101 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN -> {
                         jungseong = IN_DOUBLE_CHARACTER
-                        level = 102
+                        level = ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE
                         compose(cif)
                     }
-                    102 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                         jungseong = IN_CHARACTER
-                        level = 101
+                        level = ComposingCheonjiinHangeul.LEVEL_IN
                         compose(cif)
                     }
                 }
 
                 else ->  when (level) {
                     // A vowel with no initial is composing text on its own at level 4.
-                    0 -> {
+                    ComposingHangeul.LEVEL_NOT_COMPOSING -> {
                         jungseong = c
-                        level = 4
+                        level = ComposingHangeul.LEVEL_VOWEL_ALONE
                         cif.composingText = jungseong.toString()
                     }
-                    1 -> {
+                    ComposingHangeul.LEVEL_CHOSEONG -> {
                         jungseong = c
-                        level = 2
+                        level = ComposingHangeul.LEVEL_JUNGSEONG
                         compose(cif)
                     }
-                    2 -> {
+                    ComposingHangeul.LEVEL_JUNGSEONG -> {
                         val composed = composeVowel(jungseong!!, c)
                         if (composed != null) {
                             jungseong = composed
@@ -228,29 +228,29 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                             commitComposing(cif)
                             choseong = null
                             jungseong = c
-                            level = 4
+                            level = ComposingHangeul.LEVEL_VOWEL_ALONE
                             compose(cif)
                         }
                     }
-                    3 -> {
+                    ComposingHangeul.LEVEL_JONGSEONG -> {
                         val decomposedJongseong = Hangeul.decomposeDoubleJongseong(jongseong!!)
                         if (decomposedJongseong != null && decomposedJongseong[0] != decomposedJongseong[1]) {
                             cif.append("" + Hangeul.compose(choseong!!, jungseong!!, decomposedJongseong[0]))
                             choseong = decomposedJongseong[1]
                             jungseong = c
                             jongseong = null
-                            level = 2
+                            level = ComposingHangeul.LEVEL_JUNGSEONG
                             compose(cif)
                         } else {
                             cif.append("" + Hangeul.compose(choseong!!, jungseong!!))
                             choseong = jongseong!!
                             jungseong = c
                             jongseong = null
-                            level = 2
+                            level = ComposingHangeul.LEVEL_JUNGSEONG
                             compose(cif)
                         }
                     }
-                    4 -> {
+                    ComposingHangeul.LEVEL_VOWEL_ALONE -> {
                         val composed = composeVowel(jungseong!!, c)
                         if (composed != null) {
                             jungseong = composed
@@ -265,13 +265,13 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                     }
                     // A pending IN mark joins the next vowel through CHEONJIIN_VOWEL_COMBINATIONS.
                     // If no pair matches, the mark is dropped and the vowel is used alone.
-                    101 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN -> {
                         val composed = composeVowel(jungseong!!, c)
                         println("composeVowel: $composed")
                         if (composed == null) {
                             jungseong = null
                             if (choseong != null) {
-                                level = 1
+                                level = ComposingHangeul.LEVEL_CHOSEONG
                                 compose(cif)
                             } else {
                                 startComposingVowel(cif, c)
@@ -279,30 +279,30 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
                         } else {
                             jungseong = composed
                             if (choseong != null) {
-                                level = 2
+                                level = ComposingHangeul.LEVEL_JUNGSEONG
                             } else {
-                                level = 4
+                                level = ComposingHangeul.LEVEL_VOWEL_ALONE
                             }
                             compose(cif)
                         }
                     }
-                    102 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                         val composed = composeDoubleVowel(jungseong!!, c)
                         println("composeVowel: $composed")
                         if (composed == null) {
                             jungseong = null
                             if (choseong != null) {
-                                level = 1
+                                level = ComposingHangeul.LEVEL_CHOSEONG
                                 compose(cif)
                             }
                             startComposingVowel(cif, c)
                         } else {
                             jungseong = composed
                             if (choseong != null) {
-                                level = 2
+                                level = ComposingHangeul.LEVEL_JUNGSEONG
                                 compose(cif)
                             } else {
-                                level = 4
+                                level = ComposingHangeul.LEVEL_VOWEL_ALONE
                             }
                             compose(cif)
                         }
@@ -317,9 +317,9 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
         if (c == IN_CHARACTER) {
             // Marks the IN keys with the levels that compose() renders as pending marks; any other
             // vowel keeps the level set by the base class.
-            composingHangeul.level = 101
+            composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN
         } else if (c == IN_DOUBLE_CHARACTER) {
-            composingHangeul.level = 102
+            composingHangeul.level = ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE
         }
     }
 
@@ -350,7 +350,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
             if (cif.isComposing()) {
                 // Space after a lone initial (level 1) only commits it and adds no space
                 // character.
-                val chg = composingHangeul.level != 1
+                val chg = composingHangeul.level != ComposingHangeul.LEVEL_CHOSEONG
                 commitComposing(cif)
                 if (chg) {
                     cif.append(" ")
@@ -375,35 +375,35 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
         if (cif.isComposing()) {
             composingHangeul.run {
                 when (level) {
-                    1 -> clearComposing(cif)
-                    2 -> {
-                        level = 1
+                    ComposingHangeul.LEVEL_CHOSEONG -> clearComposing(cif)
+                    ComposingHangeul.LEVEL_JUNGSEONG -> {
+                        level = ComposingHangeul.LEVEL_CHOSEONG
                         jungseong = null
                         compose(cif)
                     }
-                    3 -> {
-                        level = 2
+                    ComposingHangeul.LEVEL_JONGSEONG -> {
+                        level = ComposingHangeul.LEVEL_JUNGSEONG
                         jongseong = null
                         compose(cif)
                     }
-                    4 -> {
-                        level = 0
+                    ComposingHangeul.LEVEL_VOWEL_ALONE -> {
+                        level = ComposingHangeul.LEVEL_NOT_COMPOSING
                         jungseong = null
                         compose(cif)
                     }
-                    101 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN -> {
                         jungseong = null
                         if (choseong != null) {
-                            level = 1
+                            level = ComposingHangeul.LEVEL_CHOSEONG
                             compose(cif)
                         } else {
                             clearComposing(cif)
                         }
                     }
-                    102 -> {
+                    ComposingCheonjiinHangeul.LEVEL_IN_DOUBLE -> {
                         jungseong = null
                         if (choseong != null) {
-                            level = 1
+                            level = ComposingHangeul.LEVEL_CHOSEONG
                             compose(cif)
                         } else {
                             clearComposing(cif)
@@ -446,7 +446,7 @@ class CheonjiinPlusComposer(interval: Long, var dispatchDotComma: Boolean = true
         override fun compose(): String? {
             // For a final that Hangeul.isJongseong rejects, such as one made by doubling, the
             // result is the open syllable followed by the loose consonant.
-            if (level == 3 && !Hangeul.isJongseong(jongseong!!)) {
+            if (level == LEVEL_JONGSEONG && !Hangeul.isJongseong(jongseong!!)) {
                 return "" + Hangeul.compose(choseong!!, jungseong!!) + jongseong!!
             } else if (level < 100) {
                 return super.compose()
