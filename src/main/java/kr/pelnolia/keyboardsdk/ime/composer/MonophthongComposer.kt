@@ -23,7 +23,7 @@ class MonophthongComposer(timeout: Long) : Composer {
      * JUNGSEONG means choseong and jungseong, JONGSEONG means all three. VOWEL_ALONE means
      * jungseong is set with no syllable built.
      */
-    var composingLevel: Int = 0
+    var composingLevel: Int = LEVEL_NOT_COMPOSING
 
     companion object {
         const val LEVEL_NOT_COMPOSING = 0
