@@ -1015,9 +1015,8 @@ class ThemeInfoActivity : BaseBindActivity<ActivityThemeInfoBinding>(R.layout.ac
 
     /**
      * The next-page load and the count-only load are tracked separately, so one of each can be in
-     * flight at once. A repeat
-     * of the same kind is dropped while its flag is set, and nothing in this method clears the
-     * flag.
+     * flight at once. A repeat of the same kind is dropped while its flag is set, and nothing in
+     * this method clears the flag.
      */
     fun loadReviews(loadNextPage: Boolean) {
         if (loadNextPage) {
