@@ -9,6 +9,8 @@ import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.util.UserUtil
 
 class KeyboardVisibilityListener(private val activity: EventInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
+    private var keyboardWasVisible = false
+
     override fun onGlobalLayout() {
         // Grows when the soft keyboard shrinks the content root below the full window height.
         val heightDiff = activity.rootView.rootView.height - activity.rootView.height
@@ -17,10 +19,13 @@ class KeyboardVisibilityListener(private val activity: EventInfoActivity) : View
         val contentViewTop = CalculateUtils.dp2px(200f)
 
         if (heightDiff > contentViewTop) { // a large height difference means the soft keyboard is open
-            if (UserUtil.userProfile.isMarketingAgreed)
+            // The admin toast shows once each time the keyboard opens, not on every layout pass.
+            if (UserUtil.userProfile.isMarketingAgreed && !keyboardWasVisible)
                 Toaster.toast(activity, activity.getString(R.string.admin_toast_message))
+            keyboardWasVisible = true
             activity.binding.firstLayout.visibility = View.VISIBLE
         } else {
+            keyboardWasVisible = false
             activity.binding.firstLayout.visibility = View.GONE
         }
     }

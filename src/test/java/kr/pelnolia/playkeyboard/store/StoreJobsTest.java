@@ -313,6 +313,25 @@ public class StoreJobsTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Snowy keys for the win"));
     }
 
+    /** An admin opening the keyboard on the event page is told once, not again on each layout pass while it stays open. */
+    @Test
+    public void eventPageShowsTheAdminToastOncePerKeyboardOpening() throws Exception {
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        login(5);
+        UserUtil.INSTANCE.getUserProfile().setMarketingAgreed(true); // the profile's admin flag
+        Intent intent = new Intent(app, kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class).putExtra("eventId", "e1");
+        kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity activity = Robolectric.buildActivity(kr.pelnolia.playkeyboard.store.eventinfo.EventInfoActivity.class, intent).setup().get();
+        idle();
+        View root = activity.getRootView();
+        root.getLayoutParams().height = root.getRootView().getHeight() / 4;
+        for (int i = 0; i < 3; i++) {
+            root.requestLayout();
+            idle();
+        }
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.admin_toast_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void freeUseByWatchingTheAdsIsGrantedAndApplied() throws Exception {
         String token = login(0);
