@@ -31,8 +31,8 @@ public class ItemThemeInfoTitleBindingImpl extends ItemThemeInfoTitleBinding  {
         // order must match the superclass constructor.
         super(bindingComponent, root, 0
             , (com.google.android.material.card.MaterialCardView) bindings[4]
-            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[3]
