@@ -15,6 +15,7 @@ import kr.pelnolia.playkeyboard.R
 import kr.pelnolia.playkeyboard.common.func.analysis.analyst
 import kr.pelnolia.playkeyboard.store.main.ui.viewmodel.TopThemeListViewModel
 import kr.pelnolia.playkeyboard.store.themeinfo.activity.ThemeInfoActivity
+import kr.pelnolia.playkeyboard.util.CalculateUtils
 
 /**
  * Binds one popular-theme card. Clicking the root opens the theme info screen, and the rating and
@@ -115,9 +116,15 @@ class ItemTopThemeListBindingImpl private constructor(
         val dirtyBits = dirtyFlags and 3L
         val rootLayoutAndroidViewViewOnClickListener: OnClickListenerImpl?
         val priceTextVisibility: Int
+        var topViewModelTopThemeName: String? = null
+        var topViewModelTopThemeDownloads: String? = null
+        var topViewModelHashTag: String? = null
         if (dirtyBits != 0L) {
-            // Without a view model the root gets no click listener.
+            // Without a view model the root gets no click listener and the texts are cleared.
             if (topViewModel != null) {
+                topViewModelTopThemeName = topViewModel.topTheme.name
+                topViewModelTopThemeDownloads = CalculateUtils.formatNumber(topViewModel.topTheme.downloads)
+                topViewModelHashTag = topViewModel.hashTag
                 var listener = this.mTopViewModelAndroidViewViewOnClickListenerNullableInnerClickAndroidViewViewOnClickListenerKtx
                 if (listener == null) {
                     listener = OnClickListenerImpl()
@@ -151,14 +158,14 @@ class ItemTopThemeListBindingImpl private constructor(
             ratingTextVisibility = View.VISIBLE
         }
 
-        // Text is cleared to null and visibility is written only when bit 1 or 2 was set.
+        // Text and visibility are written only when bit 1 or 2 was set.
         if ((dirtyFlags and 3L) != 0L) {
-            TextViewBindingAdapter.setText(this.countText, null)
+            TextViewBindingAdapter.setText(this.countText, topViewModelTopThemeDownloads)
             this.rootLayout.setOnClickListener(rootLayoutAndroidViewViewOnClickListener)
-            TextViewBindingAdapter.setText(this.nameText, null)
+            TextViewBindingAdapter.setText(this.nameText, topViewModelTopThemeName)
             this.ratingText.visibility = ratingTextVisibility
             this.priceText.visibility = priceTextVisibility
-            TextViewBindingAdapter.setText(this.descriptionText, null)
+            TextViewBindingAdapter.setText(this.descriptionText, topViewModelHashTag)
         }
     }
 
