@@ -179,13 +179,14 @@ class ItemTopThemeListBindingImpl private constructor(
             // The listener is attached only after it receives a non-null view model, so attached
             // listeners pass this check.
             Objects.requireNonNull(viewModel)
+            val themeId = viewModel!!.topTheme.themeId
             // The click is logged before the theme screen launch is attempted.
             analyst.logEvent(
-                "user_store_popular_theme_click", "theme_id" to null
+                "user_store_popular_theme_click", "theme_id" to themeId
             )
             val context = view.context
             val intent = Intent(context, ThemeInfoActivity::class.java)
-            intent.putExtra("_id", null as String?)
+            intent.putExtra("_id", themeId)
             context.startActivity(intent)
         }
     }
