@@ -274,6 +274,26 @@ class SettingTabJobsTest {
         StartedApp.idleUntil { server("auth/get-profile", token, "").getJSONObject("data").optBoolean("isMarketing") }
         assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
     }
+
+    /** Turning comment replies and likes off, each confirmed, turns off those topics alone; marketing stays as it was. */
+    @Test
+    fun commentNotificationsOffLeaveMarketing() {
+        val main = tab(R.id.navigation_noti)
+        val token = logIn("comments")
+        server("auth/set-marketing", token, "isMarketing=true")
+        val appPref = kr.pelnolia.playkeyboard.common.data.local.sharedpreference.ApplicationPreference.getInstance(app).apply { setNotificationPopup(true) }
+        StartedApp.idleUntil { main.findViewById<Toolbar>(R.id.notification_center_toolbar) != null }
+        main.findViewById<Toolbar>(R.id.notification_center_toolbar).menu.performIdentifierAction(R.id.gear, 0)
+        val manage = started(main)
+        for (title in listOf(R.string.notification_settings_comments_reply_title, R.string.notification_settings_comments_like_title)) {
+            row(manage.findViewById(R.id.rv_notification), manage.getString(title)).performClick()
+            tapLater(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left))
+        }
+        val topics = kr.pelnolia.playkeyboard.common.data.local.sharedpreference.NotificationPreference.getInstance().pref
+        assertEquals(listOf(false, false), listOf("comments_reply", "comments_like").map { topics.getBoolean(it, true) })
+        assertTrue(appPref.isNotificationPopup)
+        assertTrue(server("auth/get-profile", token, "").getJSONObject("data").getBoolean("isMarketing"))
+    }
     /** The sticker store lists the server's packages; one downloaded shows under Installed, and its delete button removes it. */
     @Test
     fun stickerStoreDownloadAndDelete() {

@@ -1,14 +1,10 @@
 package kr.pelnolia.playkeyboard.noticenter.manage.activity
 
 import android.os.Bundle
-import app.rx.noop.core.ErrorNoOpConsumer
 import app.rx.noop.core.ErrorNoOpConsumerFour
 import app.rx.noop.core.ErrorNoOpConsumerThree
-import app.rx.noop.core.ErrorNoOpConsumerTwo
-import app.rx.noop.core.ResponseNoOpConsumer
 import app.rx.noop.core.ResponseNoOpConsumerFour
 import app.rx.noop.core.ResponseNoOpConsumerThree
-import app.rx.noop.core.ResponseNoOpConsumerTwo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.nitrico.lastadapter.LastAdapter
@@ -108,22 +104,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                     // other button or closing the dialog leaves the topic
                                     // subscribed.
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
-                                        if (UserUtil.isLoggedIn()) {
-                                            // The server-side setting is only updated for
-                                            // logged-in users. The result and errors are both
-                                            // ignored, so a failed call does not stop the local
-                                            // change.
-                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
-                                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ResponseNoOpConsumer.INSTANCE, ErrorNoOpConsumer.INSTANCE)
-                                            compositeDisposable.add(disposable)
-                                        }
-
                                         topic.unsubscribe()
-                                        appPreference.setNotificationPopup(false)
-                                        // This is logged after unsubscribing, so it records the
-                                        // new state, which is false.
-                                        ServiceNotificationAnalytics.logMarketingChange(topic.isSubscribed)
                                         // The confirmation arrives after the refresh at the end of
                                         // the tap handler has already run. Without this, the row
                                         // would keep showing the old state.
@@ -143,16 +124,7 @@ class NotificationManageActivity : BaseBindActivity<ActivityNotificationManageBi
                                 dialog = SimpleDialog.Builder(this@NotificationManageActivity).apply {
                                     setMessage(R.string.message_manage_like_enable)
                                     setLeftButton(R.string.simple_dialog_default_yes, false) {
-                                        if (UserUtil.isLoggedIn()) {
-                                            val disposable = RxNetworkHelper.getClient().setMarketingConsent(false)
-                                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                                .subscribe(ResponseNoOpConsumerTwo.INSTANCE, ErrorNoOpConsumerTwo.INSTANCE)
-                                            compositeDisposable.add(disposable)
-                                        }
-
                                         topic.unsubscribe()
-                                        appPreference.setNotificationPopup(false)
-                                        ServiceNotificationAnalytics.logMarketingChange(topic.isSubscribed)
                                         adapter.notifyDataSetChanged()
 
                                         it.dismiss()
