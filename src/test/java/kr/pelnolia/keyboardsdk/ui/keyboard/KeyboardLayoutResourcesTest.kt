@@ -4,8 +4,11 @@ import android.content.res.XmlResourceParser
 import android.util.TypedValue
 import android.util.Xml
 import kr.pelnolia.keyboardsdk.R
+import kr.pelnolia.keyboardsdk.data.model.layout.KeyboardLayoutInfo
+import kr.pelnolia.keyboardsdk.data.model.layout.LanguageKeyboardLayoutType
 import kr.pelnolia.keyboardsdk.ui.keyboard.common.CodesArrayParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,12 @@ class KeyboardLayoutResourcesTest {
         assertTrue(('A'..'L').all { it.code in naragul })
         val sky = rows(R.xml.kbd_korean_sky_no_number).flatten().toSet()
         assertTrue(('A'..'L').all { it.code in sky })
+    }
+
+    @Test
+    fun italianWithoutNumberRowHasNoEmailAtKey() {
+        val noNumber = LanguageKeyboardLayoutType.IT_IT_QWERTY.variationXmlIds[KeyboardLayoutInfo.Variation.NO_NUMBER]!!
+        assertFalse('@'.code in rows(noNumber).flatten())
     }
 
     @Test

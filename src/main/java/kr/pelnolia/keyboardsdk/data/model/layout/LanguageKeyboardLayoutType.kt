@@ -40,14 +40,14 @@ open class LanguageKeyboardLayoutType(type: Int, variationXmlIds: Map<Int, Int> 
         )
 
         /**
-         * Both URL keys, 2 and 19, point at the shared English accent XML rather than an Italian
-         * one.
+         * The no-number key 1 and both URL keys, 2 and 19, point at the shared English accent XMLs,
+         * as there are no Italian ones for them.
          */
         val IT_IT_QWERTY = EnglishKeyboardLayoutType(
             R.xml.kbd_italiano,
             mapOf(
                 4 to R.xml.kbd_italiano_email,
-                1 to R.xml.kbd_italiano_email_no_number,
+                1 to R.xml.kbd_english_accent_no_number,
                 2 to R.xml.kbd_english_accent_url,
                 5 to R.xml.kbd_italiano_email_no_number,
                 21 to R.xml.kbd_italiano_email_no_number,
