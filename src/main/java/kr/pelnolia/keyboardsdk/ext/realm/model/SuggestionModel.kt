@@ -24,13 +24,14 @@ open class SuggestionModel : RealmObject {
         // Equal words always share an id, but different words can collide.
         this.id = sugg.word.hashCode()
         this.word = sugg.word
-        this.frequency = sugg.frequency
+        // Takes back the 128 that asSuggestion adds, so a loaded suggestion saves its stored value.
+        this.frequency = sugg.frequency - 128
         this.displayedText = sugg.displayedText
     }
 
     fun asSuggestion(): Suggestion {
         // Adds 128, so a stored 5 comes back as 133. Saving it again through the Suggestion
-        // constructor adds another 128.
+        // constructor stores 5 again.
         return Suggestion(word, frequency + 128, displayedText)
     }
 }
