@@ -97,6 +97,15 @@ class SettingJobsTest {
         assertTrue(texts(detail.window.decorView).contains("How do I turn the keyboard on?"))
     }
 
+    /** A group's questions stay on screen when the detail screen is recreated (a rotation). */
+    @Test
+    fun faqDetailSurvivesRecreation() {
+        open(R.string.setting_title_cs).findViewById<RecyclerView>(R.id.faq_list)!!.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(SettingFAQDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().recreate()
+        idle()
+        assertTrue(texts(detail.get().window.decorView).contains("How do I turn the keyboard on?"))
+    }
+
     /** The notices list shows the server's notices; a tap opens the notice. */
     @Test
     fun noticesListTheServersNotices() {

@@ -7,9 +7,11 @@ import kr.pelnolia.playkeyboard.setting.detail.adapter.FAQExpandableListAdapter
 import kr.pelnolia.playkeyboard.setting.detail.viewmodel.FAQViewModel
 
 /**
- * Shows the given FAQ list; expandEmoticon opens the group whose key is "emoticon".
+ * Shows the given FAQ list; expandEmoticon opens the group whose key is "emoticon". The defaults
+ * give the no-argument constructor the system restores it with; SettingFAQDetailActivity then
+ * replaces that copy with one built from its intent.
  */
-class SettingFAQDetailFragment(private val faqDetailList: List<FAQViewModel>, private val expandEmoticon: Boolean) :
+class SettingFAQDetailFragment(private val faqDetailList: List<FAQViewModel> = emptyList(), private val expandEmoticon: Boolean = false) :
     BaseFragment() {
     private val visibleFaqDetails = arrayListOf<FAQViewModel>()
 
