@@ -34,8 +34,8 @@ class SettingStickerStoreActivity : BaseActivity() {
         setToolbarTitle(getString(R.string.title_sticker_store))
 
         val tabTitles = arrayListOf(
-            getString(R.string.installed),
-            getString(R.string.store)
+            getString(R.string.app_ui_string_tab_my_collection),
+            getString(R.string.app_ui_string_tab_products)
         )
         view_pager_sticker_store.adapter = StickerStoreViewPagerAdapter(this, tabTitles)
 
