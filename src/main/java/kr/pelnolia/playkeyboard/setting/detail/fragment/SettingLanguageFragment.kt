@@ -59,6 +59,7 @@ class SettingLanguageFragment: BaseSettingDetailFragment() {
         // the row, which the click handlers rely on.
         val index = defaultIndex
         adapter.notifyItemMoved(source.adapterPosition, target.adapterPosition)
+        Collections.swap(settingItems, source.adapterPosition, target.adapterPosition)
         Collections.swap(layouts, source.adapterPosition, target.adapterPosition)
         true
       }
