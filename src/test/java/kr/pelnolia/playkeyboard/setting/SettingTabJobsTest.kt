@@ -190,7 +190,7 @@ class SettingTabJobsTest {
         tapLater(input.findViewById(R.id.btn_left))
     }
 
-    /** App info's github icon opens the app's web page; signed in, the admin password sets the test server address. */
+    /** App info's github icon opens the app's web page; for a signed-in admin, the admin password sets the test server address. */
     @Test
     fun appInfoGithubOpensThePageOrSetsTheTestServer() {
         val info = appInfo()
@@ -199,12 +199,17 @@ class SettingTabJobsTest {
         info.findViewById<View>(R.id.image_github).performClick()
         assertEquals("https://vendor.example", shadowOf(info).nextStartedActivity.getStringExtra("url"))
         logIn("github")
+        val credentials = kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(app)
+        // a user who isn't an admin: the password alone opens nothing
         info.findViewById<View>(R.id.image_github).performClick()
         adminSets("http://localhost:9/")
-        val credentials = kr.pelnolia.keyboardsdk.data.pref.CredentialPreference.getInstance(app)
+        assertEquals(StartedApp.server.baseUrl(), credentials.adminServerUrl)
+        credentials.userIsAdmin = true
+        info.findViewById<View>(R.id.image_github).performClick()
+        adminSets("http://localhost:9/")
         assertEquals("http://localhost:9/", credentials.adminServerUrl)
         // the preference object outlives the test: the next tests' clients read it
-        credentials.adminServerUrl = StartedApp.server.baseUrl()
+        credentials.run { adminServerUrl = StartedApp.server.baseUrl(); userIsAdmin = false }
     }
 
     /** App info's instagram icon opens the app's profile; for an admin, the admin password sets the test version code. */

@@ -4,14 +4,15 @@ import kotlin.jvm.internal.Ref
 
 import kr.pelnolia.keyboardsdk.util.Toaster
 import kr.pelnolia.playkeyboard.common.ui.dialog.SimpleDialog
+import kr.pelnolia.playkeyboard.util.UserUtil
 
-/** The admin password dialog's confirm (github icon): the right password opens the test server address dialog. */
+/** The admin password dialog's confirm (github icon): for an admin, the right password opens the test server address dialog. */
 class AccountConfirmClickListener(
     private val subject: Ref.ObjectRef<String>,
     private val fragment: SettingAppInfoFragment
 ) : (SimpleDialog) -> Unit {
     override fun invoke(dialog: SimpleDialog) {
-        if (subject.element == "2014") {
+        if (subject.element == "2014" && UserUtil.isAdmin()) {
             var serverUrl: String = ""
             SimpleDialog.Builder(fragment.requireContext()).apply {
                 setTitleWithDefaults("테스트 서버")
