@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -31,6 +32,8 @@ import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
+import kr.pelnolia.playkeyboard.util.WebViewUtil
+import java.net.URISyntaxException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -118,9 +121,21 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
                                 view?.loadUrl(replacedUrl)
                                 binding.pbWebView.visibility = View.VISIBLE
                             }
-                        } else {
+                        } else if (URLUtil.isNetworkUrl(singleUrl) && externalDomains.none {
+                                Uri.parse(singleUrl).host?.contains(it.toRegex()) == true
+                            }) {
                             view?.loadUrl(singleUrl)
                             binding.pbWebView.visibility = View.VISIBLE
+                        } else {
+                            // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app
+                            // that takes them (browsable, no fixed component, as a browser opens them)
+                            try {
+                                WebViewUtil.startOrFallBack(binding.wvWebView, Intent.parseUri(singleUrl, Intent.URI_INTENT_SCHEME).apply {
+                                    addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+                                })
+                            } catch (e: URISyntaxException) {
+                                // a malformed intent link opens nothing
+                            }
                         }
                     }
                 }
@@ -206,8 +221,11 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
         val uri = Uri.parse(currentUrl)
 
         if (uri.scheme == "intent") {
-            val intent = Intent.parseUri(currentUrl, Intent.URI_INTENT_SCHEME)
-            startActivity(intent)
+            try {
+                WebViewUtil.startOrFallBack(webview, Intent.parseUri(currentUrl, Intent.URI_INTENT_SCHEME))
+            } catch (e: URISyntaxException) {
+                // a malformed intent URL opens nothing
+            }
         } else {
             if (currentUrl.contains("{{user}}")) {
                 if (UserUtil.isLoggedIn()) {

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -35,6 +36,8 @@ import kr.pelnolia.playkeyboard.util.FirebaseRCUtils
 import kr.pelnolia.playkeyboard.util.PlayInAppActionHandler
 import kr.pelnolia.keyboardsdk.rx.RxBus
 import kr.pelnolia.playkeyboard.util.UserUtil
+import kr.pelnolia.playkeyboard.util.WebViewUtil
+import java.net.URISyntaxException
 import org.json.JSONArray
 
 class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.layout.activity_web_view_with_ad) {
@@ -152,9 +155,22 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
                             this@WebViewProcessActivity.runOnUiThread(WebViewProcessInitDialogTask(this@WebViewProcessActivity))
                         }
                     }
-                    else {
+                    else if (URLUtil.isNetworkUrl(it) && externalDomains.none { domain ->
+                                Uri.parse(it).host?.let { host -> Regex(domain).containsMatchIn(host) } == true
+                            }) {
                         view?.loadUrl(it)
                         binding.pbWebView.setVisibility(View.VISIBLE)
+                    }
+                    else {
+                        // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app
+                        // that takes them (browsable, no fixed component, as a browser opens them)
+                        try {
+                            WebViewUtil.startOrFallBack(binding.wvWebView, Intent.parseUri(it, Intent.URI_INTENT_SCHEME).apply {
+                                addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+                            })
+                        } catch (e: URISyntaxException) {
+                            // a malformed intent link opens nothing
+                        }
                     }
                 }
 
@@ -211,7 +227,11 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
             val uri = Uri.parse(url)
 
             if (uri.scheme == "intent") {
-                startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                try {
+                    WebViewUtil.startOrFallBack(this, Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                } catch (e: URISyntaxException) {
+                    // a malformed intent URL opens nothing
+                }
             }
             else if (url.contains("{{user}}")) {
                 if (UserUtil.isLoggedIn()) {

@@ -2,6 +2,8 @@ package kr.pelnolia.playkeyboard.util
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.URLUtil
+import android.webkit.WebView
 import kr.pelnolia.playkeyboard.application.WebViewActivity
 
 /**
@@ -16,4 +18,11 @@ object WebViewUtil {
     }
 
     fun openUrl(context: Context, url: String) = openWebView(context, url)
+
+    /** Starts the intent of a link; when no installed app takes it, its browser_fallback_url (a web address) loads in webView instead. */
+    fun startOrFallBack(webView: WebView, intent: Intent) {
+        runCatching { webView.context.startActivity(intent) }.onFailure {
+            intent.getStringExtra("browser_fallback_url")?.takeIf { URLUtil.isNetworkUrl(it) }?.let { webView.loadUrl(it) }
+        }
+    }
 }

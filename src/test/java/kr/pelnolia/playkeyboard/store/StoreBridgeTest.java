@@ -53,10 +53,25 @@ public class StoreBridgeTest {
                 logged.add(name + bundle);
             }
         });
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.singletonMap("inapp_browser_external_domains", "[\"shop\\\\.example\"]"));
         ((WebViewActivity.WebViewBridge) shadowOf(web).getJavascriptInterface("WebViewBridge")).event("inapp/https://webview.store-app.example/event/e1");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ((WebViewActivity.WebViewBridge) shadowOf((WebView) page.findViewById(R.id.wv_web_view)).getJavascriptInterface("WebViewBridge"))
+        WebView pageView = page.findViewById(R.id.wv_web_view);
+        ((WebViewActivity.WebViewBridge) shadowOf(pageView).getJavascriptInterface("WebViewBridge"))
                 .firebaseEvent("web_event_click", "{\"event_id\":\"e1\"}");
         org.junit.Assert.assertTrue(logged.toString(), logged.contains("web_event_click{event_id=e1}"));
+
+        // The page's links to a phone number and to a host the remote config sends outside open in the apps that take them
+        for (String link : new String[] {"tel:0212345678", "https://shop.example/item"}) {
+            shadowOf(pageView).getWebViewClient().shouldOverrideUrlLoading(pageView, link);
+            assertEquals(link, shadowOf(app).getNextStartedActivity().getDataString());
+        }
+        assertEquals("https://webview.store-app.example/event/e1", shadowOf(pageView).getLastLoadedUrl());
+        // An intent link whose app isn't installed loads its fallback page instead
+        shadowOf(app).checkActivities(true);
+        ((WebViewActivity.WebViewBridge) shadowOf(web).getJavascriptInterface("WebViewBridge"))
+                .event("inapp/intent://item#Intent;scheme=shop;package=com.example.none;S.browser_fallback_url=https%3A%2F%2Fwebview.store-app.example%2Fevent%2Fe2;end");
+        WebViewActivity intentPage = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("https://webview.store-app.example/event/e2", shadowOf((WebView) intentPage.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
     }
 }
