@@ -1,5 +1,6 @@
 package kr.pelnolia.playkeyboard.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.webkit.URLUtil
@@ -21,7 +22,9 @@ object WebViewUtil {
 
     /** Starts the intent of a link; when no installed app takes it, its browser_fallback_url (a web address) loads in webView instead. */
     fun startOrFallBack(webView: WebView, intent: Intent) {
-        runCatching { webView.context.startActivity(intent) }.onFailure {
+        try {
+            webView.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
             intent.getStringExtra("browser_fallback_url")?.takeIf { URLUtil.isNetworkUrl(it) }?.let { webView.loadUrl(it) }
         }
     }
