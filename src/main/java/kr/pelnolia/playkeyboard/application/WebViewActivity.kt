@@ -127,15 +127,8 @@ class WebViewActivity : BaseBindActivity<ActivityWebViewBinding>(R.layout.activi
                             view?.loadUrl(singleUrl)
                             binding.pbWebView.visibility = View.VISIBLE
                         } else {
-                            // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app
-                            // that takes them (browsable, no fixed component, as a browser opens them)
-                            try {
-                                WebViewUtil.startOrFallBack(binding.wvWebView, Intent.parseUri(singleUrl, Intent.URI_INTENT_SCHEME).apply {
-                                    addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
-                                })
-                            } catch (e: URISyntaxException) {
-                                // a malformed intent link opens nothing
-                            }
+                            // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app that takes them
+                            WebViewUtil.openOutside(binding.wvWebView, singleUrl)
                         }
                     }
                 }

@@ -162,15 +162,8 @@ class WebViewProcessActivity : BaseBindActivity<ActivityWebViewWithAdBinding>(R.
                         binding.pbWebView.setVisibility(View.VISIBLE)
                     }
                     else {
-                        // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app
-                        // that takes them (browsable, no fixed component, as a browser opens them)
-                        try {
-                            WebViewUtil.startOrFallBack(binding.wvWebView, Intent.parseUri(it, Intent.URI_INTENT_SCHEME).apply {
-                                addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
-                            })
-                        } catch (e: URISyntaxException) {
-                            // a malformed intent link opens nothing
-                        }
+                        // tel:, mailto:, market:, intent: links and the remote-config external hosts open in the app that takes them
+                        WebViewUtil.openOutside(binding.wvWebView, it)
                     }
                 }
 

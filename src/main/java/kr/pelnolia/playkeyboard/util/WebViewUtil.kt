@@ -6,6 +6,7 @@ import android.content.Intent
 import android.webkit.URLUtil
 import android.webkit.WebView
 import kr.pelnolia.playkeyboard.application.WebViewActivity
+import java.net.URISyntaxException
 
 /**
  * Opens a page in the app's WebViewActivity ("url" extra) with the user's token ("jwtToken" extra), as the
@@ -26,6 +27,17 @@ object WebViewUtil {
             webView.context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             intent.getStringExtra("browser_fallback_url")?.takeIf { URLUtil.isNetworkUrl(it) }?.let { webView.loadUrl(it) }
+        }
+    }
+
+    /** Opens a page's link in the app that takes it, as a browser does (browsable, no fixed component or selector). */
+    fun openOutside(webView: WebView, url: String) {
+        try {
+            startOrFallBack(webView, Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null
+            })
+        } catch (e: URISyntaxException) {
+            // a malformed intent link opens nothing
         }
     }
 }
